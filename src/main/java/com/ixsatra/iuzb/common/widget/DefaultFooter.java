@@ -1,0 +1,139 @@
+package com.ixsatra.iuzb.common.widget;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.u;
+import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.b;
+import com.ixsatra.app.common.utils.AnimationLoader;
+
+/**
+ * This footer plays the frame animation returned by AnimationLoader while in the Loading state.
+ */
+public class DefaultFooter extends LinearLayout implements f {
+
+    private AnimationDrawable frameAnimation;
+
+    public DefaultFooter(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public DefaultFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    /**
+     * The image is the only child. Removing it is what hides the footer.
+     */
+    private void initView(Context context) {
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        ImageView view = new ImageView(context);
+        view.setMaxHeight(u.a(10.0F));
+        frameAnimation = AnimationLoader.loadAnimation("refresh", 60, 25, context);
+        view.setBackgroundDrawable(frameAnimation);
+        FrameLayout.LayoutParams frameLP = new FrameLayout.LayoutParams(u.a(28.0F), u.a(28.0F));
+        frameLP.bottomMargin = u.a(18.0F);
+        frameLP.topMargin = u.a(18.0F);
+        addView(view, frameLP);
+        setGravity(Gravity.CENTER);
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public b getSpinnerStyle() {
+        return b.a;
+    }
+
+    @Override
+    public void setPrimaryColors(@ColorInt int... colors) {
+
+    }
+
+    @Override
+    public void a(@NonNull i refreshKernel, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void b(@NonNull j refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void a(float percent, int offset, int height) {
+
+    }
+
+    @Override
+    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void a(@NonNull j refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public int a(@NonNull j refreshLayout, boolean success) {
+        // Only failure passes a message to ToastUtils.b. Either outcome returns 500.
+        if (!success) {
+            ToastUtils.b("加载失败");
+        }
+        return 500;
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    /**
+     * When noMoreData is true, all children are removed. Nothing in this class adds the image
+     * back, so later calls with false still show an empty footer.
+     */
+    @Override
+    public boolean a(boolean noMoreData) {
+        if (noMoreData) {
+            removeAllViews();
+        }
+        return noMoreData;
+    }
+
+    @Override
+    public void a(@NonNull j refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        // selectDrawable(0) before stop() rewinds the animation to its first frame, so the next
+        // start begins there. All other states leave the animation as it is.
+        switch (newState) {
+            case PullUpToLoad:
+                frameAnimation.selectDrawable(0);
+                frameAnimation.stop();
+                break;
+            case Loading:
+                frameAnimation.start();
+                break;
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.ixsatra.iuzb.common.widget;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.u;
+import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.b;
+import com.ixsatra.app.common.utils.AnimationLoader;
+
+/**
+ * This header plays the frame animation from AnimationLoader while in the Refreshing state.
+ */
+public class DefaultHeader extends LinearLayout implements g {
+
+    private AnimationDrawable frameAnimation;
+
+    public DefaultHeader(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public DefaultHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        LinearLayout.LayoutParams frameLP = new LinearLayout.LayoutParams(u.a(60.0F), u.a(60.0F));
+        frameLP.bottomMargin = u.a(4.0F);
+        frameLP.topMargin = u.a(10.0F);
+        frameAnimation = AnimationLoader.loadAnimation("new_refresh", 19, 30, context);
+        ImageView view = new ImageView(context);
+        view.setBackground(frameAnimation);
+        addView(view, frameLP);
+        setGravity(Gravity.CENTER);
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public b getSpinnerStyle() {
+        return b.a;
+    }
+
+    @Override
+    public void setPrimaryColors(@ColorInt int... colors) {
+
+    }
+
+    @Override
+    public void a(@NonNull i refreshKernel, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void b(@NonNull j refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void a(float percent, int offset, int height) {
+
+    }
+
+    @Override
+    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void a(@NonNull j refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public int a(@NonNull j refreshLayout, boolean success) {
+        // Both outcomes pass a message to ToastUtils.b and return 500.
+        if (success){
+            ToastUtils.b("刷新成功");
+        }else {
+            ToastUtils.b("刷新失败");
+        }
+        return 500;
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public void a(@NonNull j refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        // Pulling down rewinds the animation to frame 0 and stops it. Other states change nothing,
+        // so after Refreshing ends the animation keeps running until the next pull-down.
+        switch (newState) {
+            case PullDownToRefresh:
+                frameAnimation.selectDrawable(0);
+                frameAnimation.stop();
+                break;
+            case Refreshing:
+                frameAnimation.start();
+                break;
+        }
+    }
+}

@@ -1,0 +1,239 @@
+package com.ixsatra.iuzb.common.widget.dialog;
+
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.StringRes;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixsatra.iuzb.common.R;
+import com.ixsatra.iuzb.common.base.BaseDialog;
+import com.ixsatra.iuzb.common.base.CommonDialogs;
+import com.ixsatra.app.common.utils.UiUtils;
+
+/**
+ * Holds the one-button message dialog builder and its two callback interfaces.
+ */
+public final class SingleButtonMessageDialog {
+
+    public interface ConfirmListener {
+
+        /**
+         * 点击确定时回调
+         */
+        void onConfirm(BaseDialog dialog);
+    }
+
+    public interface SingleButtonListener {
+        void onConfirm2(BaseDialog dialog,String text);
+        void onCancel(BaseDialog dialog);
+    }
+
+    /**
+     * Setters write straight into the views, so call order matters where noted below.
+     */
+    public static final class Builder
+            extends CommonDialogs.DialogBuilder<Builder>
+            implements View.OnClickListener {
+
+        /** 自动关闭 */
+        private boolean autoDismiss = true;
+
+        /** 确认标题 */
+        public final TextView titleView;
+        /** 确认内容 */
+        public final TextView messageView;
+        /** 分割线和确定按钮 */
+        private final View lineView;
+        private final TextView confirmView;
+
+        private ConfirmListener confirmListener;
+        private boolean confirmed;
+
+        /** 是否高亮显示关键字 */
+        private boolean highlightEnabled = false;
+        /** 需要高亮的关键字 */
+        private String highlightKeyword;
+
+
+        private SingleButtonListener buttonListener;
+
+        /** 是否显示EditText */
+        private boolean inputMode = false;
+        public final EditText inputView;
+
+        public Builder(FragmentActivity activity) {
+            super(activity);
+
+            setContentView(R.layout.dialog_single_button_message);
+            setAnimStyle(1);
+            titleView = findViewById(R.id.tv_message_title);
+            messageView = findViewById(R.id.tv_message_message);
+            lineView = findViewById(R.id.v_message_line);
+            confirmView = findViewById(R.id.tv_message_confirm);
+            inputView = findViewById(R.id.et_content);
+            // Only the confirm button is wired to onClick here.
+            confirmView.setOnClickListener(this);
+
+        }
+        /**
+         * 设置标题
+         */
+        public Builder setTitle(@StringRes int id) {
+            return setTitle(getString(id));
+        }
+
+        public Builder setTitle(CharSequence text) {
+            titleView.setText(text);
+            return this;
+        }
+
+        public Builder setTitleTypeface(int style) {
+            titleView.setTypeface(Typeface.defaultFromStyle(style));
+            return this;
+        }
+
+        /**
+         * 设置内容
+         */
+        public Builder setMessage(@StringRes int id) {
+            return setMessage(getString(id));
+        }
+
+        /**
+         * Visibility and highlighting are decided from inputMode, highlightEnabled and
+         * highlightKeyword as they stand at this call. Set those first; changing them later does
+         * not affect text already set. The highlight path goes through toString, so any spans in
+         * text are dropped.
+         */
+        public Builder setMessage(CharSequence text) {
+            if (inputMode) {
+                messageView.setVisibility(View.GONE);
+                inputView.setVisibility(View.VISIBLE);
+            } else {
+                messageView.setVisibility(View.VISIBLE);
+                inputView.setVisibility(View.GONE);
+            }
+
+            if (highlightEnabled && !TextUtils.isEmpty(highlightKeyword)) {
+                messageView.setText(UiUtils.highlightText(getContext(), text.toString(), highlightKeyword, R.color.iu_primary_color));
+            } else {
+                messageView.setText(text);
+            }
+            return this;
+        }
+
+        public Builder setMessageTextSize(float size) {
+            messageView.setTextSize(size);
+            return this;
+        }
+
+        public Builder setMessageTypeface(int style) {
+            messageView.setTypeface(Typeface.defaultFromStyle(style));
+            return this;
+        }
+
+        public Builder setHighlightKeyword(String key) {
+            this.highlightKeyword = key;
+            return this;
+        }
+
+        /**
+         * 设置确定按钮文本
+         */
+        public Builder setConfirmText(@StringRes int id) {
+            return setConfirmText(getString(id));
+        }
+
+        public Builder setConfirmText(CharSequence text) {
+            confirmView.setText(text);
+            return this;
+        }
+
+        /**
+         * 设置自动关闭
+         */
+        public Builder setAutoDismiss(boolean dismiss) {
+            autoDismiss= dismiss;
+            return this;
+        }
+
+        /**
+         * 设置是否需要高亮显示关键字
+         */
+        public Builder setHighlightEnabled(boolean highlight) {
+            this.highlightEnabled = highlight;
+            return this;
+        }
+
+        /**
+         * 设置是否显示edittext
+         */
+        public Builder setInputMode(boolean inputMode) {
+            this.inputMode = inputMode;
+            return this;
+        }
+
+
+
+        /**
+         * 设置点击事件
+         */
+        public Builder setConfirmListener(ConfirmListener l) {
+            confirmListener = l;
+            return this;
+        }
+
+        /**
+         * 设置按钮点击事件
+         */
+        public Builder setButtonListener(SingleButtonListener listener) {
+            this.buttonListener = listener;
+            return this;
+        }
+
+        @Override
+        public BaseDialog getDialog() {
+            return super.getDialog();
+        }
+
+        @Override
+        public BaseDialog create() {
+            // The message text must be non-empty even in input mode, where the message view is
+            // hidden. Otherwise create throws.
+            if ("".equals(messageView.getText().toString())) {
+                throw new IllegalArgumentException("Dialog message not null");
+            }
+            return super.create();
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Dismissal runs before the callbacks, which still receive the dialog. With
+            // autoDismiss off, the listener has to close the dialog itself.
+            if (autoDismiss){
+                dismiss();
+            }
+            // Both listeners may be set. ConfirmListener runs first, then SingleButtonListener
+            // receives the typed input text.
+            if (confirmListener != null) {
+                if (v.getId() == R.id.tv_message_confirm) {
+                    confirmListener.onConfirm(getDialog());
+                    confirmed = true;
+                }
+            }
+
+            if (buttonListener != null) {
+                if (v.getId() == R.id.tv_message_confirm) {
+                    buttonListener.onConfirm2(getDialog(), inputView.getText().toString());
+                } else if (v.getId() == R.id.tv_message_cancel) {
+                    buttonListener.onCancel(getDialog());
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ixsatra.iuzb.proto;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.ixsatra.iuzb.proto";
+  public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,79 @@
+package com.ixsatra.iuzb.room.model.entity;
+
+import com.ixsatra.iuzb.common.model.entity.BaseEntity;
+
+/**
+ * end_time (int) and endTime (long) bind to two different JSON keys. Filling or setting one never
+ * changes the other.
+ */
+public class RoomVipSeatEntity extends BaseEntity {
+
+    private long my_money;
+    private long vip_money;
+    /**
+     * vip_uid is an int, unlike the long uid in the user profile. A value beyond the int range
+     * makes Gson fail on the whole response.
+     */
+    private int vip_uid;
+    private String nickname;
+    private String headimage;
+    private int end_time;
+
+    private long endTime;
+
+    public long getMy_money() {
+        return my_money;
+    }
+
+    public void setMy_money(long my_money) {
+        this.my_money = my_money;
+    }
+
+    public long getVip_money() {
+        return vip_money;
+    }
+
+    public void setVip_money(long vip_money) {
+        this.vip_money = vip_money;
+    }
+
+    public int getVip_uid() {
+        return vip_uid;
+    }
+
+    public void setVip_uid(int vip_uid) {
+        this.vip_uid = vip_uid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getHeadimage() {
+        return headimage;
+    }
+
+    public void setHeadimage(String headimage) {
+        this.headimage = headimage;
+    }
+
+    public int getEnd_time() {
+        return end_time;
+    }
+
+    public void setEnd_time(int end_time) {
+        this.end_time = end_time;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixsatra.iuzb.ui.main;
+
+import android.app.Application;
+
+import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
+import com.ixsatra.iuzb.arch.mvvm.event.EventKeys;
+import com.ixsatra.iuzb.model.repository.RoomModel;
+
+/**
+ * @desc ：主界面tab切换vm
+ */
+public class MainTabViewModel extends AbsViewModel<RoomModel> {
+
+    public String eventKey = EventKeys.newKey();
+    public String tabEventKey = EventKeys.newKey();
+
+
+    public MainTabViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * 获取新消息条数
+     */
+    public void postUnreadCount() {
+        mRepository.postUnreadCount();
+    }
+
+    public void setRoomMusic(int pos) {
+        mRepository.setRoomMusic(pos);
+    }
+
+    public void setRoomPassword(String roomId, String password) {
+        mRepository.setRoomPassword(tabEventKey, roomId, password);
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.ixsatra.iuzb.user.model.entity;
+
+import com.ixsatra.iuzb.common.model.entity.BaseEntity;
+
+/**
+ * The fields are public as well as having accessors. TagRecommendEntity copies them directly.
+ */
+public class TagEntify extends BaseEntity {
+
+    public int tag_id;
+    public int pid;
+    public String tag_name;
+
+    public int getTag_id() {
+        return tag_id;
+    }
+
+    public void setTag_id(int tag_id) {
+        this.tag_id = tag_id;
+    }
+
+    public int getPid() {
+        return pid;
+    }
+
+    public void setPid(int pid) {
+        this.pid = pid;
+    }
+
+    public String getTag_name() {
+        return tag_name;
+    }
+
+    public void setTag_name(String tag_name) {
+        this.tag_name = tag_name;
+    }
+
+
+}

@@ -1,0 +1,187 @@
+package com.ixsatra.iuzb.user.ui.mine.dialog;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.ixsatra.iuzb.common.base.AppGlobalState;
+import com.ixsatra.iuzb.common.base.BaseDialog;
+import com.ixsatra.iuzb.common.base.CommonDialogs;
+import com.ixsatra.iuzb.common.base.SubPageActivity;
+import com.ixsatra.app.common.utils.ClickUtils;
+import com.ixsatra.app.common.utils.Utils;
+import com.ixsatra.iuzb.common.utils.cc.CcRouter;
+import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
+import com.ixsatra.iuzb.user.R;
+import com.ixsatra.iuzb.user.model.entity.DressEntity;
+import com.ixsatra.iuzb.user.ui.advertise.AdvertiseActivity;
+import com.ixsatra.iuzb.user.ui.mine.fragment.MutualFollowFragment;
+import com.ixsatra.iuzb.user.widget.BgCornerTextView;
+
+public class BadgeDialogs {
+    public static final class BadgeDialog extends CommonDialogs.DialogBuilder<BadgeDialog>  implements View.OnClickListener {
+
+        private TextView decorateName;
+        private TextView fullName;
+        private TextView valueDesc;
+        private BgCornerTextView obtainState;
+        private TextView price;
+        private TextView diamondCount;
+        private TextView goldCount;
+        private TextView send;
+        private TextView purchase;
+        private View bottomContainer;
+        private ImageView badgeImg;
+        private String priceFormat = "%s金币/%d天";
+        private DressEntity dress;
+        private ImageView iconUb;
+
+
+        public BadgeDialog(FragmentActivity activity) {
+            super(activity);
+            setContentView(R.layout.dialog_badge_show);
+            setAnimStyle(BaseDialog.AnimStyle.DEFAULT);
+            setGravity(Gravity.CENTER);
+            bindViews();
+        }
+
+        private void bindViews() {
+            iconUb = findViewById(R.id.icon_ub);
+            badgeImg = findViewById(R.id.badgeImg);
+            decorateName = findViewById(R.id.decorateName);
+            fullName = findViewById(R.id.fullName);
+            valueDesc = findViewById(R.id.valueDesc);
+            obtainState = findViewById(R.id.obtainState);
+            obtainState.setOnClickListener(this);
+            price = findViewById(R.id.price);
+            diamondCount = findViewById(R.id.diamondCount);
+            goldCount = findViewById(R.id.goldCount);
+            send = findViewById(R.id.send);
+            purchase = findViewById(R.id.purchase);
+            bottomContainer = findViewById(R.id.bottomContainer);
+            send.setOnClickListener(this);
+            purchase.setOnClickListener(this);
+        }
+
+        @Override
+        public BaseDialog create() {
+            return super.create();
+        }
+
+        @Override
+        public BaseDialog getDialog() {
+            return super.getDialog();
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (ClickUtils.isFastClick(view)) {
+                return;
+            }
+
+            if (dress == null){
+                return;
+            }
+            if (view.getId() == R.id.send) {
+                Bundle args = new Bundle();
+                args.putLong("key_dress", dress.getSkus().get(0).getProduct_id());
+                int type = 1;
+                if(dress.getPrice_type() == 2){
+                    type = 2;
+                }
+                args.putInt("type",type);
+
+                SubPageActivity.startSubPageActivity(getContext(), MutualFollowFragment.class, args);
+                getDialog().dismiss();
+            } else if (view.getId() == R.id.purchase) {
+                EventBus.getDefault().post("EVENT_PURCHASE_FRAME", dress);
+            }  else if (view.getId() == R.id.obtainState) {
+
+                switch (dress.getSub_type()){
+
+                    case 1:
+                        if(!TextUtils.isEmpty(dress.getLink())) {
+                            AdvertiseActivity.open(getContext(),  dress.getLink() + "?token=" + AppGlobalState.getAccountToken(), "");
+                            dismiss();
+                        }else{
+                            ToastUtils.b("活动暂未开启");
+                        }
+                        break;
+                    case 2:
+                        CcRouter.startTaskActivity();
+                        break;
+                    case 3:
+                        break;
+                    case 4:
+                        if (!TextUtils.isEmpty(dress.getLink()))
+                            AdvertiseActivity.open(getContext(), dress.getLink() + "?token=" + AppGlobalState.getAccountToken(), "");
+                        break;
+
+                }
+            }
+        }
+
+        public void bind(DressEntity dress) {
+
+            if(dress.getPrice_type() == 2){
+                priceFormat = "%s钻石/%d天";
+                iconUb.setBackgroundResource(R.mipmap.icon_zhuanshi);
+                goldCount.setText(Utils.Companion.formatNumber(AppGlobalState.getCurrentUser().getGold()));
+            }else{
+                priceFormat = "%s金币/%d天";
+                iconUb.setBackgroundResource(R.mipmap.icon_ub);
+                goldCount.setText(Utils.Companion.formatNumber(AppGlobalState.getCurrentUser().getMoney()));
+
+            }
+
+            this.dress = dress;
+            decorateName.setText(dress.getName());
+            fullName.setText(dress.getDesc());
+            valueDesc.setText(dress.getExplain());
+            obtainState.setText(dress.getObtainState());
+            bottomContainer.setVisibility(View.GONE);
+            Glide.with(getContext()).load(dress.getImg_url(dress.getId(), "_s"))
+                    .a(R.mipmap.default_iu)
+                    .m()
+                    .into(badgeImg);
+            if (dress.getState() == 1) {
+                obtainState.setFillColor(R.color.color_d2d2d2);
+                obtainState.setEnabled(false);
+            } else {
+                obtainState.setFillColor(R.color.iu_color_accent_level_1_dark);
+                obtainState.setEnabled(true);
+            }
+            if (dress.getSub_type() == 3) {
+                obtainState.setVisibility(View.GONE);
+                price.setVisibility(View.VISIBLE);
+                bottomContainer.setVisibility(View.VISIBLE);
+                price.setText(String.format(priceFormat, dress.getSkus().get(0).getBack_price(),
+                        dress.getSkus().get(0).getBack_validity()));
+                if (dress.getState() == 1) {
+                    purchase.setText("续费");
+                } else {
+                    purchase.setText("购买");
+                }
+            } else {
+                obtainState.setVisibility(View.VISIBLE);
+                price.setVisibility(View.GONE);
+                bottomContainer.setVisibility(View.GONE);
+            }
+
+            if (TextUtils.equals("0", dress.getPrice())) {
+                valueDesc.setVisibility(View.VISIBLE);
+            } else {
+                valueDesc.setVisibility(View.GONE);
+            }
+        }
+
+
+    }
+}

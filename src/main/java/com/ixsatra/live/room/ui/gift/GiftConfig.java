@@ -1,0 +1,7 @@
+package com.ixsatra.live.room.ui.gift;
+
+/**
+ * Declares no fields or methods.
+ */
+public class GiftConfig {
+}

@@ -1,0 +1,152 @@
+package com.ixsatra.live.room.ui.gift;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
+import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
+import com.ixsatra.iuzb.common.base.AppGlobalState;
+import com.ixsatra.app.common.utils.UserUtils;
+import com.ixsatra.iuzb.common.widget.DefaultFooter;
+import com.ixsatra.iuzb.common.widget.DefaultHeader;
+import com.ixsatra.room.R;
+import com.ixsatra.iuzb.room.model.entity.GiftWallListEntity;
+import com.ixsatra.iuzb.room.ui.RoomViewModel;
+import com.ixsatra.app.room.util.EventKeys;
+
+/**
+ * Same layout and paging setup as GiftWallActivity, with three columns and results taken from the
+ * HONOR_WALL_LIST event's badges.
+ */
+public class HonorWallActivity extends AbsLifecycleActivity<RoomViewModel> implements
+        View.OnClickListener, com.scwang.smartrefresh.layout.b.b, com.scwang.smartrefresh.layout.b.d {
+    public static final String KEY_UID = "key_uid";
+
+    private View ivBack;
+    private TextView mTitle;
+    private RecyclerView recyclerView;
+    private HonorWallAdapter mAdapter;
+    private long uid;
+    private SmartRefreshLayout refreshLayout;
+
+    /**
+     * Zero-based page index. It is reset to 0 on refresh and incremented on load-more.
+     */
+    private int mCurrentPage = 0;
+    private boolean isRefresh = true;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_gift_wall;
+    }
+
+    @Override
+    protected void initBundleData() {
+        Intent intent = getIntent();
+        if (intent == null) {
+            return;
+        }
+        // A missing or zero uid closes the screen. A null intent returns early and leaves uid at
+        // 0.
+        uid = intent.getLongExtra(KEY_UID, 0L);
+        if (uid == 0L) {
+            finish();
+        }
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.smartRefreshLayout);
+        refreshLayout.a((com.scwang.smartrefresh.layout.a.g) new DefaultHeader(this));
+        refreshLayout.a((com.scwang.smartrefresh.layout.a.f) new DefaultFooter(this));
+        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
+
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        mAdapter = new HonorWallAdapter(R.layout.item_honor_wall, null, UserUtils.isSelfUid(uid));
+        recyclerView.setAdapter(mAdapter);
+        mViewModel.unkickUser(uid, AppGlobalState.getAccountToken(), mCurrentPage);
+    }
+
+    @Override
+    protected void initTitleBar() {
+        ivBack = findViewById(R.id.iv_iubar_left_btn);
+        mTitle = findViewById(R.id.tv_iubar_title);
+        mTitle.setText("勋章墙");
+        ivBack.setOnClickListener(this);
+    }
+
+    @Override
+    protected void addObserver() {
+        EventBus.get().with(EventKeys.HONOR_WALL_LIST, GiftWallListEntity.class).observe(this, new Observer<GiftWallListEntity>() {
+            @Override
+            public void onChanged(GiftWallListEntity data) {
+                handleResult(data);
+            }
+
+            public void handleResult(GiftWallListEntity entity) {
+                if (entity == null) {
+                    return;
+                }
+                // Every result replaces the whole list, including load-more pages. isRefresh is
+                // not consulted here.
+                refreshLayout.b(entity.hasMore());
+                refreshLayout.c();
+                mAdapter.setNewInstance(entity.getBadges());
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        final int id = v.getId();
+        if (id == R.id.iv_iubar_left_btn) {
+            this.finish();
+        }
+    }
+
+    public static void open(Context context, long uid) {
+        Intent intent = new Intent(context, HonorWallActivity.class);
+        intent.putExtra(KEY_UID, uid);
+        // NEW_TASK lets this start from a non-activity context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onRefresh(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+        isRefresh = true;
+        mCurrentPage = 0;
+        mViewModel.unkickUser(uid, AppGlobalState.getAccountToken(), mCurrentPage);
+    }
+
+    /**
+     * isRefresh is not changed here, and the result handler replaces the list either way.
+     */
+    @Override
+    public void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+        mCurrentPage++;
+        mViewModel.unkickUser(uid, AppGlobalState.getAccountToken(), mCurrentPage);
+    }
+
+    @Override
+    protected void initStatusBar() {
+        super.initStatusBar();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(false)
+                .statusBarColor(R.color.iu_color_primary)
+                .init();
+    }
+}
