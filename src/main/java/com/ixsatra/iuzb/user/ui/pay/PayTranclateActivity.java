@@ -92,7 +92,7 @@ public class PayTranclateActivity extends AbsLifecycleActivity<WalletViewModel> 
 
     private final WxPayHelper.WxPayCallback mWXPayCallBack = new WxPayHelper.WxPayCallback() {
         @Override
-        public void onSuccess() {
+        public void onPaySuccess() {
             //微信支付成功，跳到轮询逻辑
             mViewModel.orderId = orderId;
             mViewModel.startPayCheck();
@@ -100,7 +100,7 @@ public class PayTranclateActivity extends AbsLifecycleActivity<WalletViewModel> 
         }
 
         @Override
-        public void onError(int type) {
+        public void onPayError(int type) {
             if (type == 1) {
                 ToastUtils.b("未安装微信或微信版本过低");
             } else if (type == 2) {
@@ -112,7 +112,7 @@ public class PayTranclateActivity extends AbsLifecycleActivity<WalletViewModel> 
         }
 
         @Override
-        public void onCancel() {
+        public void onPayCancel() {
             Toast.makeText(getApplication(), "", Toast.LENGTH_SHORT).show();
             finishAllSence();
         }
@@ -193,7 +193,7 @@ public class PayTranclateActivity extends AbsLifecycleActivity<WalletViewModel> 
     }
 
     private void startWxPaySdk(PayCreateEntity payCreateEntity) {
-        WxPayHelper.register(PayTranclateActivity.this, payCreateEntity.getParams().getAppid());
+        WxPayHelper.registerApp(PayTranclateActivity.this, payCreateEntity.getParams().getAppid());
         WxPayHelper.getInstance().pay(
                 payCreateEntity.getParams().getAppid(),
                 payCreateEntity.getParams().getPartnerid(),

@@ -1,0 +1,14 @@
+// Stand-in for Oppo/Heytap push: the registration callback interface, under the obfuscated name that the app implements.
+package com.heytap.msp.push.a;
+
+public interface a_2 {
+    void onRegister(int code, String regId);
+
+    void onUnRegister(int code);
+
+    void onGetPushStatus(int code, int status);
+
+    void onGetNotificationStatus(int code, int status);
+
+    void onSetPushTime(int code, String result);
+}

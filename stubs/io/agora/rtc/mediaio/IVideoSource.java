@@ -1,0 +1,5 @@
+// Stand-in for Agora RTC 3.x (io.agora.rtc): a custom video source handed to RtcEngine.setVideoSource.
+package io.agora.rtc.mediaio;
+
+public interface IVideoSource {
+}
