@@ -6,6 +6,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
+import com.ixsatra.room.pb.FloatingGiftSend;
+import com.ixsatra.room.pb.FloatingRoom;
 
 import java.io.IOException;
 import java.io.InputStream;

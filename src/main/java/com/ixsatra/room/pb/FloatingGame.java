@@ -251,7 +251,7 @@ public final class FloatingGame extends
             return this;
             }
         public Builder setGame(
-                GameInfo.GameInfoBuilder builderForValue) {
+                GameInfo.Builder builderForValue) {
             copyOnWrite();
             instance.setGame(builderForValue.build());
             return this;

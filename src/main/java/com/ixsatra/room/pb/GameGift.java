@@ -8,7 +8,7 @@ package com.ixsatra.room.pb;
 public  final class GameGift extends
     com.google.protobuf.GeneratedMessageLite<
         GameGift, GameGift.GiftBuilder> implements
-    GameGiftOrBuilder {
+    GiftItemOrBuilder {
   private GameGift() {
     name_ = "";
   }
@@ -213,7 +213,7 @@ public  final class GameGift extends
   public static final class GiftBuilder extends
       com.google.protobuf.GeneratedMessageLite.Builder<
         GameGift, GiftBuilder> implements
-      GameGiftOrBuilder {
+      GiftItemOrBuilder {
     private GiftBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -17,7 +17,7 @@ import java.nio.ByteBuffer;
  */
 public final class GameInfo extends
         GeneratedMessageLite<GameInfo, GameInfo.Builder> implements
-        Name3OrBuilder {
+        NameOrBuilder {
     private GameInfo() {
         name_ = "";
     }
@@ -172,7 +172,7 @@ public final class GameInfo extends
     public static final class Builder extends
             GeneratedMessageLite.Builder<
                     GameInfo, Builder> implements
-            Name3OrBuilder {
+            NameOrBuilder {
         // Construct using com.ixsatra.room.pb.GameInfo.newBuilder()
         private Builder() {
             super(DEFAULT_INSTANCE);

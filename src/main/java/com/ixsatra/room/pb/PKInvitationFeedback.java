@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
  */
 public final class PKInvitationFeedback extends
         GeneratedMessageLite<PKInvitationFeedback, PKInvitationFeedback.PKInvitationFeedbackBuilder>
-        implements PKInvitationFeedbackOrBuilder {
+        implements PkEventOrBuilder {
     private static final PKInvitationFeedback DEFAULT_INSTANCE;
     public static final int PKID_FIELD_NUMBER = 1;
     private long pkid_;
@@ -195,7 +195,7 @@ public final class PKInvitationFeedback extends
             GeneratedMessageLite.Builder<
                     PKInvitationFeedback, PKInvitationFeedbackBuilder>
             implements
-            PKInvitationFeedbackOrBuilder {
+            PkEventOrBuilder {
         private PKInvitationFeedbackBuilder() {
             super(DEFAULT_INSTANCE);
         }

@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
  */
 public final class PKScoreRefresh extends
         GeneratedMessageLite<PKScoreRefresh, PKScoreRefresh.PKScoreRefreshBuilder>
-        implements PKScoreRefreshOrBuilder {
+        implements PkScoreOrBuilder {
     private static final PKScoreRefresh DEFAULT_INSTANCE;
     public static final int PKID_FIELD_NUMBER = 1;
     private long pkid_;
@@ -218,7 +218,7 @@ public final class PKScoreRefresh extends
             GeneratedMessageLite.Builder<
                     PKScoreRefresh, PKScoreRefreshBuilder>
             implements
-            PKScoreRefreshOrBuilder {
+            PkScoreOrBuilder {
         private PKScoreRefreshBuilder() {
             super(DEFAULT_INSTANCE);
         }

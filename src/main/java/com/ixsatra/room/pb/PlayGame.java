@@ -85,7 +85,7 @@ public final class PlayGame extends
     /**
      * <code>repeated .GameGift gift = 2;</code>
      */
-    public List<? extends GameGiftOrBuilder>
+    public List<? extends GiftItemOrBuilder>
     getGiftOrBuilderList() {
         return gift_;
     }
@@ -106,7 +106,7 @@ public final class PlayGame extends
     /**
      * <code>repeated .GameGift gift = 2;</code>
      */
-    public GameGiftOrBuilder getGiftOrBuilder(
+    public GiftItemOrBuilder getGiftOrBuilder(
             int index) {
         return gift_.get(index);
     }
@@ -639,7 +639,7 @@ public final class PlayGame extends
          * <code>.GameInfo game = 3;</code>
          */
         public PlayGameBuilder setGame(
-                GameInfo.GameInfoBuilder builderForValue) {
+                GameInfo.Builder builderForValue) {
             copyOnWrite();
             instance.setGame(builderForValue.build());
             return this;

@@ -3,7 +3,7 @@ package com.ixsatra.room.pb;
 public final class RoomHeartMod extends
         com.google.protobuf.GeneratedMessageLite<
                 RoomHeartMod, RoomHeartMod.Builder> implements
-        RoomHeartModOrBuilder {
+        RoomModHeartOrBuilder {
   private RoomHeartMod() {
     heartResult_ = emptyProtobufList();
     allChoose_ = emptyProtobufList();
@@ -134,7 +134,7 @@ public final class RoomHeartMod extends
   public java.util.List<com.ixsatra.room.pb.RoomHeartModHeartResult> getHeartResultList() {
     return heartResult_;
   }
-  public java.util.List<? extends RoomHeartModHeartResultOrBuilder> 
+  public java.util.List<? extends PkDuelOrBuilder> 
       getHeartResultOrBuilderList() {
     return heartResult_;
   }
@@ -146,7 +146,7 @@ public final class RoomHeartMod extends
   public com.ixsatra.room.pb.RoomHeartModHeartResult getHeartResult(int index) {
     return heartResult_.get(index);
   }
-  public RoomHeartModHeartResultOrBuilder getHeartResultOrBuilder(
+  public PkDuelOrBuilder getHeartResultOrBuilder(
       int index) {
     return heartResult_.get(index);
   }
@@ -195,7 +195,7 @@ public final class RoomHeartMod extends
   public java.util.List<com.ixsatra.room.pb.RoomHeartModChooseResult> getAllChooseList() {
     return allChoose_;
   }
-  public java.util.List<? extends RoomHeartModChooseResultOrBuilder> 
+  public java.util.List<? extends MicSwapOrBuilder> 
       getAllChooseOrBuilderList() {
     return allChoose_;
   }
@@ -207,7 +207,7 @@ public final class RoomHeartMod extends
   public com.ixsatra.room.pb.RoomHeartModChooseResult getAllChoose(int index) {
     return allChoose_.get(index);
   }
-  public RoomHeartModChooseResultOrBuilder getAllChooseOrBuilder(
+  public MicSwapOrBuilder getAllChooseOrBuilder(
       int index) {
     return allChoose_.get(index);
   }
@@ -334,7 +334,7 @@ public final class RoomHeartMod extends
   public static final class Builder extends
       com.google.protobuf.GeneratedMessageLite.Builder<
         com.ixsatra.room.pb.RoomHeartMod, Builder> implements
-      com.ixsatra.room.pb.RoomHeartModOrBuilder {
+      com.ixsatra.room.pb.RoomModHeartOrBuilder {
     // Construct using com.ixsatra.room.pb.RoomHeartMod.newBuilder()
     private Builder() {
       super(DEFAULT_INSTANCE);

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 
 public final class RoomHeartModHeartResult extends
         GeneratedMessageLite<RoomHeartModHeartResult, RoomHeartModHeartResult.Builder> implements
-        RoomHeartModHeartResultOrBuilder {
+        PkDuelOrBuilder {
     public static final int EFFECT_FIELD_NUMBER = 13;
     public static final int LEFT_AVATAR_FIELD_NUMBER = 3;
     public static final int LEFT_GRADE_FIELD_NUMBER = 5;
@@ -449,7 +449,7 @@ public final class RoomHeartModHeartResult extends
 
     public static final class Builder extends
             GeneratedMessageLite.Builder<RoomHeartModHeartResult, Builder> implements
-            RoomHeartModHeartResultOrBuilder {
+            PkDuelOrBuilder {
         private Builder() {
             super(RoomHeartModHeartResult.DEFAULT_INSTANCE);
         }

@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 public final class SpeakMsg extends
         GeneratedMessageLite<SpeakMsg,
                 SpeakMsg.Builder> implements
-        SpeakMsgOrBuilder {
+        ChatEmojiOrBuilder {
     private SpeakMsg() {
         content_ = "";
     }
@@ -314,7 +314,7 @@ public final class SpeakMsg extends
     public static final class Builder extends
             com.google.protobuf.GeneratedMessageLite.Builder<
                     SpeakMsg, Builder> implements
-            SpeakMsgOrBuilder {
+            ChatEmojiOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }

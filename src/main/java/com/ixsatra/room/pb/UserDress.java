@@ -3,7 +3,7 @@ package com.ixsatra.room.pb;
 public final class UserDress extends
         com.google.protobuf.GeneratedMessageLite<
                 UserDress, UserDress.Builder> implements
-        UserDressOrBuilder {
+        DressOrBuilder {
     private UserDress() {
         name_ = "";
         explain_ = "";
@@ -356,7 +356,7 @@ public final class UserDress extends
     public static final class Builder extends
             com.google.protobuf.GeneratedMessageLite.Builder<
                     com.ixsatra.room.pb.UserDress, Builder> implements
-            com.ixsatra.room.pb.UserDressOrBuilder {
+            com.ixsatra.room.pb.DressOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }

@@ -21,7 +21,7 @@ public class RoomMsgUtils {
     public static ChatMsgEntity createSystemMsg(int type, String content, int level) {
         ChatMsgEntity msg = new ChatMsgEntity();
         msg.type = type;
-        RoomSystemMsg body = RoomSystemMsg.newBuilder().setContent(content).setLevel(level).build();
+        RoomSystemMsg body = RoomSystemMsg.newBuilder().setContent(content).setType(level).build();
         msg.pbBody = body;
         return msg;
     }

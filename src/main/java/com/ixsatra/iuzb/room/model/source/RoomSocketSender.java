@@ -221,7 +221,7 @@ public class RoomSocketSender implements ImMessageListener {
             // exception is printed and the message is not sent.
             jsonObject.put("type", -101);
             jsonObject.put("biz", Base64FileUtils.encodeBase64(MusicPlayNotify.newBuilder()
-                    .setName(mname)
+                    .setSongName(mname)
                     .setSongId(songId)
                     .build()
                     .toByteArray()));
@@ -253,14 +253,14 @@ public class RoomSocketSender implements ImMessageListener {
                 e.printStackTrace();
             }
         }
-        SpeakMsg.SpeakMsgBuilder chatMsgBuilder = SpeakMsg.newBuilder().setContent3(chatString).setSender2(client1);
+        SpeakMsg.Builder chatMsgBuilder = SpeakMsg.newBuilder().setContent(chatString).setSender(client1);
         if (msg1 != null) {
-            chatMsgBuilder.setEmoj3(msg1);
+            chatMsgBuilder.setEmoj(msg1);
         }
         // getter is optional. It is set only when the converted user is non-null, as with
         // sendSelfChat, which passes null.
         if (client2 != null) {
-            chatMsgBuilder.setGetter2(client2);
+            chatMsgBuilder.setGetter(client2);
         }
         SpeakMsg chatMsg1 = chatMsgBuilder.build();
 
@@ -302,7 +302,7 @@ public class RoomSocketSender implements ImMessageListener {
                             .build();
             // Result and type from msgContent go into the emoji, and no getter is attached. The
             // same 19-then-minus-33 sequence as sendChat follows.
-            msg.put("biz", Base64FileUtils.encodeBase64(SpeakMsg.newBuilder().setEmoj3(info).setSender2(client1).build().toByteArray()));
+            msg.put("biz", Base64FileUtils.encodeBase64(SpeakMsg.newBuilder().setEmoj(info).setSender(client1).build().toByteArray()));
             CcRouter.sendRoomGroupMsg(roomInfo.getRid() + "", msg.toString());
 
             //同时发送本地回调消息

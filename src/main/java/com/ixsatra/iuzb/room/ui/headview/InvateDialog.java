@@ -164,8 +164,8 @@ public class InvateDialog {
                             .setCover(RoomManager.getInstance().getSelectedRoom().getCover())
                             .setRid((long) RoomManager.getInstance().getSelectedRoom().getRid())
                             .setRoomType(RoomManager.getInstance().getSelectedRoom().getRoom_type())
-                            .setHeadImage(AppGlobalState.getCurrentUser().getHeadimage())
-                            .setMessage(bean.getNickname()+"进来聊聊！")
+                            .setAvatar(AppGlobalState.getCurrentUser().getHeadimage())
+                            .setTopicTitle(bean.getNickname()+"进来聊聊！")
                             .build();
                     try {
 
