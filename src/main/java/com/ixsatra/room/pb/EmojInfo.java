@@ -218,7 +218,7 @@ public final class EmojInfo extends GeneratedMessageLite<EmojInfo, EmojInfo.Buil
             return instance.getEmojIdBytes();
         }
 
-        public Builder setEmojId2(
+        public Builder setEmojId(
                 String value) {
             copyOnWrite();
             instance.setEmojId(value);
@@ -243,7 +243,7 @@ public final class EmojInfo extends GeneratedMessageLite<EmojInfo, EmojInfo.Buil
             return instance.getResult();
         }
 
-        public Builder setResult2(int value) {
+        public Builder setResult(int value) {
             copyOnWrite();
             instance.setResult(value);
             return this;
@@ -260,7 +260,7 @@ public final class EmojInfo extends GeneratedMessageLite<EmojInfo, EmojInfo.Buil
             return instance.getType();
         }
 
-        public Builder setType2(int value) {
+        public Builder setType(int value) {
             copyOnWrite();
             instance.setType(value);
             return this;

@@ -148,7 +148,7 @@ public class RoomMsgUtils {
     public static ChatMsgEntity createTopicMsg(String topic) {
         ChatMsgEntity msg = new ChatMsgEntity();
         msg.type = 16;
-        UpdateRoomTopic body = UpdateRoomTopic.newBuilder().setTopic(topic).build();
+        UpdateRoomTopic body = UpdateRoomTopic.newBuilder().setTitle(topic).build();
         msg.pbBody = body;
         return msg;
     }

@@ -281,7 +281,7 @@ class SayHelloActivity : AbsLifecycleActivity<SayHelloViewModel?>(), View.OnClic
             .with(mViewModel?.sendTag, AccostCheckEntity::class.java)
             .observe(this, {
                 if (it.isIs_can_send) {
-                    val userAccostText = UserAccostText.newBuilder().setText(accostText).build()
+                    val userAccostText = UserAccostText.newBuilder().setContent(accostText).build()
                     try {
                         // The payload is the protobuf text, Base64-encoded and wrapped in JSON
                         // with a type and a biz field. If encoding throws, nothing is sent and the

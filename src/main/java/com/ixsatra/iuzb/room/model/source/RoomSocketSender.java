@@ -248,7 +248,7 @@ public class RoomSocketSender implements ImMessageListener {
         // An emoji that fails to build is printed and left out, and the text is still sent.
         if (!TextUtils.isEmpty(emoji)) {
             try {
-                msg1 = EmojInfo.newBuilder().setEmoId(emoji).build();
+                msg1 = EmojInfo.newBuilder().setEmojId(emoji).build();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -296,7 +296,7 @@ public class RoomSocketSender implements ImMessageListener {
             SocketUser client1 = RoomMsgUtils.toSocketUser(sender);
 
             EmojInfo info = EmojInfo.newBuilder()
-                            .setEmoId(msgContent.getEmo_id())
+                            .setEmojId(msgContent.getEmo_id())
                             .setResult(msgContent.getResult())
                             .setType(msgContent.getType())
                             .build();
