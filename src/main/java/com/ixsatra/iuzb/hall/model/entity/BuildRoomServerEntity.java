@@ -1,6 +1,7 @@
 package com.ixsatra.iuzb.hall.model.entity;
 
 import com.ixsatra.iuzb.common.model.entity.BaseEntity;
+import com.ixsatra.iuzb.user.model.entity.TagListEntity;
 
 import java.util.List;
 

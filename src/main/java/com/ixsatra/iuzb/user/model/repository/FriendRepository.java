@@ -45,7 +45,7 @@ import com.ixsatra.iuzb.user.model.entity.MutualFollowEntity;
 import com.ixsatra.iuzb.user.model.entity.PrivacyEntity;
 import com.ixsatra.iuzb.user.model.entity.response.ApplyStatusData;
 import com.ixsatra.iuzb.user.model.entity.response.IuMyTrueLoveRespData;
-import com.ixsatra.iuzb.user.model.entity.response.IuUserInfoRespData;
+import com.ixsatra.iuzb.message.model.entity.response.IuUserInfoRespData;
 import com.ixsatra.iuzb.user.model.entity.response.OnlineServiceData;
 import com.ixsatra.iuzb.user.model.entity.response.RecordVoiceReposData;
 import com.ixsatra.user.utils.ChatEventKeys;

@@ -18,7 +18,7 @@ import com.ixsatra.iuzb.user.model.entity.InformUpdateDataEntity;
 import com.ixsatra.iuzb.user.model.entity.response.IuDynamicDetailData;
 import com.ixsatra.iuzb.user.model.entity.response.IuDynamicRespData;
 import com.ixsatra.iuzb.user.model.entity.response.IuTopicDetailRespData;
-import com.ixsatra.iuzb.user.model.entity.response.IuUserInfoRespData;
+import com.ixsatra.iuzb.message.model.entity.response.IuUserInfoRespData;
 import com.ixsatra.iuzb.user.model.entity.response.TopicRespData;
 import com.ixsatra.user.utils.EventKeys;
 

@@ -5,7 +5,7 @@ import com.ixsatra.iuzb.common.model.entity.BaseResponse;
 import com.ixsatra.iuzb.common.network.rx.HttpObserver;
 import com.ixsatra.iuzb.common.network.rx.RxSchedulers;
 import com.ixsatra.iuzb.user.model.UserModel;
-import com.ixsatra.iuzb.user.model.entity.RecommandOneEntity;
+import com.ixsatra.iuzb.message.model.entity.RecommandOneEntity;
 import com.ixsatra.iuzb.user.model.entity.TaskEntity;
 
 /**

@@ -19,7 +19,7 @@ import com.ixsatra.app.common.utils.RoomEnterUtils
 import com.ixsatra.iuzb.common.utils.cc.CcRouter
 import com.ixsatra.iuzb.common.utils.stat.StatEventKeys
 import com.ixsatra.iuzb.user.R
-import com.ixsatra.iuzb.user.model.entity.RecommandOneEntity
+import com.ixsatra.iuzb.message.model.entity.RecommandOneEntity
 import com.ixsatra.iuzb.user.model.entity.SingInEntity
 import com.ixsatra.iuzb.user.model.entity.TaskEntity
 import com.ixsatra.iuzb.user.model.entity.TaskTypeBean

@@ -32,7 +32,7 @@ import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.common.utils.stat.BuriedPointUtil;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.model.entity.ResIdEntity;
-import com.ixsatra.iuzb.user.model.entity.response.IuUserInfoRespData;
+import com.ixsatra.iuzb.message.model.entity.response.IuUserInfoRespData;
 import com.ixsatra.iuzb.user.ui.fragment.LabelEditFragment;
 import com.ixsatra.iuzb.user.widget.UserInfoDetailFragmentItemView;
 import com.ixsatra.iuzb.user.widget.autoflow.AutoFlowAdapter;

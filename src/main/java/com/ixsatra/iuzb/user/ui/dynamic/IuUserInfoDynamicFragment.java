@@ -46,7 +46,7 @@ import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.model.entity.DynamicEntity;
 import com.ixsatra.iuzb.user.model.entity.InformUpdateDataEntity;
 import com.ixsatra.iuzb.user.model.entity.response.IuDynamicRespData;
-import com.ixsatra.iuzb.user.model.entity.response.IuUserInfoRespData;
+import com.ixsatra.iuzb.message.model.entity.response.IuUserInfoRespData;
 import com.ixsatra.iuzb.user.ui.dynamic.adapter.UserDynamicAdapter;
 import com.ixsatra.user.utils.EventKeys;
 import com.ixsatra.iuzb.user.widget.TimeFormatter;

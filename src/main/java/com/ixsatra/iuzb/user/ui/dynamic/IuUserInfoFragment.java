@@ -54,7 +54,7 @@ import com.ixsatra.iuzb.common.widget.tablayout.SlidingScaleTabLayout;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.model.entity.DynamicPhotoEntity;
 import com.ixsatra.iuzb.user.model.entity.RoomInfo;
-import com.ixsatra.iuzb.user.model.entity.response.IuUserInfoRespData;
+import com.ixsatra.iuzb.message.model.entity.response.IuUserInfoRespData;
 import com.ixsatra.iuzb.user.ui.activity.UserActivity;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 

@@ -1,0 +1,4 @@
+package com.ixsatra.iuzb.common.model.entity;
+
+public class FindFriendListEntity extends BaseEntity {
+}
