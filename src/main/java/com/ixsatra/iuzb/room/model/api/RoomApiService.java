@@ -23,7 +23,6 @@ import com.ixsatra.iuzb.room.model.entity.MicEmojEntity;
 import com.ixsatra.iuzb.room.model.entity.MicListEntity;
 import com.ixsatra.iuzb.room.model.entity.MusicHaveEntity;
 import com.ixsatra.iuzb.room.model.entity.OnLineUserEntity;
-import com.ixsatra.iuzb.room.model.entity.OnLineUserInfoEntity;
 import com.ixsatra.iuzb.room.model.entity.OnlineMusicEntity;
 import com.ixsatra.iuzb.room.model.entity.PromptEntity;
 import com.ixsatra.iuzb.room.model.entity.RedPackDetailEntity;
@@ -147,7 +146,7 @@ public interface RoomApiService {
      * change affects both.
      */
     @GET(RoomPathConstants.roomOnlineUsersPath)
-    j<BaseResponse<OnLineUserInfoEntity>> getOnlineUsers(@Query("rid") int rid, @Query("page") int page);
+    j<BaseResponse<OnLineUserEntity>> getOnlineUsers(@Query("rid") int rid, @Query("page") int page);
 
     @GET(RoomPathConstants.roomOnlineUsersPath)
     j<BaseResponse<OnLineUserEntity>> getOnlineUserList(@Query("rid") int rid, @Query("page") int page);

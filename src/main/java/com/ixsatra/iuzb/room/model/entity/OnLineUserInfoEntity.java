@@ -1,6 +1,0 @@
-package com.ixsatra.iuzb.room.model.entity;
-
-import com.ixsatra.iuzb.common.model.entity.BaseEntity;
-
-public class OnLineUserInfoEntity extends BaseEntity {
-}
