@@ -51,7 +51,7 @@ public class BlurTransformation extends BitmapTransformation {
         int scaledWidth = width / sampling;
         int scaledHeight = height / sampling;
 
-        Bitmap bitmap = pool.a(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
         setCanvasBitmapDensity(toTransform, bitmap);
         Canvas canvas = new Canvas(bitmap);

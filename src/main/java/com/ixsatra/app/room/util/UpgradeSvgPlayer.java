@@ -39,7 +39,7 @@ public class UpgradeSvgPlayer {
     private ArrayDeque<UserUpgrade> pendingUpgrades = null;
     private boolean playing;
 
-    private RequestOptions requestOptions = RequestOptions.d();
+    private RequestOptions requestOptions = RequestOptions.circleCropTransform();
 
     public UpgradeSvgPlayer(Context context, SVGAImageView svgaView) {
         this.context = context;
@@ -125,7 +125,7 @@ public class UpgradeSvgPlayer {
                 dynamicItem.setDynamicText(buildLayout(buildMessage(upgrade), createPaint(upgrade)), "img_20");
 
                 // Playback starts only after both the parse and the avatar load have succeeded.
-                Glide.with(context).h().load(upgrade.getAvatar()).apply(requestOptions).into(new com.bumptech.glide.request.a.e<Bitmap>() {
+                Glide.with(context).asBitmap().load(upgrade.getAvatar()).apply(requestOptions).into(new com.bumptech.glide.request.a.e<Bitmap>() {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);

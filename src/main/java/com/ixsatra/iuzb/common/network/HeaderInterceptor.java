@@ -234,7 +234,7 @@ public class HeaderInterceptor implements Interceptor {
             final Buffer buffer = new Buffer();
             if (requestBody != null) {
                 requestBody.writeTo(buffer);
-                return buffer.w();
+                return buffer.readUtf8();
             } else {
                 return "";
             }

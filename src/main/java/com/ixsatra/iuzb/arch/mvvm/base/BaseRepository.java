@@ -15,7 +15,7 @@ public abstract class BaseRepository {
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
 
@@ -24,7 +24,7 @@ public abstract class BaseRepository {
             // Nothing to release when no disposable was ever added. The isDisposed check skips a
             // container that is already disposed.
             if (!mCompositeDisposable.isDisposed()) {
-                mCompositeDisposable.a();
+                mCompositeDisposable.dispose();
             }
         }
     }

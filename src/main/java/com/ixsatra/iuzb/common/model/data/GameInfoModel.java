@@ -41,12 +41,12 @@ public class GameInfoModel {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void dispose() {
         if (disposables != null && disposables.isDisposed()) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 

@@ -208,8 +208,8 @@ public class SayHelloDialog{
             // Applies RoundedCornersTransformation2 with 10 to round the corners of the room
             // image.
             RequestOptions options =
-                    new RequestOptions().k()
-                            .a(new RoundedCornersTransformation2(context, 10));
+                    new RequestOptions().centerCrop()
+                            .transform(new RoundedCornersTransformation2(context, 10));
             Glide.with(context).load(url).apply(options).into(imageView);
         }
     }

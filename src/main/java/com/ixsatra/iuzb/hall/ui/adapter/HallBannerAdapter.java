@@ -37,9 +37,9 @@ public class HallBannerAdapter extends BannerAdapter<IuHallHomeRecommendRespData
         // A null item loads nothing, so a reused view keeps the image it last showed.
         if (data != null) {
             Glide.with(context).load(data.getPic_url())
-                    .a(com.ixsatra.iuzb.hall.R.drawable.hall_home_banner_bg)
-                    .k()
-                    .c(R.mipmap.default_iu)
+                    .placeholder(com.ixsatra.iuzb.hall.R.drawable.hall_home_banner_bg)
+                    .centerCrop()
+                    .error(R.mipmap.default_iu)
                     .into(holder.imageView);
 
         }

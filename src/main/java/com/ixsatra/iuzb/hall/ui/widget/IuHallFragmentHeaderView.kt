@@ -34,9 +34,9 @@ class IuHallFragmentHeaderView @JvmOverloads constructor(
     private fun initBanner() {
         banner = findViewById(R.id.hall_fragment_banner)
         banner?.run {
-            setBannerRound2(u.a(16F))
+            setBannerRound2(u.a(16F).toFloat())
             isAutoLoop(true)
-            setDelayTime(5000)
+            setLoopTime(5000)
             setAdapter(HallBannerAdapter(null, this@IuHallFragmentHeaderView.context))
             setIndicator(RoundLinesIndicator(this@IuHallFragmentHeaderView.context))
             setIndicatorWidth(u.a(10f), u.a(10f))

@@ -49,7 +49,7 @@ public class RoomChargeGiftResultAdapter extends BaseQuickAdapter<ChargeGiftEnti
             Glide.with(getContext())
                     .asBitmap()
                     .load(buildImageUrl(item.getType(), "" + item.getGiftId()))
-                    .a(R.mipmap.default_iu)
+                    .placeholder(R.mipmap.default_iu)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -78,7 +78,7 @@ public class RoomChargeGiftResultAdapter extends BaseQuickAdapter<ChargeGiftEnti
             Glide.with(getContext())
                     .asBitmap()
                     .load(buildImageUrl(item.getType(), "" + item.getGiftId()))
-                    .a(R.mipmap.default_iu)
+                    .placeholder(R.mipmap.default_iu)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

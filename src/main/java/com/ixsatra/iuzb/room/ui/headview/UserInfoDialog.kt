@@ -552,8 +552,8 @@ class UserInfoDialog {
             val options =
                 RequestOptions.circleCropTransform().override(250)
             Glide.with(context).asBitmap().load(userInfoEntity.user?.user?.headimage)
-                .a(R.mipmap.ic_comm_iu_default_head)
-                .c(R.mipmap.ic_comm_iu_default_head)
+                .placeholder(R.mipmap.ic_comm_iu_default_head)
+                .error(R.mipmap.ic_comm_iu_default_head)
                 .apply(options)
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
@@ -836,8 +836,8 @@ class UserInfoDialog {
         }
 
         private fun loadHonor(context: Context, id: Long, iv: ImageView) {
-            Glide.with(context).load(honorUrl + id + "_s").a(R.mipmap.default_iu)
-                .m().into(iv)
+            Glide.with(context).load(honorUrl + id + "_s").placeholder(R.mipmap.default_iu)
+                .dontAnimate().into(iv)
         }
 
         private var gift: List<RoomUserInfoEntity.User.GiftWall.Gift> = ArrayList()

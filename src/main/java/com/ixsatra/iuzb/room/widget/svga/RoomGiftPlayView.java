@@ -218,9 +218,9 @@ public class RoomGiftPlayView extends FrameLayout {
                 SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
 
                 Glide.with(context)
-                        .h()
+                        .asBitmap()
                         .load(user.getHeadimage())
-                        .apply(RequestOptions.d())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(new SimpleTarget() {
 
                             @Override

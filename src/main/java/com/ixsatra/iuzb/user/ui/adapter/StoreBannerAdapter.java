@@ -54,8 +54,8 @@ public class StoreBannerAdapter extends BannerAdapter<DressStoreBannerEntity, St
     public void onBindView(BannerViewHolder holder, DressStoreBannerEntity data, int position, int size) {
         RequestBuilder<Drawable> requestBuilder = Glide.with(holder.image)
                 .load(data.getImgUrl())
-                .k();
-        requestBuilder.a(R.mipmap.ic_comm_iu_default_head).into(holder.image);
+                .centerCrop();
+        requestBuilder.placeholder(R.mipmap.ic_comm_iu_default_head).into(holder.image);
         // The listener is set again on every bind so a recycled holder opens the current item's
         // link.
         holder.image.setOnClickListener((v -> {

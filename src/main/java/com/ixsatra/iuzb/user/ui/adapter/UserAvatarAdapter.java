@@ -46,9 +46,9 @@ public class UserAvatarAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         ImageView selectImage = helper.getView(R.id.selectImage);
 
         Glide.with(getContext())
-                .b(RequestOptions.d().a(R.mipmap.img_avatar_placeholder))
-                .b(item)
-                .a(avatar);
+                .applyDefaultRequestOptions(RequestOptions.circleCropTransform().placeholder(R.mipmap.img_avatar_placeholder))
+                .load(item)
+                .into(avatar);
 
         // The check mark uses INVISIBLE rather than GONE, so a row keeps the same size whether or
         // not it is selected.

@@ -470,9 +470,9 @@ public class IuUserInfoDetailFragment extends AbsLifecycleFragment<SquareViewMod
     private void loadImage(String url, ImageView imageView) {
         Glide.with(getContext())
                 .load(url)
-                .m()
-                .a(R.mipmap.default_iu)
-                .a(new RequestListener<Drawable>() {
+                .dontAnimate()
+                .placeholder(R.mipmap.default_iu)
+                .listener(new RequestListener<Drawable>() {
 
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,

@@ -275,7 +275,7 @@ class BindPhoneFragmentStep2: AbsLifecycleFragment<LoginViewModel>(), View.OnCli
         Observable.interval(0, 1, TimeUnit.SECONDS) // 无限次的倒计时（0,1,2,3.......)
             .take(59) // 设置循环次数
             .map { aLong -> remainingSeconds(59, aLong) }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()) //设置观察者的处理
             .subscribe(object : io.reactivex.Observer<Any> {
 

@@ -242,7 +242,7 @@ class PhoneCodeLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnCl
         Observable.interval(0, 1, TimeUnit.SECONDS)
             .take(59)
             .map { l: Long -> 59 - l }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {

@@ -41,8 +41,8 @@ class HonorWallAdapter extends BaseQuickAdapter<GiftWallListEntity.Honor, BaseVi
         // 加载勋章图标
         Glide.with(helper.itemView.getContext())
                 .load("http://file1.gift-cdn.example/badge/" + item.getDress_id() + "_s")
-                .a(R.mipmap.default_iu)
-                .m()
+                .placeholder(R.mipmap.default_iu)
+                .dontAnimate()
                 .into(iv);
 
         tv.setText(item.getTitle());

@@ -148,8 +148,8 @@ public class BadgeDialogs {
             obtainState.setText(dress.getObtainState());
             bottomContainer.setVisibility(View.GONE);
             Glide.with(getContext()).load(dress.getImg_url(dress.getId(), "_s"))
-                    .a(R.mipmap.default_iu)
-                    .m()
+                    .placeholder(R.mipmap.default_iu)
+                    .dontAnimate()
                     .into(badgeImg);
             if (dress.getState() == 1) {
                 obtainState.setFillColor(R.color.color_d2d2d2);

@@ -165,8 +165,8 @@ public class BadgeShowDialog {
             } else {
                 Glide.with(getContext())
                         .load(dress.getImg_url(dress.getDress_id(),"_s"))
-                        .a(R.mipmap.default_iu)
-                        .m()
+                        .placeholder(R.mipmap.default_iu)
+                        .dontAnimate()
                         .into(badgeImage);
 
             }
@@ -200,11 +200,11 @@ public class BadgeShowDialog {
 
         // 加载头像
         private void loadHeadImage(String url) {
-            RequestOptions options = RequestOptions.d().d(200);
+            RequestOptions options = RequestOptions.circleCropTransform().override(200);
             Glide.with(getContext())
                     .asBitmap()
                     .load(url)
-                    .a(R.mipmap.ic_comm_iu_default_head)
+                    .placeholder(R.mipmap.ic_comm_iu_default_head)
                     .apply(options)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override

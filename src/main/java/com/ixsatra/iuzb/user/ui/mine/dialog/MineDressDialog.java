@@ -195,11 +195,11 @@ public class MineDressDialog {
 
         // 加载头像
         private void loadHeadImage(String url) {
-            RequestOptions options = RequestOptions.d().d(200);
+            RequestOptions options = RequestOptions.circleCropTransform().override(200);
             Glide.with(getContext())
                     .asBitmap()
                     .load(url)
-                    .a(R.mipmap.ic_comm_iu_default_head)
+                    .placeholder(R.mipmap.ic_comm_iu_default_head)
                     .apply(options)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override

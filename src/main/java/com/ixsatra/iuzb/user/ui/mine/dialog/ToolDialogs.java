@@ -193,7 +193,7 @@ public class ToolDialogs {
         }
 
         private void loadDecorateImage(String url) {
-            Glide.with(getContext()).h().load(url).into(new n<Bitmap>() {
+            Glide.with(getContext()).asBitmap().load(url).into(new n<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
                     // 只显示svg
@@ -214,11 +214,11 @@ public class ToolDialogs {
         }
 
         private void loadHeadAvatar(String url) {
-            RequestOptions options = RequestOptions.d()
-                    .d(200);
+            RequestOptions options = RequestOptions.circleCropTransform()
+                    .override(200);
             // 加载头像
-            Glide.with(getContext()).h().load(url)
-                    .a(R.mipmap.ic_comm_iu_default_head)
+            Glide.with(getContext()).asBitmap().load(url)
+                    .placeholder(R.mipmap.ic_comm_iu_default_head)
                     .apply(options).into(new n<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable f<? super Bitmap> transition) {

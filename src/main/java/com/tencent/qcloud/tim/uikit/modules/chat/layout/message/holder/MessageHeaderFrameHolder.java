@@ -80,7 +80,7 @@ public class MessageHeaderFrameHolder extends MessageContentHolder {
             }
             tipDesc.setText("赠送【头像框】装扮给您快到“我的装扮试戴吧！");
             tipDesc.setSelected(true);
-            RequestOptions headerRequOptions = RequestOptions.d();
+            RequestOptions headerRequOptions = RequestOptions.circleCropTransform();
             Glide.with(avatar).load(entity.getHeadimage()).apply(headerRequOptions).into(avatar);
 
             if (!TextUtils.isEmpty(entity.getImg_url())) {
