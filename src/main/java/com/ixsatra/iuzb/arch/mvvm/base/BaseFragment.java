@@ -135,13 +135,13 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
 
     // 启用沉浸式状态栏
     @Override
-    public boolean a() {
+    public boolean immersionBarEnabled() {
         return true;
     }
 
     // 沉浸式状态栏初始化，默认不做处理
     @Override
-    public void b() {
+    public void initImmersionBar() {
     }
 
     @Override

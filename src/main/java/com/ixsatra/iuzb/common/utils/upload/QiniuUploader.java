@@ -52,13 +52,11 @@ public class QiniuUploader {
                 (key, percent) -> {
                     Logger.logError(key + percent);
                 }, () -> false);
-        // Timeouts are in seconds. A resumable upload runs up to 4 concurrent tasks, and the
-        // region is fixed to zone1 rather than detected.
+        // Timeouts are in seconds, and the region is fixed to zone1 rather than detected. The
+        // served SDK (7.3.15) uploads resumable parts one at a time: it has no concurrency setting.
         Configuration config = new Configuration.Builder()
                 .connectTimeout(10)           // 链接超时
                 .useHttps(true)               // 是否使用https上传域名
-                .useConcurrentResumeUpload(true) // 使用并发上传
-                .concurrentTaskCount(4)       // 并发上传线程数量为4
                 .responseTimeout(60)          // 服务器响应超时
                 .zone(FixedZone.zone1) // 设置区域
                 .build();

@@ -173,9 +173,9 @@ class DressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMore
                         .b(false)
 
                     if (type == 0) {
-                        view?.findViewById<Banner>(R.id.banner)?.visibility = View.GONE
+                        view?.findViewById<Banner<*, *>>(R.id.banner)?.visibility = View.GONE
                     } else {
-                        view?.findViewById<Banner>(R.id.banner)?.visibility = View.GONE
+                        view?.findViewById<Banner<*, *>>(R.id.banner)?.visibility = View.GONE
                     }
                 }
             })
