@@ -61,25 +61,25 @@ public class MusicDbManager {
     }
 
     public void insert(MusicEntity musicEntity) {
-        musicEntityDao.g(musicEntity);
+        musicEntityDao.insertOrReplace(musicEntity);
     }
 
     public void deleteByUrl(MusicEntity musicEntity) {
-        musicEntityDao.m().a(MusicEntityDao.Properties.Url.a((Object) musicEntity.getUrl()))
-                .e().c();
+        musicEntityDao.queryBuilder().where(MusicEntityDao.Properties.Url.eq(musicEntity.getUrl()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public List<MusicEntity> queryByUrl(String url) {
-        List<MusicEntity> work = musicEntityDao.m()
-                .a(MusicEntityDao.Properties.Url.a((Object) url))
-                .g();
+        List<MusicEntity> work = musicEntityDao.queryBuilder()
+                .where(MusicEntityDao.Properties.Url.eq(url))
+                .list();
         return work;
     }
 
     public List<MusicEntity> queryAll() {
-        List<MusicEntity> musicList = musicEntityDao.m().a(MusicEntityDao.Properties.Listed.a(true))
-                .b(MusicEntityDao.Properties.ListOrder)
-                .g();
+        List<MusicEntity> musicList = musicEntityDao.queryBuilder().where(MusicEntityDao.Properties.Listed.eq(true))
+                .orderAsc(MusicEntityDao.Properties.ListOrder)
+                .list();
         return musicList;
     }
 }

@@ -1,0 +1,186 @@
+// Stand-in for SVGAPlayer: an ImageView that "plays" an SVGADrawable for its frame count at its frame rate (the drawable shows a placeholder shape) and reports steps, repeats and the finish as a played animation would.
+package com.opensource.svgaplayer;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+
+public class SVGAImageView extends ImageView {
+
+    private int loops;
+    private boolean clearsAfterStop = true;
+    private boolean clearsAfterDetached = true;
+    private SVGACallback callback;
+    private ValueAnimator animator;
+
+    public SVGAImageView(Context context) {
+        super(context);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public int getLoops() {
+        return loops;
+    }
+
+    /** 0 plays until stopped. */
+    public void setLoops(int loops) {
+        this.loops = loops;
+    }
+
+    public boolean getClearsAfterStop() {
+        return clearsAfterStop;
+    }
+
+    public void setClearsAfterStop(boolean clearsAfterStop) {
+        this.clearsAfterStop = clearsAfterStop;
+    }
+
+    public boolean getClearsAfterDetached() {
+        return clearsAfterDetached;
+    }
+
+    public void setClearsAfterDetached(boolean clearsAfterDetached) {
+        this.clearsAfterDetached = clearsAfterDetached;
+    }
+
+    public void setCallback(SVGACallback callback) {
+        this.callback = callback;
+    }
+
+    public void setCallback(c_2 callback) {
+        this.callback = callback == null ? null : new SVGACallback() {
+            @Override
+            public void a() {
+                callback.a();
+            }
+
+            @Override
+            public void b() {
+                callback.b();
+            }
+
+            @Override
+            public void c() {
+                callback.c();
+            }
+
+            @Override
+            public void onStep(int frame, double percentage) {
+                callback.a(frame, percentage);
+            }
+        };
+    }
+
+    public void setVideoItem(SVGAVideoEntity videoItem) {
+        setVideoItem(videoItem, new SVGADynamicEntity());
+    }
+
+    public void setVideoItem(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
+        setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem, dynamicItem));
+    }
+
+    /** setVideoItem(videoItem, dynamicItem) */
+    public void a(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
+        setVideoItem(videoItem, dynamicItem);
+    }
+
+    /** startAnimation: plays the SVGADrawable set on this view, if any. */
+    public void b() {
+        Drawable d = getDrawable();
+        if (!(d instanceof SVGADrawable)) return;
+        stop(false);
+        SVGADrawable drawable = (SVGADrawable) d;
+        int frames = drawable.videoItem.frames;
+        drawable.cleared = false;
+        drawable.currentFrame = -1;
+        animator = ValueAnimator.ofInt(0, frames - 1);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(frames * 1000L / drawable.videoItem.fps);
+        animator.setRepeatCount(loops > 0 ? loops - 1 : ValueAnimator.INFINITE);
+        animator.addUpdateListener(a -> {
+            int frame = (int) a.getAnimatedValue();
+            if (frame == drawable.currentFrame) return;
+            drawable.currentFrame = frame;
+            drawable.invalidateSelf();
+            invalidate();
+            if (callback != null) callback.onStep(frame, (frame + 1) / (double) frames);
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+                if (callback != null) callback.c();
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                animator = null;
+                if (clearsAfterStop) clear(drawable);
+                if (callback != null) callback.b();
+            }
+        });
+        animator.start();
+    }
+
+    /** isAnimating */
+    public boolean a() {
+        return animator != null && animator.isRunning();
+    }
+
+    /** stopAnimation */
+    public void e() {
+        stop(clearsAfterStop);
+    }
+
+    /** stopAnimation(clear) */
+    public void a(boolean clear) {
+        stop(clear);
+    }
+
+    /** pauseAnimation */
+    public void c() {
+        if (animator == null) return;
+        animator.pause();
+        if (callback != null) callback.a();
+    }
+
+    /** stops and clears the view */
+    public void d() {
+        stop(true);
+    }
+
+    private void stop(boolean clear) {
+        ValueAnimator running = animator;
+        animator = null;
+        if (running != null) {
+            // A stop is no finish: the finish callback belongs to the animation running out.
+            running.removeAllListeners();
+            running.removeAllUpdateListeners();
+            running.cancel();
+        }
+        if (clear && getDrawable() instanceof SVGADrawable) clear((SVGADrawable) getDrawable());
+    }
+
+    private void clear(SVGADrawable drawable) {
+        drawable.cleared = true;
+        drawable.invalidateSelf();
+        invalidate();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stop(clearsAfterDetached);
+    }
+}

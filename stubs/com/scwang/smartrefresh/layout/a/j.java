@@ -1,0 +1,57 @@
+// Stand-in for SmartRefreshLayout v1: RefreshLayout under its obfuscated member names.
+package com.scwang.smartrefresh.layout.a;
+
+public interface j {
+    /** setRefreshHeader */
+    void a(g header);
+
+    /** setRefreshFooter */
+    void a(f footer);
+
+    /** setOnRefreshListener */
+    void a(com.scwang.smartrefresh.layout.b.d listener);
+
+    /** setOnLoadMoreListener */
+    void a(com.scwang.smartrefresh.layout.b.b listener);
+
+    /** setOnRefreshLoadMoreListener */
+    void a(com.scwang.smartrefresh.layout.b.e listener);
+
+    /** finishLoadMore(delay, success, noMoreData) */
+    void a(int delayed, boolean success, boolean noMoreData);
+
+    /** setEnableLoadMore */
+    void b(boolean enabled);
+
+    /** setEnableRefresh */
+    void c(boolean enabled);
+
+    /** finishRefresh */
+    void c();
+
+    /** finishLoadMore */
+    void d();
+
+    /** autoRefresh: false when the layout can't start refreshing now. */
+    boolean h();
+
+    /** setNoMoreData */
+    void t(boolean noMoreData);
+
+    /** finishRefresh(success) */
+    void u(boolean success);
+
+    /** finishLoadMore(success) */
+    void v(boolean success);
+
+    /** Further behaviour switches the callers set; this stand-in has no behaviour behind them. */
+    void r(boolean enabled);
+
+    void s(boolean enabled);
+
+    void g(boolean enabled);
+
+    void k(boolean enabled);
+
+    void f(boolean enabled);
+}

@@ -1,0 +1,41 @@
+// Stand-in for SmartRefreshLayout v1: what a header and a footer share, under the obfuscated member names the app's headers implement.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.b;
+
+public interface RefreshInternal {
+    View getView();
+
+    b getSpinnerStyle();
+
+    void setPrimaryColors(int... colors);
+
+    /** onInitialized: the layout hands over its kernel. */
+    void a(i kernel, int height, int maxDragHeight);
+
+    /** onMoving: the user drags the view out by percent of its height. */
+    void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+
+    /** onReleased: the drag was let go past the trigger point. */
+    void b(j layout, int height, int maxDragHeight);
+
+    /** onStartAnimator: refreshing or loading starts. */
+    void a(j layout, int height, int maxDragHeight);
+
+    /** onFinish: returns how many ms the view stays out after the work ends. */
+    int a(j layout, boolean success);
+
+    /** onHorizontalDrag */
+    void a(float percentX, int offsetX, int offsetMax);
+
+    /** isSupportHorizontalDrag */
+    boolean a();
+
+    /** onStateChanged */
+    void a(j layout, RefreshState oldState, RefreshState newState);
+}

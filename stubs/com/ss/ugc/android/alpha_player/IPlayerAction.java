@@ -1,0 +1,14 @@
+// Stand-in for AlphaPlayer: the player's reports to the view (size known, playing started, playing ended).
+package com.ss.ugc.android.alpha_player;
+
+import com.ss.ugc.android.alpha_player.model.ScaleType;
+
+public interface IPlayerAction extends c {
+    default void onVideoSizeChanged(int videoWidth, int videoHeight, ScaleType scaleType) {
+    }
+
+    @Override
+    default void a(int videoWidth, int videoHeight, ScaleType scaleType) {
+        onVideoSizeChanged(videoWidth, videoHeight, scaleType);
+    }
+}
