@@ -97,4 +97,8 @@ public abstract class AbsLifecycleFragment<T extends AbsViewModel> extends BaseF
     protected <T> Observable<T> getEventObservable(String key, Class<T> type) {
         return EventBus.getInstance().getObservable(key, type);
     }
+
+    protected <T> Observable<T> registerSubscriber(String key, Class<T> type) {
+        return getEventObservable(key, type);
+    }
 }

@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleFragment;
 import com.ixsatra.iuzb.arch.mvvm.event.LiveDataBus;
-import com.ixsatra.iuzb.arch.mvvm.log.AppLog;
+import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.base.BaseDialog;
 import com.ixsatra.iuzb.common.model.config.ApiConstants;
@@ -72,7 +72,7 @@ public class RoomListHomeFragment extends AbsLifecycleFragment<HallViewModel> im
         // onRetry is called before the pages and views are set up.
         onRetry();
         initFragments();
-        AppLog.logError(TAG, "----initView--------");
+        Logger.logError(TAG, "----initView--------");
         searchView = (ImageView) findView(R.id.iv_search);
         viewPager = (ViewPager) findView(R.id.fl_container);
         listView = (ImageView) findView(R.id.iv_list);
@@ -188,7 +188,7 @@ public class RoomListHomeFragment extends AbsLifecycleFragment<HallViewModel> im
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.logError(TAG, "----onResume--------");
+        Logger.logError(TAG, "----onResume--------");
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
-import com.ixsatra.iuzb.arch.mvvm.util.Base64Utils;
+import com.ixsatra.iuzb.arch.mvvm.log.Base64FileUtils;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.base.BaseDialog;
 import com.ixsatra.iuzb.common.base.CommonDialogs;
@@ -171,7 +171,7 @@ public class InvateDialog {
 
                         // The protobuf bytes go Base64-encoded inside a JSON string under "biz",
                         // alongside the fixed type -501.
-                        String serializable = Base64Utils.encodeBase64(son.toByteArray());
+                        String serializable = Base64FileUtils.encodeBase64(son.toByteArray());
                         JSONObject jo = new JSONObject();
                         jo.put("type", -501);
                         jo.put("biz", serializable);

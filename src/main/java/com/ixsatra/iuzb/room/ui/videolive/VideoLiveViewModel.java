@@ -2,7 +2,7 @@ package com.ixsatra.iuzb.room.ui.videolive;
 
 import android.app.Application;
 
-import com.ixsatra.iuzb.arch.mvvm.event.EventTags;
+import com.ixsatra.iuzb.arch.mvvm.event.EventKeys;
 import com.ixsatra.iuzb.room.ui.RoomViewModel;
 
 public class VideoLiveViewModel extends RoomViewModel {
@@ -11,6 +11,6 @@ public class VideoLiveViewModel extends RoomViewModel {
     public VideoLiveViewModel(Application application) {
         super(application);
         // Set once, when the view model is created.
-        cachedTitle = EventTags.create();
+        cachedTitle = EventKeys.newTag();
     }
 }

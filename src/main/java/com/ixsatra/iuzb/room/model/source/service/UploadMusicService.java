@@ -8,7 +8,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.ixsatra.iuzb.arch.mvvm.event.EventDispatcher;
-import com.ixsatra.iuzb.arch.mvvm.log.LogUtil;
+import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.network.ApiRequestHelper;
 import com.ixsatra.iuzb.common.network.HttpCallbacks;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
@@ -134,7 +134,7 @@ public class UploadMusicService extends Service {
    @Override
    public void onDestroy() {
       super.onDestroy();
-      LogUtil.logError(TAG, "UploadMusicService destroy");
+      Logger.logError(TAG, "UploadMusicService destroy");
    }
 
    @Override

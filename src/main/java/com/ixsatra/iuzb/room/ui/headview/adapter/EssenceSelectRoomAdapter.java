@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.blankj.utilcode.util.u;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ixsatra.iuzb.arch.mvvm.log.AppLogger;
+import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.image.ImageLoader;
 import com.ixsatra.room.R;
 import com.ixsatra.iuzb.room.model.entity.RoomBgEntity;
@@ -110,7 +110,7 @@ public class EssenceSelectRoomAdapter extends BaseQuickAdapter<RoomBgEntity.List
             // isOpen expands the duration picker and switches the arrow to its down icon.
             if (item.isOpen()) {
                 clTime.setVisibility(View.VISIBLE);
-                AppLogger.logError("EssenceSelectRoomAdapter", "convert: 2020/8/24" + "======" + position);
+                Logger.logError("EssenceSelectRoomAdapter", "convert: 2020/8/24" + "======" + position);
                 ivTime.setImageResource(R.mipmap.dialog_icon_select_time_down);
                 if (item.getSkus() != null && !item.getSkus().isEmpty()) {
                     List<RoomBgEntity.ListBean.Skus> skus = item.getSkus();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ixsatra.iuzb.arch.mvvm.log.AppLogger;
+import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.image.ImageLoader;
 import com.ixsatra.app.common.utils.RoomLevelUtils;
 import com.ixsatra.app.common.utils.UiUtils;
@@ -115,7 +115,7 @@ public class FensItemAdapter extends BaseQuickAdapter<FensEntity, BaseViewHolder
         // The level span is always placed at index 0, so [level] must be the first token of the
         // template. The position value 0 is also passed as the icon type.
         if (flagsString.contains(mLevelTag)) {
-            AppLogger.logError(TAG, "mLevelTag");
+            Logger.logError(TAG, "mLevelTag");
             int position = 0;
             setLevelDrawable(spannableBuilder, position, item.getWealth_level(), position, position + mLevelTag.length(),item.getIs_new_user(), item.getIdentity());
 
@@ -177,7 +177,7 @@ public class FensItemAdapter extends BaseQuickAdapter<FensEntity, BaseViewHolder
         }
 
         CenteredImageSpan imageSpan = new CenteredImageSpan(mContext, bitmap);
-        AppLogger.logError(TAG, "mLevelTag" + startPosition + " ---- " + endPosition);
+        Logger.logError(TAG, "mLevelTag" + startPosition + " ---- " + endPosition);
         // SPAN_INCLUSIVE_EXCLUSIVE extends the span over text inserted at its start, but not over
         // text inserted at its end.
         spannableBuilder.setSpan(imageSpan, startPosition, endPosition, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
