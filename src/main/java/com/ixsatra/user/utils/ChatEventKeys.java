@@ -12,4 +12,9 @@ public class ChatEventKeys {
     public static final String chatKey4 = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey("chat");
     public static final String chatKey5 = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey("chat");
 
+    public static final String CLOSE_RECORD_VOICE = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey("chat");
+    public static final String DISMISS_UPLOAD_DIALOG = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey("chat");
+    public static final String VOICE_PLAY_COMPLETE = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey("chat");
+    public static final String RECORD_VOICE_LIST = ChatEventKeys.chatKey2;
+    public static final String UPLOAD_VOICE_RESULT = ChatEventKeys.chatKey1;
 }

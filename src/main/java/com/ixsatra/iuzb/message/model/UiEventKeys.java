@@ -19,4 +19,7 @@ public class UiEventKeys {
     public static final String FOURTH = EventKeys.generateKey("ui");
 
     public static final String FIFTH = EventKeys.generateKey("ui");
+
+    public static final String NOTICE = EventKeys.generateKey("ui");
+    public static final String TRUTH_ANSWER = UiEventKeys.FIFTH;
 }

@@ -101,4 +101,12 @@ public abstract class AbsLifecycleFragment<T extends AbsViewModel> extends BaseF
     protected <T> Observable<T> registerSubscriber(String key, Class<T> type) {
         return getEventObservable(key, type);
     }
+
+    protected <T> Observable<T> getEvent(String key, Class<T> type) {
+        return getEventObservable(key, type);
+    }
+
+    protected <T> Observable<T> observe(String key, Class<T> type) {
+        return getEventObservable(key, type);
+    }
 }

@@ -31,4 +31,10 @@ public class HallKeys {
     public static final String KEY_13 = EventKeys.namedKey("hall");
 
     public static final String KEY_14 = EventKeys.namedKey("hall");
+
+    public static final String randomTitle = EventKeys.namedKey("hall");
+    public static final String roomInto = EventKeys.namedKey("hall");
+    public static final String SIGN_IN_DATA = EventKeys.namedKey("hall");
+    public static final String openRoomKey = HallKeys.roomInto;
+    public static final String randomTitleKey = HallKeys.randomTitle;
 }
