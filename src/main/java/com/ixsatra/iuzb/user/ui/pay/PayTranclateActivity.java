@@ -163,7 +163,7 @@ public class PayTranclateActivity extends AbsLifecycleActivity<WalletViewModel> 
                 mViewModel.fetch(EventNames.RECHARGE_WALLET);
             } else if (mViewModel.isPollingDone()) {
                 Logger.logError("pay--", "");
-                EventBus.getInstance().post(EventNames.RECHARGE_RESULT, -1);
+                EventBus.getInstance().post(EventNames.RECHARGE_RESULT, -1L);
                 finish();
             }
         });
