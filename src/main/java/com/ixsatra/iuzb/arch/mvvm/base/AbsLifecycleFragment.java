@@ -102,10 +102,6 @@ public abstract class AbsLifecycleFragment<T extends AbsViewModel> extends BaseF
         return getEventObservable(key, type);
     }
 
-    protected <T> Observable<T> getEvent(String key, Class<T> type) {
-        return getEventObservable(key, type);
-    }
-
     protected <T> Observable<T> observe(String key, Class<T> type) {
         return getEventObservable(key, type);
     }

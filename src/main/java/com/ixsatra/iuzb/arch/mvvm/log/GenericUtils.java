@@ -12,7 +12,7 @@ public class GenericUtils {
      * The class given as type argument number index by the nearest parameterized superclass of
      * owner's class, or null when there is none.
      */
-    public static <T> Class<T> getGenericClass(Object owner, int index) {
+    public static Class<?> getGenericClass(Object owner, int index) {
         Class<?> cls = owner.getClass();
         while (cls != null && cls != Object.class) {
             Type type = cls.getGenericSuperclass();
@@ -24,7 +24,7 @@ public class GenericUtils {
                         arg = ((ParameterizedType) arg).getRawType();
                     }
                     if (arg instanceof Class) {
-                        return (Class<T>) arg;
+                        return (Class<?>) arg;
                     }
                 }
             }
@@ -37,8 +37,8 @@ public class GenericUtils {
      * A new instance, made by its no-argument constructor, of the class that getGenericClass
      * finds; null when there is no such class or it cannot be made.
      */
-    public static <T> T getGenericInstance(Object owner, int index) {
-        Class<T> cls = getGenericClass(owner, index);
+    public static Object getGenericInstance(Object owner, int index) {
+        Class<?> cls = getGenericClass(owner, index);
         if (cls == null) {
             return null;
         }

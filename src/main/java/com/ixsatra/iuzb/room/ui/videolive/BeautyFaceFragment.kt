@@ -222,7 +222,7 @@ class BeautyFaceFragment : AbsLifecycleFragment<RoomViewModel>(), View.OnClickLi
 
     override fun addObserver() {
         super.addObserver()
-        getEvent(EventKeys.BEAUTY_RESET_CLICK, Boolean::class.java)
+        getEventObservable(EventKeys.BEAUTY_RESET_CLICK, Boolean::class.java)
             .observe(this, Observer {
                 // If the menu list is showing, every base menu is reset. From a detail view, only
                 // the current menu is reset.
@@ -233,7 +233,7 @@ class BeautyFaceFragment : AbsLifecycleFragment<RoomViewModel>(), View.OnClickLi
                 }
             })
         // The dialog height only follows this state while the base menu list is showing
-        getEvent(EventKeys.BEAUTY_PANEL_STATE, Int::class.java).observe(this, Observer {
+        getEventObservable(EventKeys.BEAUTY_PANEL_STATE, Int::class.java).observe(this, Observer {
             if (it == 0) {
                 if (relayoutBase!!.visibility == View.VISIBLE && mRvBeautyMenu!!.visibility == View.VISIBLE) {
                     changeBeautyDialogHeight(true)
