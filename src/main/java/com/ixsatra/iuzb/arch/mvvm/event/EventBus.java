@@ -86,10 +86,6 @@ public class EventBus {
         return with(key, type);
     }
 
-    public <T> Observable<T> binding(String key, Class<T> type) {
-        return with(key, type);
-    }
-
     public <T> void unsubscribe(String key, Class<T> type, Observer<T> observer) {
         with(key, type).removeObserver(observer);
     }

@@ -71,7 +71,7 @@ public class TeamPkSettingDialog extends DialogFragment {
         private void observeTime(FragmentActivity activity) {
             LifecycleOwner owner = AppUtils.asLifecycleOwner(activity);
             if (owner != null) {
-                EventBus.getDefault().binding(EventKeys.TEAM_PK_COUNT_DOWN, Long.class).observe(owner, v -> showTime(v));
+                EventBus.getDefault().with(EventKeys.TEAM_PK_COUNT_DOWN, Long.class).observe(owner, v -> showTime(v));
             }
         }
 
