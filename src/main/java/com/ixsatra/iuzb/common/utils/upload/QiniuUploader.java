@@ -59,6 +59,8 @@ public class QiniuUploader {
                 .useHttps(true)               // 是否使用https上传域名
                 .responseTimeout(60)          // 服务器响应超时
                 .zone(FixedZone.zone1) // 设置区域
+                // With the system property iu.server set (the stand-in server), uploads go to it.
+                .urlConverter(url -> System.getProperty("iu.server") == null ? url : url.replaceFirst("^https?://[^/]+/?", System.getProperty("iu.server") + "qiniu/"))
                 .build();
 // 重用uploadManager。一般地，只需要创建一个uploadManager对象
         uploadManager = new UploadManager(config);

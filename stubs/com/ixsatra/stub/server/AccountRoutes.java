@@ -1,0 +1,179 @@
+// Stand-in for the app's own server: launch (device, tabs, ad, version, resources) and account (SMS code, logins, phone binding, passwords) endpoints.
+package com.ixsatra.stub.server;
+
+import static com.ixsatra.stub.server.Store.o;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class AccountRoutes {
+    private static final SecureRandom random = new SecureRandom();
+
+    private AccountRoutes() {
+    }
+
+    static void register(Map<String, StubServer.Route> r) {
+        Store s = StubServer.store;
+        // J3: the device's headers are recorded as its activation.
+        r.put("v1/device/activate", q -> {
+            s.devices.put(q.headers.getOrDefault("x-imei", q.headers.getOrDefault("x-androidid", "")), q.headers);
+            return null;
+        });
+        r.put("v1/device/updateInfo", r.get("v1/device/activate"));
+        // J4
+        r.put("v1/room/roomTabs", q -> tabs(s.seed.hallTabs));
+        r.put("v1/index/tabs", q -> tabs(s.seed.homeTabs));
+        // J5
+        r.put("v1/app/oAd", q -> o("ad_list", s.seed.ads));
+        // J93, J9: the newest version; the app compares it with its own.
+        r.put("v1/app/checkVersion", q -> {
+            Map<String, Object> v = s.seed.version;
+            return o("version_code", v.get("version_code"), "version", o("app_version", v.get("app_version"),
+                    "version_info", v.get("version_info"), "is_force_update", v.get("is_force_update"),
+                    "app_download_url", StubServer.baseUrl + "files/app.apk"));
+        });
+        // J95, J94
+        r.put("v1/app/uploadLog", q -> {
+            s.reports.add(o("kind", "log", "uid", q.me == null ? 0 : q.me.uid, "url", q.list("url"), "type", q.str("type")));
+            return null;
+        });
+        r.put("v1/app/csa", q -> null);
+        // J64: resource lists; the files themselves come from the CDN hosts the app names.
+        r.put("v1/resource/gift", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Gift g : s.gifts.values()) list.add(o("gid", String.valueOf(g.gid), "version", 1, "restype", g.restype));
+            return o("version", 1, "gift_list", list);
+        });
+        r.put("common/appResource/getCarResource", q -> o("baseUrl", "http://headimg.cdn.example/car/", "imgUrl", "http://headimg.cdn.example/car/",
+                "version", 1, "carList", new ArrayList<>()));
+        r.put("v1/resource/badge", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Dress d : s.dresses.values()) if (d.type == 2) list.add(o("dress_id", String.valueOf(d.dress_id)));
+            return o("version", 1, "badge_list", list);
+        });
+
+        // J110, J90, J91: a code is texted to the phone (smsCode reads it); again within a minute is refused.
+        StubServer.Route sms = q -> {
+            String phone = q.str("phone");
+            if (!phone.matches("1\\d{10}")) throw new Fail(400, "手机号格式错误");
+            Store.Sms last = s.sms.get(phone);
+            if (last != null && System.currentTimeMillis() - last.sentAt < 60_000) throw new Fail(4004, "验证码已发送，请稍后再试");
+            Store.Sms code = new Store.Sms();
+            code.code = String.format("%06d", random.nextInt(1_000_000));
+            code.sentAt = System.currentTimeMillis();
+            s.sms.put(phone, code);
+            System.out.println("[stub-server] SMS to " + phone + ": " + code.code);
+            return new StubServer.Msg("验证码已发送", null);
+        };
+        r.put("v1/message/sendPhoneSms", sms);
+        r.put("v1/message/sendPhoneSms_v2", sms);
+        // J110
+        r.put("v1/user/phoneLogin", q -> {
+            String phone = q.str("phone");
+            checkCode(s, phone, q.str("code"));
+            Store.User u = s.byPhone(phone);
+            return login(s, u != null ? u : s.create(phone));
+        });
+        // J111
+        r.put("v1/user/passwordLogin", q -> {
+            Store.User u = s.byPhone(q.str("phone"));
+            if (u == null || u.password == null || !u.password.equals(q.str("password")))
+                throw new Fail(400, "账号或密码错误");
+            return login(s, u);
+        });
+        // J109 (one-click: the carrier's token names the phone), J112 (QQ / WeChat: the open id names the account).
+        r.put("v1/user/thirdLogin", q -> {
+            if ("mobilequick".equals(q.str("source"))) {
+                String phone = jverifyPhone(q.str("accesstoken"));
+                Store.User u = s.byPhone(phone);
+                return login(s, u != null ? u : s.create(phone));
+            }
+            String openid = q.str("source") + ":" + (q.str("unionid").isEmpty() ? q.str("openid") : q.str("unionid"));
+            if (openid.endsWith(":")) throw new Fail(400, "授权失败");
+            for (Store.User u : s.users.values()) if (openid.equals(u.openid)) return login(s, u);
+            Store.User u = s.create(null);
+            u.openid = openid;
+            if (!q.str("nickname").isEmpty()) u.nickname = q.str("nickname");
+            return login(s, u);
+        });
+        // J113
+        r.put("v1/user/logout", q -> {
+            s.tokens.remove(q.headers.getOrDefault("x-token", ""));
+            return null;
+        });
+        // J65: a fresh IM signature for the caller.
+        r.put("v1/user/check", q -> o("auth", o("im_sign", imSign(q.me().uid), "token", q.headers.get("x-token"))));
+        // J84
+        r.put("v1/user/reg/spd", q -> null);
+        r.put("v1/user/reg/suc", q -> null);
+        // J90
+        StubServer.Route bind = q -> {
+            Store.User me = q.me();
+            String phone = q.str("phone");
+            checkCode(s, phone, q.str("code"));
+            Store.User other = s.byPhone(phone);
+            if (other != null && other != me) throw new Fail(400, "该手机号已绑定其他账号");
+            me.phone = phone;
+            return new StubServer.Msg("绑定成功", null);
+        };
+        r.put("v1/user/bindPhone", bind);
+        r.put("v1/user/changeBindPhone", bind);
+        r.put("v1/user/quickBindPhone", q -> {
+            Store.User me = q.me();
+            String phone = jverifyPhone(q.str("accesstoken"));
+            Store.User other = s.byPhone(phone);
+            if (other != null && other != me) throw new Fail(400, "该手机号已绑定其他账号");
+            me.phone = phone;
+            return new StubServer.Msg("绑定成功", null);
+        });
+        // J91
+        StubServer.Route password = q -> {
+            String phone = q.str("phone");
+            checkCode(s, phone, q.str("code"));
+            Store.User u = s.byPhone(phone);
+            if (u == null) throw new Fail(400, "该手机号未注册");
+            if (q.has("password_confirmation") && !q.str("password").equals(q.str("password_confirmation")))
+                throw new Fail(400, "两次输入的密码不一致");
+            if (q.str("password").length() < 6) throw new Fail(400, "密码至少6位");
+            u.password = q.str("password");
+            return new StubServer.Msg("密码设置成功", null);
+        };
+        r.put("v1/user/forgetPassword", password);
+        r.put("v1/user/changePassword", password);
+    }
+
+    private static Map<String, Object> tabs(List<String> titles) {
+        List<Object> out = new ArrayList<>();
+        for (String t : titles) out.add(o("title", t));
+        return o("tabs", out);
+    }
+
+    /** A code is good once, for ten minutes. */
+    private static void checkCode(Store s, String phone, String code) {
+        Store.Sms sms = s.sms.get(phone);
+        if (sms == null || !sms.code.equals(code) || System.currentTimeMillis() - sms.sentAt > 600_000)
+            throw new Fail(400, "验证码错误");
+        s.sms.remove(phone);
+    }
+
+    /** The one-click token is "<phone>.<sha256 hex of "jverify|<phone>">" (the JVerification stand-in). */
+    private static String jverifyPhone(String token) {
+        int dot = token == null ? -1 : token.indexOf('.');
+        if (dot < 0 || !token.substring(dot + 1).equals(StubServer.sha256("jverify|" + token.substring(0, dot))))
+            throw new Fail(400, "一键登录认证失败");
+        return token.substring(0, dot);
+    }
+
+    static String imSign(long uid) {
+        return StubServer.sha256("imsig|" + uid);
+    }
+
+    private static Map<String, Object> login(Store s, Store.User u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        s.tokens.put(token, u.uid);
+        return o("user", s.self(u), "auth", o("token", token, "im_sign", imSign(u.uid)), "app", o("is_jump_up", false));
+    }
+}
