@@ -220,6 +220,10 @@ public class MusicEntity implements Parcelable {
         this.isAddMyList = isAddMyList;
     }
 
+    public long getAddTime() {
+        return addTime;
+    }
+
     public void setAddTime(long addTime) {
         this.addTime = addTime;
     }
