@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.imsdk.v2.InProcessImServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -31,18 +32,11 @@ public final class StubServer {
         Object handle(Req req) throws Exception;
     }
 
-    /** Sends a room's message to its IM group: the IM stand-in registers itself here. */
-    public interface GroupSender {
-        /** receivers null: every member; otherwise only those uids (a targeted group message). */
-        void send(String groupId, String json, List<Long> receivers);
-    }
-
     static final Map<String, Route> routes = new HashMap<>();
     /** The Qiniu upload, and the car resource list that the app fetches without signing. */
     private static final java.util.Set<String> UNSIGNED = java.util.Set.of("qiniu/", "common/appResource/getCarResource");
     static Store store;
     static String baseUrl;
-    static volatile GroupSender groupSender;
     private static HttpServer http;
     private static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -88,10 +82,6 @@ public final class StubServer {
     public static synchronized String smsCode(String phone) {
         Store.Sms sms = store == null ? null : store.sms.get(phone);
         return sms == null ? null : sms.code;
-    }
-
-    public static void setGroupSender(GroupSender sender) {
-        groupSender = sender;
     }
 
     private static void serve(HttpExchange ex) throws IOException {
@@ -191,11 +181,24 @@ public final class StubServer {
         }
     }
 
-    /** Posts {type, biz: Base64(protobuf)} to the room's IM group, as the real server does. */
+    /** The sender of the server's room messages in the IM stand-in. */
+    static final String IM_SENDER = "administrator";
+
+    /**
+     * Posts {type, biz: Base64(protobuf)} to the room's IM group, as the real server does; with
+     * receivers, to those users alone (as C2C messages, which the room hears like its group's).
+     */
     static void broadcast(long rid, int type, com.google.protobuf.MessageLite message, List<Long> receivers) {
-        GroupSender sender = groupSender;
-        if (sender == null) return;
-        String json = gson.toJson(Store.o("type", type, "biz", java.util.Base64.getEncoder().encodeToString(message.toByteArray())));
-        sender.send(String.valueOf(rid), json, receivers);
+        byte[] json = gson.toJson(Store.o("type", type, "biz", java.util.Base64.getEncoder().encodeToString(message.toByteArray())))
+                .getBytes(StandardCharsets.UTF_8);
+        try {
+            if (receivers == null) {
+                InProcessImServer.sendGroupCustomMessage(IM_SENDER, String.valueOf(rid), json);
+            } else {
+                for (Long uid : receivers) InProcessImServer.sendC2CCustomMessage(IM_SENDER, String.valueOf(uid), json);
+            }
+        } catch (RuntimeException e) {
+            System.err.println("[stub-server] room message " + type + " not delivered: " + e);
+        }
     }
 }
