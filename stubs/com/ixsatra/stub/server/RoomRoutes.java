@@ -74,6 +74,8 @@ final class RoomRoutes {
         // J22, J26, J27: the seats, the applications, and the seat actions.
         r.put("v1/room/voice/micList", q -> {
             Store.Room room = s.room(q.l("rid"));
+            // A user who left the room (no entry or heartbeat for a while) leaves the seat too.
+            for (int i = 0; i < Store.SEATS; i++) if (room.mics[i].uid != 0 && s.roomNow(room.mics[i].uid) != room.rid) hangUp(room, i, false);
             List<Object> list = new ArrayList<>();
             for (int i = 0; i < Store.SEATS; i++) list.add(s.seat(room, i));
             return o("list", list, "applyNum", room.applies.size());
