@@ -102,12 +102,12 @@ public class RoomInputDialog {
                 }
 
                 @Override
-                public void onEmojiOpened() {
+                public void onEmojiPanelShow() {
 
                 }
 
                 @Override
-                public void onCloseRequested() {
+                public void onDismiss() {
                     // The text is cleared and the keyboard hidden before dismissing, so the next
                     // opening starts empty.
                     resetInput();

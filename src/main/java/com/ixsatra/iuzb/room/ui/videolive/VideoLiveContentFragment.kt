@@ -226,8 +226,8 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
         val giftStub = findViewById<ViewStub>(R.id.vs_gift_view)
         videoGiftTipsView = findViewById(R.id.video_gift_tips_view)
         giftManager =
-            LiveGiftMsgDispatcher(activity, giftStub, videoGiftTipsView)
-        giftManager?.showType = 2
+            LiveGiftMsgDispatcher(activity, giftStub, null, videoGiftTipsView)
+        giftManager?.displayMode = 2
         giftManager?.init(context, this)
         videoGiftTipsView?.setGiftShowManager(giftManager!!)
         //礼物弹窗
@@ -531,7 +531,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
             val view = viewStubUserUp?.inflate()
             svgaUserUp = view?.findViewById(R.id.svga_user_up)
             svgaUserUp?.setLoops(1)
-            clearScreenHelper?.addClearView(svgaUserUp)
+            clearScreenHelper?.addClearViews(svgaUserUp)
         }
         if (userUpHelper == null) {
             userUpHelper = UpgradeSvgPlayer(context, svgaUserUp)

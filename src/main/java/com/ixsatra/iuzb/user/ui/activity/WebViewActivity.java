@@ -12,7 +12,6 @@ import com.just.agentweb.AgentWeb;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.common.model.entity.HtmlUserInfoEntiry;
 import com.ixsatra.iuzb.common.widget.web.WebActionHandler;
-import com.ixsatra.iuzb.common.widget.web.WebAppInterface;
 import com.ixsatra.iuzb.common.widget.web.WebUserInfoFactory;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.ui.advertise.AdvertiseViewModel;
@@ -54,7 +53,7 @@ public class WebViewActivity extends AbsLifecycleActivity<AdvertiseViewModel> im
 
     private void addWebInterface() {
         HtmlUserInfoEntiry htmlUserInfoEntiry = WebUserInfoFactory.buildUserInfo("", this);
-        WebAppInterface bridge = new WebAppInterface(this, htmlUserInfoEntiry, new WebActionHandler(this, "1", 1) {
+        com.ixsatra.iuzb.common.widget.web.JsBridge bridge = new com.ixsatra.iuzb.common.widget.web.JsBridge(this, htmlUserInfoEntiry, new WebActionHandler(this, "1", 1) {
             @Override
             public void closePage() {
                 WebViewActivity.this.finish();

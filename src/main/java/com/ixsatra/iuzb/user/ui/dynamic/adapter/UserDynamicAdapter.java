@@ -245,7 +245,7 @@ public class UserDynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseView
             afl.setVisibility(View.VISIBLE);
             afl.setAdapter(new AutoFlowAdapter(topics) {
                 @Override
-                public View createItemView(int position) {
+                public View getView(int position) {
                     View topicView = LayoutInflater.from(context).inflate(R.layout.dynamic_topic_autofly_item_view, null);
                     // Every topic after the first gets left padding so the items are spaced apart;
                     // the first stays flush.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.ixsatra.iuzb.user.R
 
-class UserInfoDetailFragmentBottomItemView @JvmOverloads constructor(
+class UserInfoDetailFragmentItemView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attributeSet, defStyleAttr) {
