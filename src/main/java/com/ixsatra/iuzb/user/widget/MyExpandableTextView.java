@@ -41,10 +41,9 @@ public class MyExpandableTextView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
         contentView = new TextView(context);
-        contentView.setTextColor(getResources().getColor(R.color.iu_color_text_level_1_dark));
         addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         toggleView = new TextView(context);
-        toggleView.setTextColor(getResources().getColor(R.color.iu_primary_color));
+        toggleView.setTextColor(getResources().getColor(R.color.iu_color_accent_level_2_dark));
         toggleView.setVisibility(GONE);
         toggleView.setOnClickListener(v -> toggle());
         addView(toggleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

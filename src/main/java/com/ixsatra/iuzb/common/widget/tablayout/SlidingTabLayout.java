@@ -73,9 +73,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         setWillNotDraw(false);
         tabsContainer = new LinearLayout(context);
         addView(tabsContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        selectColor = getResources().getColor(R.color.iu_color_text_level_1_dark);
+        selectColor = getResources().getColor(R.color.iu_color_accent_level_2_dark);
         unselectColor = getResources().getColor(R.color.iu_color_text_level_2_dark);
-        indicatorPaint.setColor(getResources().getColor(R.color.iu_primary_color));
+        indicatorPaint.setColor(selectColor);
     }
 
     /**

@@ -2,16 +2,17 @@ package com.ixsatra.iuzb.room.widget.indicator;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixsatra.room.R;
+
 /**
- * One dot per page of a ViewPager, centred in the view; the dot of the current page is filled
- * white, the others are dimmed. Nothing is drawn for a single page.
+ * One dot per page of a ViewPager, centred in the view; the dot of the current page is in the
+ * accent colour, the others grey. Nothing is drawn for a single page.
  */
 public class CirclePageIndicator extends View {
 
@@ -43,8 +44,8 @@ public class CirclePageIndicator extends View {
         float density = getResources().getDisplayMetrics().density;
         radius = 3 * density;
         spacing = 10 * density;
-        selectedPaint.setColor(Color.WHITE);
-        normalPaint.setColor(Color.argb(0x66, 0xFF, 0xFF, 0xFF));
+        selectedPaint.setColor(getResources().getColor(R.color.iu_color_accent_level_2_dark));
+        normalPaint.setColor(getResources().getColor(R.color.iu_color_text_level_2_dark));
     }
 
     public void setViewPager(ViewPager viewPager) {

@@ -79,7 +79,7 @@ public class OneAutoFlowLayout extends AutoFlowLayout {
     private TextView newControl(int textRes) {
         TextView control = new TextView(getContext());
         control.setText(textRes);
-        control.setTextColor(getResources().getColor(R.color.iu_primary_color));
+        control.setTextColor(getResources().getColor(R.color.iu_color_accent_level_2_dark));
         int padding = Math.round(4 * getResources().getDisplayMetrics().density);
         control.setPadding(padding, padding, padding, padding);
         return control;

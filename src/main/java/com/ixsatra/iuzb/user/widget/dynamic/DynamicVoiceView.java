@@ -49,7 +49,6 @@ public class DynamicVoiceView extends LinearLayout {
         playView.setOnClickListener(v -> togglePlay());
         addView(playView, new LayoutParams(size, size));
         durationView = new TextView(context);
-        durationView.setTextColor(getResources().getColor(R.color.iu_color_text_level_1_dark));
         durationView.setPadding(size / 3, 0, size / 3, 0);
         addView(durationView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         deleteView = new ImageView(context);
