@@ -72,12 +72,6 @@ public final class StubServer {
         }
     }
 
-    public static synchronized void stop() {
-        if (http != null) http.stop(0);
-        http = null;
-        routes.clear();
-    }
-
     /** The last code texted to phone: what the phone's owner reads off its screen. */
     public static synchronized String smsCode(String phone) {
         Store.Sms sms = store == null ? null : store.sms.get(phone);
