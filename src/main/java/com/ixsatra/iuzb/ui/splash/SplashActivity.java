@@ -557,7 +557,7 @@ public class SplashActivity extends AbstractAccessPerActivity<SplashViewModel> i
                 Logger.logError(SplashActivity.class.getSimpleName(), "--------onResult--------");
                 responseData = CCResult.b();
                 Intent intent = new Intent(cc.b(), MainTabActivity.class);
-                CommUtils.a(cc.b(), intent);
+                CommUtils.startActivity(cc.b(), intent);
                 finish();
             }
             CC.sendCCResult(cc.i(), responseData);

@@ -14,7 +14,7 @@ import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.common.base.CommonDialogs;
 import com.ixsatra.app.common.utils.AppUtils;
 import com.ixsatra.app.common.utils.EventNames;
-import com.ixsatra.app.common.utils.GridItemDecoration;
+import com.ixsatra.iuzb.room.util.GridItemDecoration;
 import com.ixsatra.room.R;
 import com.ixsatra.iuzb.room.model.entity.ChargeGiftEntity;
 import com.ixsatra.iuzb.room.model.entity.response.ChargeBagRespData;

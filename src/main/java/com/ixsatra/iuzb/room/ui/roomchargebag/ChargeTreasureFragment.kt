@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixsatra.app.common.utils.EventNames
-import com.ixsatra.app.room.util.CountDownUtils
+import com.ixsatra.app.room.util.CountdownTimer
 import com.ixsatra.iuzb.common.base.AbstractCommonStateFragment
 import com.ixsatra.iuzb.common.utils.cc.CcRouter
 import com.ixsatra.iuzb.common.utils.stat.UmengStatistics
@@ -53,7 +53,7 @@ class ChargeTreasureFragment : AbstractCommonStateFragment<RoomViewModel?>(),
     private var ivClose2: ImageView? = null
     private var size = 0
     var position = 0
-    var countDownUtils: CountDownUtils? = null
+    var countDownUtils: CountdownTimer? = null
 
     var rid = 0
     /**
@@ -337,7 +337,7 @@ class ChargeTreasureFragment : AbstractCommonStateFragment<RoomViewModel?>(),
 
 
     private fun countDown() {
-        countDownUtils = CountDownUtils()
+        countDownUtils = CountdownTimer()
 
         val countDownValue = chargeBagEntity!!.count_down
         countDownUtils?.start(countDownValue)
@@ -350,7 +350,7 @@ class ChargeTreasureFragment : AbstractCommonStateFragment<RoomViewModel?>(),
         // therefore updated through updateTimeHandler on the main looper.
         timerTask = object : TimerTask() {
             override fun run() {
-                if (countDownUtils?.isRunning == true) {
+                if (countDownUtils?.running == true) {
                     val message = Message()
                     message.what = 1
                     updateTimeHandler.sendMessage(message)

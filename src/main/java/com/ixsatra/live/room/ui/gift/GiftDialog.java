@@ -55,7 +55,7 @@ import com.ixsatra.app.common.utils.AppUtils;
 import com.ixsatra.app.common.utils.ClickUtils;
 import com.ixsatra.app.common.utils.RxTimer;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
-import com.ixsatra.app.common.utils.UserConfig;
+import com.ixsatra.iuzb.common.utils.preference.UserConfig;
 import com.ixsatra.iuzb.common.widget.dialog.TwoButtonMessageDialog;
 import com.ixsatra.iuzb.common.widget.tablayout.SlidingTabLayout;
 import com.ixsatra.iuzb.common.widget.tablayout.listener.OnTabSelectListener;

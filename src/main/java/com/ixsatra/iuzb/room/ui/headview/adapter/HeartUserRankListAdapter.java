@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.common.image.ImageLoader;
-import com.ixsatra.app.common.utils.BadgeUtils;
-import com.ixsatra.app.common.utils.LevelUtils;
+import com.ixsatra.app.common.utils.UiUtils;
+import com.ixsatra.app.common.utils.RoomLevelUtils;
 import com.ixsatra.iuzb.common.widget.CenteredImageSpan;
 import com.ixsatra.iuzb.common.widget.CircularImageView;
 import com.ixsatra.room.R;
@@ -101,8 +101,8 @@ public class HeartUserRankListAdapter extends BaseQuickAdapter<HeartRankEntity, 
      * 设置标记
      */
     public void setFlagsResource(final String content, SpannableStringBuilder style, HeartRankEntity user) {
-        // Kind 0 is passed to LevelUtils as the level icon kind; this list always shows the wealth
-        // level.
+        // Kind 0 is passed to RoomLevelUtils as the level icon kind; this list always shows the
+        // wealth level.
         int character = 0;
         if (content.contains(mLevelTag)) {
             // The span covers characters 0 to 7, so "[level]" must sit at the start of the
@@ -116,7 +116,7 @@ public class HeartUserRankListAdapter extends BaseQuickAdapter<HeartRankEntity, 
      */
     private void setLoveFansLevelDrawable(SpannableStringBuilder builder, int loveLevel, int start, int end) {
 
-        Bitmap loveLevelBitmap = BadgeUtils.createTextBadge(mContext, LevelUtils.getLoveLevelIcon(mContext, loveLevel + ""), "真爱");
+        Bitmap loveLevelBitmap = UiUtils.addWatermark(mContext, RoomLevelUtils.getLoveIconId(mContext, loveLevel + ""), "真爱");
         builder.setSpan(new CenteredImageSpan(mContext, loveLevelBitmap), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
     }
@@ -144,12 +144,12 @@ public class HeartUserRankListAdapter extends BaseQuickAdapter<HeartRankEntity, 
     public void setLevelDrawable(SpannableStringBuilder builder, int position, int level, int start, int end, int isnew) {
         Bitmap drawable;
         if (Integer.valueOf(level) > 0) {
-            drawable = BitmapFactory.decodeResource(mContext.getResources(), LevelUtils.getLevelIconRes(mContext, level, position));
+            drawable = BitmapFactory.decodeResource(mContext.getResources(), RoomLevelUtils.getLevelIconId(mContext, level, position));
         } else {//新用户
             if (isnew == 0) {
                 drawable = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_live_room_new_user);
             } else {
-                drawable = BitmapFactory.decodeResource(mContext.getResources(), LevelUtils.getLevelIconRes(mContext, level, position));
+                drawable = BitmapFactory.decodeResource(mContext.getResources(), RoomLevelUtils.getLevelIconId(mContext, level, position));
             }
         }
         // With SPAN_INCLUSIVE_EXCLUSIVE, text inserted at the span start joins the image and text

@@ -19,8 +19,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.ixsatra.iuzb.common.image.ImageLoader;
 import com.ixsatra.iuzb.common.model.entity.UserInfoOnlineEntity;
-import com.ixsatra.app.common.utils.BadgeUtils;
-import com.ixsatra.app.common.utils.LevelUtils;
+import com.ixsatra.app.common.utils.UiUtils;
+import com.ixsatra.app.common.utils.RoomLevelUtils;
 import com.ixsatra.app.common.utils.SvgaUtils;
 import com.ixsatra.iuzb.common.widget.CenteredImageSpan;
 import com.ixsatra.iuzb.common.widget.CircularImageView;
@@ -79,14 +79,14 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
             if (RoomUtils.isFlagSet(item.getUser().getIs_stealth())) {
                 ivNoble.setBackgroundResource(R.mipmap.icon_noble__mystery);
             } else {
-                ivNoble.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), LevelUtils.getNobleIconRes(mContext, nobleLevel)));
+                ivNoble.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), RoomLevelUtils.getNobleIconId(mContext, nobleLevel)));
             }
             tvNobleLevel.setVisibility(View.VISIBLE);
             tvLevel.setVisibility(View.GONE);
         } else {
             // Resets the nickname style set by noble levels 6 to 8, so a recycled row does not
             // carry it over.
-            LevelUtils.clearNickStyle(tv_nick_name);
+            RoomLevelUtils.clearGradient(tv_nick_name);
             tv_nick_name.setTextColor(Color.parseColor("#ffffff"));
             ivNoble.setVisibility(View.GONE);
             tvNobleLevel.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
             } else if (nobleLevel == 7) {
                 tv_nick_name.setTextColor(mContext.getResources().getColor(R.color.color_noble_ffe116));
             } else if (nobleLevel == 8) {
-                LevelUtils.applyNobleNickStyle(tv_nick_name);
+                RoomLevelUtils.applyGradient(tv_nick_name);
             }
         }
         setUserBadage(tvLevel, item);
@@ -263,7 +263,7 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
         // With an empty name no span is set. removeTagForContent has already dropped "[love] " in
         // that case.
         if (!TextUtils.isEmpty(iTrueLoveName)) {
-            Bitmap loveLevelBitmap = BadgeUtils.createTextBadge(mContext, LevelUtils.getLoveLevelIcon(mContext, loveLevel + ""), iTrueLoveName);
+            Bitmap loveLevelBitmap = UiUtils.addWatermark(mContext, RoomLevelUtils.getLoveIconId(mContext, loveLevel + ""), iTrueLoveName);
             builder.setSpan(new CenteredImageSpan(mContext, loveLevelBitmap), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
@@ -290,12 +290,12 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
         // Level 0 or below shows the new-user icon only when isnew is 1 and identity is 1.
         // Otherwise the level icon for that value is used.
         if (level > 0) {
-            drawable = BitmapFactory.decodeResource(mContext.getResources(), LevelUtils.getLevelIconRes(mContext, level, position));
+            drawable = BitmapFactory.decodeResource(mContext.getResources(), RoomLevelUtils.getLevelIconId(mContext, level, position));
         } else {//新用户
             if (isnew == 1 && identity == 1) {
                 drawable = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_live_room_new_user);
             } else {
-                drawable = BitmapFactory.decodeResource(mContext.getResources(), LevelUtils.getLevelIconRes(mContext, level, position));
+                drawable = BitmapFactory.decodeResource(mContext.getResources(), RoomLevelUtils.getLevelIconId(mContext, level, position));
             }
         }
         builder.setSpan(new CenteredImageSpan(mContext, drawable), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -440,7 +440,7 @@ object BeautyDataManager {
             beautyRecordData
         )
         SharedPreferencesUtils.getDefault()
-            .putString5(SP_BEAUTY_RECORD_KEY, beautyRecordData)
+            .putString(SP_BEAUTY_RECORD_KEY, beautyRecordData)
     }
 
     private fun getFilterRecordHistoryData(): FilterRecordHistoryData {
@@ -471,7 +471,7 @@ object BeautyDataManager {
             filterRecordData
         )
         SharedPreferencesUtils.getDefault()
-            .putString5(SP_FILTER_RECORD_KEY, filterRecordData)
+            .putString(SP_FILTER_RECORD_KEY, filterRecordData)
     }
 
     fun getCurrentRecordBeautyData(): Set<ComposerNode> {

@@ -24,7 +24,7 @@ class VideoPKProtocolDialog {
             val tvAgree = findViewById<View>(R.id.tvAgree)
             tvAgree.setOnClickListener { v ->
                 PrefsHolder.AppSettings.getInstance()
-                    .saveVideoPkProtocol = true
+                    .isSaveVideoPkProtocol = true
                 EventBus.getInstance().post(EventKeys.VIDEO_PK_PROTOCOL_AGREED, true)
                 dismiss()
             }

@@ -151,8 +151,8 @@ class VideoPKRecommendDialog {
                 }
                 // pkTopic and pkPunish must be assigned before an invite is tapped. The !! below
                 // throws otherwise.
-                PrefsHolder.AppSettings.getInstance().saveVideoPkTopic(pkTopic)
-                PrefsHolder.AppSettings.getInstance().saveVideoPkPunish(pkPunish)
+                PrefsHolder.AppSettings.getInstance().setSaveVideoPkTopic(pkTopic)
+                PrefsHolder.AppSettings.getInstance().setSaveVideoPkPunish(pkPunish)
                 roomViewModel?.setRoomStickers(1, pkTopic!!, pkPunish!!, data[position].uid)
                 dismiss()
             }

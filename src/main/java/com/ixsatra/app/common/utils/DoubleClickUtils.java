@@ -1,0 +1,16 @@
+package com.ixsatra.app.common.utils;
+
+import android.view.View;
+
+/**
+ * Same guard as {@link ClickUtils#isFastClick(View)}.
+ */
+public final class DoubleClickUtils {
+
+    private DoubleClickUtils() {
+    }
+
+    public static boolean isFastClick(View view) {
+        return ClickUtils.isFastClick(view);
+    }
+}
