@@ -1,5 +1,6 @@
 package com.ixsatra.app.common.utils;
 
+import android.os.SystemClock;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
@@ -31,9 +32,13 @@ public final class ClickUtils {
      * Weak, so a tapped view does not keep its screen alive after it closes.
      */
     private static WeakReference<View> lastView = new WeakReference<>(null);
-    private static long lastViewClickTime;
-    private static long lastGlobalClickTime;
-    private static long lastSendTime;
+    /**
+     * Times on the monotonic clock; "long ago" until the first accepted call.
+     */
+    private static final long NEVER = Long.MIN_VALUE / 2;
+    private static long lastViewClickTime = NEVER;
+    private static long lastGlobalClickTime = NEVER;
+    private static long lastSendTime = NEVER;
 
     private ClickUtils() {
     }
@@ -47,10 +52,10 @@ public final class ClickUtils {
      * than intervalMillis ago. A tap on another view starts a new window.
      */
     public static synchronized boolean isFastClick(View view, long intervalMillis) {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         int id = view == null ? View.NO_ID : view.getId();
         boolean sameView = view == lastView.get() || (id != View.NO_ID && id == lastViewId);
-        boolean fast = sameView && now - lastViewClickTime >= 0 && now - lastViewClickTime < intervalMillis;
+        boolean fast = sameView && now - lastViewClickTime < intervalMillis;
         if (!fast) {
             // Only an accepted tap opens a new window, so holding the finger down and tapping on
             // cannot push the window forward for ever.
@@ -70,8 +75,8 @@ public final class ClickUtils {
      * ahead.
      */
     public static synchronized boolean isFastClick() {
-        long now = System.currentTimeMillis();
-        if (now - lastGlobalClickTime >= GLOBAL_CLICK_INTERVAL || now < lastGlobalClickTime) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastGlobalClickTime >= GLOBAL_CLICK_INTERVAL) {
             lastGlobalClickTime = now;
             return true;
         }
@@ -83,8 +88,8 @@ public final class ClickUtils {
      * records.
      */
     public static synchronized boolean isSendIntervalPassed() {
-        long now = System.currentTimeMillis();
-        if (now - lastSendTime >= SEND_INTERVAL || now < lastSendTime) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastSendTime >= SEND_INTERVAL) {
             lastSendTime = now;
             return true;
         }

@@ -1,15 +1,14 @@
 package com.ixsatra.app.common.utils;
 
 import android.app.Application;
-import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 /**
- * The startup guard IuApp installs first: an exception that escapes a task on the main thread is
- * logged and the main loop goes on instead of ending the app; only a QuitCockroachException ends
- * the guarded loop. A background thread that dies of an uncaught exception is logged and does not
- * take the app down with it.
+ * The startup guard IuApp installs first. An exception that nothing catches is logged instead of
+ * ending the app: a background thread just ends, and when the main thread's loop is broken by one
+ * the main thread takes up its loop again, so the screens keep running. A QuitCockroachException
+ * is let through and ends the main thread's loop for good.
  */
 public final class SecurityChecker {
 
@@ -25,16 +24,22 @@ public final class SecurityChecker {
             return;
         }
         started = true;
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) ->
-                Log.e(TAG, "uncaught exception in " + thread.getName(), error));
-        // Runs as the first main-thread task, so every later task runs inside this loop.
-        new Handler(Looper.getMainLooper()).post(SecurityChecker::guardMainLoop);
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            Log.e(TAG, "uncaught exception in " + thread.getName(), error);
+            if (thread == Looper.getMainLooper().getThread() && !(error instanceof QuitCockroachException)) {
+                // The handler runs on the main thread itself, whose loop the exception has just
+                // left; looping here carries on with the queued tasks.
+                loopMainThread();
+            }
+        });
     }
 
-    private static void guardMainLoop() {
+    private static void loopMainThread() {
         while (true) {
             try {
                 Looper.loop();
+                // loop() returns only once the main looper has been quit.
+                return;
             } catch (QuitCockroachException e) {
                 return;
             } catch (Throwable e) {

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.media.AudioManager;
+import android.os.SystemClock;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.text.SpannableStringBuilder;
@@ -37,7 +38,7 @@ public final class UiUtils {
 
     private static final long VIBRATE_MILLIS = 100L;
 
-    private static long lastIntervalClickTime;
+    private static long lastIntervalClickTime = Long.MIN_VALUE / 2;
 
     private UiUtils() {
     }
@@ -61,8 +62,8 @@ public final class UiUtils {
      * records.
      */
     public static synchronized boolean checkClickInterval(long intervalMillis) {
-        long now = System.currentTimeMillis();
-        if (now - lastIntervalClickTime >= intervalMillis || now < lastIntervalClickTime) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastIntervalClickTime >= intervalMillis) {
             lastIntervalClickTime = now;
             return true;
         }
