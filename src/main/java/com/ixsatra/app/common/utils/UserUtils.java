@@ -2,11 +2,11 @@ package com.ixsatra.app.common.utils;
 
 import android.text.TextUtils;
 
-import com.ixsatra.iuzb.common.model.data.AccountManager;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
 
 /**
- * Questions about users asked against the logged-in account: is this me, what kind of user is
+ * Questions about users asked against the logged-in account (the login AccountManager of
+ * iuzb.common.model.data, not the voice player of this package): is this me, what kind of user is
  * it, and which name to show.
  */
 public final class UserUtils {
@@ -37,7 +37,7 @@ public final class UserUtils {
      * True when uid is the logged-in user's; false while nobody is logged in.
      */
     public static boolean isSelfUid(long uid) {
-        long self = AccountManager.getInstance().getUid();
+        long self = com.ixsatra.iuzb.common.model.data.AccountManager.getInstance().getUid();
         return self != -1 && self == uid;
     }
 
@@ -100,7 +100,7 @@ public final class UserUtils {
      * "我" for the logged-in user's own nickname, the nickname otherwise.
      */
     public static String displayNameForSelf(String nick) {
-        UserEntity self = AccountManager.getInstance().getUser();
+        UserEntity self = com.ixsatra.iuzb.common.model.data.AccountManager.getInstance().getUser();
         if (self != null && !TextUtils.isEmpty(nick) && TextUtils.equals(nick, self.getNickname())) {
             return SELF_NAME;
         }
