@@ -36,12 +36,14 @@ public class ApiConfig {
     static {
         // The test environment uses plain http for every base URL; otherwise https is used.
         scheme = AppSettings.getInstance().isTestEnvironment() ? "http" : "https";
-        API_BASE_URL = scheme + "://api.appservice.example/";
-        PAY_BASE_URL = scheme + "://pay.appservice.example/";
-        H5_BASE_URL = scheme + "://h5.appservice.example/";
-        WWW_BASE_URL = scheme + "://www.appservice.example/";
+        // The system property iu.server (e.g. "http://127.0.0.1:8080/") points every base URL at one server.
+        String server = System.getProperty("iu.server");
+        API_BASE_URL = server != null ? server : scheme + "://api.appservice.example/";
+        PAY_BASE_URL = server != null ? server : scheme + "://pay.appservice.example/";
+        H5_BASE_URL = server != null ? server : scheme + "://h5.appservice.example/";
+        WWW_BASE_URL = server != null ? server : scheme + "://www.appservice.example/";
         // Same host as H5_BASE_URL.
-        H5_BASE_URL_ALT = scheme + "://h5.appservice.example/";
+        H5_BASE_URL_ALT = server != null ? server : scheme + "://h5.appservice.example/";
     }
 
     /**

@@ -546,10 +546,10 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
     }
 
     override fun onRoomTypeClick(status: Int, userEntity: UserEntity, position: Int, location: IntArray) {
-        // Status 0 loads user info, 1 opens a private chat, 2 enters the user's current room, and
+        // Status 0 follows the user, 1 opens a private chat, 2 enters the user's current room, and
         // 3 only shows a toast.
         when (status) {
-            0 -> mViewModel.requestUserInfo(userEntity.uid)
+            0 -> mViewModel.followUser(userEntity.uid)
             1 -> startPrivateChat(
                 userEntity.uid,
                 userEntity.nickname

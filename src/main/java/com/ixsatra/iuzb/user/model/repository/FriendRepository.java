@@ -1002,7 +1002,7 @@ public class FriendRepository extends UserModel {
                     if (httpCallback != null) {
                         // The callback gets a fixed message for a non-200 response and the failure
                         // text on a failure. The event key gets null in both cases.
-                        httpCallback.onError("服务器数据异常！");
+                        httpCallback.onFailure("服务器数据异常！");
                     }
                 }
             }
@@ -1011,7 +1011,7 @@ public class FriendRepository extends UserModel {
             public void onFailure(String errorMsg, int errorCode) {
                 postEvent(eventKey, null);
                 if (httpCallback != null) {
-                    httpCallback.onError(errorMsg);
+                    httpCallback.onFailure(errorMsg);
                 }
             }
         }));

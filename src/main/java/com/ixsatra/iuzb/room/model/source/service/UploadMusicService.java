@@ -89,7 +89,7 @@ public class UploadMusicService extends Service {
                   }
 
                   @Override
-                  public void onFail(String errorMsg) {
+                  public void onFailure(String errorMsg) {
                      Log.e("上传成功", "上传onFail");
                      ToastUtils.b(errorMsg);
                      entity.setUploadState(3);

@@ -1,0 +1,48 @@
+package com.ixsatra.iuzb.common.network.rx;
+
+import com.ixsatra.iuzb.common.network.converter.JsonConverterFactory.ApiException;
+
+import java.io.IOException;
+
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.HttpException;
+
+/**
+ * Hands a request's outcome to its caller: the answer to onSuccess; an error code from the server
+ * with its message, or an HTTP error status, to onFailure; a request that reached no server to
+ * onNoNetWork.
+ */
+public abstract class HttpObserver<T> extends DisposableObserver<T> {
+
+    public abstract void onSuccess(T t);
+
+    public abstract void onFailure(String msg, int code);
+
+    /**
+     * The server could not be reached. Subclasses that call super get nothing more.
+     */
+    protected void onNoNetWork() {
+    }
+
+    @Override
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (e instanceof ApiException) {
+            onFailure(e.getMessage(), ((ApiException) e).code);
+        } else if (e instanceof HttpException) {
+            onFailure(((HttpException) e).message(), ((HttpException) e).code());
+        } else if (e instanceof IOException) {
+            onNoNetWork();
+        } else {
+            onFailure(e.getMessage(), -1);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}
