@@ -507,7 +507,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
             val entity = roomInfo?.share
             entity?.rid = rid
             entity?.roomTitle = roomInfo!!.topic_title
-            ShareUtil.share(
+            ShareUtil.share2(
                 activity,
                 entity,
                 platform,

@@ -981,7 +981,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             if (rid <= 0) rid = roomInfo.getRid();
             shareInfo.setRid(rid);
             shareInfo.setRoomTitle(roomInfo.getTopic_title());
-            ShareUtil.share(getActivity(), shareInfo, platform, EventNames.SHARE_RESULT);
+            ShareUtil.share2(getActivity(), shareInfo, platform, EventNames.SHARE_RESULT);
         }
     }
 

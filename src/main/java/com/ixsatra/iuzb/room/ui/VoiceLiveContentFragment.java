@@ -253,7 +253,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
         String backId = RoomUtils.buildBgUrl(roomInfo.back_id,  ay.d(),
                 ay.a(), roomInfo.back_ext, "?imageView2/0/w/");
-        ImageLoader.getInstance().loadImage(getContext(), backId, chatBgView);
+        ImageLoader.getInstance().load(getContext(), backId, chatBgView);
     }
 
     @Override

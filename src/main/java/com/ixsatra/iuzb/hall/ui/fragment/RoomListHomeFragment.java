@@ -30,9 +30,10 @@ import com.ixsatra.app.common.utils.DoubleClickUtils;
 import com.ixsatra.app.common.utils.EventNames;
 import com.ixsatra.app.common.utils.UserUtils;
 import com.ixsatra.iuzb.common.utils.preference.SharedPreferencesUtils;
+import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.common.utils.router.AppRouter;
 import com.ixsatra.iuzb.common.utils.stat.PhoneBindDialogHelper;
-import com.ixsatra.iuzb.common.utils.stat.StatisticsUtils;
+import com.ixsatra.iuzb.common.utils.stat.UmengStatistics;
 import com.ixsatra.iuzb.common.widget.dialog.TwoButtonMessageDialog;
 import com.ixsatra.iuzb.common.widget.tablayout.SlidingScaleTabLayout;
 import com.ixsatra.iuzb.common.widget.tablayout.listener.OnTabSelectListener;
@@ -175,7 +176,7 @@ public class RoomListHomeFragment extends AbsLifecycleFragment<HallViewModel> im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatisticsUtils.trackEvent(getContext(), "2021");
+        UmengStatistics.trackEvent(getContext(), "2021");
     }
 
     private void initTitles() {
@@ -240,7 +241,7 @@ public class RoomListHomeFragment extends AbsLifecycleFragment<HallViewModel> im
             if (tabLayout.getCurrentTab() == 0)  //开派对
                 onBuildRoomClick();
             else  //发动态
-                AppRouter.startDeployActivity();
+                CcRouter.startDeployActivity();
         }
     }
 
@@ -249,7 +250,7 @@ public class RoomListHomeFragment extends AbsLifecycleFragment<HallViewModel> im
         // and any other room, or none, opens the build-room dialog.
         if (hallTag != null) {
             if (hallTag.getRoom() != null && hallTag.getRoom().getRoom_type() == 2) {
-                AppRouter.startPrepareLiveRoomActivity();
+                CcRouter.startPrepareLiveRoomActivity();
             } else
                 new BuildRoomDialog.Builder(getActivity())
                         .bindViewModel(mViewModel)

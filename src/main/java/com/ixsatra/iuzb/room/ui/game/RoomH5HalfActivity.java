@@ -207,7 +207,7 @@ public class RoomH5HalfActivity extends AbsLifecycleActivity<RoomViewModel> {
                 .observe(
                         this,
                         shareEntity ->
-                                ShareUtil.shareWithCallback(
+                                ShareUtil.share2(
                                         RoomH5HalfActivity.this,
                                         shareEntity,
                                         shareEntity.getPlatform(),

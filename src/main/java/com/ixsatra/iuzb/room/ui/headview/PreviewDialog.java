@@ -44,7 +44,7 @@ public class PreviewDialog extends DialogFragment {
          * before showing.
          */
         public Builder setEssenceSelectRoomEntity(RoomBgEntity.ListBean listBean) {
-            ImageLoader.getInstance().loadRoundedImage(getContext(), RoomUtils.buildRoomBackUrl(listBean.getId(), u.a(290), u.a(516), listBean.getImg_extend(), "?imageView2/1/w/"), mIvContent, u.a(10f), R.drawable.dialog_load_room_bg);
+            ImageLoader.getInstance().loadWithRadius(getContext(), RoomUtils.buildRoomBackUrl(listBean.getId(), u.a(290), u.a(516), listBean.getImg_extend(), "?imageView2/1/w/"), mIvContent, u.a(10f));
             return this;
         }
     }

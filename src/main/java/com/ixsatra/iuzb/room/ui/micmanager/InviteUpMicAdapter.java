@@ -83,7 +83,7 @@ public class InviteUpMicAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, B
             badageTv.setVisibility(View.GONE);
             badageNobleTv.setVisibility(View.GONE);
         } else {
-            ImageLoader.getInstance().loadCroppedWithPlaceholder(context, item.getUser().getHeadimage(), ivHead, 150);
+            ImageLoader.getInstance().loadRoundedSized(context, item.getUser().getHeadimage(), ivHead, 150);
             nickname.setText(item.getUser().getNickname());
             // Only noble levels 6 and 7 get a fixed nickname color, and 8 gets a gradient. Other
             // levels keep whatever the nickname already has.

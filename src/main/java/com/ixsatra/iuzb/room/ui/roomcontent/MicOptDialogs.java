@@ -15,7 +15,7 @@ import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
 import com.ixsatra.iuzb.arch.mvvm.event.EventHub;
 import com.ixsatra.iuzb.common.base.BaseDialog;
 import com.ixsatra.iuzb.common.base.CommonDialogs;
-import com.ixsatra.iuzb.common.image.loader.AppImageLoader;
+import com.ixsatra.iuzb.common.image.ImageLoader;
 import com.ixsatra.iuzb.common.model.entity.BaseResponse;
 import com.ixsatra.app.common.utils.FastClickUtils;
 import com.ixsatra.app.common.utils.LifecycleUtils;
@@ -356,7 +356,7 @@ public class MicOptDialogs {
             titleText.setText("连麦管理");
             applyCountText.setText("");
 
-            AppImageLoader.getInstance().loadGif(getContext(), entity.getHeadimage(), headImage);
+            ImageLoader.getInstance().loadGif(getContext(), entity.getHeadimage(), headImage);
             nickNameText.setText(entity.getNickname());
             // Only is_mute 1 means muted. Every other value unmutes local audio.
             if (entity.getIs_mute() == 1) {

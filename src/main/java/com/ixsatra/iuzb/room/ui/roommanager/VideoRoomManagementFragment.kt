@@ -24,11 +24,11 @@ import com.ixsatra.iuzb.arch.mvvm.event.LiveBus
 import com.ixsatra.iuzb.common.base.AppConfig
 import com.ixsatra.iuzb.common.base.BaseDialog
 import com.ixsatra.iuzb.common.base.SubPageActivity
-import com.ixsatra.iuzb.common.image.loader.EasyPhotosImageEngine
-import com.ixsatra.iuzb.common.image.loader.ImageLoader
+import com.ixsatra.iuzb.common.image.ImageEngineProvider
+import com.ixsatra.iuzb.common.image.ImageLoader
 import com.ixsatra.iuzb.common.inline.dp2px
 import com.ixsatra.iuzb.common.utils.inter.FragmentBackPressListener
-import com.ixsatra.iuzb.common.utils.upload.UploadManager
+import com.ixsatra.iuzb.common.utils.upload.QiniuUploader
 import com.ixsatra.iuzb.common.widget.dialog.LoadingDialog
 import com.ixsatra.iuzb.common.widget.dialog.TipDialog
 import com.ixsatra.iuzb.common.widget.photopicker.PhotoFileUtils
@@ -165,14 +165,14 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
                     etTitle!!.setText(if (initialTitle.isNotEmpty()) initialTitle else originalTitle)
                     if (!roomManageInfoEntity.cover_erect.url.isNullOrEmpty()) {
                         newVerticalImgPath = roomManageInfoEntity.cover_erect.url
-                        ImageLoader.getInstance().loadRoundImage(context, newVerticalImgPath, verticalImageView, dp2px(8))
+                        ImageLoader.getInstance().loadWithRadius(context, newVerticalImgPath, verticalImageView, dp2px(8).toFloat())
                         // The review label shows only while the cover's status is 0. A cover with
                         // an empty url leaves the default image and label untouched.
                         verticalTvReview?.visibility = if (roomManageInfoEntity.cover_erect.status == 0) View.VISIBLE else View.GONE
                     }
                     if (!roomManageInfoEntity.cover.url.isNullOrEmpty()) {
                         newHorizontalImgPath = roomManageInfoEntity.cover.url
-                        ImageLoader.getInstance().loadRoundImage(context, newHorizontalImgPath, horizontalImageView, dp2px(8))
+                        ImageLoader.getInstance().loadWithRadius(context, newHorizontalImgPath, horizontalImageView, dp2px(8).toFloat())
                         horizontalTvReview?.visibility = if (roomManageInfoEntity.cover.status == 0) View.VISIBLE else View.GONE
                     }
                 })
@@ -196,7 +196,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
     }
 
     private fun selectImage(requestCode: Int) {
-        EasyPhotos.createAlbum(this, true, false, EasyPhotosImageEngine.getInstance())
+        EasyPhotos.createAlbum(this, true, false, ImageEngineProvider.instance)
                 .a(AppConfig.fileProviderAuthority)
                 .a(1)
                 .b(false)
@@ -259,10 +259,10 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
                 // picker returned, not from the crop result itself.
                 if (currentSelectRequestCode == SELECT_HORIZONTAL_IMAGE_REQUEST_CODE) {
                     newHorizontalLocalPath = resultUri!!.path
-                    ImageLoader.getInstance().loadRoundImage(context, newHorizontalLocalPath, horizontalImageView, dp2px(8))
+                    ImageLoader.getInstance().loadWithRadius(context, newHorizontalLocalPath, horizontalImageView, dp2px(8).toFloat())
                 } else {
                     newVerticalLocalPath = resultUri!!.path
-                    ImageLoader.getInstance().loadRoundImage(context, newVerticalLocalPath, verticalImageView, dp2px(8))
+                    ImageLoader.getInstance().loadWithRadius(context, newVerticalLocalPath, verticalImageView, dp2px(8).toFloat())
                 }
             }
             resultCode == UCrop.RESULT_ERROR -> {
@@ -289,7 +289,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
         // When both covers changed, both uploads are started together. Each success increments
         // uploadTimes, and only the callback that reaches the target count sends the save.
         if (!newHorizontalLocalPath.isNullOrEmpty()) {
-            UploadManager.getInstance().upload(newHorizontalLocalPath, path) { isSuccess, _, url ->
+            QiniuUploader.getInstance().uploadFile(newHorizontalLocalPath, path) { isSuccess, _, url ->
                 if (isSuccess) {
                     newHorizontalImgPath = url
                     uploadTimes++
@@ -306,7 +306,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
             }
         }
         if (!newVerticalLocalPath.isNullOrEmpty()) {
-            UploadManager.getInstance().upload(newVerticalLocalPath, path) { isSuccess, _, url ->
+            QiniuUploader.getInstance().uploadFile(newVerticalLocalPath, path) { isSuccess, _, url ->
                 if (isSuccess) {
                     newVerticalImgPath = url
                     uploadTimes++

@@ -353,7 +353,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
         // the platform numbering. While sharing, the countdown waits for the SHARE_CALLBACK event
         // instead of starting here.
         shareAdapter.data.indexOfFirst { it.isSelected }.takeIf { it != -1 }?.let {
-            ShareUtil.share(this, shareEntity, Platform.buildPlatformFromInt(it), EventNames.SHARE_CALLBACK)
+            ShareUtil.share2(this, shareEntity, Platform.buildPlatformFromInt(it), EventNames.SHARE_CALLBACK)
             return
         }
         functionParentView?.visibility = View.GONE

@@ -33,9 +33,9 @@ import com.ixsatra.iuzb.arch.mvvm.event.LiveDataBus;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.base.BaseDialog;
 import com.ixsatra.iuzb.common.base.SubPageActivity;
-import com.ixsatra.iuzb.common.image.loader.ImageLoadManager;
+import com.ixsatra.iuzb.common.image.ImageLoader;
 import com.ixsatra.iuzb.common.model.entity.BaseResponse;
-import com.ixsatra.app.common.utils.MediaImageUtils;
+import com.ixsatra.app.common.utils.SvgaUtils;
 import com.ixsatra.app.common.utils.PlayerManager;
 import com.ixsatra.app.common.utils.RoomLevelUtils;
 import com.ixsatra.app.common.utils.UiUtils;
@@ -601,7 +601,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
         dynamicEntity = dynamicEntity1;
 
         //头部的
-        ImageLoadManager.getInstance().loadGif(this, dynamicEntity1.getInfo().getHeadimage(), civHead);
+        ImageLoader.getInstance().loadGif(this, dynamicEntity1.getInfo().getHeadimage(), civHead);
         tvNikeName.setText(dynamicEntity1.getInfo().getNickname());
         if (TextUtils.isEmpty(dynamicEntity1.getContent())) {
             tvContent.setVisibility(View.GONE);
@@ -621,7 +621,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
         // The frame is loaded only when a name is present. Otherwise decorateImg keeps whatever it
         // showed before.
         if (!TextUtils.isEmpty(avatar_frame)) {
-            MediaImageUtils.loadMediaSized(this, "http://file1.cdn.example/frame/" + avatar_frame + "_art", decorateImg, u.a(60), 1f);
+            SvgaUtils.loadAvatarFrame(this, "http://file1.cdn.example/frame/" + avatar_frame + "_art", decorateImg, u.a(60), 1f);
         }
         // The location text and its separator dot are shown or hidden together.
         if (TextUtils.isEmpty(dynamicEntity1.getInfo().getAddress())) {

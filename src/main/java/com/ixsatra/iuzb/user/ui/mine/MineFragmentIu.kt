@@ -27,8 +27,8 @@ import com.ixsatra.iuzb.common.model.entity.IuWalletEntity
 import com.ixsatra.app.common.utils.ClickUtils
 import com.ixsatra.app.common.utils.EventNames
 import com.ixsatra.app.common.utils.RoomLevelUtils
-import com.ixsatra.iuzb.common.utils.router.AppRouter
-import com.ixsatra.iuzb.common.utils.stat.StatisticsUtils
+import com.ixsatra.iuzb.common.utils.cc.CcRouter
+import com.ixsatra.iuzb.common.utils.stat.UmengStatistics
 import com.ixsatra.iuzb.common.widget.CircularImageView
 import com.ixsatra.iuzb.user.R
 import com.ixsatra.iuzb.user.model.entity.IuMineEntity
@@ -207,9 +207,9 @@ class MineFragmentIu : AbsLifecycleFragment<MineViewModel>(), View.OnClickListen
         if (!AppGlobalState.recordingScreen) {
             AppGlobalState.recordingScreen = true
             if (entity?.user?.is_anchor == 0) {
-                StatisticsUtils.trackEvent(context, "2067")
+                UmengStatistics.trackEvent(context, "2067")
             } else {
-                StatisticsUtils.trackEvent(context, "2066")
+                UmengStatistics.trackEvent(context, "2066")
             }
         }
     }
@@ -295,7 +295,7 @@ class MineFragmentIu : AbsLifecycleFragment<MineViewModel>(), View.OnClickListen
                 context?.let { ToolsStoreActivity.start(it, newDressBean) }
             }
             "开播" -> {
-                AppRouter.startPrepareLiveRoomActivity()
+                CcRouter.startPrepareLiveRoomActivity()
             }
             "申请签约" -> {
                 val user = AppGlobalState.getCurrentUser()

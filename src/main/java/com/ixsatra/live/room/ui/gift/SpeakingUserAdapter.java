@@ -35,7 +35,7 @@ public class SpeakingUserAdapter extends BaseQuickAdapter<MicInfoEntity, BaseVie
         if (micInfoEntity.getStealth() == 1) {
             viewHolder.setImageDrawable(R.id.iv_head, context.getResources().getDrawable(R.mipmap.icon_head_image_shenmiren));
         } else {
-            ImageLoader.getInstance().loadCroppedWithPlaceholder(context, micInfoEntity.getHeadimage(),
+            ImageLoader.getInstance().loadRoundedSized(context, micInfoEntity.getHeadimage(),
                     (ImageView) viewHolder.getView(R.id.iv_head), 120);
         }
         ImageView ivShadow = ((ImageView) viewHolder.getView(R.id.iv_shadow));

@@ -50,7 +50,7 @@ public class HeartUserRankListAdapter extends BaseQuickAdapter<HeartRankEntity, 
         int position = helper.getLayoutPosition();
         CircularImageView circularImageView = (CircularImageView) helper.getView(R.id.iv_head);
         ImageView ivRanking = (ImageView) helper.getView(R.id.svga_frame);
-        ImageLoader.getInstance().loadImage(mContext, item.getHeadimage(), circularImageView);
+        ImageLoader.getInstance().load(mContext, item.getHeadimage(), circularImageView);
         TextView tvRank = (TextView) helper.getView(R.id.tv_rank);
         tvRank.setText(position + 1 + "");
         helper.setText(R.id.tv_nick_name, item.getNickname());

@@ -30,7 +30,7 @@ public class InvateAdapter extends BaseQuickAdapter<RoomManagerInvateEntity.List
         TextView tvName = (TextView) helper.getView(R.id.tv_name);
         TextView tvOper = (TextView) helper.getView(R.id.tv_invate);
 
-        ImageLoader.getInstance().loadImage(context, item.getHeadimage(), circularImageView);
+        ImageLoader.getInstance().load(context, item.getHeadimage(), circularImageView);
         tvName.setText(item.getNickname());
         // is_invite 0 gives the invite style and 1 the invited style. Any other value leaves the
         // button as the recycled holder last showed it.

@@ -60,7 +60,7 @@ public class LiveRoomUserAdapter extends BaseQuickAdapter<UserEntity, BaseViewHo
         CircularImageView circularImageView = (CircularImageView) helper.getView(R.id.iv_head);
 
         ImageView ivRanking = (ImageView) helper.getView(R.id.iv_ranking);
-        ImageLoader.getInstance().loadImage(mContext, item.getHeadimage(), circularImageView);
+        ImageLoader.getInstance().load(mContext, item.getHeadimage(), circularImageView);
         // Position decides the medal, so moving a row only updates once it is rebound.
         if (position == 0) {
             circularImageView.setBorderColor(mContext.getResources().getColor(R.color.room_color_f9bf46));

@@ -111,7 +111,7 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
             tvNobleLevel.setVisibility(View.GONE);
             svgaImageView.setVisibility(View.GONE);
         } else {
-            ImageLoader.getInstance().loadSizedImage(mContext, item.getUser().getHeadimage(), circularImageView, u.a(39.0F));
+            ImageLoader.getInstance().loadRoundedSized(mContext, item.getUser().getHeadimage(), circularImageView, u.a(39.0F));
             tv_nick_name.setText(item.getUser().getNickname());
 
             if (nobleLevel == 6) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
-import com.ixsatra.iuzb.common.image.loader.AppImageLoader;
+import com.ixsatra.iuzb.common.image.ImageLoader;
 import com.ixsatra.app.common.utils.RoomLevelUtils;
 import com.ixsatra.app.common.utils.UserUtils;
 import com.ixsatra.room.pb.GiftSend;
@@ -51,7 +51,7 @@ public class GiftListAdapter extends BaseQuickAdapter<ChatMsgEntity, BaseViewHol
         );
 
         // The gift image path is the gift id with an "_s" suffix.
-        AppImageLoader.getInstance().load(getContext(), "http://files.cdn.example/gift/" + giftSend.getGift().getGid() + "_s", ivGift);
+        ImageLoader.getInstance().load(getContext(), "http://files.cdn.example/gift/" + giftSend.getGift().getGid() + "_s", ivGift);
         tvGiftNum.setText(String.format("%s   %s", giftSend.getGift().getName(), RoomUtils.getGiftQuantityText(item)));
         // Without a current user, the name text keeps whatever the recycled view held.
         if (AppGlobalState.currentUser != null) {

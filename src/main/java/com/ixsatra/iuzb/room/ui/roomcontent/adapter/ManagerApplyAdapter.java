@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ixsatra.iuzb.common.image.loader.AppImageLoader;
+import com.ixsatra.iuzb.common.image.ImageLoader;
 import com.ixsatra.room.R;
 import com.ixsatra.iuzb.room.model.entity.ApplyMicEntity;
 import com.ixsatra.iuzb.room.widget.LiveRoomMultiStateView;
@@ -67,7 +67,7 @@ public class ManagerApplyAdapter extends BaseQuickAdapter<ApplyMicEntity.ListBea
             holder.setText(R.id.tv_nick_name, entity.getNickname());
         }
         if (!TextUtils.isEmpty(entity.getHeadimage())) {
-            AppImageLoader.getInstance().loadGif(context, entity.getHeadimage(),
+            ImageLoader.getInstance().loadGif(context, entity.getHeadimage(),
                     mMicAvatar);
         }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ixsatra.iuzb.common.image.loader.AppImageLoader;
+import com.ixsatra.iuzb.common.image.ImageLoader;
 import com.ixsatra.room.R;
 import com.ixsatra.iuzb.room.model.entity.MicInfoEntity;
 import com.ixsatra.iuzb.room.widget.LiveRoomMultiStateView;
@@ -76,10 +76,10 @@ public class MicManagerAdapter extends BaseMultiItemQuickAdapter<MicInfoEntity, 
         // Stealth 1 hides the real name and avatar behind a placeholder.
         if (entity.getStealth() == 1) {
             holder.setText(R.id.tv_nick_name, "神秘人");
-            AppImageLoader.getInstance().loadResource(context, R.mipmap.icon_head_image_shenmiren, mMicAvatar);
+            ImageLoader.getInstance().loadResource(context, R.mipmap.icon_head_image_shenmiren, mMicAvatar);
         } else {
             if (!TextUtils.isEmpty(entity.getHeadimage())) {
-                AppImageLoader.getInstance().loadThumbnail(context, entity.getHeadimage(),
+                ImageLoader.getInstance().loadThumbnail(context, entity.getHeadimage(),
                         mMicAvatar);
             }
             if (!TextUtils.isEmpty(entity.getNickname())) {

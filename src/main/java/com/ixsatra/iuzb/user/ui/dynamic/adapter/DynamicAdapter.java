@@ -258,7 +258,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
 
         SVGAImageView gifImageView = (SVGAImageView) holder.getView(R.id.decorateImg);
 
-        ImageLoader.getInstance().loadCroppedWithPlaceholder(context, entity.getInfo().getHeadimage(), ivHead, 150);
+        ImageLoader.getInstance().loadRoundedSized(context, entity.getInfo().getHeadimage(), ivHead, 150);
         if (!TextUtils.isEmpty(entity.getAuthor().getAvatar_frame())) {
             ImageUtils.loadMediaSized(getContext(), "http://file1.media.example/frame/" + entity.getAuthor().getAvatar_frame() + "_art", gifImageView, u.a(45.0F), entity.getAuthor().getFrame_ratio());
         }

@@ -59,7 +59,7 @@ public class DynamicCommAdapter extends BaseQuickAdapter<DynamicCommEntity, Base
     protected void bindComment(@NonNull BaseViewHolder holder, final DynamicCommEntity
             comment) {
         CircularImageView headImage = holder.getView(R.id.civ_head);
-        ImageLoader.getInstance().loadCroppedWithPlaceholder(context, comment.getHeadimage(),
+        ImageLoader.getInstance().loadRoundedSized(context, comment.getHeadimage(),
                 headImage, 150);
         TextView tvName = holder.getView(R.id.tv_nike_name);
         tvName.setText(comment.getNickname());

@@ -155,7 +155,7 @@ public class UserDynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseView
         CircularImageView civ_head = (CircularImageView) holder.getView(R.id.civ_head);
         TextView tv_hello = (TextView) holder.getView(R.id.tv_hello);
         tv_hello.setVisibility(View.GONE);
-        ImageLoader.getInstance().loadCroppedWithPlaceholder(context, entity.getInfo().getHeadimage(), civ_head, 150);
+        ImageLoader.getInstance().loadRoundedSized(context, entity.getInfo().getHeadimage(), civ_head, 150);
         //            昵称
         ((TextView) holder.getView(R.id.tv_nike_name)).setText(entity.getInfo().getNickname());
         ImageView ivSex = (ImageView) holder.getView(R.id.ivMineSex);
