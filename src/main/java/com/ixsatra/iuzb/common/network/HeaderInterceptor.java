@@ -1,5 +1,6 @@
 package com.ixsatra.iuzb.common.network;
 
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.LruCache;
 import android.webkit.WebSettings;
@@ -142,16 +143,16 @@ public class HeaderInterceptor implements Interceptor {
         Map<String, String> headers = new HashMap<>();
 
         headers.put(HttpHeader.HEADER_OS, HttpHeader.OS);
-        headers.put(HttpHeader.HEADER_MODEL, DeviceInfo.getInstance().header.getModel());
-        headers.put(HttpHeader.HEADER_DEVICE_VENDOR, DeviceInfo.getInstance().header.vendor);
-        headers.put(HttpHeader.HEADER_DEVICEVERSION, DeviceInfo.getInstance().header.getDeviceVersion());
-        headers.put(HttpHeader.HEADER_NET_MARKET, DeviceInfo.getInstance().header.getNetMarket());
-        headers.put(HttpHeader.HEADER_NET_WORKTYPE, DeviceInfo.getInstance().header.getNetworkType());
+        headers.put(HttpHeader.HEADER_MODEL, Build.MODEL);
+        headers.put(HttpHeader.HEADER_DEVICE_VENDOR, Build.MANUFACTURER);
+        headers.put(HttpHeader.HEADER_DEVICEVERSION, DeviceInfo.getInstance().header.getSdkVersion());
+        headers.put(HttpHeader.HEADER_NET_MARKET, DeviceInfo.getInstance().header.getChannel());
+        headers.put(HttpHeader.HEADER_NET_WORKTYPE, DeviceInfo.getInstance().header.getNetwork());
         headers.put(HttpHeader.HEADER_SCREEN_PX, ay.c() + "x" + ay.b());
 
         // Optional values: a null or empty one leaves the header out instead of sending an empty
         // value.
-        putIfNotEmpty(headers, HttpHeader.HEADER_ANDROID_ID, DeviceInfo.getInstance().header.getAndroidId());
+        putIfNotEmpty(headers, HttpHeader.HEADER_ANDROID_ID, DeviceInfo.getInstance().header.getDeviceId());
         putIfNotEmpty(headers, HttpHeader.HEADER_IMEI, DeviceInfo.getInstance().header.imei);
         putIfNotEmpty(headers, HttpHeader.HEADER_SHUMEIID, AppGlobalState.deviceId);
         putIfNotEmpty(headers, HttpHeader.HEADER_MAC, DeviceInfo.getInstance().header.mac);
@@ -187,7 +188,7 @@ public class HeaderInterceptor implements Interceptor {
     }
 
     private static String getMsu() {
-        String netStatus = DeviceInfo.getInstance().header.getMsu();
+        String netStatus = DeviceInfo.getInstance().header.getNetwork();
         return netStatus;
     }
 

@@ -66,9 +66,9 @@ public class DeviceInfo {
             header.userAgent = com.ixsatra.app.common.utils.AppUtils.getCurrentPackageName();
             header.appId = AppGlobalState.processName;
             String oaid = AppSettings.getInstance().getOaid();
-            // userId is set only for a non-empty stored OAID; otherwise it stays null, not "".
+            // oaid is set only for a non-empty stored OAID; otherwise it stays null, not "".
             if (!TextUtils.isEmpty(oaid)) {
-                header.userId = oaid;
+                header.oaid = oaid;
             }
             header.mac = aq.i();
             // advertisingId stays null when x.f() is empty.
@@ -127,6 +127,13 @@ public class DeviceInfo {
         public String timezone;//时区与标准世界时的偏移量
         public String network;//网络类型
         public String userAgent;
+        public String oaid;
+        public String vaid;
+        public String aaid;
+
+        public String getOaid() {
+            return oaid;
+        }
 
         public String getAppVersion() {
             return appVersion;
