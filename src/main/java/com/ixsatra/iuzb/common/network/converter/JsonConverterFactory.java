@@ -38,7 +38,7 @@ public class JsonConverterFactory extends Converter.Factory {
                 JsonElement code = json.get("code");
                 if (code != null && code.getAsInt() != ApiConfig.HTTP_OK) {
                     JsonElement msg = json.get("msg");
-                    throw new ApiException(code.getAsInt(), msg == null || msg.isJsonNull() ? null : msg.getAsString());
+                    throw new ApiException(code.getAsInt(), msg == null || msg.isJsonNull() ? "" : msg.getAsString());
                 }
                 return adapter.fromJsonTree(json);
             } finally {

@@ -9,8 +9,8 @@ import retrofit2.HttpException;
 
 /**
  * Hands a request's outcome to its caller: the answer to onSuccess; an error code from the server
- * with its message, or an HTTP error status, to onFailure; a request that reached no server to
- * onNoNetWork.
+ * with its message, or an HTTP error status, to onFailure (code -1 for any other failure; the
+ * message is never null); a request that reached no server to onNoNetWork.
  */
 public abstract class HttpObserver<T> extends DisposableObserver<T> {
 
@@ -38,7 +38,7 @@ public abstract class HttpObserver<T> extends DisposableObserver<T> {
         } else if (e instanceof IOException) {
             onNoNetWork();
         } else {
-            onFailure(e.getMessage(), -1);
+            onFailure(e.getMessage() == null ? "" : e.getMessage(), -1);
         }
     }
 
