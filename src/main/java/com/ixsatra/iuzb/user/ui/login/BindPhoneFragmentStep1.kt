@@ -94,7 +94,7 @@ class BindPhoneFragmentStep1 : AbsLifecycleFragment<LoginViewModel>(), View.OnCl
         })
     }
 
-    private fun onSendCodeResponse(resp: BaseResponse?) {
+    private fun onSendCodeResponse(resp: BaseResponse<*>?) {
         LoadingDialog.dismiss()
         ivLoad!!.visibility = View.GONE
         // Only code 200 counts as a successful send and moves on to step 2. Any other code shows

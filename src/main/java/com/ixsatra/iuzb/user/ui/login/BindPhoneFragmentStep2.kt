@@ -169,7 +169,7 @@ class BindPhoneFragmentStep2: AbsLifecycleFragment<LoginViewModel>(), View.OnCli
             })
     }
 
-    private fun handleBindResponse(it: BaseResponse?) {
+    private fun handleBindResponse(it: BaseResponse<*>?) {
         ivLoad!!.visibility = View.GONE
         if (it == null || it.code != 200) {
             ToastUtils.b(it!!.message)
@@ -186,7 +186,7 @@ class BindPhoneFragmentStep2: AbsLifecycleFragment<LoginViewModel>(), View.OnCli
         }
     }
 
-    private fun handleSendCodeResponse(response: BaseResponse?) {
+    private fun handleSendCodeResponse(response: BaseResponse<*>?) {
         if (response == null || response.code != 200) {
             tvSendCode?.isEnabled = true
             ToastUtils.b(response!!.message)
