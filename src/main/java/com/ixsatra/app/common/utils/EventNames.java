@@ -71,7 +71,7 @@ public class EventNames {
     public static final String eventName42 = EventNames.WALLET_CHANGED;
     public static final String eventName47 = EventNames.CLOSE_ALL_CHARGE_PAGES;
     public static final String eventName52 = "app.eventName52";
-    public static final String eventName54 = "app.eventName54";
+    public static final String eventName54 = EventNames.SHARE_ENTITY;
     public static final String eventName55 = "app.eventName55";
     public static final String eventName58 = "app.eventName58";
     public static final String eventName59 = "app.eventName59";

@@ -33,6 +33,12 @@ public final class TwoButtonMessageDialog {
         void onCancel(BaseDialog dialog);
     }
 
+    /**
+     * The action listener under the name some callers use.
+     */
+    public interface OnListener extends DialogActionListener {
+    }
+
     public interface TextConfirmListener {
         void onConfirm(BaseDialog dialog,String name);
         void onCancel(BaseDialog dialog);
@@ -218,6 +224,29 @@ public final class TwoButtonMessageDialog {
         public Builder setActionListener(DialogActionListener l) {
             actionListener = l;
             return this;
+        }
+
+        /**
+         * setCancelText, setConfirmText and setActionListener under the names some callers use.
+         */
+        public Builder setCancel(CharSequence text) {
+            return setCancelText(text);
+        }
+
+        public Builder setCancel(@StringRes int id) {
+            return setCancelText(id);
+        }
+
+        public Builder setConfirm(CharSequence text) {
+            return setConfirmText(text);
+        }
+
+        public Builder setConfirm(@StringRes int id) {
+            return setConfirmText(id);
+        }
+
+        public Builder setListener(DialogActionListener l) {
+            return setActionListener(l);
         }
 
         public Builder setTextListener(TextConfirmListener textL) {

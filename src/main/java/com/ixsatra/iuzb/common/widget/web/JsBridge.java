@@ -4,17 +4,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
-import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.base.BaseDialog;
 import com.ixsatra.iuzb.common.model.entity.HtmlUserInfoEntiry;
 import com.ixsatra.iuzb.common.model.entity.WebViewBuryingPointEntity;
 import com.ixsatra.iuzb.common.network.HeaderInterceptor;
 import com.ixsatra.app.common.utils.JsonUtils;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
-import com.ixsatra.iuzb.common.widget.dialog.DialogHelper;
+import com.ixsatra.iuzb.common.widget.dialog.TwoButtonMessageDialog;
 
 public class JsBridge {
 
@@ -53,12 +54,12 @@ public class JsBridge {
 
     @JavascriptInterface
     public void jsShowDialog(String text){
-        new DialogHelper.DialogBuilder(AppGlobalState.appContext)
+        new TwoButtonMessageDialog.Builder((FragmentActivity) context)
                 .setTitle((CharSequence) null)
                 .setMessage(text)
                 .setCancel("取消")
                 .setConfirm("确定")
-                .setAutoDismiss(false).setListener(new DialogHelper.DialogClickListener() {
+                .setAutoDismiss(false).setListener(new TwoButtonMessageDialog.OnListener() {
             @Override
             public void onConfirm(BaseDialog baseDialog) {
                 baseDialog.dismiss();

@@ -2,14 +2,14 @@ package com.ixsatra.iuzb.room.ui.headview
 
 import com.ixsatra.iuzb.common.base.BaseDialog
 import com.ixsatra.iuzb.common.utils.cc.CcRouter
-import com.ixsatra.iuzb.common.widget.dialog.CommonTipsDialog
+import com.ixsatra.iuzb.common.widget.dialog.TwoButtonMessageDialog
 
 /**
  * Confirm acts only when isBlack is 1. Otherwise it does nothing and leaves the dialog open, since
  * only cancel dismisses here.
  */
 class BlackDialogListener internal constructor(private val isBlack: Int, private val builder: UserInfoDialog.Builder) :
-    CommonTipsDialog.OnListener {
+    TwoButtonMessageDialog.OnListener {
     override fun onConfirm(dialog: BaseDialog) {
         if (isBlack == 1) {
             builder.mBlackType = 1

@@ -30,7 +30,7 @@ import com.ixsatra.iuzb.common.inline.dp2px
 import com.ixsatra.iuzb.common.utils.inter.FragmentBackPressListener
 import com.ixsatra.iuzb.common.utils.upload.UploadManager
 import com.ixsatra.iuzb.common.widget.dialog.LoadingDialog
-import com.ixsatra.iuzb.common.widget.dialog.TipDialog
+import com.ixsatra.iuzb.common.widget.dialog.TwoButtonMessageDialog
 import com.ixsatra.iuzb.common.widget.photopicker.PhotoFileUtils
 import com.ixsatra.iuzb.room.R
 import com.ixsatra.iuzb.room.model.entity.VideoRoomManagerChangeEntity
@@ -372,8 +372,8 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
     private fun showExitConfirmDialog() {
         // Confirm runs the same save path as the save button, so a blank title still stops it.
         // Cancel closes the activity without saving.
-        TipDialog.Builder(activity).setTipMessage("是否保存改动？").setCancel("不保存").setConfirm("保存")
-                .setListener(object : TipDialog.OnListener {
+        TwoButtonMessageDialog.Builder(activity).setMessage("是否保存改动？").setCancel("不保存").setConfirm("保存")
+                .setListener(object : TwoButtonMessageDialog.OnListener {
                     override fun onConfirm(dialog: BaseDialog?) {
                         dialog?.dismiss()
                         saveManage()

@@ -28,8 +28,8 @@ import com.ixsatra.iuzb.common.inline.DimenUtils
 import com.ixsatra.app.common.utils.AppConfigManager
 import com.ixsatra.app.common.utils.EventNames
 import com.ixsatra.app.common.utils.UserUtils
-import com.ixsatra.iuzb.common.widget.dialog.MessageDialog
-import com.ixsatra.iuzb.common.widget.dialog.TipDialog
+import com.ixsatra.iuzb.common.widget.dialog.SingleButtonMessageDialog
+import com.ixsatra.iuzb.common.widget.dialog.TwoButtonMessageDialog
 import com.ixsatra.room.pb.PKInvitation
 import com.ixsatra.room.pb.PKInvitationFeedback
 import com.ixsatra.room.pb.PKScoreRefresh
@@ -963,15 +963,15 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
     }
 
     private fun showExitRoomDialog() {
-        val builder = TipDialog.Builder(activity)
+        val builder = TwoButtonMessageDialog.Builder(activity)
             .setTitle(null as CharSequence?)
-            .setTipMessage(
+            .setMessage(
                 if (liveState == 3) "您正在参与PK，强制退出将给观众带来不好的体验，是否确定退出？" else "是否要退出直播间"
             )
             .setCancel(R.string.dialog_exit_room_text2)
             .setConfirm(R.string.dialog_exit_room_text1)
             .setAutoDismiss(false)
-        builder.setListener(object : TipDialog.OnListener {
+        builder.setListener(object : TwoButtonMessageDialog.OnListener {
             override fun onConfirm(dialog: BaseDialog?) {
                 dialog?.dismiss()
             }
@@ -993,13 +993,13 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
     }
 
     private fun showEarlyFinishPKDialog() {
-        val builder = TipDialog.Builder(activity)
+        val builder = TwoButtonMessageDialog.Builder(activity)
             .setTitle(null as CharSequence?)
-            .setTipMessage("惩罚阶段胜方主播可以选择提前结束本次PK，是否结束？")
+            .setMessage("惩罚阶段胜方主播可以选择提前结束本次PK，是否结束？")
             .setCancel(R.string.common_cancel)
             .setConfirm(R.string.common_confirm)
             .setAutoDismiss(false)
-        builder.setListener(object : TipDialog.OnListener {
+        builder.setListener(object : TwoButtonMessageDialog.OnListener {
             override fun onConfirm(dialog: BaseDialog?) {
                 // Action 3 with the current pkId is sent through PK_ACTION, which calls
                 // viewModel.pkAction.
@@ -1018,13 +1018,13 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
     }
 
     private fun showRoomStateErrorDialog() {
-        MessageDialog.Builder(activity)
+        SingleButtonMessageDialog.Builder(activity)
             .setTitle(null as CharSequence?)
             .setMessage("房间状态异常，请重新开启直播！")
-            .setConfirm(R.string.common_confirm)
+            .setConfirmText(R.string.common_confirm)
             .setAutoDismiss(false)
             .setCancelable(false)
-            .setListener { dialog ->
+            .setConfirmListener { dialog ->
                 dialog?.dismiss()
                 SubPageActivity.startSubPageActivity(
                     activity,

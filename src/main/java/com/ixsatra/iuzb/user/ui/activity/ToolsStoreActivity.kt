@@ -15,7 +15,7 @@ import com.ixsatra.app.common.utils.ClickUtils
 import com.ixsatra.app.common.utils.EventNames
 import com.ixsatra.app.common.utils.FileUtils
 import com.ixsatra.iuzb.common.utils.cc.CcRouter
-import com.ixsatra.iuzb.common.widget.dialog.CommonTipsDialog
+import com.ixsatra.iuzb.common.widget.dialog.TwoButtonMessageDialog
 import com.ixsatra.iuzb.user.R
 import com.ixsatra.iuzb.user.model.entity.DressEntity
 import com.ixsatra.iuzb.user.model.entity.HaveNewDressEntity
@@ -63,7 +63,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
     /**
      * 钻石不足弹窗
      */
-    private lateinit var messageDialog: CommonTipsDialog.Builder
+    private lateinit var messageDialog: TwoButtonMessageDialog.Builder
 
     /**
      * 座驾视频资源
@@ -116,7 +116,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
         iv_back.setOnClickListener(this)
 
         frameBuilder = FrameShowDialog.Builder(this)
-        messageDialog = CommonTipsDialog.Builder(this)
+        messageDialog = TwoButtonMessageDialog.Builder(this)
         badgeBuilder = BadgeShowDialog.Builder(this)
         carBuilder = CarShowDialog.Builder(this)
         carResourcePath = FileUtils.getPrivateCacheCarVideoPath(this)
@@ -177,12 +177,12 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
                 badgeBuilder.dialog.dismiss()
             // true is posted while the confirmation is open; cancel posts false.
             EventBus.get().post(mViewModel.shopTag, true)
-            CommonTipsDialog.Builder(this)
+            TwoButtonMessageDialog.Builder(this)
                 .setCancelText("取消")
                 .setConfirmText("购买")
                 .setAnimStyle(BaseDialog.AnimStyle.ANIM_TIPS)
                 .setMessage(String.format(format, it.name))
-                .setActionListener(object : CommonTipsDialog.DialogActionListener {
+                .setActionListener(object : TwoButtonMessageDialog.DialogActionListener {
                     override fun onConfirm(dialog1: BaseDialog) {
                         // Buys the first sku. The result comes back on searchTag, which the
                         // observer below handles.
@@ -197,11 +197,11 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
         // 购买座驾
         EventBus.get().with(EVENT_PURCHASE_CAR, DressEntity::class.java).observe(this, Observer {
             // 取消、购买
-            CommonTipsDialog.Builder(this)
+            TwoButtonMessageDialog.Builder(this)
                 .setCancelText("取消")
                 .setConfirmText("购买")
                 .setMessage(String.format("是否购买“%s”座驾", it.name))
-                .setActionListener(object : CommonTipsDialog.DialogActionListener {
+                .setActionListener(object : TwoButtonMessageDialog.DialogActionListener {
                     override fun onConfirm(dialog: BaseDialog) {
                     }
 
@@ -252,7 +252,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
                 messageDialog.setConfirmText("去充值")
                 messageDialog.setMessage("你的钻石余额不足")
                 // The listener is set again on every error because the one builder is reused.
-                messageDialog.setActionListener(object : CommonTipsDialog.DialogActionListener {
+                messageDialog.setActionListener(object : TwoButtonMessageDialog.DialogActionListener {
                     override fun onConfirm(dialog: BaseDialog) {
                         WalletActivity.open(this@ToolsStoreActivity)
                         dialog.dismiss()

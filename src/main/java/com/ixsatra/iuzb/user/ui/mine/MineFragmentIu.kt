@@ -161,10 +161,10 @@ class MineFragmentIu : AbsLifecycleFragment<MineViewModel>(), View.OnClickListen
                 if (!TextUtils.isEmpty(userInfo.avatar_frame)) {
                     // The flag is cleared only when the user has a non-empty avatar frame. Users
                     // without one leave it set for a later call.
-                    if (AppGlobalState.firstLaunch) {
+                    if (AppGlobalState.isFirstLaunch) {
                         view?.findViewById<SVGAImageView>(R.id.decorateImg)?.a(true)
                     }
-                    AppGlobalState.firstLaunch = false
+                    AppGlobalState.isFirstLaunch = false
                 }
                 // Identity 2 shows the credit level with icon type 1. Everyone else shows the
                 // wealth level with type 0.

@@ -28,8 +28,7 @@ import com.ixsatra.app.common.utils.EventNames;
 import com.ixsatra.app.common.utils.Utils;
 import com.ixsatra.iuzb.common.widget.DefaultFooter;
 import com.ixsatra.iuzb.common.widget.DefaultHeader;
-import com.ixsatra.iuzb.common.widget.dialog.confirm.ConfirmDialog;
-import com.ixsatra.iuzb.common.widget.dialog.confirm.OnConfirmListener;
+import com.ixsatra.iuzb.common.widget.dialog.TwoButtonMessageDialog;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.model.entity.DressBuyEntity;
 import com.ixsatra.iuzb.user.model.entity.MutualFollowBean;
@@ -159,11 +158,11 @@ public class MutualFollowFragment extends AbsLifecycleFragment<StoreViewModel> i
                 // Only this error code opens the recharge prompt; every other code is ignored
                 // here. Confirming opens the wallet and then closes the dialog.
                 if (code == 4001306) {
-                    new ConfirmDialog(getActivity())
+                    new TwoButtonMessageDialog.Builder(getActivity())
                             .setCancelText("取消")
                             .setConfirmText("去充值")
                             .setMessage("你的金币余额不足")
-                            .setListener(new OnConfirmListener() {
+                            .setListener(new TwoButtonMessageDialog.OnListener() {
                                 @Override
                                 public void onConfirm(BaseDialog dialog) {
                                     WalletActivity.Companion.start(getContext());
