@@ -185,18 +185,19 @@ public final class CommonDialogs {
         /**
          * Null until create() or show() has made the dialog.
          */
-        public BaseDialog getDialog() {
+        protected BaseDialog getDialog() {
             return dialog;
         }
 
-        public void show() {
+        public BaseDialog show() {
             if (dialog == null) {
                 create();
             }
             dialog.show();
+            return dialog;
         }
 
-        public void dismiss() {
+        protected void dismiss() {
             if (dialog != null) {
                 dialog.dismiss();
             }

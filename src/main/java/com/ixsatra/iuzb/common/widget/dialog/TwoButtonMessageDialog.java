@@ -227,13 +227,37 @@ public final class TwoButtonMessageDialog {
         }
 
         /**
-         * setCancelText, setConfirmText and setActionListener under the names some callers use.
+         * The setters above under the other names their callers use.
          */
+        public Builder setTipMessage(CharSequence text) {
+            return setMessage(text);
+        }
+
+        public Builder setMessageRes(@StringRes int id) {
+            return setMessage(id);
+        }
+
+        public Builder setTextSize(float size) {
+            return setMessageTextSize(size);
+        }
+
+        public Builder setUserName(String name) {
+            return setHighlightKeyword(name);
+        }
+
         public Builder setCancel(CharSequence text) {
             return setCancelText(text);
         }
 
         public Builder setCancel(@StringRes int id) {
+            return setCancelText(id);
+        }
+
+        public Builder setCancelRes(@StringRes int id) {
+            return setCancelText(id);
+        }
+
+        public Builder setCancelTextRes(@StringRes int id) {
             return setCancelText(id);
         }
 
@@ -245,8 +269,28 @@ public final class TwoButtonMessageDialog {
             return setConfirmText(id);
         }
 
+        public Builder setConfirmRes(@StringRes int id) {
+            return setConfirmText(id);
+        }
+
+        public Builder setConfirmTextRes(@StringRes int id) {
+            return setConfirmText(id);
+        }
+
         public Builder setListener(DialogActionListener l) {
             return setActionListener(l);
+        }
+
+        public Builder setDialogActionListener(DialogActionListener l) {
+            return setActionListener(l);
+        }
+
+        public Builder setListener(TextConfirmListener l) {
+            return setTextListener(l);
+        }
+
+        public Builder setTextConfirmListener(TextConfirmListener l) {
+            return setTextListener(l);
         }
 
         public Builder setTextListener(TextConfirmListener textL) {

@@ -372,7 +372,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
     private fun showExitConfirmDialog() {
         // Confirm runs the same save path as the save button, so a blank title still stops it.
         // Cancel closes the activity without saving.
-        TwoButtonMessageDialog.Builder(activity).setMessage("是否保存改动？").setCancel("不保存").setConfirm("保存")
+        TwoButtonMessageDialog.Builder(activity).setTipMessage("是否保存改动？").setCancel("不保存").setConfirm("保存")
                 .setListener(object : TwoButtonMessageDialog.OnListener {
                     override fun onConfirm(dialog: BaseDialog?) {
                         dialog?.dismiss()

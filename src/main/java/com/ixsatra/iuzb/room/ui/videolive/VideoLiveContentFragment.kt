@@ -965,7 +965,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
     private fun showExitRoomDialog() {
         val builder = TwoButtonMessageDialog.Builder(activity)
             .setTitle(null as CharSequence?)
-            .setMessage(
+            .setTipMessage(
                 if (liveState == 3) "您正在参与PK，强制退出将给观众带来不好的体验，是否确定退出？" else "是否要退出直播间"
             )
             .setCancel(R.string.dialog_exit_room_text2)
@@ -995,7 +995,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
     private fun showEarlyFinishPKDialog() {
         val builder = TwoButtonMessageDialog.Builder(activity)
             .setTitle(null as CharSequence?)
-            .setMessage("惩罚阶段胜方主播可以选择提前结束本次PK，是否结束？")
+            .setTipMessage("惩罚阶段胜方主播可以选择提前结束本次PK，是否结束？")
             .setCancel(R.string.common_cancel)
             .setConfirm(R.string.common_confirm)
             .setAutoDismiss(false)
