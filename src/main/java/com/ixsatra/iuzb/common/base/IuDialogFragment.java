@@ -3,7 +3,8 @@ package com.ixsatra.iuzb.common.base;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Holds the builder of the Kotlin dialogs: the same builder as CommonDialogs.DialogBuilder.
+ * Holds the builder of the Kotlin dialogs: CommonDialogs.DialogBuilder with its dialog and dismiss
+ * open to the screens that hold it.
  */
 public final class IuDialogFragment {
 
@@ -14,6 +15,16 @@ public final class IuDialogFragment {
 
         public Builder(FragmentActivity activity) {
             super(activity);
+        }
+
+        @Override
+        public BaseDialog getDialog() {
+            return super.getDialog();
+        }
+
+        @Override
+        public void dismiss() {
+            super.dismiss();
         }
     }
 }

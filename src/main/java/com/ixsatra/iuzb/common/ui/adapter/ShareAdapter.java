@@ -49,7 +49,7 @@ public class ShareAdapter extends BaseQuickAdapter<FuncResEntity, BaseViewHolder
             }
         }
         TextView tvName = viewHolder.getView(R.id.tv_name);
-        ImageLoader.getInstance().loadCropped(context, data.getRes(), ivFunc);
+        ImageLoader.getInstance().loadResourceCropped(context, data.getRes(), ivFunc);
         tvName.setText(data.getName());
     }
 
