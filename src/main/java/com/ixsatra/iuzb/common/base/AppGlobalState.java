@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.x;
+import com.ixsatra.app.common.utils.ChannelUtils;
 import com.ixsatra.iuzb.common.model.data.AccountManager;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.utils.preference.AppSettings;
@@ -129,8 +130,8 @@ public final class AppGlobalState {
     public static int musicPlayStatus = -1;
 
     /**
-     * Called at process start: takes the contexts and restores the saved user, the privacy
-     * consent, the room effect setting and the message counters.
+     * Called at process start: takes the contexts and the install channel, and restores the saved
+     * user, the privacy consent, the room effect setting and the message counters.
      */
     public static void initApp(Application app) {
         application = app;
@@ -138,6 +139,7 @@ public final class AppGlobalState {
         context = app;
         fileProviderAuthority = app.getPackageName() + ".fileprovider";
         sFileProviderAuthority = fileProviderAuthority;
+        processName = ChannelUtils.getChannel(app);
         isPushEnabled = AppSettings.getInstance().isSurePrivacy();
         giftEffectState = AppSettings.getInstance().getLiveRoomEffectState();
         giftEffectSwitch = giftEffectState;
