@@ -11,4 +11,5 @@ public interface ApiPaths {
     String MUSIC_SET_PATH = "v1/room/music/set";//房间背景音乐设置
     String ROOM_PASSWORD_PATH = "v1/room/password";//房间密码
     String AD_PATH = "v1/app/oAd";//获取广告
+    String ROOM_INFO_PATH = "v1/room/roomInfo";//房间信息
 }

@@ -2,6 +2,7 @@ package com.ixsatra.iuzb.model.api;
 
 import com.ixsatra.iuzb.common.model.entity.BaseResponse;
 import com.ixsatra.iuzb.common.model.entity.IuTabEntity;
+import com.ixsatra.iuzb.model.entity.RoomInfo;
 import com.ixsatra.iuzb.model.entity.response.AdRespData;
 
 import io.reactivex.j;
@@ -43,4 +44,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(ApiPaths.ROOM_PASSWORD_PATH)
     j<BaseResponse> setRoomPassword(@Field("rid") String rid, @Field("password") String password, @Field("action") int action);
+    //房间信息
+    @GET(ApiPaths.ROOM_INFO_PATH)
+    j<BaseResponse<RoomInfo>> getRoomInfo(@Query("rid") long rid);
 }

@@ -11,6 +11,7 @@ import com.ixsatra.iuzb.common.network.NetworkUtils.RxSchedulers;
 import com.ixsatra.app.common.utils.EventNames;
 import com.ixsatra.app.common.utils.PrefsHolder.AppSettings;
 import com.ixsatra.iuzb.model.BaseModel;
+import com.ixsatra.iuzb.model.entity.RoomInfo;
 
 /**
  * Room requests. Results reach callers as EventBus events or toasts, never as return values.
@@ -92,6 +93,29 @@ public class RoomModel extends BaseModel {
                     public void onFailure(String errorMsg, int errorCode) {
 
                         // Same rule as setRoomMusic: only non-empty error messages are toasted.
+                        if (!TextUtils.isEmpty(errorMsg)) {
+                            ToastUtils.b(errorMsg);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Posts the room under eventName on code 200; failures are toasted like setRoomMusic's.
+     */
+    public void getRoomInfo(String eventName, long rid) {
+        addDisposable(apiService.getRoomInfo(rid).a(RxSchedulers.applySchedulers())
+                .e(new HttpObserver() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        BaseResponse<RoomInfo> responseBody = (BaseResponse<RoomInfo>) data;
+                        if (responseBody != null && responseBody.getCode() == 200) {
+                            EventBus.getInstance().postEvent(eventName, responseBody.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg)) {
                             ToastUtils.b(errorMsg);
                         }

@@ -1629,7 +1629,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                     .setListener(new TwoButtonMessageDialog.DialogActionListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
-                            CcRouter.openBindPhone();
+                            CcRouter.startBindPhone();
                         }
 
                         @Override

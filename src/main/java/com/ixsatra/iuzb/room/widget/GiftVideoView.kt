@@ -64,7 +64,7 @@ class GiftVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
         // playback for this message.
         if (checkReloadVideoGiftResource(file)) {
 
-            CcRouter.instance.reloadVideoGiftResource(giftID);
+            CcRouter.reloadVideoGiftResource(giftID);
             return
         }
 

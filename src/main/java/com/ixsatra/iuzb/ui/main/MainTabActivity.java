@@ -176,7 +176,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
                 if (position == 0 || position == 4) {
                     if (AppGlobalState.getUserInfo() != null) {
                         if (AppGlobalState.getUserInfo().getIs_complete() == 0) {
-                            CcRouter.startCompleteInfo();
+                            CcRouter.goUserDataPerfect();
                             UmengStatistics.trackEvent(MainTabActivity.this, "2054");
                             return false;
                         }
@@ -277,7 +277,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", notificeMaintabEntiry.getUrl());
                         bundle.putString("title", "活动详情");
-                        CcRouter.startWebPage(bundle);
+                        CcRouter.startImAdvertiseActivity(bundle);
                         break;
                     case 2:
                         // A room is entered only while no RoomInfo is held. The field is kept
@@ -297,7 +297,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
                     case 4:
                         AppSettings.getInstance().setUnreadNoticeNum(0);
                         EventBus.get().post(EventNames.EVENT_NOTICE_UNREAD_COUNT,0);
-                        CcRouter.markNoticeRead();
+                        CcRouter.startNoticeListActivity();
                     case 5:
                         // Type 1 switches tabs after a 200 ms timer. The callback checks
                         // isFinishing because the activity may be closing by then. onDestroy also
@@ -433,7 +433,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
                 // Set before the youth page starts. From then on mRunnable skips both the dialog
                 // and the update check.
                 AppGlobalState.youthModeEnabled = true;
-                CcRouter.startYouthMode(2);
+                CcRouter.startYouthFragment(2);
             }
         });
         EventBus.get().with(EventNames.EVENT_CANCEL_ACCOUNT,Boolean.class).observe(this, new Observer<Boolean>() {
@@ -446,7 +446,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
                 Bundle bundle = new Bundle();
                 bundle.putString("url",   ApiConstants.ALL_URL + "mobileapp/#/guildmanage/index_8");
                 bundle.putString("title", "注销账号");
-                CcRouter.startWebPage(bundle);
+                CcRouter.startImAdvertiseActivity(bundle);
             }
         });
         EventBus.get().with(EventNames.EVENT_SIGN_IN_DIALOG_STATE,Boolean.class).observe(this, new Observer<Boolean>() {
@@ -759,7 +759,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
         bundle.putString("url",   ApiConstants.ALL_URL + "mobileapp/#/cancellation");
         bundle.putString("title", "注销账号");
         bundle.putInt("fromPage", 1);
-        CcRouter.startWebPage(bundle);
+        CcRouter.startImAdvertiseActivity(bundle);
     }
 
     UMLinkListener umlinkAdapter = new UMLinkListener() {

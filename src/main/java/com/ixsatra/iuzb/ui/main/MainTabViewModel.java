@@ -11,8 +11,8 @@ import com.ixsatra.iuzb.model.repository.RoomModel;
  */
 public class MainTabViewModel extends AbsViewModel<RoomModel> {
 
-    public String eventKey = EventKeys.newKey();
-    public String tabEventKey = EventKeys.newKey();
+    public String roomInfoEvent = EventKeys.newKey();
+    public String roomPasswordEvent = EventKeys.newKey();
 
 
     public MainTabViewModel(Application application) {
@@ -30,8 +30,15 @@ public class MainTabViewModel extends AbsViewModel<RoomModel> {
         mRepository.setRoomMusic(pos);
     }
 
-    public void setRoomPassword(String roomId, String password) {
-        mRepository.setRoomPassword(tabEventKey, roomId, password);
+    public void verifyRoomPassword(String roomId, String password) {
+        mRepository.setRoomPassword(roomPasswordEvent, roomId, password);
+    }
+
+    /**
+     * 获取自己房间信息
+     */
+    public void getRoomInfo(long rid) {
+        mRepository.getRoomInfo(roomInfoEvent, rid);
     }
 
 }

@@ -46,7 +46,7 @@ object CcRouter {
 
 
     @JvmStatic
-    val roomHomeFragment: Fragment?
+    val friendFragment: Fragment?
         get() {
             // Arguments are reset to an empty bundle, discarding any the component set.
             val fragment = CC.obtainBuilder("cpt_hall").setActionName("a_get_fg")
@@ -79,7 +79,7 @@ object CcRouter {
 
 
     @JvmStatic
-    val recomendHomeFragment: Fragment?
+    val homeFragment: Fragment?
         get() {
             val fragment = CC.obtainBuilder("cpt_hall").setActionName("a_get_fg")
                 .addParam("kpm", "home").build().call().getDataItem<Fragment>("dt_home_fg")
@@ -90,7 +90,7 @@ object CcRouter {
         }
 
     @JvmStatic
-    val squareFragment: Fragment?
+    val centerFragment: Fragment?
         get() {
             val fragment = CC.obtainBuilder("cpt_user").setActionName("a_get_fg")
                 .addParam("kpm", "follow").build().call().getDataItem<Fragment>("dt_square_fg")
@@ -101,7 +101,7 @@ object CcRouter {
         }
 
     @JvmStatic
-    fun getMsgCenterFragment(type: Int): Fragment? {
+    fun getMessageFragment(type: Int): Fragment? {
         Logger.logError("---getMsgFragment----")
         // This action is selected by action name alone, with no kpm param; the tab type reaches
         // the fragment only through chat_type.
@@ -159,7 +159,7 @@ object CcRouter {
     }
 
     @JvmStatic
-    fun checkJverifyEnable() {
+    fun startPreLoginTask() {
         CC.obtainBuilder("cpt_user").setActionName("a_task")
             .addParam("kpm", "j_v_pre_login")
             .build().call()
@@ -178,7 +178,7 @@ object CcRouter {
      * @param goType
      */
     @JvmStatic
-    fun splash2Login(goType: Int) {
+    fun goLogin(goType: Int) {
         CC.obtainBuilder("cpt_user").setActionName("a_start_act")
             .addParam("kpm", "go_login")
             .addParam("kpm2", goType)
@@ -211,14 +211,14 @@ object CcRouter {
      * @param statisticsType String
      */
     @JvmStatic
-    fun startRoomActivity(rid: String?, roomType: Int, statisticsType: String) {
+    fun sendStatistics(rid: String?, roomType: Int, statisticsType: String) {
         // This overload enters through RoomEnterUtils with the application context instead of a CC
         // call, so no Activity is needed.
         RoomEnterUtils.enterRoom(AppGlobalState.appContext, rid, roomType, statisticsType)
     }
 
     @JvmStatic
-    fun startRoomActivity(rid: Int, roomTpye: Int, isSingle: Boolean, dataJson: String?, pos: Int) {
+    fun openRoom(rid: Int, roomTpye: Int, isSingle: Boolean, dataJson: String?, pos: Int) {
         // Each value goes into one bundle under key_room_* keys; the receiver reads it from
         // k_room_bundle, not from separate params.
         var bundle = Bundle()
@@ -245,7 +245,7 @@ object CcRouter {
 
 
     @JvmStatic
-    fun float2RoomActivity() {
+    fun floatToRoomActivity() {
         CC.obtainBuilder("cpt_lroom").setActionName("a_start_act")
             .addParam("kpm", "float_view_enter")
             .build().call()
@@ -317,7 +317,7 @@ object CcRouter {
      * @param activity Activity
      */
     @JvmStatic
-    fun startCheckUpTask(activity: Activity?) {
+    fun checkUpdate(activity: Activity?) {
         Logger.logError("startCheckUpTask")
         CC.obtainBuilder("cpt_user").setActionName("a_task")
             .setContext(activity)
@@ -351,7 +351,7 @@ object CcRouter {
     }
 
     @JvmStatic
-    fun onEnterMainTab() {
+    fun onMainStart() {
         Logger.logError("callEnterMainTab  ----")
         CC.obtainBuilder("cpt_push").setActionName("a_task")
             .addParam("kpm", "on_enter_main_tab")
@@ -363,7 +363,7 @@ object CcRouter {
      */
     @JvmStatic
     fun startImAdvertiseActivity(bundle: Bundle?) {
-        // Same kpm and param key as startAdvertiseActivity, but routed to cpt_user instead of
+        // Same kpm and param key as startRoomAdvertise, but routed to cpt_user instead of
         // cpt_lroom.
         CC.obtainBuilder("cpt_user").setActionName("a_start_act")
             .addParam("kpm", "go_adver")
@@ -372,7 +372,7 @@ object CcRouter {
     }
 
     @JvmStatic
-    fun startAdvertiseActivity(bundle: Bundle?) {
+    fun startRoomAdvertise(bundle: Bundle?) {
         CC.obtainBuilder("cpt_lroom").setActionName("a_start_act")
             .addParam("kpm", "go_adver")
             .addParam("open_notification_ulrtitle", bundle)
@@ -396,7 +396,7 @@ object CcRouter {
     }
 
     @JvmStatic
-    fun msgLauncherApp() {
+    fun startSplashLogin() {
         // Fixed key_offline_type and kpm2 values are sent, and unlike umengLauncherApp there is no
         // key_json_dt.
         CC.obtainBuilder("cpt_iu").setActionName("action_start_splash_activity")
@@ -416,7 +416,7 @@ object CcRouter {
     }
 
     @JvmStatic
-    fun umeng2Dynamic() {
+    fun onNoticeTabOpened() {
         CC.obtainBuilder("cpt_user").setActionName("key_to_dynamic_follow")
             .build().call()
     }
@@ -432,7 +432,7 @@ object CcRouter {
     }
 
     @JvmStatic
-    fun sendImPoint(statisticsType: Int, userid: Long) {
+    fun reportImChatPoint(statisticsType: Int, userid: Long) {
         Logger.logError("startImChatActivity----")
         CC.obtainBuilder("cpt_push").setActionName("a_task")
             .addParam("kpm", "event_chat_iu_point")
@@ -477,7 +477,7 @@ object CcRouter {
     }
 
     @JvmStatic
-    fun setEmoData(comment: TextView, content: String, typing: Boolean) {
+    fun sendChatInputEmo(comment: TextView, content: String, typing: Boolean) {
         // This overload omits event_chat_emo_sb, so the receiver has to handle a missing builder.
         CC.obtainBuilder("cpt_push").setActionName("a_task")
             .addParam("kpm", "event_chat_input_emo")
@@ -512,7 +512,7 @@ object CcRouter {
      * @param nickName String?
      */
     @JvmStatic
-    fun startImChatActivity(uid: Long, nickName: String?) {
+    fun startPrivateChat(uid: Long, nickName: String?) {
         // The self-chat guard applies only when a user is logged in; with no current user the chat
         // opens for any uid. The other startImChatActivity overloads skip this check entirely.
         val currentUid = AppGlobalState.currentUser?.uid
@@ -535,7 +535,7 @@ object CcRouter {
      * @param isCService Boolean
      */
     @JvmStatic
-    fun startImChatActivity(uid: Long, nickName: String?, isCService: Boolean) {
+    fun startPrivateChatWithService(uid: Long, nickName: String?, isCService: Boolean) {
         Logger.logError("startImChatActivity----")
         val userEntity = UserEntity()
         userEntity.uid = uid
@@ -609,7 +609,7 @@ object CcRouter {
     }
 
     @JvmStatic
-    fun dissmissFloatView() {
+    fun dismissFloatView() {
         CC.obtainBuilder("cpt_iu").setActionName("a_task")
             .addParam("kpm", "go_dismiss_float")
             .build().call()
@@ -744,7 +744,7 @@ object CcRouter {
     }
 
     @JvmStatic
-    fun closePalyAudio() {
+    fun closePlayAudio() {
         CC.obtainBuilder("cpt_user")
             .setActionName("a_task")
             .addParam("kpm", "close_voice")
@@ -753,7 +753,7 @@ object CcRouter {
 
     @JvmStatic
     fun closePlayAudio(event: String?) {
-        // Unlike closePalyAudio, this passes key_play_event so the receiver can tell which player
+        // Unlike the closePlayAudio without an event, this passes key_play_event so the receiver can tell which player
         // to close.
         CC.obtainBuilder("cpt_user")
             .setActionName("a_task")
@@ -794,7 +794,7 @@ object CcRouter {
      * @param uid Long
      */
     @JvmStatic
-    fun report(uid: Long) {
+    fun reportUser(uid: Long) {
         CC.obtainBuilder("cpt_lroom").setActionName("a_start_act")
             .addParam("kpm", "user_report")
             .addParam("k_u_uid", uid)
@@ -810,6 +810,13 @@ object CcRouter {
         CC.obtainBuilder("cpt_lroom").setActionName("a_start_act")
             .addParam("kpm", "user_report")
             .addParam("k_topic_id", topicId)
+            .build().call()
+    }
+
+    @JvmStatic
+    fun releaseOnExit() {
+        CC.obtainBuilder("cpt_lroom").setActionName("a_task")
+            .addParam("kpm", "app_terminate_release")
             .build().call()
     }
 
@@ -934,7 +941,7 @@ object CcRouter {
     }
 
     @JvmStatic
-    fun copyBeautyResToSD() {
+    fun onMainResume() {
         CC.obtainBuilder("cpt_lroom")
             .setActionName("a_task")
             .addParam("kpm", "action_copy_beauty_to_sd")
@@ -959,7 +966,8 @@ object CcRouter {
             .build().call()
     }
 
-    fun loadBadgeResource() {
+    @JvmStatic
+    fun onMainInit() {
         CC.obtainBuilder("cpt_user")
             .setActionName("a_task")
             .addParam("kpm", "action_load_badge")
@@ -968,7 +976,7 @@ object CcRouter {
 
 
     @JvmStatic
-    fun loadGiftVideoResource() {
+    fun onMainViewReady() {
         CC.obtainBuilder("cpt_user")
             .setActionName("a_task")
             .addParam("kpm", "action_load_mp4_gift")
@@ -1115,7 +1123,7 @@ object CcRouter {
     }
 
     @JvmStatic
-    fun loginSuccessStartMain() {
+    fun loginSuccessStartMain2() {
         Logger.logError("--------loginSuccessStartMain()------")
 
         CC.obtainBuilder("cpt_iu")
@@ -1125,7 +1133,7 @@ object CcRouter {
     }
 
     @JvmStatic
-    fun go2UserDataPerfect() {
+    fun goUserDataPerfect() {
         CC.obtainBuilder("cpt_user").setActionName("a_start_act")
             .addParam("kpm", "go_udt_prefect")
             .addParam("kpm2", 1)
@@ -1169,7 +1177,7 @@ object CcRouter {
     }
 
     @JvmStatic
-    fun startTaskActivity(fromType: Int, day: Int) {
+    fun goSinginActivity(fromType: Int, day: Int) {
         // fromType and day go under the sub-action's own name and a _day suffix; this is the
         // cpt_user path, separate from the cpt_hall startTaskActivity().
         CC.obtainBuilder("cpt_user").setActionName("a_start_act")

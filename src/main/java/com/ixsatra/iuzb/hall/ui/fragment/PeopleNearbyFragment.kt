@@ -310,7 +310,7 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
             }
             UmengStatistics.trackEvent(getContext(), "2062")
             val nearbyUsers = adapter.data[i] as IuHomeNearbyEntity.NearbyUsers
-            CcRouter.openUserInfo(nearbyUsers.data.user.uid, StatEventKeys.SOURCE_NEARBY, "")
+            CcRouter.startPersonDynamic(nearbyUsers.data.user.uid, StatEventKeys.SOURCE_NEARBY, "")
 
         }
 
@@ -569,8 +569,8 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
     }
 
     private fun startPrivateChat(uid: Long, nickName: String) {
-        CcRouter.openChat(uid, nickName)
-        CcRouter.reportSource(StatEventKeys.SOURCE_NEARBY_CHAT, uid)
+        CcRouter.startPrivateChat(uid, nickName)
+        CcRouter.reportImChatPoint(StatEventKeys.SOURCE_NEARBY_CHAT, uid)
     }
 
     override fun onClick(v: View?) {

@@ -281,7 +281,7 @@ private RoomInfoEntity mRoomInfoEntity;
                 Bundle bundle = new Bundle();
                 bundle.putString("url", URL);
                 bundle.putString("title", "真爱团");
-                CcRouter.openWebPage(bundle);
+                CcRouter.startImAdvertiseActivity(bundle);
             } else if (view.getId() == R.id.tv_charm) {
                 // Opens the charm ranking for the current user's uid.
                 RoomNavigator.openCharmRanking(getContext(), AppGlobalState.getCurrentUser().getUid());

@@ -662,8 +662,8 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
     @Override
     public void onRoomClick(RoomInfo roomInfo, int roomType) {
         if (roomType == 0) {
-            CcRouter.startWebViewActivity(roomInfo.getUid(), roomInfo.getNick_name());
-            CcRouter.startWebViewActivity(StatEventKeys.FEED_LIST_EVENT_ID, roomInfo.getUid());
+            CcRouter.startPrivateChat(roomInfo.getUid(), roomInfo.getNick_name());
+            CcRouter.reportImChatPoint(StatEventKeys.FEED_LIST_EVENT_ID, roomInfo.getUid());
         } else if (roomType == 1) {
             //语音房
             Log.e("语音房", "roomType");

@@ -303,7 +303,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
             public void onClick(@NonNull View widget) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url + "?token=" + AppGlobalState.getAccountToken());
-                CcRouter.openWebPage(bundle);
+                CcRouter.startImAdvertiseActivity(bundle);
             }
         };
         spannableString.setSpan(clickableSpan, intro.length(), placeholderStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
