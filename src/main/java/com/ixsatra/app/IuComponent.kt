@@ -58,7 +58,7 @@ class IuComponent : IComponent, IMainThread {
             }
             "a_task" -> {
                 if (TextUtils.equals(kpm, "go_dismiss_float")) {
-                    FloatWindowManager.getMessage().closeWindow()
+                    FloatWindowManager.getInstance().closeWindow()
                 } else if (TextUtils.equals(kpm, "room_lock")) {
                     val rid = cc.getParamItem<String>("key_iu_rid")
                     this.lockRoom(rid!!)
@@ -151,8 +151,8 @@ class IuComponent : IComponent, IMainThread {
     private fun showPermissionFloat(c: CC) {
         val activity = c.context
         // Any open message window is closed before the permission window is shown.
-        FloatWindowManager.getMessage().closeWindow()
-        val message = FloatWindowManager.getMessage()
+        FloatWindowManager.getInstance().closeWindow()
+        val message = FloatWindowManager.getInstance()
         // The calling context must be an Activity, otherwise the cast throws.
         message.showPermissionWindow(activity as Activity)
     }

@@ -59,7 +59,7 @@ class RoomLockTipDialog {
             // The timer is stopped first so a pending tick cannot call cancel() again while the
             // room is being left.
             cancelTimer()
-            FloatWindowManager.getMessage().closeWindow()
+            FloatWindowManager.getInstance().closeWindow()
             CcRouter.exitRoom()
             dialog?.let {
                 it.dismiss()
