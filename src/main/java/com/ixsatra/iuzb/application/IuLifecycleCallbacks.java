@@ -31,7 +31,7 @@ public class IuLifecycleCallbacks implements Application.ActivityLifecycleCallba
         Logger.logError(TAG, "onActivityCreated name " + activity.toString());
         stateCount ++;
         // Any start marks the app foreground, written before the reconnect handling below.
-        SharedPreferencesUtils.getDefault().putBoolean5("SP_Notification_Status",true);
+        SharedPreferencesUtils.getDefault().putBoolean("SP_Notification_Status",true);
         // Only while reconnecting: RoomActivity closes the float window, RoomH5HalfActivity leaves
         // it alone, the two charge activities return early and leave it alone, and any other
         // activity closes it and shows the permission window.
@@ -66,7 +66,7 @@ public class IuLifecycleCallbacks implements Application.ActivityLifecycleCallba
         // Decrement before writing so the saved status reflects this stop; the last stop writes
         // false.
         stateCount--;
-        SharedPreferencesUtils.getDefault().putBoolean5("SP_Notification_Status", !isBackground());
+        SharedPreferencesUtils.getDefault().putBoolean("SP_Notification_Status", !isBackground());
     }
 
     @Override

@@ -112,7 +112,7 @@ class CptUser : IComponent, IMainThread {
                 val privacy = cc.getParamItem<Int>("go_pri_stat") == 2
                 start(context, Intent(context, WebViewActivity::class.java)
                     .putExtra("title", if (privacy) context.getString(R.string.my_setting_str_user_privacy_statement) else "示例平台用户协议")
-                    .putExtra("url", ApiConstants.WEB_BASE_URL + if (privacy) "mobileapp/#/agreement/star/privacy" else "mobileapp/#/agreement/star/user"))
+                    .putExtra("url", ApiConstants.API_PREFIX + if (privacy) "mobileapp/#/agreement/star/privacy" else "mobileapp/#/agreement/star/user"))
             }
             "go_pay", "go_recharge" -> start(context, Intent(context, WalletActivity::class.java))
             "start_act_charge" -> start(context, Intent(context, PayTranclateActivity::class.java)

@@ -61,7 +61,7 @@ public class OaidHelper implements IIdentifierListener {
         } catch (Exception e) {
             // 初始化异常时返回的错误码
             code = 1008615;
-            UMCrash.generateCustomLog(e, "oaid 初始化结果异常:"+ DeviceInfo.getInstance().header.detail);
+            UMCrash.generateCustomLog(e, "oaid 初始化结果异常:"+ DeviceInfo.getInstance().header.board);
         }
         return code;
     }

@@ -324,7 +324,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
                 // extra can only switch to the message tab, and only when openMessageTabOnOffline
                 // is set.
                 if (isOffline)
-                    CcRouter.openOfflineChat(null,offlineBundle);
+                    CcRouter.startImChatActivity(null,offlineBundle);
                 if (AppGlobalState.openMessageTabOnOffline){
                     tabMain.setSelectItem(2);
                     mContentVp.setCurrentItem(2);
@@ -444,7 +444,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
 
             private void openCancelAccountPage(Boolean aBoolean) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url",   ApiConstants.ALL_URL + "mobileapp/#/guildmanage/index_8");
+                bundle.putString("url",   ApiConstants.API_PREFIX + "mobileapp/#/guildmanage/index_8");
                 bundle.putString("title", "注销账号");
                 CcRouter.startImAdvertiseActivity(bundle);
             }
@@ -605,7 +605,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
             private void onRoomLockTipsDismiss(Boolean aBoolean) {
                 // Any verification result, true or false, closes the tip dialog.
                 if (mRoomLockTipsDialog != null) {
-                    mRoomLockTipsDialog.dismiss();
+                    mRoomLockTipsDialog.dismissDialog();
                 }
             }
         });
@@ -756,7 +756,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
 
     private void startAccountStatusH5Page() {
         Bundle bundle = new Bundle();
-        bundle.putString("url",   ApiConstants.ALL_URL + "mobileapp/#/cancellation");
+        bundle.putString("url",   ApiConstants.API_PREFIX + "mobileapp/#/cancellation");
         bundle.putString("title", "注销账号");
         bundle.putInt("fromPage", 1);
         CcRouter.startImAdvertiseActivity(bundle);

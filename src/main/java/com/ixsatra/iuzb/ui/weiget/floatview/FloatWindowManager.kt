@@ -98,7 +98,7 @@ class FloatWindowManager private constructor() : Serializable {
 
     private fun setOnClickListener(context: Context, ivAnim: ImageView?) {
         val ivClose = mView!!.findViewById<ImageView>(R.id.iv_close)
-        ivClose.setOnClickListener { view ->
+        ivClose!!.setOnClickListener { view ->
             if (ClickUtils.isFastDoubleClick(view)) {
                 return@setOnClickListener
             }
@@ -231,7 +231,7 @@ class FloatWindowManager private constructor() : Serializable {
                 }
             })
         } catch (e: Exception) {
-            Logger.logError("flooooaaa", e.message)
+            Logger.logError("flooooaaa", e.message ?: "")
         }
     }
 
