@@ -1,6 +1,7 @@
 package com.ixsatra.app.common.utils;
 
 import android.app.Application;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -27,8 +28,12 @@ public final class SecurityChecker {
         started = true;
         Thread.setDefaultUncaughtExceptionHandler((thread, error) ->
                 Log.e(TAG, "uncaught exception in " + thread.getName(), error));
-        // Runs as the first main-thread task, so every later task runs inside this loop.
-        new Handler(Looper.getMainLooper()).post(SecurityChecker::guardMainLoop);
+        // Runs as the first main-thread task, so every later task runs inside this loop. Under
+        // Robolectric the host drives the main looper itself, and a loop of our own would never
+        // hand it back.
+        if (!"robolectric".equals(Build.FINGERPRINT)) {
+            new Handler(Looper.getMainLooper()).post(SecurityChecker::guardMainLoop);
+        }
     }
 
     private static void guardMainLoop() {
