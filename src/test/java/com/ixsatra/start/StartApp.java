@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -61,16 +63,19 @@ public class StartApp {
 
     private final File outDir = new File("target/start");
     private int shot;
+    private ShadowActivity.PermissionsRequest answered;
+    private int services;
 
     @Test
     public void start() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== app: " + app.getClass().getName() + ", server " + System.getProperty(StubServer.PROPERTY));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = launch(launcher);
         for (int screens = 0; screens < 8 && current != null; screens++) {
             waitAsUser(4000);
-            if (act(current)) {
+            for (int taps = 0; taps < 5 && act(current); taps++) {
                 waitAsUser(3000);
             }
             show(current);
@@ -109,6 +114,15 @@ public class StartApp {
      * code from the SMS, and the login button.
      */
     private boolean act(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked != null && asked != answered) {
+            answered = asked;
+            System.out.println("   the system asks for " + String.join(", ", asked.requestedPermissions) + "; the user taps: allow");
+            shadowOf((Application) activity.getApplicationContext()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+            return true;
+        }
         for (Dialog dialog : shownDialogs()) {
             View agree = find(dialog.getWindow().getDecorView(), "tv_sure");
             if (agree != null && find(dialog.getWindow().getDecorView(), "tv_privacy_title") != null) {
@@ -140,9 +154,13 @@ public class StartApp {
         return false;
     }
 
-    /** Runs the main looper through delayMs of app time, letting network answers arrive. */
+    /**
+     * Runs the main looper through delayMs of app time, letting network answers arrive; services
+     * the app starts are run as the system would run them.
+     */
     private void waitAsUser(long delayMs) {
         for (long t = 0; t < delayMs; t += 100) {
+            runStartedServices();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
@@ -151,6 +169,21 @@ public class StartApp {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                System.out.println("   the app starts service " + type.getSimpleName());
+                Robolectric.buildService(type, intent).create().startCommand(0, ++services);
+            } catch (ClassNotFoundException e) {
+                System.out.println("   no service " + intent.getComponent());
+            }
+        }
     }
 
     private void show(Activity activity) {
