@@ -38,11 +38,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start: runs the app under Robolectric as a user would meet it. The server stand-in is
- * started before the app is created, IuApp is created from the manifest, and the launcher
- * activity is started with the launcher intent. The app's timers run while the user waits; each
- * screen the app opens is followed, its visible texts are printed and a PNG of it is saved under
- * target/start/. The user's only acts are a user's taps: agree on the privacy dialog, and on the
+ * The start: runs the app under Robolectric as a user would meet it. IuApp is created from the
+ * manifest (as TestIuApp, which starts the server stand-in first), and the launcher activity is
+ * started with the launcher intent. The app's timers run while the user waits; services the app
+ * starts are run as the system runs them; each screen the app opens is followed, its visible
+ * texts are printed and a PNG of it is saved under target/start/. The user's only acts are a
+ * user's taps: agree on the privacy dialog, allow the permissions the system asks for, and on the
  * login screen the phone number, the SMS code that reaches the phone, and the login button.
  *
  * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
@@ -52,11 +53,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartApp {
-
-    static {
-        // The app's base URLs are fixed when ApiConfig loads, so the server runs before IuApp.
-        StubServer.start();
-    }
 
     /** The phone the user logs in with (a new user on the server stand-in). */
     private static final String PHONE = "13800000001";

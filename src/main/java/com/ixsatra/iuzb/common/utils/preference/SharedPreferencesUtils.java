@@ -258,20 +258,12 @@ public final class SharedPreferencesUtils {
 
 
     /**
-     * @func: 保存标签列表（写入固定的默认标签，不使用传入的list）
+     * @func: 保存标签列表
      */
     public void saveTabList( String key, ArrayList list)
     {
         Gson gson = new Gson();
-        String json="";
-
-        // Compares against the same literal as HOME_TAB_KEY. Any other key, including HALL_TAB_KEY
-        // and IU_TAB_KEY, gets the second list.
-        if("sp_home_tab_key".equals(key)) {
-            json="[{\"is_tab\":false,\"name\":\"recommend\",\"title\":\"热门\"},{\"is_tab\":false,\"name\":\"nearby\",\"title\":\"关注\"}]";
-        }else{
-            json="[{\"is_tab\":false,\"name\":\"follow\",\"title\":\"派对\"},{\"is_tab\":false,\"name\":\"recommend\",\"title\":\"动态\"},{\"is_tab\":false,\"name\":\"video\",\"title\":\"附近的人\"}]\n";
-        }
+        String json=gson.toJson(list);
 
         // commit() blocks the calling thread until the data is written.
         preferences.edit().putString(key, json).commit();
