@@ -7,11 +7,9 @@ import com.ixsatra.iuzb.arch.mvvm.log.Base64FileUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Room traffic carries protobuf messages as Base64 text in the IM custom message's biz field (J59, J22). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RoomMessageCodecTest {
 
     @Test

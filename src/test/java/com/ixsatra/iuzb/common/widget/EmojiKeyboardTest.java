@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +19,6 @@ import java.util.List;
 
 /** J24: the chat input switches between the keyboard and the emoji panel and reports each switch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class EmojiKeyboardTest {
 
     @Test

@@ -12,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J73: a long post folds to its first lines in the feed and unfolds on "全文". */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MyExpandableTextViewTest {
 
     @Test
