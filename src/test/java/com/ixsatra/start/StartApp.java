@@ -44,7 +44,7 @@ import java.util.List;
  * starts are run as the system runs them; each screen the app opens is followed, its visible
  * texts are printed and a PNG of it is saved under target/start/. The user's only acts are a
  * user's taps: agree on the privacy dialog, allow the permissions the system asks for, and on the
- * login screen the phone number, the SMS code that reaches the phone, and the login button.
+ * login screen the agreement tick, the phone number and the SMS code that reaches the phone.
  *
  * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -54,7 +54,7 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartApp {
 
-    /** The phone the user logs in with (a new user on the server stand-in). */
+    /** The phone the user logs in with: an account the server stand-in has, on a new device. */
     private static final String PHONE = "13800000001";
 
     private final File outDir = new File("target/start");
@@ -64,7 +64,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== app: " + app.getClass().getName() + ", server " + System.getProperty(StubServer.PROPERTY));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -130,22 +129,31 @@ public class StartApp {
         }
         View root = activity.getWindow().getDecorView();
         EditText phone = (EditText) find(root, "et_phone");
-        View getCode = find(root, "tv_get_code");
-        if (phone != null && getCode != null) {
+        View sendCode = find(root, "tv_send_code");
+        if (phone != null && sendCode != null && phone.length() == 0) {
             show(activity);
-            System.out.println("   the user types " + PHONE + " and taps: " + text(getCode));
+            View agree = find(root, "view_agree_privacy_placeholder");
+            if (agree != null) {
+                System.out.println("   the user ticks the agreement");
+                agree.performClick();
+            }
+            System.out.println("   the user types " + PHONE + " and taps: " + text(sendCode));
             phone.setText(PHONE);
-            getCode.performClick();
+            waitAsUser(500);
+            sendCode.performClick();
             waitAsUser(2000);
             String code = StubServer.smsCode(PHONE);
             EditText codeField = (EditText) find(root, "et_code");
-            View login = find(root, "tv_login");
-            if (code != null && codeField != null && login != null) {
-                System.out.println("   the SMS brings " + code + "; the user types it and taps: " + text(login));
+            if (code != null && codeField != null) {
+                System.out.println("   the SMS brings " + code + "; the user types it");
                 codeField.setText(code);
-                login.performClick();
-                return true;
+                View login = find(root, "tv_login");
+                if (login != null) {
+                    System.out.println("   the user taps: " + text(login));
+                    login.performClick();
+                }
             }
+            return true;
         }
         return false;
     }
