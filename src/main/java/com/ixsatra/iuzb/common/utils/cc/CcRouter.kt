@@ -813,6 +813,14 @@ object CcRouter {
             .build().call()
     }
 
+    /**
+     * 清空用户数据: the main page closes (cpt_iu a_logout) before the account is left.
+     */
+    @JvmStatic
+    fun clearUserInfo() {
+        CC.obtainBuilder("cpt_iu").setActionName("a_logout").build().call()
+    }
+
     @JvmStatic
     fun releaseOnExit() {
         CC.obtainBuilder("cpt_lroom").setActionName("a_task")
