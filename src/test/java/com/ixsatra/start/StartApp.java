@@ -46,7 +46,7 @@ import java.util.List;
  * user's taps: agree on the privacy dialog, allow the permissions the system asks for, and on the
  * login screen the agreement tick, the phone number and the SMS code that reaches the phone.
  *
- * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * Run: mvn -B test-compile surefire:test@launch-jobs -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
