@@ -79,12 +79,10 @@ public class StartApp {
                 next = shadowOf(app).getNextStartedActivity();
             }
             if (next == null) {
+                System.out.println("\n== the app opens no further screen");
                 break;
             }
             current = launch(next);
-        }
-        if (current != null) {
-            show(current);
         }
     }
 
