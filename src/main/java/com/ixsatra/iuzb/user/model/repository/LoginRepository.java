@@ -69,7 +69,7 @@ public class LoginRepository extends UserModel {
     public void checkPhoneBound(String key) {
         // Uses the user id held in AppGlobalState. Posts true only for code 200, and false for any
         // other code or a failure.
-        addDisposable(userService.checkBindPhone(AppGlobalState.getUserId())
+        addDisposable(userService.logout(AppGlobalState.getUserId())
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -153,7 +153,7 @@ public class LoginRepository extends UserModel {
      * 获取短信验证码
      */
     public void sendVerifyCode(String key, String phone, String pictextCode) {
-        addDisposable(userService.sendVerifyCode(phone, pictextCode)
+        addDisposable(userService.sendSms(phone, pictextCode)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -193,7 +193,7 @@ public class LoginRepository extends UserModel {
      * 校验验证码
      */
     public void verifyCode(String key, String phone, String verifyCode) {
-        addDisposable(userService.checkVerifyCode(phone, verifyCode)
+        addDisposable(userService.sendSms(phone, verifyCode)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -234,7 +234,7 @@ public class LoginRepository extends UserModel {
     public void bindPhone(String key, String account, String verifyCode,
                           String state,
                           String accessToken) {
-        addDisposable(userService.bindPhone(account, verifyCode, state, accessToken)
+        addDisposable(userService.changePassword(account, verifyCode, state, accessToken)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -271,7 +271,7 @@ public class LoginRepository extends UserModel {
 
     public void changeBindPhone(String key, String old_account, String old_verifyCode,
                                 String new_account, String new_verifyCode) {
-        addDisposable(userService.changeBindPhone(old_account, old_verifyCode, new_account,
+        addDisposable(userService.forgetPassword(old_account, old_verifyCode, new_account,
                 new_verifyCode)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
@@ -311,7 +311,7 @@ public class LoginRepository extends UserModel {
      * 忘记密码
      */
     public void forgetPassword(String key, String phone, String pictextCode) {
-        addDisposable(userService.forgetPassword(phone, pictextCode)
+        addDisposable(userService.changeBindPhone(phone, pictextCode)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -347,7 +347,7 @@ public class LoginRepository extends UserModel {
      * 修改密码
      */
     public void changePassword(String key, String old_password, String new_password) {
-        addDisposable(userService.changePassword(old_password, new_password)
+        addDisposable(userService.bindPhone(old_password, new_password)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -383,7 +383,7 @@ public class LoginRepository extends UserModel {
      * 退出登陆
      */
     public void logout(String key, String device_id) {
-        addDisposable(userService.logout(device_id)
+        addDisposable(userService.quickBindPhone(device_id)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -426,7 +426,7 @@ public class LoginRepository extends UserModel {
      * 同步用户信息
      */
     public void syncUserInfo(String key) {
-        addDisposable(userService.getUserInfo()
+        addDisposable(userService.fetchMyProfile()
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<IuMineEntity>>() {
                     @Override

@@ -148,7 +148,7 @@ class PhoneCodeLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnCl
         //删号
         ivDeleteNumber = findViewById(R.id.iv_delete_number)
         tvAppVerInfo = findViewById(R.id.tv_bottom_app_ver)
-        val ivLeftBack = findViewById<ImageView>(R.id.iv_left_back)
+        val ivLeftBack = findViewById<ImageView>(R.id.iv_left_back)!!
         etCode = findViewById(R.id.et_code)
         tvHadSendPhone = findViewById(R.id.tv_had_send_phone_num)
         codeLoadingPb = findViewById(R.id.pg_send_code_loading)
@@ -169,13 +169,13 @@ class PhoneCodeLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnCl
         loginPassword?.setOnClickListener(this)
         ivDeleteNumber?.setOnClickListener(this)
         tvHadSendPhone?.setOnClickListener(this)
-        findViewById<View>(R.id.iv_title_logo).setOnClickListener { v: View? ->
+        findViewById<View>(R.id.iv_title_logo)!!.setOnClickListener { v: View? ->
             if (checkClickSwitch()) {
                 ToastUtils.b("发现了彩蛋~")
                 ApiConfig.useHttpScheme()
             }
         }
-        findViewById<View>(R.id.view_agree_privacy_placeholder).setOnClickListener(this)
+        findViewById<View>(R.id.view_agree_privacy_placeholder)!!.setOnClickListener(this)
         etNumber?.addTextChangedListener(textWatcherNumber)
 
         // Puts the back button below the notch height, with an extra offset.
@@ -184,7 +184,7 @@ class PhoneCodeLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnCl
         ivLeftBack.layoutParams = params
         val appVer = resources.getString(
             R.string.tips_login_app_ver,
-            DeviceInfo.getInstance().header.versionName
+            DeviceInfo.getInstance().header.appVersion
         )
         tvAppVerInfo?.text = appVer
         updatePrivacyView()

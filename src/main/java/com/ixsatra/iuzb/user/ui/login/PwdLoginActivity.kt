@@ -64,18 +64,18 @@ class PwdLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnClickLis
         etNumber = findViewById(R.id.et_phone)
         etPassword = findViewById(R.id.et_password)
 
-        val tvPrivacy = findViewById<TextView>(R.id.tv_bottom_login_user_privacy)
-        val ivQQLogin = findViewById<ImageView>(R.id.iv_qq)
-        val ivWeChatLogin = findViewById<ImageView>(R.id.iv_wechat)
-        val ivSmsCodeLogin = findViewById<ImageView>(R.id.iv_password)
+        val tvPrivacy = findViewById<TextView>(R.id.tv_bottom_login_user_privacy)!!
+        val ivQQLogin = findViewById<ImageView>(R.id.iv_qq)!!
+        val ivWeChatLogin = findViewById<ImageView>(R.id.iv_wechat)!!
+        val ivSmsCodeLogin = findViewById<ImageView>(R.id.iv_password)!!
         ivAgreePrivacy = findViewById(R.id.iv_agree_privacy)
         ivDeleteNumber = findViewById(R.id.iv_delete_number)
-        val ivDeletePassword = findViewById<ImageView>(R.id.iv_delete_password)
-        val ivLeftBack = findViewById<ImageView>(R.id.iv_left_back)
-        val cbShowPassword = findViewById<CheckBox>(R.id.cb_show_password)
+        val ivDeletePassword = findViewById<ImageView>(R.id.iv_delete_password)!!
+        val ivLeftBack = findViewById<ImageView>(R.id.iv_left_back)!!
+        val cbShowPassword = findViewById<CheckBox>(R.id.cb_show_password)!!
         tvJump = findViewById(R.id.tv_jump)
         tvWrongPassword = findViewById(R.id.tv_wrong_pwd)
-        var tvForgetPwd = findViewById<TextView>(R.id.tv_forget_pwd)
+        var tvForgetPwd = findViewById<TextView>(R.id.tv_forget_pwd)!!
         tvForgetPwd.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         tvForgetPwd.paint.isAntiAlias = true
 
@@ -84,7 +84,7 @@ class PwdLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnClickLis
             ivLeftBack.visibility = View.VISIBLE
         }
         tvPrivacy.setOnClickListener(this)
-        findViewById<View>(R.id.view_agree_privacy_placeholder).setOnClickListener(this)
+        findViewById<View>(R.id.view_agree_privacy_placeholder)!!.setOnClickListener(this)
 
         ivQQLogin.setOnClickListener(this)
         ivWeChatLogin.setOnClickListener(this)

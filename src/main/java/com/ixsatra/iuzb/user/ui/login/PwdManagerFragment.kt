@@ -262,8 +262,8 @@ class PwdManagerFragment : AbsLifecycleFragment<LoginViewModel?>(), View.OnClick
 
         //请求验证码结果回调
         EventBus.getInstance()
-            .get<BaseResponse>(mViewModel!!.tokenTag, BaseResponse::class.java)
-            .observe(this, Observer<BaseResponse> { baseResponse: BaseResponse? ->
+            .get<BaseResponse<*>>(mViewModel!!.tokenTag, BaseResponse::class.java)
+            .observe(this, Observer<BaseResponse<*>> { baseResponse: BaseResponse<*>? ->
                 // 延迟1s后处理验证码发送请求回调结果，成功则开始倒计时
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
@@ -282,8 +282,8 @@ class PwdManagerFragment : AbsLifecycleFragment<LoginViewModel?>(), View.OnClick
 
         //请求设置密码结果回调
         EventBus.getInstance()
-            .get<BaseResponse>(mViewModel!!.unbindTag, BaseResponse::class.java)
-            .observe(this, Observer<BaseResponse> { baseResponse: BaseResponse? ->
+            .get<BaseResponse<*>>(mViewModel!!.unbindTag, BaseResponse::class.java)
+            .observe(this, Observer<BaseResponse<*>> { baseResponse: BaseResponse<*>? ->
                 if (baseResponse != null && baseResponse.code == 200) {
                     // In the set flow a successful save logs straight in with the new password.
                     // The field is trimmed the same way it was when submitted.

@@ -84,7 +84,7 @@ public class OneKeyLoginHelper {
 
         List<PrivacyBean> mPrivacies = new ArrayList<>();
         // The leading " 及" is joined to the privacy text set below.
-        mPrivacies.add(new PrivacyBean(" 及《星遇直播用户协议与隐私政策》", ApiConstants.API_H5_PATH + "mobileapp/#/agreement/star/agreement", "", ""));
+        mPrivacies.add(new PrivacyBean(" 及《星遇直播用户协议与隐私政策》", ApiConstants.API_PREFIX + "mobileapp/#/agreement/star/agreement", "", ""));
 
 
         JVerificationInterface.setCustomUIWithConfig(new JVerifyUIConfig.Builder()
