@@ -81,7 +81,7 @@ final class AccountRoutes {
         r.put("v1/user/passwordLogin", q -> {
             Store.User u = s.byPhone(q.str("phone"));
             if (u == null || u.password == null || !u.password.equals(q.str("password")))
-                throw new Fail(400, "账号或密码错误");
+                throw new Fail(400, "密码或者用户名错误，请重新登陆");
             return login(s, u);
         });
         // J109 (one-click: the carrier's token names the phone), J112 (QQ / WeChat: the open id names the account).

@@ -472,11 +472,11 @@ public class LoginRepository extends UserModel {
         if (response != null && response.getCode() == 200) {
             if (response.getData() != null) {
                 // reWriteData is called before user is read, so the posted and the stored user are
-                // the object as left by that call. The event is posted before the global user is
-                // replaced.
+                // the object as left by that call. The global user is replaced before the event is
+                // posted, so requests its observers make carry the new token.
                 response.getData().reWriteData();
-                postEvent(key, response.getData().user);
                 AppGlobalState.setUser(response.getData().user);
+                postEvent(key, response.getData().user);
             } else {
                 postEvent(key, response.getMessage());
             }

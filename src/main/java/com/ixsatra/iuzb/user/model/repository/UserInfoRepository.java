@@ -27,7 +27,7 @@ import java.util.List;
 public class UserInfoRepository extends UserModel {
 
     public void loadVisitList(int pageSize) {
-        addDisposable(userService.getVisitList(pageSize)
+        addDisposable(userService.fetchVisitors(pageSize)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<VisitListRespData>>() {
                     @Override
@@ -59,7 +59,7 @@ public class UserInfoRepository extends UserModel {
     }
 
     public void loadRecommendTags(String key) {
-        addDisposable(userService.getRecommendTags()
+        addDisposable(userService.fetchTagRecommendations()
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<TagRecommendEntity>>() {
                     @Override
@@ -118,7 +118,7 @@ public class UserInfoRepository extends UserModel {
     }
 
     public void loadUserTags(long userId, String key) {
-        addDisposable(userService.getUserTags()
+        addDisposable(userService.fetchUserTags()
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<IuUserTagListEntity>>() {
                     @Override
@@ -169,7 +169,7 @@ public class UserInfoRepository extends UserModel {
     }
 
     public void setUserTags(List<Integer> tagIds, String key) {
-        addDisposable(userService.setUserTags(tagIds)
+        addDisposable(userService.updateUserTags(tagIds)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -203,7 +203,7 @@ public class UserInfoRepository extends UserModel {
     }
 
     public void loadAvatarRecommend(String key) {
-        addDisposable(userService.getRecommendAvatars()
+        addDisposable(userService.fetchRecommendedAvatars()
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<UserDataRecommendAvatarEntity>>() {
                     @Override

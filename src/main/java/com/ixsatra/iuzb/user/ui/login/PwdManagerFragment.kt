@@ -288,7 +288,7 @@ class PwdManagerFragment : AbsLifecycleFragment<LoginViewModel?>(), View.OnClick
                     // In the set flow a successful save logs straight in with the new password.
                     // The field is trimmed the same way it was when submitted.
                     if (jumpFrom == JUMP_FROM_SET_PASSWORD) {
-                        mViewModel!!.loginByPassword(phone, etNewPassword1!!.text.toString().trim { it <= ' ' })
+                        mViewModel!!.loginBySms(phone, etNewPassword1!!.text.toString().trim { it <= ' ' })
                     } else if (jumpFrom == JUMP_FROM_FORGET_PASSWORD || jumpFrom == JUMP_FROM_CHANGE_PASSWORD) {
                         // The change and forget flows do not log in. They cancel any pending login
                         // request and close the screen.
