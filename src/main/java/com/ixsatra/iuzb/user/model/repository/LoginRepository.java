@@ -190,7 +190,7 @@ public class LoginRepository extends UserModel {
     }
 
     /**
-     * 校验验证码
+     * 获取验证码（场景由调用方给出）
      */
     public void verifyCode(String key, String phone, String verifyCode) {
         addDisposable(userService.sendSms(phone, verifyCode)
@@ -229,7 +229,7 @@ public class LoginRepository extends UserModel {
     }
 
     /**
-     * 绑定手机号
+     * 设置密码（验证码+新密码）
      */
     public void bindPhone(String key, String account, String verifyCode,
                           String state,
@@ -308,7 +308,7 @@ public class LoginRepository extends UserModel {
     }
 
     /**
-     * 忘记密码
+     * 换绑手机号
      */
     public void forgetPassword(String key, String phone, String pictextCode) {
         addDisposable(userService.changeBindPhone(phone, pictextCode)
@@ -344,7 +344,7 @@ public class LoginRepository extends UserModel {
     }
 
     /**
-     * 修改密码
+     * 绑定手机号
      */
     public void changePassword(String key, String old_password, String new_password) {
         addDisposable(userService.bindPhone(old_password, new_password)
@@ -380,7 +380,7 @@ public class LoginRepository extends UserModel {
     }
 
     /**
-     * 退出登陆
+     * 一键绑定手机号（运营商 token）
      */
     public void logout(String key, String device_id) {
         addDisposable(userService.quickBindPhone(device_id)
