@@ -47,7 +47,7 @@ class ThirdLoginRouterActivity : AbsLifecycleActivity<LoginViewModel?>(), UMLogi
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        if (loginType == 4) {
+        if (loginType != 4) {
             LoadingDialog.show(this,"正在登陆...")
         } else {
             LoadingDialog.show(this,"正在绑定...")
