@@ -196,8 +196,8 @@ public class LoginJobsTest {
     }
 
     /**
-     * J113: the session survives a restart; changing the password logs out on the server and
-     * here, and the app starts again at its launcher, with nobody logged in.
+     * J113: the session survives a restart; a new password from account safety logs out on the
+     * server and here, and the app starts again at its launcher, with nobody logged in.
      */
     @Test
     public void j113SessionSurvivesARestartAndLogoutEndsIt() throws Exception {
@@ -210,9 +210,10 @@ public class LoginJobsTest {
         assertEquals(10003, AppGlobalState.getAccountUid());
         assertEquals(token, AppGlobalState.getAccountToken());
 
+        // Account safety's "set password", as AccountSafeFragment opens it for a user with a password.
         Bundle args = new Bundle();
-        args.putString("login_phone", "13800000003");
-        args.putInt("jump_from", 2);
+        args.putString("login_phone", AppGlobalState.getCurrentUser().getPhone());
+        args.putInt("jump_from", AppGlobalState.getCurrentUser().getIssetpass() == 1 ? 3 : 2);
         @SuppressWarnings("unchecked")
         Class<? extends Fragment> changePassword = (Class<? extends Fragment>) Class.forName(PWD_MANAGER);
         SubPageActivity.startSubPageActivity(app, changePassword, args);
@@ -220,6 +221,7 @@ public class LoginJobsTest {
         click(changePwd, R.id.tv_get_code);
         idle(1500);
         type(changePwd, R.id.et_verification_code, StubServer.smsCode("13800000003"));
+        type(changePwd, R.id.et_old_pwd, "123456");
         type(changePwd, R.id.et_new_pwd_1, "another9");
         type(changePwd, R.id.et_new_pwd_2, "another9");
         click(changePwd, R.id.btn_set_password);
