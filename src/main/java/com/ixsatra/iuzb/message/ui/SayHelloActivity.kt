@@ -59,7 +59,7 @@ class SayHelloActivity : AbsLifecycleActivity<SayHelloViewModel?>(), View.OnClic
 
     private var gridLayoutManager: GridLayoutManager? = null
 
-    var sayHelloInputDialog: SayHelloInputDialog.Builder? = null
+    var sayHelloInputDialog: InputDialogs.SayHelloInputDialog? = null
 
     private var sendText: TextView? = null
 
@@ -391,7 +391,7 @@ class SayHelloActivity : AbsLifecycleActivity<SayHelloViewModel?>(), View.OnClic
     }
 
     private fun showEditorDialog(hello: String) {
-        sayHelloInputDialog = SayHelloInputDialog.Builder(this)
+        sayHelloInputDialog = InputDialogs.SayHelloInputDialog(this)
         sayHelloInputDialog?.setDefaultText(hello)
 
         sayHelloInputDialog?.setCallback { input: String? ->

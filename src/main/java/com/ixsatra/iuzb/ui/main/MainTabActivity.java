@@ -324,7 +324,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
                 // extra can only switch to the message tab, and only when openMessageTabOnOffline
                 // is set.
                 if (isOffline)
-                    CcRouter.openOfflineChat(null,offlineBundle);
+                    CcRouter.startImChatActivity(null,offlineBundle);
                 if (AppGlobalState.openMessageTabOnOffline){
                     tabMain.setSelectItem(2);
                     mContentVp.setCurrentItem(2);

@@ -101,7 +101,7 @@ object CcRouter {
         }
 
     @JvmStatic
-    fun getMsgCenterFragment(type: Int): Fragment? {
+    fun getMessageFragment(type: Int): Fragment? {
         Logger.logError("---getMsgFragment----")
         // This action is selected by action name alone, with no kpm param; the tab type reaches
         // the fragment only through chat_type.
@@ -432,7 +432,7 @@ object CcRouter {
     }
 
     @JvmStatic
-    fun sendImPoint(statisticsType: Int, userid: Long) {
+    fun reportImChatPoint(statisticsType: Int, userid: Long) {
         Logger.logError("startImChatActivity----")
         CC.obtainBuilder("cpt_push").setActionName("a_task")
             .addParam("kpm", "event_chat_iu_point")
@@ -477,7 +477,7 @@ object CcRouter {
     }
 
     @JvmStatic
-    fun setEmoData(comment: TextView, content: String, typing: Boolean) {
+    fun sendChatInputEmo(comment: TextView, content: String, typing: Boolean) {
         // This overload omits event_chat_emo_sb, so the receiver has to handle a missing builder.
         CC.obtainBuilder("cpt_push").setActionName("a_task")
             .addParam("kpm", "event_chat_input_emo")
@@ -512,7 +512,7 @@ object CcRouter {
      * @param nickName String?
      */
     @JvmStatic
-    fun startImChatActivity(uid: Long, nickName: String?) {
+    fun startPrivateChat(uid: Long, nickName: String?) {
         // The self-chat guard applies only when a user is logged in; with no current user the chat
         // opens for any uid. The other startImChatActivity overloads skip this check entirely.
         val currentUid = AppGlobalState.currentUser?.uid
@@ -535,7 +535,7 @@ object CcRouter {
      * @param isCService Boolean
      */
     @JvmStatic
-    fun startImChatActivity(uid: Long, nickName: String?, isCService: Boolean) {
+    fun startPrivateChatWithService(uid: Long, nickName: String?, isCService: Boolean) {
         Logger.logError("startImChatActivity----")
         val userEntity = UserEntity()
         userEntity.uid = uid

@@ -162,7 +162,7 @@ public class PushMsgHandleManager {
                             // refreshes the NOTICE store, and it does this before notifying.
                             AppSettings.getInstance().setLastNotice(new Gson().toJson(detailsEntiry));
                             EventDispatcher.getInstance().post(EventNames.PUSH_NOTICE_MESSAGE, detailsEntiry);
-                            PushMsgHandleManager.getInstance().getMessageStore().refresh(UiEventKeys.NOTICE);
+                            PushMsgHandleManager.getInstance().getMessageStore().fetchNotice(1, UiEventKeys.NOTICE);
                             manager.notify(NOTIFY_ID_1101, notification);
                             break;
                         case 5:
