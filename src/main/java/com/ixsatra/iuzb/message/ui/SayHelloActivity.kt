@@ -286,7 +286,7 @@ class SayHelloActivity : AbsLifecycleActivity<SayHelloViewModel?>(), View.OnClic
                         // The payload is the protobuf text, Base64-encoded and wrapped in JSON
                         // with a type and a biz field. If encoding throws, nothing is sent and the
                         // page stays open.
-                        val base64String: String = Base64FileUtils.encode(userAccostText.toByteArray())
+                        val base64String: String = Base64FileUtils.encodeBase64(userAccostText.toByteArray())
                         val jsonObject = JSONObject()
                         jsonObject.put("type", 100004)
                         jsonObject.put("biz", base64String)
