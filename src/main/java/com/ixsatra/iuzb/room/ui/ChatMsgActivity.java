@@ -38,7 +38,7 @@ public class ChatMsgActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        Fragment fragment  = CcRouter.getMessageFragment(2);
+        Fragment fragment  = CcRouter.getMsgFragment(2);
         changeFragment(fragment);
 
     }

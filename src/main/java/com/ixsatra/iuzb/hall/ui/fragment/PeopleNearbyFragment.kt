@@ -569,7 +569,7 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
     }
 
     private fun startPrivateChat(uid: Long, nickName: String) {
-        CcRouter.startPrivateChat(uid, nickName)
+        CcRouter.openChat(uid, nickName)
         CcRouter.reportSource(StatEventKeys.SOURCE_NEARBY_CHAT, uid)
     }
 
