@@ -68,7 +68,7 @@ public final class AwardDialogs {
             return this;
         }
 
-        public AwardDialog setTitle(UserMessageTop userMessageTop) {
+        public AwardDialog setMessageTop(UserMessageTop userMessageTop) {
             if (userMessageTop.getPropList() == null) {
                 messageView.setVisibility(View.VISIBLE);
                 messageView.setText(userMessageTop.getContent());

@@ -275,7 +275,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
                 if (TextUtils.isEmpty(uid)) {
                     return;
                 }
-                CcRouter.startPersonDynamic(Long.parseLong(uid), StatEventKeys.USER_PROFILE_TYPE, "");
+                CcRouter.startPersonDynamic(Long.parseLong(uid), StatEventKeys.PRIVATE_MSG_EVENT_ID, "");
             }
         });
         chatLayout.getInputLayout().setListener(new InputLayout.IBlackOnClickListener() {
@@ -681,7 +681,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
 
     private void enterInvitedRoom() {
         RoomEnterUtils.enterTime = Long.parseLong(chatInfo.getId());
-        RoomEnterUtils.enterRoom(getActivity(), "" + inviteMsg.getRid(), inviteMsg.getRoom_type(), StatEventKeys.SOURCE_IM_CHAT);
+        RoomEnterUtils.enterRoom(getActivity(), "" + inviteMsg.getRid(), inviteMsg.getRoom_type(), StatEventKeys.TYPE_ID_4);
     }
 
     private void initTitleBar() {
@@ -742,7 +742,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
             }
             //进入对方所在房间
             RoomEnterUtils.enterTime = Long.parseLong(chatInfo.getId());
-            RoomEnterUtils.enterRoom(getActivity(), "" + userMessage.getUser().getTrack_room().getRid(), userMessage.getUser().getTrack_room().getType(), StatEventKeys.SOURCE_IM_CHAT);
+            RoomEnterUtils.enterRoom(getActivity(), "" + userMessage.getUser().getTrack_room().getRid(), userMessage.getUser().getTrack_room().getType(), StatEventKeys.TYPE_ID_4);
         } else if (view.getId() == R.id.tv_assistant_feedback || view.getId() == R.id.iv_assistant_feedback) {
             CcRouter.startUserFeedbackActivity();
         } else if (view.getId() == R.id.ll_close) {
@@ -753,13 +753,13 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
                     return;
                 }//进入对方所在房间
                 RoomEnterUtils.enterTime = Long.parseLong(chatInfo.getId());
-                RoomEnterUtils.enterRoom(getActivity(), "" + userMessage.getUser().getTrack_room().getRid(), userMessage.getUser().getTrack_room().getType(), StatEventKeys.SOURCE_IM_CHAT);
+                RoomEnterUtils.enterRoom(getActivity(), "" + userMessage.getUser().getTrack_room().getRid(), userMessage.getUser().getTrack_room().getType(), StatEventKeys.TYPE_ID_4);
             } else {
                 if (userMessage == null || userMessage.getUser() == null) {
                     return;
                 }
                 //跳动态
-                CcRouter.startPersonDynamic(userMessage.getUser().getInfo().getUid(), StatEventKeys.USER_PROFILE_TYPE, "");
+                CcRouter.startPersonDynamic(userMessage.getUser().getInfo().getUid(), StatEventKeys.PRIVATE_MSG_EVENT_ID, "");
             }
         } else if (view.getId() == R.id.ll_go_recharge) {
             UmengStatistics.trackEvent(getContext(), "2049");

@@ -323,7 +323,7 @@ class SayHelloActivity : AbsLifecycleActivity<SayHelloViewModel?>(), View.OnClic
                     }
                 }
 
-                findViewById<TextView>(R.id.tv_nickname).text = user?.user?.nickname
+                findViewById<TextView>(R.id.tv_nickname)?.text = user?.user?.nickname
                 // Requires user info with a non-null user; the non-null assertion throws
                 // otherwise.
                 if (user?.user?.isInRoom!!) {

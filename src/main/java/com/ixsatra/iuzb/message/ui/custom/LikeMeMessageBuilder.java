@@ -153,7 +153,7 @@ public class LikeMeMessageBuilder {
             public void onClick(View v) {
                 // Tapping your own card does nothing. Other users' cards open their dynamic page
                 // with the private-message stat key.
-                if (!UserUtils.isSelfUidString(data.getUid())) {
+                if (!UserUtils.isSelfUid(data.getUid())) {
                     CcRouter.startPersonDynamic(data.getUid(), StatEventKeys.PRIVATE_MSG_EVENT_ID, "");
                 }
             }
