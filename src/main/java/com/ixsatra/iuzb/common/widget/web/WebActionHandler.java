@@ -152,6 +152,10 @@ public abstract class WebActionHandler {
 
     }
 
+    public void openRoomList(String data) {
+
+    }
+
     public void uploadCover() {
 
     }
