@@ -175,8 +175,8 @@ public final class StubServer {
         }
     }
 
-    /** The sender of the server's room messages in the IM stand-in. */
-    static final String IM_SENDER = "administrator";
+    /** The sender of the server's room messages in the IM stand-in: a system account, numeric like every uid the app parses. */
+    static final String IM_SENDER = "10000000";
 
     /**
      * Posts {type, biz: Base64(protobuf)} to the room's IM group, as the real server does; with
