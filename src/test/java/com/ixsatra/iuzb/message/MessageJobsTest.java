@@ -228,7 +228,7 @@ public class MessageJobsTest {
 
         RoomSocketSender.getInstance().start(info, room);
         waitFor(() -> received.stream().filter(m -> m.what == 25089).count() == 2);
-        InProcessImServer.sendGroupCustomMessage("administrator", "20001", "{\"type\":19,\"biz\":\"\"}".getBytes(StandardCharsets.UTF_8));
+        InProcessImServer.sendGroupCustomMessage("10000000", "20001", "{\"type\":19,\"biz\":\"\"}".getBytes(StandardCharsets.UTF_8));
 
         waitFor(() -> received.stream().anyMatch(m -> m.what == 24576 && "{\"type\":19,\"biz\":\"\"}".equals(m.obj)));
         RoomSocketSender.getInstance().stop();
