@@ -27,6 +27,7 @@ import com.ixsatra.app.common.utils.EventNames;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Base64FileUtils;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
+import com.ixsatra.iuzb.common.model.data.AccountManager;
 import com.ixsatra.iuzb.common.model.config.ApiConstants;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
@@ -74,11 +75,12 @@ public class MessageJobsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        InProcessImServer.reset();
         bk.a(app);
         CommUtils.init(app);
         AppGlobalState.initApp(app);
         RetrofitManager.init(app, ApiConstants.BASE_URL);
+        AccountManager.getInstance().logout();
+        InProcessImServer.reset();
     }
 
     /** Logs in with the phone's password on the server, and keeps the user as the app's login does. */
