@@ -33,6 +33,12 @@ public final class TwoButtonMessageDialog {
         void onCancel(BaseDialog dialog);
     }
 
+    /**
+     * The action listener under the name some callers use.
+     */
+    public interface OnListener extends DialogActionListener {
+    }
+
     public interface TextConfirmListener {
         void onConfirm(BaseDialog dialog,String name);
         void onCancel(BaseDialog dialog);
@@ -218,6 +224,73 @@ public final class TwoButtonMessageDialog {
         public Builder setActionListener(DialogActionListener l) {
             actionListener = l;
             return this;
+        }
+
+        /**
+         * The setters above under the other names their callers use.
+         */
+        public Builder setTipMessage(CharSequence text) {
+            return setMessage(text);
+        }
+
+        public Builder setMessageRes(@StringRes int id) {
+            return setMessage(id);
+        }
+
+        public Builder setTextSize(float size) {
+            return setMessageTextSize(size);
+        }
+
+        public Builder setUserName(String name) {
+            return setHighlightKeyword(name);
+        }
+
+        public Builder setCancel(CharSequence text) {
+            return setCancelText(text);
+        }
+
+        public Builder setCancel(@StringRes int id) {
+            return setCancelText(id);
+        }
+
+        public Builder setCancelRes(@StringRes int id) {
+            return setCancelText(id);
+        }
+
+        public Builder setCancelTextRes(@StringRes int id) {
+            return setCancelText(id);
+        }
+
+        public Builder setConfirm(CharSequence text) {
+            return setConfirmText(text);
+        }
+
+        public Builder setConfirm(@StringRes int id) {
+            return setConfirmText(id);
+        }
+
+        public Builder setConfirmRes(@StringRes int id) {
+            return setConfirmText(id);
+        }
+
+        public Builder setConfirmTextRes(@StringRes int id) {
+            return setConfirmText(id);
+        }
+
+        public Builder setListener(DialogActionListener l) {
+            return setActionListener(l);
+        }
+
+        public Builder setDialogActionListener(DialogActionListener l) {
+            return setActionListener(l);
+        }
+
+        public Builder setListener(TextConfirmListener l) {
+            return setTextListener(l);
+        }
+
+        public Builder setTextConfirmListener(TextConfirmListener l) {
+            return setTextListener(l);
         }
 
         public Builder setTextListener(TextConfirmListener textL) {
