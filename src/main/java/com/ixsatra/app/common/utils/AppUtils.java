@@ -85,7 +85,7 @@ public final class AppUtils {
     }
 
     public static void startLoginPage() {
-        CcRouter.splash2Login(LOGIN_GO_TYPE);
+        CcRouter.goLogin(LOGIN_GO_TYPE);
     }
 
     /**

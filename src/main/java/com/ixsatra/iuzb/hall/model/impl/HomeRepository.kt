@@ -22,7 +22,7 @@ class HomeRepository : HallRepository() {
      * 获取首页推荐数据列表
      */
     fun getHomeRecommendData(page: Int, key: String) {
-        addDisposable(api.getHomeRecommend(page).compose(RxSchedulers.applySchedulers()).subscribeWith(object : RxSubscriber<BaseResponse<IuHomeRecommendEntity>>() {
+        addDisposable(api.getRecommend(page).compose(RxSchedulers.applySchedulers()).subscribeWith(object : RxSubscriber<BaseResponse<IuHomeRecommendEntity>>() {
             override fun onSuccess(reponseEntity: BaseResponse<IuHomeRecommendEntity>?) {
                 // A null response or a code other than RESPONSE_OK posts nothing, so listeners of
                 // key get no callback in that case.
@@ -53,7 +53,7 @@ class HomeRepository : HallRepository() {
      * 首页同城
      */
     fun getIuHomeSameCity(page: Int, key: String) {
-        addDisposable(api.getHomeSameCity(page).compose(RxSchedulers.applySchedulers()).subscribeWith(object : RxSubscriber<BaseResponse<IuHomeRecommendEntity>>() {
+        addDisposable(api.getSameCity(page).compose(RxSchedulers.applySchedulers()).subscribeWith(object : RxSubscriber<BaseResponse<IuHomeRecommendEntity>>() {
             override fun onSuccess(reponseEntity: BaseResponse<IuHomeRecommendEntity>?) {
                 if (reponseEntity != null && reponseEntity.code == RESPONSE_OK) {
                     sendResult(
@@ -86,7 +86,7 @@ class HomeRepository : HallRepository() {
      * 快速匹配
      */
     fun getIuHomeFastMatch(key: String) {
-        addDisposable(api.getHomeFastMatch().compose(RxSchedulers.applySchedulers()).subscribeWith(object : RxSubscriber<BaseResponse<HomeQuickMatchRespData>>() {
+        addDisposable(api.getFastMatch().compose(RxSchedulers.applySchedulers()).subscribeWith(object : RxSubscriber<BaseResponse<HomeQuickMatchRespData>>() {
             override fun onSuccess(responseEntity: BaseResponse<HomeQuickMatchRespData>?) {
                 if (responseEntity != null && responseEntity.code == RESPONSE_OK) {
                     sendResult(
@@ -115,7 +115,7 @@ class HomeRepository : HallRepository() {
     fun addFollow(key: String, uid: Long) {
         // Success is announced on EventNames.FOLLOW_SYNC with the uid and actionType 1 rather than
         // under key, and failure only toasts the message.
-        addDisposable(api.addFollow("1", uid).compose(RxSchedulers.applySchedulers())
+        addDisposable(api.postUserAction("1", uid).compose(RxSchedulers.applySchedulers())
             .subscribeWith(object : RxSubscriber<BaseResponse<Any>>() {
                 override fun onSuccess(respBean: BaseResponse<Any>?) {
                     if (respBean != null && respBean.code == RESPONSE_OK) {
@@ -140,7 +140,7 @@ class HomeRepository : HallRepository() {
      * 获取首页附近数据
      */
     fun getHomeNearByData(gps_long: String, gps_lat: String, key: String) {
-        addDisposable(api.getHomeNearby(gps_long, gps_lat).compose(RxSchedulers.applySchedulers()).subscribeWith(object : RxSubscriber<BaseResponse<IuHomeNearbyEntity>>() {
+        addDisposable(api.getNearby(gps_long, gps_lat).compose(RxSchedulers.applySchedulers()).subscribeWith(object : RxSubscriber<BaseResponse<IuHomeNearbyEntity>>() {
             override fun onSuccess(reponseEntity: BaseResponse<IuHomeNearbyEntity>?) {
                 if (reponseEntity != null && reponseEntity.code == RESPONSE_OK) {
                     sendResult(
@@ -172,7 +172,7 @@ class HomeRepository : HallRepository() {
     ) {
         // City is passed before province, the reverse of this method's parameter order. Keep that
         // order if either signature changes.
-        addDisposable(api.updateGpsLocation(gps_city, gps_province, gps_long, gps_lat, is_clear).compose(RxSchedulers.applySchedulers())
+        addDisposable(api.postLocation(gps_city, gps_province, gps_long, gps_lat, is_clear).compose(RxSchedulers.applySchedulers())
             .subscribeWith(object : RxSubscriber<BaseResponse<*>>() {
                 // Every outcome posts a Boolean under key: true only for RESPONSE_OK, and false
                 // for other codes, failure or lost network.
@@ -203,7 +203,7 @@ class HomeRepository : HallRepository() {
 
     // 检查是否可以清除地址信息
     fun checkIsCleanLocation(key: String) {
-        addDisposable(api.checkIsCleanLocation().compose(RxSchedulers.applySchedulers()).subscribeWith(object : RxSubscriber<BaseResponse<*>>() {
+        addDisposable(api.checkGpsStatus().compose(RxSchedulers.applySchedulers()).subscribeWith(object : RxSubscriber<BaseResponse<*>>() {
             override fun onSuccess(reponseEntity: BaseResponse<*>?) {
                 if (reponseEntity != null && reponseEntity.code == RESPONSE_OK) {
                     sendResult(key, reponseEntity.data)
