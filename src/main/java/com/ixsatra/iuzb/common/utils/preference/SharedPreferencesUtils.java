@@ -265,12 +265,14 @@ public final class SharedPreferencesUtils {
         Gson gson = new Gson();
         String json="";
 
-        // Compares against the same literal as HOME_TAB_KEY. Any other key, including HALL_TAB_KEY
-        // and IU_TAB_KEY, gets the second list.
+        // The home and hall tab keys get their fixed titles; any other key (the search history)
+        // stores the list itself.
         if("sp_home_tab_key".equals(key)) {
             json="[{\"is_tab\":false,\"name\":\"recommend\",\"title\":\"热门\"},{\"is_tab\":false,\"name\":\"nearby\",\"title\":\"关注\"}]";
-        }else{
+        }else if(HALL_TAB_KEY.equals(key)){
             json="[{\"is_tab\":false,\"name\":\"follow\",\"title\":\"派对\"},{\"is_tab\":false,\"name\":\"recommend\",\"title\":\"动态\"},{\"is_tab\":false,\"name\":\"video\",\"title\":\"附近的人\"}]\n";
+        }else{
+            json=gson.toJson(list);
         }
 
         // commit() blocks the calling thread until the data is written.

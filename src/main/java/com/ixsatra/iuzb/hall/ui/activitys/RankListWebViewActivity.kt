@@ -95,7 +95,7 @@ class RankListWebViewActivity : AbsLifecycleActivity<BuildRoomViewModel>() {
             var uid = "";
             val userInfo = WebUserInfoFactory.buildUserInfo(uid, this)
             return JsBridge(this, userInfo, object : WebActionHandler(this, uid, 1) {
-                override fun enterLiveRoom(rid: String, showAppBar: Int) {
+                override fun jumpRoom(rid: String, showAppBar: Int) {
                     Logger.logError("---sss-1------" + showAppBar)
                     RoomEnterUtils.enterRoom(
                         this@RankListWebViewActivity,
@@ -105,7 +105,7 @@ class RankListWebViewActivity : AbsLifecycleActivity<BuildRoomViewModel>() {
                     )
                 }
 
-                override fun headClick(json: String) {
+                override fun onHeadClick(json: String) {
                     Logger.logError("---sss-2--", json);
                     var entiry =
                         JsonUtils.fromJson2(json, WebViewHeaderEntity::class.java);
@@ -118,7 +118,7 @@ class RankListWebViewActivity : AbsLifecycleActivity<BuildRoomViewModel>() {
                     }
                     if (state == 0) {
                         var iuRecvEventKey = BuriedPointUtil.getIuRecvEventKey(from.toInt());
-                        CcRouter.startPersonDynamic(uid, StatEventKeys.PERSON_DYNAMIC_TYPE, iuRecvEventKey);
+                        CcRouter.startPersonDynamic(uid, StatEventKeys.RANK_LIST_EVENT_ID, iuRecvEventKey);
                     } else if (state == 1) {
                         RoomEnterUtils.enterTime = uid;
                         RoomEnterUtils.enterRoom(

@@ -101,9 +101,9 @@ class HallFragmentMultipleItemQuickAdapter(data: MutableList<HallHomeRoomEntity>
                 val iv_img = holder.getView<ImageView>(R.id.iv_img)
                 val iv_red_pack = holder.getView<ImageView>(R.id.iv_red_pack)
                 val include_tag = holder.getView<View>(R.id.include_tag)
-                val iv_anim = include_tag.findViewById<ImageView>(R.id.iv_anim)
-                val iv_tag_bg = include_tag.findViewById<ImageView>(R.id.iv_tag_bg)
-                val tv_tag = include_tag.findViewById<TextView>(R.id.tv_tag)
+                val iv_anim = include_tag.findViewById<ImageView>(R.id.iv_anim)!!
+                val iv_tag_bg = include_tag.findViewById<ImageView>(R.id.iv_tag_bg)!!
+                val tv_tag = include_tag.findViewById<TextView>(R.id.tv_tag)!!
                 // The iv_anim background must be an AnimationDrawable, or this cast throws.
                 val animationDrawable = iv_anim.getBackground() as AnimationDrawable
                 if (!TextUtils.isEmpty(it.tagEntity.name)) {
@@ -130,7 +130,7 @@ class HallFragmentMultipleItemQuickAdapter(data: MutableList<HallHomeRoomEntity>
                     // 7 hashes the string "id_7". It is loaded even when the room is offline and
                     // the tag view is hidden.
                     val tagID = EncryptUtils.encryptMD5ToString("id_" + it.tagEntity.tag_id)
-                    val substring = tagID.toLowerCase()
+                    val substring = tagID.lowercase()
                     val url = "http://file1.example/roomtag/$substring"
                     loadTagImage(iv_tag_bg, url)
                 }

@@ -35,7 +35,7 @@ class HomeCityFragment: AbstractCommonStateFragment<HomeViewModel>() ,OnRefreshL
         fun getInstance(type: Int): HomeCityFragment {
             val mHomeRecommendFragment = HomeCityFragment()
             val bundle = Bundle()
-            bundle.putInt(HomeFragment.getHomeFragmentTypeKey(), type)
+            bundle.putInt(HomeFragment.HOME_FRAGMENT_TYPE, type)
             mHomeRecommendFragment.arguments = bundle
             return mHomeRecommendFragment
         }
@@ -63,7 +63,7 @@ class HomeCityFragment: AbstractCommonStateFragment<HomeViewModel>() ,OnRefreshL
         super.getIntentData(bundle)
         // The !! throws if no arguments bundle was set, so create this fragment through
         // getInstance. If the bundle lacks the key, type falls back to -1.
-        type = bundle?.getInt(HomeFragment.getHomeFragmentTypeKey(), -1)!!
+        type = bundle?.getInt(HomeFragment.HOME_FRAGMENT_TYPE, -1)!!
     }
 
     private fun initViewInKotlinFragment() {

@@ -215,7 +215,7 @@ class HomeFragment : AbsLifecycleFragment<HomeViewModel>(), View.OnClickListener
             }
 
             R.id.iv_list -> {
-                RankListWebViewActivity.open2(
+                RankListWebViewActivity.open(
                     activity!!,
                     PLAN_LIST_H5_URL + notchScreenHeight * 0.7
                 )

@@ -45,7 +45,7 @@ class HomeRecommendFragment : AbstractCommonStateFragment<HomeViewModel>(), OnRe
             return HomeRecommendFragment().apply {
                 arguments = Bundle().apply {
                     // Stored under the same key that handleArguments reads back.
-                    putInt(HomeFragment.getTypeKey(), type)
+                    putInt(HomeFragment.HOME_FRAGMENT_TYPE, type)
                 }
             }
         }
@@ -77,7 +77,7 @@ class HomeRecommendFragment : AbstractCommonStateFragment<HomeViewModel>(), OnRe
         super.handleArguments(bundle)
         // Throws if no arguments bundle was set; a missing key yields -1, which matches neither
         // the type-0 branches nor any real tab.
-        type = bundle?.getInt(HomeFragment.getTypeKey(), -1)!!
+        type = bundle?.getInt(HomeFragment.HOME_FRAGMENT_TYPE, -1)!!
     }
 
     override fun initView(bundle: Bundle?) {

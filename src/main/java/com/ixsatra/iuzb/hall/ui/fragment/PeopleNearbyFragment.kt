@@ -79,9 +79,9 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
 
     override fun getIntentData(bundle: Bundle?) {
         super.getIntentData(bundle)
-        // getInstance stores the type under HomeFragment.getKey(). If the key is absent, the value
+        // getInstance stores the type under HomeFragment.HOME_FRAGMENT_TYPE. If the key is absent, the value
         // is -1.
-        type = bundle?.getInt(HomeFragment.getKey(), -1)!!
+        type = bundle?.getInt(HomeFragment.HOME_FRAGMENT_TYPE, -1)!!
     }
 
     override fun pageReload() {
@@ -310,7 +310,7 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
             }
             UmengStatistics.trackEvent(getContext(), "2062")
             val nearbyUsers = adapter.data[i] as IuHomeNearbyEntity.NearbyUsers
-            CcRouter.startPersonDynamic(nearbyUsers.data.user.uid, StatEventKeys.SOURCE_NEARBY, "")
+            CcRouter.startPersonDynamic(nearbyUsers.data.user.uid, StatEventKeys.NEARBY_EVENT_ID, "")
 
         }
 
@@ -523,7 +523,7 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
         val tipStr = resources.getStringArray(R.array.leida_tips)
         for (str in tipStr) {
             val view = LayoutInflater.from(context).inflate(R.layout.viewflipper_item, null, true)
-            val tips = view.findViewById<TextView>(R.id.tips)
+            val tips = view.findViewById<TextView>(R.id.tips)!!
             tips.text = str
             viewFlipper.addView(view)
         }
@@ -570,7 +570,7 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
 
     private fun startPrivateChat(uid: Long, nickName: String) {
         CcRouter.startPrivateChat(uid, nickName)
-        CcRouter.reportImChatPoint(StatEventKeys.SOURCE_NEARBY_CHAT, uid)
+        CcRouter.reportImChatPoint(StatEventKeys.NEARBY_LIST_EVENT_ID, uid)
     }
 
     override fun onClick(v: View?) {
@@ -666,7 +666,7 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
         fun getInstance(type: Int): PeopleNearbyFragment {
             val fragment = PeopleNearbyFragment()
             val bundle = Bundle()
-            bundle.putInt(HomeFragment.getKey(), type)
+            bundle.putInt(HomeFragment.HOME_FRAGMENT_TYPE, type)
             fragment.arguments = bundle
             return fragment
         }
