@@ -32,7 +32,7 @@ import com.ixsatra.iuzb.hall.model.impl.HallSearchModel;
 import com.ixsatra.iuzb.hall.ui.adapter.IuHallFragmentHeaderRVAdapter;
 import com.ixsatra.iuzb.hall.ui.adapter.SearchHistoryAdapter;
 import com.ixsatra.iuzb.hall.ui.vm.SearchViewModel;
-import com.ixsatra.iuzb.user.ui.itemdecoration.SearchItemDecoration;
+import com.ixsatra.iuzb.hall.util.SpacesItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class SearchActivity extends AbsLifecycleActivity<SearchViewModel> implem
         iv_search.setOnClickListener(this);
         ll_del.setOnClickListener(this);
 
-        mViewModel.initRecyclerViews(this,rv_searchFollow,rv_recommendFollow,rlv_history);
+        mViewModel.setupLayouts(this,rv_searchFollow,rv_recommendFollow,rlv_history);
 
         searchAdapter = new IuHallFragmentHeaderRVAdapter(R.layout.rv_hall_fragment_hot_recommend_item_view, false);
         recommendAdapter = new IuHallFragmentHeaderRVAdapter(R.layout.rv_hall_fragment_hot_recommend_item_view, false);
@@ -112,7 +112,7 @@ public class SearchActivity extends AbsLifecycleActivity<SearchViewModel> implem
 
         historyList = UserConfig.getInstance().getList("search");
         searchHistoryAdapter = new SearchHistoryAdapter(this, historyList);
-        rlv_history.addItemDecoration(new SearchItemDecoration(u.a(5f)));
+        rlv_history.addItemDecoration(new SpacesItemDecoration(u.a(5f)));
         rlv_history.setAdapter(searchHistoryAdapter);
 
         // The panel choice is made before blank entries are removed below.
@@ -190,7 +190,7 @@ public class SearchActivity extends AbsLifecycleActivity<SearchViewModel> implem
                 return false;
             }
         });
-        mViewModel.loadRecommendList();
+        mViewModel.loadRecommendAnchors();
 
     }
 

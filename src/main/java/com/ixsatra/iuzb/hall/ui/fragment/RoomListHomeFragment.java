@@ -42,7 +42,7 @@ import com.ixsatra.iuzb.hall.model.entity.HallTagEntity;
 import com.ixsatra.iuzb.hall.ui.activitys.RankListWebViewActivity;
 import com.ixsatra.iuzb.hall.ui.activitys.SearchActivity;
 import com.ixsatra.iuzb.hall.ui.vm.HallViewModel;
-import com.ixsatra.iuzb.hall.ui.widget.BuildRoomDialog;
+import com.ixsatra.iuzb.hall.ui.widget.HallDialogs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class RoomListHomeFragment extends AbsLifecycleFragment<HallViewModel> im
         Fragment findFragment = RoomListSubFragment.newInstance(1, "", 0);
         fragments.add(findFragment);
         fragments.add(AppRouter.getFindFragment());
-        fragments.add(PeopleNearbyFragment.Companion.newInstance(1));
+        fragments.add(PeopleNearbyFragment.Companion.getInstance(1));
     }
 
     @Override
@@ -252,7 +252,7 @@ public class RoomListHomeFragment extends AbsLifecycleFragment<HallViewModel> im
             if (hallTag.getRoom() != null && hallTag.getRoom().getRoom_type() == 2) {
                 CcRouter.startPrepareLiveRoomActivity();
             } else
-                new BuildRoomDialog.Builder(getActivity())
+                new HallDialogs.BuildRoomDialog(getActivity())
                         .bindViewModel(mViewModel)
                         .self()
                         .show();

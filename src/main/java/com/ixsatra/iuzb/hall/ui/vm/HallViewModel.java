@@ -168,6 +168,6 @@ public class HallViewModel extends AbsViewModel<HallRepository> {
         mRepository.loadFreshDay(page, sessionId);
     }
 
-    public void reset() {
+    public void onResume() {
     }
 }
