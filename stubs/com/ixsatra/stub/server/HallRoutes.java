@@ -25,8 +25,9 @@ final class HallRoutes {
         r.put("v1/room/voiceList", q -> rooms(s, q, x -> x.is_online == 1 && voice.test(x), hot));
         r.put("v1/room/videoList", q -> rooms(s, q, x -> x.is_online == 1 && video.test(x), hot));
         r.put("v1/room/audioList", q -> rooms(s, q, x -> x.is_online == 1 && x.room_type == 3, hot));
-        r.put("v1/room/voiceRecommend", q -> rooms(s, q, x -> x.is_online == 1 && voice.test(x), hot));
-        r.put("v1/room/videoRecommend", q -> rooms(s, q, x -> x.is_online == 1 && video.test(x), hot));
+        // The recommend pages' first page also holds the hall's modules: today's picks, newcomers, the hottest.
+        r.put("v1/room/voiceRecommend", q -> recommend(s, q, x -> x.is_online == 1 && voice.test(x), hot));
+        r.put("v1/room/videoRecommend", q -> recommend(s, q, x -> x.is_online == 1 && video.test(x), hot));
         r.put("v1/room/recommandDay", q -> rooms(s, q, x -> x.is_online == 1, hot));
         r.put("v1/room/hotDay", q -> rooms(s, q, x -> x.is_online == 1, hot));
         r.put("v1/room/freshDay", q -> rooms(s, q, x -> x.is_online == 1, Comparator.comparingLong((Store.Room x) -> -x.rid)));
@@ -56,7 +57,9 @@ final class HallRoutes {
         r.put("v1/room/voice/prepare", q -> {
             Store.Room mine = s.roomOf(q.me().uid);
             Map<String, Object> out = o("tags", s.seed.tags);
-            if (mine != null) out.put("room", o("rid", mine.rid, "status", mine.is_online, "owner", mine.owner,
+            // No room yet: status 0 (to be created), of the kind the caller may open.
+            if (mine == null) out.put("room", o("rid", 0, "status", 0, "room_type", q.me.is_anchor == 1 ? 2 : 1));
+            else out.put("room", o("rid", mine.rid, "status", mine.is_online, "owner", mine.owner,
                     "tag_id", String.valueOf(mine.tag_id), "cover", mine.cover, "room_type", mine.room_type, "room_class", 0,
                     "topic_title", mine.title, "back_id", mine.back_id, "desc", mine.topic_content, "short_rid", mine.short_rid,
                     "allow_mic", mine.allow_mic, "chat_type", mine.chat_type, "is_lock", mine.password != null ? 1 : 0,
@@ -161,7 +164,23 @@ final class HallRoutes {
             days.add(o("title", "第" + (i + 1) + "天", "is_sign", signed ? "1" : "0", "sort", i + 1,
                     "give_num", s.seed.signRewards.get(i), "rep_sign_money", "0"));
         }
-        return o("today", LocalDate.now().getDayOfWeek().getValue(), "info_list", days, "tasks", days, "is_play_show", false);
+        // today: 1 once today is signed.
+        return o("today", me.signedDays.contains((int) LocalDate.now().toEpochDay()) ? 1 : 0, "info_list", days, "tasks", days, "is_play_show", false);
+    }
+
+    private static Map<String, Object> recommend(Store s, Req q, Predicate<Store.Room> which, Comparator<Store.Room> hot) {
+        Map<String, Object> out = rooms(s, q, which, hot);
+        if (q.page() != 1) return out;
+        List<Object> fresh = new ArrayList<>(), all = new ArrayList<>();
+        List<Store.Room> byRid = new ArrayList<>();
+        for (Store.Room x : s.rooms.values()) if (which.test(x)) byRid.add(x);
+        byRid.sort(Comparator.comparingLong((Store.Room x) -> -x.rid));
+        for (Store.Room x : byRid) fresh.add(s.card(x));
+        all.addAll((List<?>) out.get("list"));
+        out.put("mod", List.of(o("title", "今日推荐", "icon", "", "data", all.subList(0, Math.min(4, all.size()))),
+                o("title", "新人推荐", "icon", "", "data", fresh.subList(0, Math.min(4, fresh.size()))),
+                o("title", "热门推荐", "icon", "", "data", all.subList(0, Math.min(6, all.size())))));
+        return out;
     }
 
     private static Map<String, Object> rooms(Store s, Req q, Predicate<Store.Room> which, Comparator<Store.Room> order) {
