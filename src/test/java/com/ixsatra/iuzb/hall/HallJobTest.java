@@ -19,7 +19,8 @@ import com.ixsatra.iuzb.common.model.entity.BaseResponse;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.iuzb.user.model.entity.LoginRespData;
-import com.ixsatra.stub.server.StubServer;
+import com.ixsatra.iuzb.common.utils.preference.SharedPreferencesUtils;
+import com.ixsatra.iuzb.model.repository.HomeModel;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,26 +35,28 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The hall jobs run in the app as IuApp starts it, against the server stand-in; the user logs in
- * with a seed account's password, as the login screen does.
+ * The hall jobs run in the app as IuApp starts it (TestIuApp starts the server stand-in first); the
+ * user logs in with a seed account's password, as the login screen does.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public abstract class HallJobTest {
 
-    static {
-        // ApiConfig reads the server's address when it loads, so the server runs first.
-        StubServer.start();
-    }
-
     protected Application app;
 
     @Before
     public void startApp() {
         app = RuntimeEnvironment.getApplication();
-        // IuApp pointed its Retrofit at ApiConfig's host before this class started the server.
-        RetrofitManager.init(app, StubServer.start());
+    }
+
+    /** The tab titles, as the splash screen loads them before the main screen (J4). */
+    protected void loadTabTitles() {
+        HomeModel model = new HomeModel();
+        model.loadHallTabs();
+        model.loadHomeTabs();
+        SharedPreferencesUtils tabs = SharedPreferencesUtils.getInstance("sp_iu_tab_key");
+        waitFor(() -> !tabs.getString("sp_hall_tab_key").isEmpty() && !tabs.getString("sp_home_tab_key").isEmpty(), 5000);
     }
 
     /** Logs the user of this phone in (seed password 123456), as LoginRepository does on success. */

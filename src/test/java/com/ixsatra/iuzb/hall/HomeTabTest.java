@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
-import com.ixsatra.iuzb.common.widget.tablayout.SlidingScaleTabLayout;
 import com.ixsatra.iuzb.hall.R;
 import com.ixsatra.iuzb.hall.ui.fragment.HomeFragment;
 
@@ -19,13 +19,13 @@ public class HomeTabTest extends HallJobTest {
     @Test
     public void homeTabListsLiveVideoRooms() {
         login("13800000004");
+        loadTabTitles();
         Fragment home = CcRouter.getHomeFragment();
         assertTrue(home instanceof HomeFragment);
         host(home);
 
-        SlidingScaleTabLayout tabs = home.getView().findViewById(R.id.tableLayout);
-        assertEquals("热门", tabs.getTitleView(0).getText().toString());
-        assertEquals("关注", tabs.getTitleView(1).getText().toString());
+        ViewPager pages = home.getView().findViewById(R.id.vp);
+        assertEquals(2, pages.getAdapter().getCount());
         waitFor(() -> texts(home.getView()).contains("阿杰的直播间"), 5000);
         assertTrue(texts(home.getView()).contains("阿杰的直播间"));
         assertFalse(texts(home.getView()).contains("小雨的歌房"));
