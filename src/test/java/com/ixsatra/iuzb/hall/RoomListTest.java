@@ -1,0 +1,39 @@
+package com.ixsatra.iuzb.hall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixsatra.iuzb.common.base.SubPageActivity;
+import com.ixsatra.iuzb.hall.ui.fragment.RoomListSubFragment;
+
+import org.junit.Test;
+
+public class RoomListTest extends HallJobTest {
+
+    /**
+     * J12: the hall's party page shows the recommend modules with the live voice rooms; a module's
+     * title opens that list by itself (hot rooms, type 6) on a page of its own.
+     */
+    @Test
+    public void partyPageModulesOpenTheirOwnList() {
+        login("13800000004");
+        RoomListSubFragment party = RoomListSubFragment.newInstance(1, "", 0);
+        host(party);
+        waitFor(() -> withText(party.getView(), "热门推荐") != null, 5000);
+        assertTrue(texts(party.getView()).contains("小雨的歌房"));
+
+        withText(party.getView(), "热门推荐").performClick();
+        Intent next = nextStarted();
+        assertEquals(SubPageActivity.class.getName(), next.getComponent().getClassName());
+        SubPageActivity page = launch(SubPageActivity.class, next);
+        waitFor(() -> texts(page.getWindow().getDecorView()).contains("阿杰的直播间"), 5000);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(withText(root, "热门推荐"));
+        assertTrue(texts(root).contains("阿杰的直播间"));
+        assertTrue(texts(root).contains("小雨的歌房"));
+    }
+}
