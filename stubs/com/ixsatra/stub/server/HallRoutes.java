@@ -161,7 +161,9 @@ final class HallRoutes {
         List<Object> days = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             boolean signed = me.signedDays.contains((int) monday.plusDays(i).toEpochDay());
-            days.add(o("title", "第" + (i + 1) + "天", "is_sign", signed ? "1" : "0", "sort", i + 1,
+            // is_sign: 1 signed, 0 a past day missed (to make up), 2 today or later.
+            String sign = signed ? "1" : monday.plusDays(i).isBefore(LocalDate.now()) ? "0" : "2";
+            days.add(o("title", "第" + (i + 1) + "天", "is_sign", sign, "sort", i + 1,
                     "give_num", s.seed.signRewards.get(i), "rep_sign_money", "0"));
         }
         // today: 1 once today is signed.
