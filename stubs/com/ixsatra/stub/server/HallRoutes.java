@@ -119,8 +119,11 @@ final class HallRoutes {
             near.sort(Comparator.comparingDouble(u -> km(lng, lat, u.lng, u.lat)));
             List<Object> users = new ArrayList<>(), anchors = new ArrayList<>();
             for (Store.User u : near) {
+                // The card reads the distance (km) from the user.
+                Map<String, Object> user = s.user(u, me);
+                user.put("distance", km(lng, lat, u.lng, u.lat));
                 Map<String, Object> item = o("type", u.is_anchor, "roomTypeStatus", s.roomNow(u.uid) != 0 ? 1 : 0,
-                        "data", o("user", s.user(u, me), "distance", String.format("%.1fkm", km(lng, lat, u.lng, u.lat))));
+                        "data", o("user", user, "distance", String.format("%.1fkm", km(lng, lat, u.lng, u.lat))));
                 (u.is_anchor == 1 ? anchors : users).add(item);
             }
             return o("users", users, "anchors", anchors);

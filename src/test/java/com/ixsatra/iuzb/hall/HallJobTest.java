@@ -21,6 +21,7 @@ import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.iuzb.user.model.entity.LoginRespData;
 import com.ixsatra.iuzb.common.utils.preference.SharedPreferencesUtils;
 import com.ixsatra.iuzb.model.repository.HomeModel;
+import com.ixsatra.stub.server.StubServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -63,6 +64,15 @@ public abstract class HallJobTest {
     protected void login(String phone) {
         BaseResponse<LoginRespData> response = RetrofitManager.getInstance().create(UserService.class)
                 .passwordLogin(phone, "123456", "").blockingFirst();
+        response.getData().reWriteData();
+        AppGlobalState.setUser(response.getData().user);
+    }
+
+    /** A new user of this phone, logged in with the code the server texts, as the login screen does. */
+    protected void loginNew(String phone) {
+        UserService users = RetrofitManager.getInstance().create(UserService.class);
+        users.sendSms(phone, "login").blockingFirst();
+        BaseResponse<LoginRespData> response = users.phoneLogin(phone, StubServer.smsCode(phone), "").blockingFirst();
         response.getData().reWriteData();
         AppGlobalState.setUser(response.getData().user);
     }
