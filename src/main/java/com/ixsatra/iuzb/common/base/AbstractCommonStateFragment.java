@@ -137,6 +137,13 @@ public abstract  class AbstractCommonStateFragment<T extends AbsViewModel> exten
         }
     }
 
+    /**
+     * The empty and no-network views are made when a show* method needs them; nothing is set up
+     * beforehand.
+     */
+    protected void initStateView() {
+    }
+
     public void onRetry2() {
         pageReload();
     }

@@ -71,8 +71,8 @@ class HistoryFragment : AbstractCommonStateFragment<FollowViewModel>() {
     private val isHideDialog: Boolean = true
     private fun initRecyclerView() {
       // requireView throws unless the fragment's view has already been created.
-      recyclerView = requireView().findViewById<NoDataRecyclerView>(R.id.rv_list_follow)
-        loadingImage = requireView().findViewById<ImageView>(R.id.iv_loads)
+      recyclerView = rootView.findViewById<NoDataRecyclerView>(R.id.rv_list_follow)
+        loadingImage = rootView.findViewById<ImageView>(R.id.iv_loads)
         initSmartRefreshLayout()
       adapter = HistoryAdapter(activity, mViewModel, R.layout.history_recycle_item)
         adapter.mode = 2
@@ -88,15 +88,15 @@ class HistoryFragment : AbstractCommonStateFragment<FollowViewModel>() {
 
     }
     private fun initTitleBar() {
-      requireView().findViewById<View>(R.id.tv_follow)
+      rootView.findViewById<View>(R.id.tv_follow)
 
-      val title = requireView().findViewById<View>(R.id.title_bar)
+      val title = rootView.findViewById<View>(R.id.title_bar)!!
 
       title.visibility = View.VISIBLE
         //设置标题文字
-        title.findViewById<TextView>(R.id.tv_iubar_title).text = "历史记录"
+        title.findViewById<TextView>(R.id.tv_iubar_title)!!.text = "历史记录"
         //标题栏左边按钮点击事件
-        title.findViewById<View>(R.id.iv_iubar_left_btn).setOnClickListener { v: View? -> onBackClick(v) }
+        title.findViewById<View>(R.id.iv_iubar_left_btn)!!.setOnClickListener { v: View? -> onBackClick(v) }
 
     }
 
@@ -190,7 +190,7 @@ class HistoryFragment : AbstractCommonStateFragment<FollowViewModel>() {
 
 
   private fun initSmartRefreshLayout() {
-      refreshLayout = requireView().findViewById<FollowSmartRefreshLayout>(R.id.srl_follow)
+      refreshLayout = rootView.findViewById<FollowSmartRefreshLayout>(R.id.srl_follow)
         refreshLayout?.apply {
             setRefreshHeader(DefaultHeader(activity))
             setRefreshFooter(DefaultFooter(activity))
@@ -208,7 +208,7 @@ class HistoryFragment : AbstractCommonStateFragment<FollowViewModel>() {
                 // The page is incremented before the request, so setData sees the page being
                 // loaded rather than the previous one.
                 pageIndex++
-                mViewModel!!.loadMoreHistory(pageIndex.toString())
+                mViewModel!!.praiseDynamic(pageIndex, 2, 1)
 
             }
 
