@@ -137,7 +137,19 @@ public abstract  class AbstractCommonStateFragment<T extends AbsViewModel> exten
         }
     }
 
-    public abstract void onRetry2();
+    /**
+     * The empty and no-network views are made when a show* method needs them; nothing is set up
+     * beforehand.
+     */
+    protected void initStateView() {
+    }
+
+    public void onRetry2() {
+        pageReload();
+    }
+
+    protected void pageReload() {
+    }
 
 
 }

@@ -1,0 +1,69 @@
+package com.ixsatra.iuzb.hall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixsatra.iuzb.common.base.SubPageActivity;
+import com.ixsatra.iuzb.hall.ui.fragment.RoomListSubFragment;
+
+import org.junit.Test;
+
+public class RoomListTest extends HallJobTest {
+
+    /**
+     * J12: the hall's party page shows the recommend modules with the live voice rooms; a module's
+     * title opens that list by itself (hot rooms, type 6) on a page of its own.
+     */
+    @Test
+    public void partyPageModulesOpenTheirOwnList() {
+        login("13800000004");
+        RoomListSubFragment party = RoomListSubFragment.newInstance(1, "", 0);
+        host(party);
+        waitFor(() -> withText(party.getView(), "热门推荐") != null, 5000);
+        assertTrue(texts(party.getView()).contains("小雨的歌房"));
+
+        withText(party.getView(), "热门推荐").performClick();
+        Intent next = nextStarted();
+        assertEquals(SubPageActivity.class.getName(), next.getComponent().getClassName());
+        SubPageActivity page = launch(SubPageActivity.class, next);
+        waitFor(() -> texts(page.getWindow().getDecorView()).contains("阿杰的直播间"), 5000);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(withText(root, "热门推荐"));
+        assertTrue(texts(root).contains("阿杰的直播间"));
+        assertTrue(texts(root).contains("小雨的歌房"));
+    }
+
+    /** J12, J21: a room card opens the room: RoomEnterUtils asks cpt_lroom, which enters and shows it. */
+    @Test
+    public void roomCardOpensTheRoom() {
+        assumeTrue("cpt_lroom is not in the build yet", inBuild("com.ixsatra.room.CptRoom"));
+        login("13800000004");
+        RoomListSubFragment party = RoomListSubFragment.newInstance(1, "", 0);
+        host(party);
+        waitFor(() -> withText(party.getView(), "小雨的歌房") != null, 5000);
+
+        View card = withText(party.getView(), "小雨的歌房");
+        while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = nextStarted()) != null, 5000);
+        assertNotNull("no room screen opened", opened[0]);
+        assertEquals("com.ixsatra.iuzb.room.ui.RoomActivity", opened[0].getComponent().getClassName());
+    }
+
+    private static boolean inBuild(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+}
