@@ -148,7 +148,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void sendRoomMessage(String msg) {
-        mRepository.sendRoomMessage(msg);
+        mRepository.postChatMsg(msg);
     }
     public void setTargetUser(long tag, long userId) {
         mRepository.checkMicPermission(tag, userId);
@@ -232,10 +232,10 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
 
     }
     public void setGiftTarget(String action1, long typeId) {
-        mRepository.updateGiftTarget(action1, (long) curRoomInfo.getRid(), typeId);
+        mRepository.setMicPermission(action1, (long) curRoomInfo.getRid(), typeId);
     }
     public void setGiftCount(String action1, long typeId) {
-        mRepository.updateGiftCount(action1, curRoomInfo.getRid(), typeId);
+        mRepository.setMicBlock(action1, curRoomInfo.getRid(), typeId);
     }
 
     public void setGiftPoint(String action1, long type) {
@@ -250,44 +250,44 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void setRoomBadge(String action1, long action2, int action3) {
-        mRepository.updateRoomBadge(action1, action2, action3);
+        mRepository.followUser(action1, action2, action3);
     }
 
     public void setRoomTheme(String action1, long theme) {
-        mRepository.updateRoomTheme(action1, theme);
+        mRepository.unfollowUser(action1, theme);
     }
     public void sendAnnouncement(int action1, String action2, String action3, String action4, String action5) {
-        mRepository.sendAnnouncement(action1, action2, action3, action4, action5);
+        mRepository.loadRoomRequest(action1, action2, action3, action4, action5);
     }
 
     public void setRoomRank(String action1, long typeId) {
-        mRepository.updateRoomRank(action1, typeId);
+        mRepository.loadTrueLoveInfo(action1, typeId);
     }
     public void setRoomTag(String action1, long action2, String action3) {
-        mRepository.updateRoomTag(action1, action2, action3);
+        mRepository.buyTrueLove(action1, action2, action3);
     }
 
     public void loadFansList(long type, int action2) {
-        mRepository.loadFansList("v1/user/truelove/fanslist", type, action2);
+        mRepository.loadTrueLoveList("v1/user/truelove/fanslist", type, action2);
     }
     public void updateTrueLove(long type, String action2) {
-        mRepository.updateTrueLove("v1/user/truelove/update", type, action2);
+        mRepository.loadTrueLoveAction("v1/user/truelove/update", type, action2);
     }
 
     public void setRepresent(long type, int action2) {
-        mRepository.updateRepresent("v1/user/truelove/represent", type, action2);
+        mRepository.loadTrueLoveRecord("v1/user/truelove/represent", type, action2);
     }
 
     public void loadTrueLoveTask(long type) {
-        mRepository.loadTrueLoveTask("v1/user/truelove/task", type);
+        mRepository.loadTrueLoveTasks("v1/user/truelove/task", type);
     }
 
     public void shareRoom(String shareRoom) {
-        mRepository.shareRoom("v1/room/share", shareRoom);
+        mRepository.loadRoomTag("v1/room/share", shareRoom);
     }
 
     public void setRoomPassword(String tag, String action1, int action2) {
-        mRepository.updateRoomPassword("v1/room/password", tag, action1, action2);
+        mRepository.loadRoomMode("v1/room/password", tag, action1, action2);
 
     }
 
@@ -296,63 +296,63 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * argument.
      */
     public void setRoomSecret(String password, String action) {
-        mRepository.updateRoomPassword(EventKeys.ROOM_SECRET, password, action, 3);
+        mRepository.loadRoomMode(EventKeys.ROOM_SECRET, password, action, 3);
     }
     public void setRoomHeart(int roomId) {
-        mRepository.updateRoomHeart("v1/room/mod/heart", curRoomInfo.getRid(), roomId);
+        mRepository.setRoomMode("v1/room/mod/heart", curRoomInfo.getRid(), roomId);
     }
     public void setHeartChoose(int roomId) {
-        mRepository.updateHeartChoose("v1/room/mod/heartChoose", curRoomInfo.getRid(), roomId);
+        mRepository.setRoomState("v1/room/mod/heartChoose", curRoomInfo.getRid(), roomId);
     }
     public static String getRepositoryTag() {
         return RoomRepository.eventKey;
     }
 
     public void clearRoomTag(String keyword) {
-        mRepository.clearRoomTag(keyword);
+        mRepository.loadGames(keyword);
     }
 
     public void setRoomSlot(String roomId, int aState, int index, String action2) {
-        mRepository.updateRoomSlot(roomId, curRoomInfo.getRid(), aState, index, action2);
+        mRepository.loadRoomPkState(roomId, curRoomInfo.getRid(), aState, index, action2);
     }
 
     public void setMicRank(int roomId) {
-        mRepository.updateMicRank(roomId);
+        mRepository.loadRoomManagers(roomId);
 
     }
     public void setMicSetting(int roomId) {
-        mRepository.updateMicSetting(roomId);
+        mRepository.loadRoomManagersAlt(roomId);
     }
 
     public void setMicTarget(int action1, int level, long tag) {
-        mRepository.updateMicTarget(action1, level, tag);
+        mRepository.setManager(action1, level, tag);
 
     }
 
     public void clearMics() {
-        mRepository.clearMics();
+        mRepository.loadDefaultRoomBg();
 
     }
 
     public void setSeatLock(int roomId) {
-        mRepository.updateSeatLock(roomId);
+        mRepository.loadEssenceRoom(roomId);
     }
 
     public void setSeatVoice(int roomId) {
-        mRepository.updateSeatVoice(roomId);
+        mRepository.loadRoomManageInfo(roomId);
     }
 
     public void setSeatMute(int messageNumber) {
-        mRepository.updateSeatMute(messageNumber);
+        mRepository.loadRoomManagerInvate(messageNumber);
     }
 
     public void setSeatHeart(int action1) {
-        mRepository.updateSeatHeart(curRoomInfo.getRid(), action1);
+        mRepository.setRoomManageState(curRoomInfo.getRid(), action1);
 
     }
 
     public void setSeatLinked(int room, int motion) {
-        mRepository.updateSeatLinked(curRoomInfo.getRid(), room, motion);
+        mRepository.sendGiftToUser(curRoomInfo.getRid(), room, motion);
     }
 
     /**
@@ -374,34 +374,34 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
             }
         }
         if (lockEmptyMics.size() > 0) {
-            mRepository.lockMics(roomId, curRoomInfo.getRid(), lockEmptyMics);
+            mRepository.batchManage(roomId, curRoomInfo.getRid(), lockEmptyMics);
         } else {
             ToastUtils.j(R.string.all_mic_lock_aready);
         }
     }
 
     public void setRoomVisit(String roomId, long uid, int state) {
-        mRepository.updateRoomVisit(roomId, curRoomInfo.getRid(), uid, state);
+        mRepository.sendPresentToUser(roomId, curRoomInfo.getRid(), uid, state);
     }
 
     public void kickUser(long currentTab, String tarGetUid, int content) {
-        mRepository.kickUser(currentTab);
+        mRepository.loadGiftWall(currentTab);
     }
 
     public void unkickUser(long mode, String roomId, int gameId) {
-        mRepository.unkickUser(mode);
+        mRepository.loadGiftWallAlt(mode);
     }
 
     public void setRoomHot(String action1, int action2) {
-        mRepository.updateRoomHot(action1, action2);
+        mRepository.loadRoomAction(action1, action2);
 
     }
     public void setRoomGift(int action1, int action2) {
-        mRepository.updateRoomGift(action1, action2);
+        mRepository.buyItem(action1, action2);
 
     }
     public void setMicConfig(String action1, int action2, int action3, int action4, int action5, int action6, int action7) {
-        mRepository.updateMicConfig(action1, action2, action3, action4, action5, action6, action7);
+        mRepository.sendRedPack(action1, action2, action3, action4, action5, action6, action7);
     }
 
     /**
@@ -409,25 +409,25 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
      * fill the fifth and sixth slots.
      */
     public void setRoomQuota(String message, int action1, int action2, int action3) {
-        mRepository.updateMicConfig(message, action1, 100081, 1, action2, action3, 0);
+        mRepository.sendRedPack(message, action1, 100081, 1, action2, action3, 0);
     }
 
     public void setRoomRoute(int action1) {
-        mRepository.updateRoomRoute(action1);
+        mRepository.loadRedPack(action1);
     }
     public void setRoomLock(String tag, int action1, boolean isLock) {
-        mRepository.updateRoomLock(tag, action1, isLock);
+        mRepository.loadWelfareRedPack(tag, action1, isLock);
     }
 
     public void setRoomTopic(String action1, int pkRanking, String pkAction) {
-        mRepository.updateRoomTopic(action1, pkRanking, pkAction);
+        mRepository.loadRedPackDetail(action1, pkRanking, pkAction);
     }
     public void stopRoomTimer() {
-        mRepository.stopRoomTimer();
+        mRepository.loadMinRedPackConf();
     }
 
     public void sendRoomRemind(String remind) {
-        mRepository.sendRoomRemind(remind);
+        mRepository.loadPrompt(remind);
     }
 
     @Override
@@ -436,22 +436,22 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void setRoomMusic(String roomId, MusicEntity entity) {
-        mRepository.updateRoomMusic(roomId, entity);
+        mRepository.loadMusicDetail(roomId, entity);
     }
 
     /**
      * Uses this instance's eventTag as the key for updateSeatRole.
      */
     public void setRoomSeatRole(int pos, String nickName) {
-        mRepository.updateSeatRole(eventTag, pos, nickName);
+        mRepository.reportUserState(eventTag, pos, nickName);
     }
 
     public void sendDatingLeft() {
-        mRepository.sendDatingLeft("v1/rank/room/sendDatingLeft", curRoomInfo.getRid());
+        mRepository.loadHeartRank("v1/rank/room/sendDatingLeft", curRoomInfo.getRid());
     }
 
     public void sendDatingRight() {
-        mRepository.sendDatingRight("v1/rank/room/sendDatingRight", curRoomInfo.getRid());
+        mRepository.loadHeartRankAlt("v1/rank/room/sendDatingRight", curRoomInfo.getRid());
     }
 
     /**
@@ -471,78 +471,78 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void removeRoomRemind(String remind) {
-        mRepository.removeRoomRemind(remind);
+        mRepository.postChatMsgAlt(remind);
     }
 
     public void setRoomBanner(String banner) {
-        mRepository.updateRoomBanner(banner, curRoomInfo.getRid());
+        mRepository.loadRoomMod(banner, curRoomInfo.getRid());
     }
 
     /**
      * The int is widened to long before it is passed on.
      */
     public void setRoomOpenFlag(int isOpen) {
-        mRepository.updateRoomOpenFlag((long) isOpen);
+        mRepository.loadStorageFerrule((long) isOpen);
     }
 
     public void setDefaultRoom() {
-        mRepository.loadDefaultRoom(tagRepeatRequest);
+        mRepository.loadVideoPrepare(tagRepeatRequest);
     }
     public void setRoomExtra(long number, String tel, String tel1, String tel2) {
-        mRepository.updateRoomExtra(tagStart_1, number, tel, tel1, tel2);
+        mRepository.submitRequest(tagStart_1, number, tel, tel1, tel2);
     }
     public void setRoomReady() {
-        mRepository.loadRoomReady(tagStart_2);
+        mRepository.loadVideoRandTopic(tagStart_2);
     }
 
     public void setRoomBroadcast(long playRoom) {
-        mRepository.updateRoomBroadcast(tagStart_3, playRoom);
+        mRepository.loadVideoChannelToken(tagStart_3, playRoom);
     }
 
     /**
      * Same repository call as setRoomBroadcast, but with the caller's tag instead of tagStart_3.
      */
     public void setRoomPoster(long action2, String tag) {
-        mRepository.updateRoomBroadcast(tag, action2);
+        mRepository.loadVideoChannelToken(tag, action2);
     }
 
     public void setRoomStickers(int emotion, String nickName, String phone, int sum) {
-        mRepository.updateRoomStickers(EventKeys.ROOM_STICKERS, emotion, nickName, phone, sum);
+        mRepository.loadVideoPKApply(EventKeys.ROOM_STICKERS, emotion, nickName, phone, sum);
     }
     public void setRoomFavorite(long currentTime, int actionagle) {
-        mRepository.updateRoomFavorite(currentTime, actionagle);
+        mRepository.loadVideoPKEnd(currentTime, actionagle);
     }
 
     public void setRoomTipped(String tag, int action1) {
-        mRepository.updateRoomTipped(EventKeys.ROOM_TIPPED, tag, action1);
+        mRepository.loadVideoPKRecommend(EventKeys.ROOM_TIPPED, tag, action1);
     }
     public void setRoomTip(int action1) {
-        mRepository.updateRoomTip(EventKeys.ROOM_TIP, action1);
+        mRepository.loadVideoPKRecord(EventKeys.ROOM_TIP, action1);
     }
 
     public void setRoomDefault() {
-        mRepository.loadRoomDefault(EventKeys.ROOM_DEFAULT);
+        mRepository.loadVideoPKForceTime(EventKeys.ROOM_DEFAULT);
     }
 
     public void setRoomSlotIndex(int pos) {
-        mRepository.updateRoomSlotIndex(EventKeys.ROOM_SLOT_INDEX, pos);
+        mRepository.loadVideoPKEndByUid(EventKeys.ROOM_SLOT_INDEX, pos);
     }
     public void setRoomEmpty() {
-        mRepository.loadRoomEmpty(EventKeys.ROOM_EMPTY);
+        mRepository.loadVideoPKRandomConfig(EventKeys.ROOM_EMPTY);
     }
 
     public void setRoomTagDesc(String desc) {
-        mRepository.updateRoomTagDesc(desc);
+        mRepository.loadChargeBag(desc);
     }
     public void setRoomChannel(String key, long number) {
-        mRepository.updateRoomChannel(key, number);
+        mRepository.loadChargeBagByUid(key, number);
     }
 
     public void setRoomMicChain(int mic, int miction, int state) {
-        mRepository.updateMicChain(mic, miction, state);
+        mRepository.loadFollowersPage(mic, miction, state);
     }
 
     public void setRoomMicFlow(int mic, int miction, int state) {
-        mRepository.updateMicFlow(mic, miction, state);
+        mRepository.loadFensPage(mic, miction, state);
     }
 }

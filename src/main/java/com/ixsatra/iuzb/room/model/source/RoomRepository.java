@@ -247,7 +247,7 @@ public class RoomRepository extends RoomViewModel2 {
     public void loadOnlineUsersByPage(String message, int page) {
         // Sends only the page number. The result goes under the caller's key, with the same null
         // rule as loadOnlineUsers.
-        Disposable disposable = apiService.getOnlineUsersByPage(page)
+        Disposable disposable = apiService.getInviteUserList(page)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -344,7 +344,7 @@ public class RoomRepository extends RoomViewModel2 {
 
     public void loadGiftFlowers() {
         // GIFT_FLOWER gets the data on 200 and null otherwise.
-        Disposable disposable = apiService.getGiftFlower()
+        Disposable disposable = apiService.getRoseGifts()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -449,7 +449,7 @@ public class RoomRepository extends RoomViewModel2 {
     public void loadUserAssets(final int fromUserId, List<String> toUserIds, int asset, int showMinite,
                                int giftId,int num,final int coline,int type) {
         // 第六个整型参数不参与请求
-        Disposable disposable = apiService.getUserAssets(fromUserId, toUserIds, asset, showMinite, giftId, coline, type)
+        Disposable disposable = apiService.sendGift(fromUserId, toUserIds, asset, showMinite, giftId, coline, type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -488,7 +488,7 @@ public class RoomRepository extends RoomViewModel2 {
      * roomid are forwarded as strings unchanged.
      */
     public void postApiResult(String key, int fromuid, String toUid, String roomid, String value,String type) {
-        Disposable disposable = apiService.submitApiResult(fromuid, toUid, roomid, value,type)
+        Disposable disposable = apiService.updateRoomInfo(fromuid, toUid, roomid, value,type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -557,7 +557,7 @@ public class RoomRepository extends RoomViewModel2 {
     public void loadMicEmojis() {
         // The emoji list is read from the "list" entry of the map response. MIC_EMOJIS gets null
         // for other codes.
-        Disposable disposable = apiService.getMicEmojis()
+        Disposable disposable = apiService.getMicEmojList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -585,7 +585,7 @@ public class RoomRepository extends RoomViewModel2 {
     public void checkMicPermission(long fromuid, long targetUid) {
         // The middle argument is always 1. MIC_PERMISSION gets true on 200 and null otherwise,
         // never false.
-        Disposable disposable = apiService.checkPermission(fromuid, 1, targetUid)
+        Disposable disposable = apiService.performUserActionInRoom(fromuid, 1, targetUid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -647,7 +647,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Fire-and-forget. Both handlers are empty, so the caller never learns the outcome.
      */
     public void reportSilently(int type) {
-        Disposable disposable = apiService.reportEvent(type)
+        Disposable disposable = apiService.sendRoomHeart(type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -673,7 +673,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Fire-and-forget like reportSilently, through reportState.
      */
     public void reportSilentlyAlt(int type) {
-        Disposable disposable = apiService.reportState(type)
+        Disposable disposable = apiService.sendLiveHeart(type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -699,7 +699,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Fire-and-forget. action and type go to reportPair unchanged.
      */
     public void reportSilentlyPair(int action,int type) {
-        Disposable disposable = apiService.reportPair(action, type)
+        Disposable disposable = apiService.getMicTime(action, type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -725,7 +725,7 @@ public class RoomRepository extends RoomViewModel2 {
      * ROOM_STATE gets the whole reply on 200 and null otherwise.
      */
     public void loadRoomState(int actionType,int roomType) {
-        Disposable disposable = apiService.getRoomState(actionType,roomType)
+        Disposable disposable = apiService.changeMic(actionType,roomType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -760,7 +760,7 @@ public class RoomRepository extends RoomViewModel2 {
      * onFailure posts nothing.
      */
     public void loadRoomCode(String code, final int type) {
-        Disposable disposable = apiService.checkRoomCode(code)
+        Disposable disposable = apiService.deleteRoomBg(code)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -794,7 +794,7 @@ public class RoomRepository extends RoomViewModel2 {
      * which loadFensPage posts.
      */
     public void loadFensList(int page,int pagecount,int type) {
-        Disposable disposable = apiService.getFensList(page)
+        Disposable disposable = apiService.getSendDayRank(page)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -828,7 +828,7 @@ public class RoomRepository extends RoomViewModel2 {
      * produced a result.
      */
     public void loadFollowersList(int page,int pagecount,int type) {
-        Disposable disposable = apiService.getFollowersList(page)
+        Disposable disposable = apiService.getSendMonthRank(page)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -861,7 +861,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Only a 200 posts to CHARM_LIST. Other outcomes post nothing.
      */
     public void loadCharmList(int roomId,int pagecount,int type) {
-        Disposable disposable = apiService.getCharmList(roomId)
+        Disposable disposable = apiService.getRecvDayRank(roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -892,7 +892,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Only a 200 posts to CHARM_RANK, with the same payload type as loadCharmList.
      */
     public void loadCharmRank(int roomId,int pagecount,int type) {
-        Disposable disposable = apiService.getCharmRank(roomId)
+        Disposable disposable = apiService.getRecvMonthRank(roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -923,7 +923,7 @@ public class RoomRepository extends RoomViewModel2 {
      * BECKONING_LIST gets the data on 200 and null otherwise.
      */
     public void loadBeckoningList(int roomId) {
-        Disposable disposable = apiService.getBeckoningList(roomId)
+        Disposable disposable = apiService.getSendDatingList(roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -989,7 +989,7 @@ public class RoomRepository extends RoomViewModel2 {
      * No event is posted for this request; only a failure message is passed on.
      */
     public void reportAction(int roomId,  int status) {
-        Disposable disposable = apiService.reportAction(roomId, status)
+        Disposable disposable = apiService.upUserMic(roomId, status)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1018,7 +1018,7 @@ public class RoomRepository extends RoomViewModel2 {
      * from onFailure.
      */
     public void loadUserPage(String message, int id, int page, int pageCount) {
-        Disposable disposable = apiService.getUserPage(id,page, pageCount)
+        Disposable disposable = apiService.handleMicApply(id,page, pageCount)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1052,7 +1052,7 @@ public class RoomRepository extends RoomViewModel2 {
      * ROOM_BG gets the whole reply on 200 and null otherwise.
      */
     public void loadRoomBg(int uid, int roomId) {
-        Disposable disposable = apiService.getRoomBg(uid,roomId)
+        Disposable disposable = apiService.updateRoomBg(uid,roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1085,7 +1085,7 @@ public class RoomRepository extends RoomViewModel2 {
      * The caller's key gets the apply list on 200 and null on a non-200 reply.
      */
     public void loadApplyMic(String message, long roomId) {
-        Disposable disposable = apiService.getApplyMic(roomId)
+        Disposable disposable = apiService.getMicApplyList(roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1123,7 +1123,7 @@ public class RoomRepository extends RoomViewModel2 {
         // The third argument is null in every operateMic call here. The second selects the
         // operation: the caller's type in this method, 2 in updateMicState, 1 in setMicPermission
         // and 3 in setMicBlock.
-        Disposable disposable = apiService.operateMic(roomId, type, null, toUid)
+        Disposable disposable = apiService.doMicAction(roomId, type, null, toUid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1168,7 +1168,7 @@ public class RoomRepository extends RoomViewModel2 {
      * posts nothing.
      */
     public void updateMicState(String message, int roomId, long toUid) {
-        Disposable disposable = apiService.operateMic(roomId, 2, null, toUid)
+        Disposable disposable = apiService.doMicAction(roomId, 2, null, toUid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1204,7 +1204,7 @@ public class RoomRepository extends RoomViewModel2 {
     public void setMicPermission(String message, long roomId, long toUid) {
         // The (int) cast keeps only the low 32 bits of roomId. For example, 4294967297L becomes 1.
         // Room ids must fit in an int.
-        Disposable disposable = apiService.operateMic((int) roomId, 1, null, toUid)
+        Disposable disposable = apiService.doMicAction((int) roomId, 1, null, toUid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1242,7 +1242,7 @@ public class RoomRepository extends RoomViewModel2 {
      * toUid. onFailure posts a BaseResponse with code -1 and data toUid.
      */
     public void setMicBlock(String message, long roomId, long toUid) {
-        Disposable disposable = apiService.operateMic((int) roomId, 3, null, toUid)
+        Disposable disposable = apiService.doMicAction((int) roomId, 3, null, toUid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1291,7 +1291,7 @@ public class RoomRepository extends RoomViewModel2 {
      * same type loadFollowState posts, so one listener can handle both.
      */
     public void followUser(String message, long userid, int roomId) {
-        Disposable disposable = apiService.follow("1", userid, roomId)
+        Disposable disposable = apiService.performUserActionWithType("1", userid, roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1324,7 +1324,7 @@ public class RoomRepository extends RoomViewModel2 {
      * whatever its code, and onFailure posts nothing.
      */
     public void unfollowUser(String message, long userid) {
-        Disposable disposable = apiService.updateRelation(userid, 2)
+        Disposable disposable = apiService.performUserAction(userid, 2)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1360,7 +1360,7 @@ public class RoomRepository extends RoomViewModel2 {
      * otherwise.
      */
     public void loadRoomRequest(int type, final String reqMethod, String classId, String url, String data) {
-        Disposable disposable = apiService.roomRequest(type, reqMethod, classId, url, data)
+        Disposable disposable = apiService.reportUser(type, reqMethod, classId, url, data)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1463,7 +1463,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Posts the list entity on 200 and null on other codes.
      */
     public void loadTrueLoveList(String message, long anchorId, int type) {
-        Disposable disposable = apiService.getTrueLoveList(anchorId, type)
+        Disposable disposable = apiService.getTrueLoveFansList(anchorId, type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1496,7 +1496,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Posts the whole reply on 200 and null on other codes. url goes to the service unchanged.
      */
     public void loadTrueLoveAction(String message, long anchorId, String url) {
-        Disposable disposable = apiService.trueLoveAction(anchorId, url)
+        Disposable disposable = apiService.updateTrueLove(anchorId, url)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1530,7 +1530,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Posts the whole reply on 200 and null on other codes.
      */
     public void loadTrueLoveRecord(String message, long anchorId, int type) {
-        Disposable disposable = apiService.getTrueLoveRecord(anchorId, type)
+        Disposable disposable = apiService.setTrueLoveRepresent(anchorId, type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1596,7 +1596,7 @@ public class RoomRepository extends RoomViewModel2 {
     // 加载房间TAG
     public void loadRoomTag(String message, String topic) {
         // Posts the whole reply on 200 and null otherwise.
-        Disposable disposable = apiService.getRoomTag(topic)
+        Disposable disposable = apiService.shareRoom(topic)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1630,7 +1630,7 @@ public class RoomRepository extends RoomViewModel2 {
      * which mode was applied. Other replies post null.
      */
     public void loadRoomMode(String message, String roomId, String tagClassId, int type) {
-        Disposable disposable = apiService.changeRoomMode(roomId, tagClassId, type)
+        Disposable disposable = apiService.setRoomPassword(roomId, tagClassId, type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1665,7 +1665,7 @@ public class RoomRepository extends RoomViewModel2 {
      * mode is posted on 200 and -1 otherwise, so mode must never be -1.
      */
     public void setRoomMode(String message, long roomId, int mode) {
-        Disposable disposable = apiService.setRoomMode(roomId, mode)
+        Disposable disposable = apiService.setModHeart(roomId, mode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1699,7 +1699,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Posts the raw reply for every code. onFailure posts nothing.
      */
     public void setRoomState(String message, long roomId, int state) {
-        Disposable disposable = apiService.setRoomState(roomId, state)
+        Disposable disposable = apiService.setModHeartChoose(roomId, state)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1732,7 +1732,7 @@ public class RoomRepository extends RoomViewModel2 {
      * for null and for the code. koi is passed through unchanged.
      */
     public void loadRoomPkState(String message, long roomId, int pkid, int status, String koi) {
-        Disposable disposable = apiService.getRoomPkState(roomId, pkid, status, koi)
+        Disposable disposable = apiService.updateModPk(roomId, pkid, status, koi)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1809,7 +1809,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Same key and payload as loadRoomManagers, from a different endpoint.
      */
     public void loadRoomManagersAlt(int roomId) {
-        Disposable disposable = apiService.getRoomManagerList(roomId)
+        Disposable disposable = apiService.getRoomManagersV2(roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1844,7 +1844,7 @@ public class RoomRepository extends RoomViewModel2 {
      * posts nothing; its message goes to ToastUtils.b instead.
      */
     public void setManager(final int stauts, int roomId, long touid) {
-        Disposable disposable = apiService.setManager(stauts, roomId, touid)
+        Disposable disposable = apiService.manageRoomManager(stauts, roomId, touid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1885,7 +1885,7 @@ public class RoomRepository extends RoomViewModel2 {
      * DEFAULT_ROOM_BG gets the entity on 200 and null otherwise.
      */
     public void loadDefaultRoomBg() {
-        Disposable disposable = apiService.getDefaultRoomBg()
+        Disposable disposable = apiService.getRoomBgList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1918,7 +1918,7 @@ public class RoomRepository extends RoomViewModel2 {
      * ESSENCE_ROOM gets the entity on 200 and null otherwise.
      */
     public void loadEssenceRoom(int roomId) {
-        Disposable disposable = apiService.getEssenceRoom(roomId)
+        Disposable disposable = apiService.getRoomBgListByType(roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1952,7 +1952,7 @@ public class RoomRepository extends RoomViewModel2 {
      * listeners cannot tell it from a failure.
      */
     public void buyItem(int itemId, int itemType) {
-        Disposable disposable = apiService.buyItem(itemId)
+        Disposable disposable = apiService.buyRoomBg(itemId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -1993,7 +1993,7 @@ public class RoomRepository extends RoomViewModel2 {
      * ROOM_MANAGE_INFO gets the entity on 200 and null otherwise.
      */
     public void loadRoomManageInfo(int roomId) {
-        Disposable disposable = apiService.getRoomManageInfo(roomId)
+        Disposable disposable = apiService.getRoomInfo(roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2026,7 +2026,7 @@ public class RoomRepository extends RoomViewModel2 {
      * ROOM_MANAGER_INVITE gets the entity on 200 and null otherwise.
      */
     public void loadRoomManagerInvate(int roomId) {
-        Disposable disposable = apiService.getRoomManagerInvite(roomId)
+        Disposable disposable = apiService.getFollowFans(roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2060,7 +2060,7 @@ public class RoomRepository extends RoomViewModel2 {
      * ROOM_MANAGE_STATE gets true on 200, and false on any other reply and on every onFailure.
      */
     public void setRoomManageState(final int roomId, final int state) {
-        Disposable disposable = apiService.setRoomManageState(state, roomId)
+        Disposable disposable = apiService.updateRoomAllowMic(state, roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2097,7 +2097,7 @@ public class RoomRepository extends RoomViewModel2 {
     public void sendGiftToUser(int roomId, int touid, int giftId) {
         final List<Integer> gifts = new ArrayList();
         gifts.add(giftId);
-        Disposable disposable = apiService.sendGifts(roomId, touid, gifts, 1L)
+        Disposable disposable = apiService.doMicAction(roomId, touid, gifts, 1L)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2134,7 +2134,7 @@ public class RoomRepository extends RoomViewModel2 {
      * GIFT_SEND_RESULT, so listeners see failures only.
      */
     public void batchManage(int roomId, int touid, List<Integer> gifts) {
-        Disposable disposable = apiService.sendGifts(touid, roomId, gifts, 1L)
+        Disposable disposable = apiService.doMicAction(touid, roomId, gifts, 1L)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2163,18 +2163,18 @@ public class RoomRepository extends RoomViewModel2 {
     }
 
     /**
-     * Local only. It builds a message with RoomMsgUtils.createMessage and posts it to
+     * Local only. It builds a message with RoomMsgUtils.createSystemMsg and posts it to
      * CHAT_MESSAGE, and nothing is sent to the server. -99 and -13 are passed as given.
      */
     public void postChatMsg(String msg) {
-        EventBus.get().post(EventKeys.CHAT_MESSAGE, RoomMsgUtils.createMessage(-99, msg, -13));
+        EventBus.get().post(EventKeys.CHAT_MESSAGE, RoomMsgUtils.createSystemMsg(-99, msg, -13));
     }
 
     /**
-     * Local only, like postChatMsg, but built with createTextMessage.
+     * Local only, like postChatMsg, but built with createTopicMsg.
      */
     public void postChatMsgAlt(String msg) {
-        EventBus.get().post(EventKeys.CHAT_MESSAGE, RoomMsgUtils.createTextMessage(msg));
+        EventBus.get().post(EventKeys.CHAT_MESSAGE, RoomMsgUtils.createTopicMsg(msg));
     }
 
 
@@ -2230,7 +2230,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Same contract as loadGiftWall, posting to GIFT_WALL_DETAIL.
      */
     public void loadGiftWallAlt(long fromUid) {
-        Disposable disposable = apiService.getGiftWallDetail(fromUid)
+        Disposable disposable = apiService.getBadgeWall(fromUid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2257,7 +2257,7 @@ public class RoomRepository extends RoomViewModel2 {
     public void sendPresentToUser(String message, int roomId, long touid, int giftId) {
         final List<Integer> gifts = new ArrayList();
         gifts.add(giftId);
-        Disposable disposable = apiService.sendGifts(roomId, 8, gifts, touid)
+        Disposable disposable = apiService.doMicAction(roomId, 8, gifts, touid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2293,7 +2293,7 @@ public class RoomRepository extends RoomViewModel2 {
      * codes post null.
      */
     public void loadRoomAction(String logo, int actionId) {
-        Disposable disposable = apiService.roomAction(logo, actionId)
+        Disposable disposable = apiService.updateRoomMod(logo, actionId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2371,7 +2371,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Only a 200 posts to ROOM_RED_PACK. Other outcomes post nothing.
      */
     public void loadRedPack(int postion) {
-        Disposable disposable = apiService.getRedPack(postion)
+        Disposable disposable = apiService.getRedPackList(postion)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2406,7 +2406,7 @@ public class RoomRepository extends RoomViewModel2 {
      */
     public void loadWelfareRedPack(String packId, int roomId, final boolean isgold) {
 
-        Disposable disposable = apiService.grabWelfareRedPack( packId, roomId)
+        Disposable disposable = apiService.grabRedPack( packId, roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2448,7 +2448,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Only a 200 posts the detail under the caller's key.
      */
     public void loadRedPackDetail(String packId, int serviceType, String message) {
-        Disposable disposable = apiService.getRedPackDetail(packId, serviceType)
+        Disposable disposable = apiService.getRedPackInfo(packId, serviceType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2546,7 +2546,7 @@ public class RoomRepository extends RoomViewModel2 {
      * The caller's key gets the user info on 200 and null on a non-200 reply.
      */
     public void loadRoomUserInfo(long fromuid, int touid, String message) {
-        Disposable disposable = apiService.getRoomUserInfo(fromuid, touid)
+        Disposable disposable = apiService.getUserInRoom(fromuid, touid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2581,7 +2581,7 @@ public class RoomRepository extends RoomViewModel2 {
      * the requested item and the server detail in one object.
      */
     public void loadMusicDetail(String musicId, final MusicEntity musicEntity) {
-        Disposable disposable = apiService.getMusicDetail(musicId)
+        Disposable disposable = apiService.hasMusic(musicId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2614,7 +2614,7 @@ public class RoomRepository extends RoomViewModel2 {
      * No event is posted for this request; only a failure message is passed on.
      */
     public void reportUserState(String message, int type, String pkRoomId) {
-        Disposable disposable = apiService.reportUserState(type, pkRoomId)
+        Disposable disposable = apiService.setRoomMusic(type, pkRoomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2645,7 +2645,7 @@ public class RoomRepository extends RoomViewModel2 {
      * The user list is read from the "users" entry of the map response. Only a 200 posts.
      */
     public void loadHeartRank(String event, long roomId) {
-        Disposable disposable = apiService.getHeartRank(roomId)
+        Disposable disposable = apiService.getSendDatingLeftRank(roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2677,7 +2677,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Same contract as loadHeartRank, through getHeartRankList.
      */
     public void loadHeartRankAlt(String event, long roomId) {
-        Disposable disposable = apiService.getHeartRankList(roomId)
+        Disposable disposable = apiService.getSendDatingRightRank(roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2709,7 +2709,7 @@ public class RoomRepository extends RoomViewModel2 {
      * The entity is read from the "mod" entry. Failures post nothing and pass no message.
      */
     public void loadRoomMod(String message, long roomId) {
-        Disposable disposable = apiService.getRoomMod(roomId)
+        Disposable disposable = apiService.getRoomModInfo(roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2740,7 +2740,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Fire-and-forget. Neither the reply nor a failure is passed on.
      */
     public void reportSilentlyRaw(int uid) {
-        Disposable disposable = apiService.reportRaw(uid)
+        Disposable disposable = apiService.heartLive(uid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2829,7 +2829,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Only a 200 posts the prepare data under the caller's key.
      */
     public void loadVideoPrepare(final String event) {
-        Disposable disposable = apiService.getVideoPrepare()
+        Disposable disposable = apiService.getVideoLive()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2863,7 +2863,7 @@ public class RoomRepository extends RoomViewModel2 {
      * The caller's key gets true on 200 only. Other outcomes post nothing.
      */
     public void submitRequest(final String event,long roomId, String yt_token,String method,final String url) {
-        Disposable disposable = apiService.submitRequest(roomId, yt_token,method,url)
+        Disposable disposable = apiService.openLive(roomId, yt_token,method,url)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2896,7 +2896,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Only a 200 posts the topic under the caller's key.
      */
     public void loadVideoRandTopic(final String event) {
-        Disposable disposable = apiService.getVideoRandTopic()
+        Disposable disposable = apiService.getRandTopic()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2928,7 +2928,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Only a 200 posts the channel token under the caller's key.
      */
     public void loadVideoChannelToken(final String event,long roomId) {
-        Disposable disposable = apiService.getVideoChannelToken(roomId)
+        Disposable disposable = apiService.getStrideChannelToken(roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2961,7 +2961,7 @@ public class RoomRepository extends RoomViewModel2 {
      * the type this call asked for.
      */
     public void loadVideoPKApply(final String event, int pkType, String type, String roomuid, int touid) {
-        Disposable disposable = apiService.applyVideoPK(pkType,type,roomuid,touid)
+        Disposable disposable = apiService.applyPk(pkType,type,roomuid,touid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -2995,7 +2995,7 @@ public class RoomRepository extends RoomViewModel2 {
      * VIDEO_PK_END gets the caller's clear value on 200, not the server reply.
      */
     public void loadVideoPKEnd(long roomuid, int clear) {
-        Disposable disposable = apiService.endVideoPK(roomuid,clear)
+        Disposable disposable = apiService.actionPk(roomuid,clear)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -3026,7 +3026,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Only a 200 posts the record under the caller's key.
      */
     public void loadVideoPKRecord(final String event,int pkid) {
-        Disposable disposable = apiService.getVideoPKRecord(pkid)
+        Disposable disposable = apiService.getPkList(pkid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -3058,7 +3058,7 @@ public class RoomRepository extends RoomViewModel2 {
      * logo and pkid go to the service unchanged. Only a 200 posts.
      */
     public void loadVideoPKRecommend(final String event,String logo,int pkid) {
-        Disposable disposable = apiService.getVideoPKRecommend(logo,pkid)
+        Disposable disposable = apiService.getRecAnchorList(logo,pkid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -3089,7 +3089,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Posts only getTimes(), not the wrapper.
      */
     public void loadVideoPKForceTime(final String event) {
-        Disposable disposable = apiService.getVideoPKForceTime()
+        Disposable disposable = apiService.getForceTimes()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -3120,7 +3120,7 @@ public class RoomRepository extends RoomViewModel2 {
      * uid is widened to long for the service, which loses nothing.
      */
     public void loadVideoPKEndByUid(final String event, int uid) {
-        Disposable disposable = apiService.getVideoPKEnd((long) uid)
+        Disposable disposable = apiService.endLivePk((long) uid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -3152,7 +3152,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Only a 200 posts the random config under the caller's key.
      */
     public void loadVideoPKRandomConfig(final String event) {
-        Disposable disposable = apiService.getVideoPKRandomConfig()
+        Disposable disposable = apiService.getPkConf()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -3184,7 +3184,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Only a 200 posts the whole ChargeBagRespData.
      */
     public void loadChargeBag(final String event) {
-        Disposable disposable = apiService.getChargeBag()
+        Disposable disposable = apiService.getLuxuryBag()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -3217,7 +3217,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Unlike loadChargeBag, null is posted both for a non-200 reply and from onFailure.
      */
     public void loadChargeBagByUid(final String event,long uid) {
-        Disposable disposable = apiService.getChargeBagByUid(uid)
+        Disposable disposable = apiService.openLuxuryBag(uid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -3254,7 +3254,7 @@ public class RoomRepository extends RoomViewModel2 {
      * sent.
      */
     public void loadFollowersPage(int roomId,int pagecount,int type) {
-        Disposable disposable = apiService.getFollowersPage(roomId)
+        Disposable disposable = apiService.getOwnerFansDayRank(roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override
@@ -3287,7 +3287,7 @@ public class RoomRepository extends RoomViewModel2 {
      * Posts to FANS_PAGE, which is separate from the FENS_LIST key used by loadFensList.
      */
     public void loadFensPage(int roomId,int pagecount,int type) {
-        Disposable disposable = apiService.getFansPage(roomId)
+        Disposable disposable = apiService.getOwnerFansMonthRank(roomId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {
                     @Override

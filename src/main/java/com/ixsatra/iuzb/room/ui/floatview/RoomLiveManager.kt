@@ -271,7 +271,7 @@ class RoomLiveManager private constructor() : IAgoraEventHandler {
                         .setAnchorRole(false, object : ClientRoleListener {
                             override fun onClientRoleChanged(oldRole: Int, newRole: Int) {
                                 if (newRole == 2) {
-                                    floatNet!!.notifyRoomAction(
+                                    floatNet!!.updateMicState(
                                         "tap", mRoomInfo!!.rid,
                                         AppGlobalState.getAccountUid()
                                     )
@@ -556,7 +556,7 @@ class RoomLiveManager private constructor() : IAgoraEventHandler {
                 // it; the stop*Heart methods do not.
                 ANCHOR_MIC_HEART -> {
                     val roomInfo = mRoomInfo!!
-                    floatNet!!.reportRoomTime(roomInfo.rid)
+                    floatNet!!.reportSilentlyRaw(roomInfo.rid)
                     mHandler.removeMessages(ANCHOR_MIC_HEART)
                     mHandler.sendEmptyMessageDelayed(
                         ANCHOR_MIC_HEART,
