@@ -89,7 +89,6 @@ import com.ixsatra.iuzb.room.model.source.RoomSocketSender;
 import com.ixsatra.iuzb.room.model.source.service.LiveNotificationService;
 import com.ixsatra.iuzb.room.thirdpart.agora.AgoraServiceManager;
 import com.ixsatra.iuzb.room.thirdpart.agora.ClientRoleListener;
-import com.ixsatra.iuzb.room.thirdpart.agora.RoleChangeCallback;
 import com.ixsatra.iuzb.room.ui.chat.RoomChatListAdapter;
 import com.ixsatra.iuzb.room.ui.game.RoomModHelper;
 import com.ixsatra.live.room.ui.gift.GiftPanelManager;
@@ -117,7 +116,7 @@ import com.ixsatra.iuzb.room.ui.redpack.RedPackManager;
 import com.ixsatra.iuzb.room.ui.redpack.WelfareRedPackDialogs;
 import com.ixsatra.iuzb.room.ui.roomcontent.BottomMicOptLayout;
 import com.ixsatra.iuzb.room.ui.roomcontent.MoreVoiceMicNormalLayout;
-import com.ixsatra.iuzb.room.ui.roomcontent.RoomContentHelper;
+import com.ixsatra.iuzb.room.ui.roomcontent.RoomContentHub;
 import com.ixsatra.iuzb.room.ui.roomfooter.ExpressionDialogs;
 import com.ixsatra.iuzb.room.ui.roomfooter.GameDialogs;
 import com.ixsatra.iuzb.room.ui.roomfooter.MsgShowManagerDialogs;
@@ -1053,7 +1052,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private void confirmHeartMod(Boolean arg) {
         // Heart mode and team PK are exclusive. With a PK running (modStatus not 0), the PK is
         // closed first with action 0, and then the heart dialog opens in mode 0.
-        if (RoomModHelper.isTeamPkMode(roomModId) && modStatus != 0) {
+        if (RoomModHelper.isPkModId(roomModId) && modStatus != 0) {
             new TwoButtonMessageDialog.Builder(getActivity())
                     .setTitle((CharSequence) null).setMessage("开启心动现场需关闭团战PK，是否确认关闭").setCancelText("取消")
                     .setConfirmText("确定").setActionListener(new TwoButtonMessageDialog.DialogActionListener() {
@@ -1092,7 +1091,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private void confirmTeamPkStart(Boolean arg) {
         // Mirror of confirmHeartMod: a running heart play is switched off with setRoomHeart(0)
         // before the PK rules open.
-        if (RoomModHelper.isHeartMode(roomModId) && modStatus != 0) {
+        if (RoomModHelper.isHeartModId(roomModId) && modStatus != 0) {
             new TwoButtonMessageDialog.Builder(getActivity())
                     .setTitle((CharSequence) null).setMessage("开启团战PK需关闭心动现场，是否确认关闭").setCancelText("取消")
                     .setConfirmText("确定").setActionListener(new TwoButtonMessageDialog.DialogActionListener() {
@@ -1118,9 +1117,9 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
     private void showModDialog(Boolean args) {
         // When neither mode is set, nothing opens.
-        if (RoomModHelper.isHeartMode(roomModId)) {
+        if (RoomModHelper.isHeartModId(roomModId)) {
             showHeartSettingDialog();
-        } else if (RoomModHelper.isTeamPkMode(roomModId)) {
+        } else if (RoomModHelper.isPkModId(roomModId)) {
             showTeamPkSetting();
         }
     }
@@ -1846,14 +1845,14 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         // Null entities and mod id 0 are ignored, so a closed mode is never cleared through this
         // path.
         if (entity != null && entity.getMod_id() != 0) {
-            RoomModHelper.setRoomMod(entity);
+            RoomModHelper.applyModEntity(entity);
             roomModId = entity.getMod_id();
-            if (RoomModHelper.isHeartMode(entity.getMod_id())) {
+            if (RoomModHelper.isHeartModId(entity.getMod_id())) {
                 modStatus = entity.getHeart().getMod_status();
                 heartModDialog.setMode(modStatus);
                 heartTipDialog.setStage(modStatus);
                 optMicLayout.showHeartMod(entity, contentLayout);
-            } else if (RoomModHelper.isTeamPkMode(entity.getMod_id())) {
+            } else if (RoomModHelper.isPkModId(entity.getMod_id())) {
                 optMicLayout.showTeamPkMod(entity, contentLayout);
                 modStatus = entity.getPk().getMod_status();
             }
@@ -1992,7 +1991,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 // While the room is minimized, going up on a mic switches the voice role to
                 // broadcaster and shows the invite tip. showInviteMic clears the flag.
                 if (RoomManager.getInstance().isMinimized) {
-                    AgoraServiceManager.getInstance().setClientRole(true, (RoleChangeCallback) null);
+                    AgoraServiceManager.getInstance().setAnchorRole(true, (ClientRoleListener) null);
                     mViewModel.postState(EventKeys.UP_MIC_STATE, true);
                     showInviteMic();
                 }
@@ -2387,7 +2386,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 EventBus.getInstance().post(AppGlobalState.EVENT_JUMP_ROOM, roomId);
             }
         }
-        RoomContentHelper.getInstance().release();
+        RoomContentHub.getInstance().release();
         if (optMicLayout != null) {
             optMicLayout.release();
             optMicLayout = null;
@@ -2481,7 +2480,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private void showTeamPkRule() {
         // In heart mode, modStatus belongs to the heart play. It is zeroed so the PK rules open in
         // the not-running state.
-        if (RoomModHelper.isHeartMode(roomModId)) {
+        if (RoomModHelper.isHeartModId(roomModId)) {
             modStatus = 0;
         }
         new TeamPkRuleDialog.Builder(getActivity()).setMode(modStatus).setListener(new TeamPkRuleDialog.TeamPkRuleListener() {

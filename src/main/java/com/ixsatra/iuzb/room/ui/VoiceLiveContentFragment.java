@@ -55,7 +55,7 @@ import com.ixsatra.iuzb.room.model.entity.im.ChatMsgEntity;
 import com.ixsatra.live.room.ui.gift.LiveGiftMsgDispatcher;
 import com.ixsatra.live.room.ui.gift.GiftPanelManager;
 import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
-import com.ixsatra.iuzb.room.ui.game.GameModUtils;
+import com.ixsatra.iuzb.room.ui.game.RoomModHelper;
 import com.ixsatra.iuzb.room.ui.headview.CharmTipDialog;
 import com.ixsatra.iuzb.room.ui.headview.FensListDialog;
 import com.ixsatra.iuzb.room.ui.headview.InviteMicTipsDialog;
@@ -460,7 +460,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
         // A running PK game (modStatus not 0) must be closed before heart mode can be set up.
         // Confirming sends PK action 0 and marks the heart rule dialog as off.
-        if (GameModUtils.isPkMod(roomModId) && modStatus != 0) {
+        if (RoomModHelper.isPkModId(roomModId) && modStatus != 0) {
             //开启心动现场需关闭团战PK，是否确认关闭
             new TwoButtonMessageDialog.Builder(getActivity())
                     .setTitle(null)
@@ -499,7 +499,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
     private void onTeamPkToggle(Boolean ignored) {
         // The reverse rule applies: a running heart game is closed with heart action 0 before the
         // PK rule dialog opens.
-        if (GameModUtils.isHeartMod(roomModId) && modStatus != 0) {
+        if (RoomModHelper.isHeartModId(roomModId) && modStatus != 0) {
             //开启团战PK需关闭心动现场，是否确认关闭
             new TwoButtonMessageDialog.Builder(getActivity())
                     .setTitle(null)
@@ -530,9 +530,9 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
     }
 
     private void onGameModeChanged(Boolean ignored) {
-        if (GameModUtils.isHeartMod(roomModId)) {
+        if (RoomModHelper.isHeartModId(roomModId)) {
             showHeartStage();
-        } else if (GameModUtils.isPkMod(roomModId)) {
+        } else if (RoomModHelper.isPkModId(roomModId)) {
             showTeamPkSetting();
         }
     }
@@ -1050,14 +1050,14 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         // A missing mode or mod_id 0 is ignored, so the previous roomModId and modStatus stay in
         // place. The footer is then updated with whatever modStatus the matching branch set.
         if (roomMod != null && roomMod.getMod_id() != 0) {
-            GameModUtils.saveRoomMod(roomMod);
+            RoomModHelper.applyModEntity(roomMod);
             roomModId = roomMod.getMod_id();
-            if (GameModUtils.isHeartMod(roomMod.getMod_id())) {
+            if (RoomModHelper.isHeartModId(roomMod.getMod_id())) {
                 modStatus = roomMod.getHeart().getMod_status();
                 heartSelectDialog.setModStatus(modStatus);
                 heartDialog.setModStatus(modStatus);
                 voiceMicLayout.showHeartMod(roomMod, micContentContainer);
-            } else if (GameModUtils.isPkMod(roomMod.getMod_id())) {
+            } else if (RoomModHelper.isPkModId(roomMod.getMod_id())) {
                 voiceMicLayout.showPkMod(roomMod, micContentContainer);
                 modStatus = roomMod.getPk().getMod_status();
             }
@@ -1463,7 +1463,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
     private void showTeamPkRule() {
         //设置规则
-        if (GameModUtils.isHeartMod(roomModId)) {
+        if (RoomModHelper.isHeartModId(roomModId)) {
             // If heart mode is the current mode, the PK rule dialog is opened as if no game were
             // running. The user is then offered the start path rather than the close prompt.
             modStatus = 0;

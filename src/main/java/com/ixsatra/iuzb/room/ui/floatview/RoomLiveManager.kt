@@ -47,16 +47,16 @@ import com.ixsatra.iuzb.room.model.entity.MicInfoEntity
 import com.ixsatra.iuzb.room.model.entity.RoomInfoEntity
 import com.ixsatra.iuzb.room.model.entity.im.ChatMsgEntity
 import com.ixsatra.iuzb.room.model.source.RoomRepository
-import com.ixsatra.iuzb.room.model.source.SocketDataSource
+import com.ixsatra.iuzb.room.model.source.RoomSocketSender
 import com.ixsatra.iuzb.room.thirdpart.agora.AgoraServiceManager
 import com.ixsatra.iuzb.room.thirdpart.agora.ClientRoleListener
-import com.ixsatra.iuzb.room.thirdpart.agora.IAgoraEventHandler
+import com.ixsatra.iuzb.room.thirdpart.agora.AgoraEventListener
 import com.ixsatra.iuzb.room.ui.RoomManager
 import com.ixsatra.iuzb.room.ui.roomcontent.RoomContentHub
 import com.ixsatra.app.room.util.EventKeys
 import com.ixsatra.app.room.util.RoomMsgUtils
 import com.ixsatra.app.room.util.RoomUtils
-import com.ixsatra.iuzb.room.util.json.RoomChatJsonDeserializer
+import com.ixsatra.iuzb.room.util.gson.ChatMsgDeserializer
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoCanvas
@@ -68,12 +68,12 @@ import org.json.JSONException
  * handleMessage runs on that thread. destroyManager ends it all and clears the instance, so the
  * next getInstance builds a fresh manager with a new thread.
  */
-class RoomLiveManager private constructor() : IAgoraEventHandler {
+class RoomLiveManager private constructor() : AgoraEventListener {
     var mRoomInfo: RoomInfoEntity? = null
     val chatDatas: MutableList<ChatMsgEntity> = ArrayList()
     var giftChatData: MutableList<ChatMsgEntity> = ArrayList()
     private var floatNet: RoomRepository? = null
-    private val mSocketDataSource: SocketDataSource?
+    private val mSocketDataSource: RoomSocketSender?
     var mHt: HandlerThread
     private val mHandler: Handler
     private val chatTransferPaser: Gson
@@ -405,9 +405,9 @@ class RoomLiveManager private constructor() : IAgoraEventHandler {
         RoomContentHub.getInstance().dispatchVolumeInfo(speakers)
     }
 
-    override fun onExtraCallback(type: Int, vararg data: Any) {}
+    override fun onEvent(type: Int, vararg data: Any) {}
 
-    override fun onClientRoleChanged(
+    override fun onRoleChanged(
         oldRole: Int,
         newRole: Int
     ) {
@@ -419,13 +419,13 @@ class RoomLiveManager private constructor() : IAgoraEventHandler {
 
     override fun onLeaveChannel(stats: IRtcEngineEventHandler.RtcStats) {}
     override fun onUserJoined(uid: Long, elapsed: Int) {}
-    override fun onUserMuteAudio(uid: Long, muted: Boolean) {
+    override fun onRemoteAudioMuted(uid: Long, muted: Boolean) {
         Logger.logError(
             "T188",
             "onUserMuteAudio = $uid muted = $muted"
         )
     }
-    override fun onSetClientRoleCallFail(setRole: Int) {}
+    override fun onRoleSetFailed(setRole: Int) {}
     override fun onUserOffline(uid: Long, reason: Int) {
     }
 
@@ -789,18 +789,18 @@ class RoomLiveManager private constructor() : IAgoraEventHandler {
     init {
         AgoraServiceManager.getInstance().setEventListener(this)
         floatNet = RoomRepository()
-        mSocketDataSource = SocketDataSource.getInstance()
+        mSocketDataSource = RoomSocketSender.getInstance()
         // The thread must be started before its looper is read. Until then getLooper returns null
         // and the Handler cannot be built.
         mHt = HandlerThread("chatmsgpaser")
         mHt.start()
         mHandler = Handler(mHt.looper, ChatMessageHandlerCbk())
-        // ChatMsgEntity goes through RoomChatJsonDeserializer, which fills pbBody with the typed
+        // ChatMsgEntity goes through ChatMsgDeserializer, which fills pbBody with the typed
         // body that the cases above cast.
         chatTransferPaser = GsonBuilder()
             .registerTypeAdapter(
                 ChatMsgEntity::class.java,
-                RoomChatJsonDeserializer()
+                ChatMsgDeserializer()
             )
             .create()
     }

@@ -62,7 +62,7 @@ import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager
 import com.ixsatra.live.room.ui.gift.GiftWallActivity
 import com.ixsatra.live.room.ui.gift.HonorWallActivity
 import com.ixsatra.iuzb.room.ui.headview.adapter.SettingAdapter
-import com.ixsatra.iuzb.room.ui.inter.IRoomWidget
+import com.ixsatra.iuzb.room.ui.callback.RoomControl
 import com.ixsatra.app.room.util.EventKeys
 import com.ixsatra.app.room.util.RoomUtils
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
@@ -74,7 +74,7 @@ class UserInfoDialog {
      * Its state is filled and updated only through the EventBus observers registered in init.
      */
     class Builder(activity: FragmentActivity) : IuDialogFragment.Builder<Builder>(activity), View.OnClickListener,
-        IRoomWidget {
+        RoomControl {
         private var mTrueLoveUserDialog: TrueLoveUserDialog.Builder? = null
         private var roomUserInfoEntity: RoomUserInfoEntity? = null
         private val ivGoOtherRoom: ImageView

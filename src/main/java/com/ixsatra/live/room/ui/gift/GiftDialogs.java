@@ -19,14 +19,14 @@ import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.base.BaseDialog;
 import com.ixsatra.iuzb.common.base.CommonDialogs;
 import com.ixsatra.room.R;
-import com.ixsatra.iuzb.room.ui.roomcontent.MicUserOptDialogs;
+import com.ixsatra.iuzb.room.ui.roomcontent.MicOptDialogs;
 
 public class GiftDialogs {
     /**
      * Bottom dialog for typing a custom gift count. A valid count goes to AmountSelectListener,
      * then the field is cleared and the dialog dismissed.
      */
-    public static final class GiftCustomAmountDialog extends CommonDialogs.DialogBuilder<MicUserOptDialogs.MicUserOptDialog> {
+    public static final class GiftCustomAmountDialog extends CommonDialogs.DialogBuilder<MicOptDialogs.MicUserOptDialog> {
         public interface AmountSelectListener {
             public void onAmountChosen(int num);
         }
