@@ -297,7 +297,7 @@ public class EventKeys {
     public static final String ROOM_REQUEST = "room.ROOM_REQUEST";
     public static final String ROOM_SECRET = "room.ROOM_SECRET";
     public static final String ROOM_SLOT_INDEX = "room.ROOM_SLOT_INDEX";
-    public static final String ROOM_STATE = "room.ROOM_STATE";
+    public static final String ROOM_STATE = EventKeys.key72;
     public static final String ROOM_STICKERS = "room.ROOM_STICKERS";
     public static final String ROOM_TIP = "room.ROOM_TIP";
     public static final String ROOM_TIPPED = "room.ROOM_TIPPED";

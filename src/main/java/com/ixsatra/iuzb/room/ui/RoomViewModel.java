@@ -167,7 +167,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void setSeatState(int view, int code) {
-        mRepository.loadRoomState(view, code);
+        mRepository.loadRoomBg(view, code);
     }
 
     public void setSeatLabel(String view, int viewId) {
@@ -205,7 +205,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
 
     public void setRoomSeatIndex(int micIndex) {
-        mRepository.loadRoomBg(curRoomInfo.getRid(), micIndex);
+        mRepository.loadRoomState(curRoomInfo.getRid(), micIndex);
     }
 
     public void setPlayer(String roomId, long userId) {

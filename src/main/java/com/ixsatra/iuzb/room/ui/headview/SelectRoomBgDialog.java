@@ -240,7 +240,7 @@ public class SelectRoomBgDialog {
                     pos = position;
                     // The request targets the currently selected room's rid. The result comes back
                     // on ROOM_BG_SET, which uses pos.
-                    roomViewModel.setRoomPoster(mRvFreeAdapter.getData().get(position).getId(),
+                    roomViewModel.setSeatState(mRvFreeAdapter.getData().get(position).getId(),
                             RoomManager.getInstance().getSelectedRoom().getRid());
                 }
             });
@@ -254,7 +254,7 @@ public class SelectRoomBgDialog {
                         return;
                     }
                     pos = position;
-                    roomViewModel.setRoomPoster(mMyRoomBgAdapter.getData().get(position).getId(),
+                    roomViewModel.setSeatState(mMyRoomBgAdapter.getData().get(position).getId(),
                             RoomManager.getInstance().getSelectedRoom().getRid());
                 }
             });
