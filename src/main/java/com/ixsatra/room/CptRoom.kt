@@ -222,19 +222,19 @@ class CptRoom : IComponent, IMainThread {
         Logger.logError("--jump-2-" + System.currentTimeMillis())
         // Without a current floating room there is nothing to reopen, so the user sees a toast and
         // nothing is navigated.
-        if (null == RoomLiveManager.currentInstance()?.mRoomInfo) {
+        if (null == RoomLiveManager.getInstance()?.mRoomInfo) {
             ToastUtils.b("状态异常！")
             return
         }
         // Role-two room types go straight to the default room screen. Other types use the saved
         // room list state.
-        if (RoomUtils.isRoleTwo(RoomLiveManager.currentInstance()?.mRoomInfo!!.room_type)) {
-            RoomNavigator.openRoomDefault(cc.context, RoomLiveManager.currentInstance()?.mRoomInfo)
+        if (RoomUtils.isRoleTwo(RoomLiveManager.getInstance()?.mRoomInfo!!.room_type)) {
+            RoomNavigator.openRoomDefault(cc.context, RoomLiveManager.getInstance()?.mRoomInfo)
         } else {
             // When s.d holds for the saved list, only the current room opens. Otherwise the list
             // reopens at the saved roomIndex.
             if (s.d(RoomManager.getInstance().roomList)) {
-                RoomNavigator.openRoom(cc.context, RoomLiveManager.currentInstance()?.mRoomInfo)
+                RoomNavigator.openRoom(cc.context, RoomLiveManager.getInstance()?.mRoomInfo)
             } else {
                 RoomNavigator.openRoomList(cc.context, RoomManager.getInstance().roomList, RoomManager.getInstance().roomIndex)
             }

@@ -1088,15 +1088,15 @@ public class RoomUtils {
         return source == 3;
     }
 
-    public static boolean isNo3(int source) {
+    public static boolean isRoleTwo(int source) {
         return source == 2;
     }
 
-    public static boolean isNo3n1(int source) {
+    public static boolean isRoleOne(int source) {
         return source == 1;
     }
 
-    public static boolean isNo(int source) {
+    public static boolean hasMicList(int source) {
         return source == 1;
     }
 

@@ -63,13 +63,13 @@ import com.ixsatra.iuzb.room.ui.headview.OnLineUserDialog
 import com.ixsatra.iuzb.room.ui.headview.RoomChatMoreDialog
 import com.ixsatra.iuzb.room.ui.headview.UserInfoDialog
 import com.ixsatra.iuzb.room.ui.marketing.RoomMarketingManager
-import com.ixsatra.iuzb.room.ui.redpack.RedEnvelopeDialog
+import com.ixsatra.iuzb.room.ui.redpack.RedEnvelopeDialogs.RedEnvelopeDialog
 import com.ixsatra.iuzb.room.ui.redpack.RedPackManager
-import com.ixsatra.iuzb.room.ui.redpack.RoomRedPackListDialog
-import com.ixsatra.iuzb.room.ui.redpack.TruthRedEnvelopeDialog
-import com.ixsatra.iuzb.room.ui.redpack.WelfareRedPackDialog
-import com.ixsatra.iuzb.room.ui.roomfooter.MsgShowManagerDialog
-import com.ixsatra.iuzb.room.ui.roomfooter.MusicDialog
+import com.ixsatra.iuzb.room.ui.redpack.RedPackListDialogs
+import com.ixsatra.iuzb.room.ui.redpack.RedEnvelopeDialogs2.TruthRedEnvelopeDialog
+import com.ixsatra.iuzb.room.ui.redpack.WelfareRedPackDialogs.WelfareRedPackDialog
+import com.ixsatra.iuzb.room.ui.roomfooter.MsgShowManagerDialogs.MsgShowManagerDialog
+import com.ixsatra.iuzb.room.ui.roomfooter.RoomMusicDialogs.MusicDialog
 import com.ixsatra.iuzb.room.ui.callback.RoomHeadView
 import com.ixsatra.app.room.util.EnterRoomEffect
 import com.ixsatra.app.room.util.EventKeys
@@ -83,7 +83,7 @@ import com.ixsatra.iuzb.room.widget.RedPackView
  * 直播间内容基类
  */
 abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment<V>(),
-    RedPackView.RoomRedPackLoadListener {
+    RedPackView.RedPackLoadListener {
 
     // ==================== 常量定义 ====================
     companion object {
@@ -193,10 +193,10 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
     protected var giftShowManager: GiftPanelManager? = null
 
     /** 音乐播放弹窗 */
-    protected var lockDialog: MusicDialog.Builder? = null
+    protected var lockDialog: MusicDialog? = null
 
     /** 聊天类型管理弹窗 */
-    private var chatTypeDialog: MsgShowManagerDialog.Builder? = null
+    private var chatTypeDialog: MsgShowManagerDialog? = null
 
     // ==================== 生命周期方法 ====================
 
@@ -346,7 +346,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
 
         // 监听福利红包
         getEventObservable(EventKeys.primaryRedPackResult, WelfareRedPackResult::class.java).observe(this) {
-            primaryRedPackView?.showNextGiftRedPack()
+            primaryRedPackView?.showNextWelfareRedPack()
         }
 
         getEventObservable(EventKeys.secondaryRedPackResult, WelfareRedPackResult::class.java).observe(this) {
@@ -362,12 +362,12 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         // 显示红包列表
         getEventObservable(EventKeys.showRedPackList, Boolean::class.java).observe(this) {
             roomInfo ?: return@observe
-            RoomRedPackListDialog.show(activity)
+            RedPackListDialogs.show2(activity)
         }
 
         // 红包弹窗
         getEventObservable(EventKeys.showRedPackDialog, RedPackEntity.DataBean::class.java).observe(this) { data ->
-            val dialog = TruthRedEnvelopeDialog.Builder(activity)
+            val dialog = TruthRedEnvelopeDialog(activity)
             dialog.setViewModel(mViewModel)
             dialog.bindRedPack(data)
             dialog.dialog?.show() ?: dialog.show()
@@ -375,7 +375,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
 
         // 开红包弹窗
         getEventObservable(EventKeys.showOpenRedPackDialog, OpenRedPackArgEntity::class.java).observe(this) { args ->
-            val dialog = WelfareRedPackDialog.Builder(activity)
+            val dialog = WelfareRedPackDialog(activity)
             dialog.setViewModel(mViewModel)
             dialog.setArgs(args)
             dialog.dialog?.show() ?: dialog.show()
@@ -383,7 +383,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
 
         // 真爱红包弹窗
         getEventObservable(EventKeys.showTruthRedPackDialog, TruthRedPackEntity::class.java).observe(this) { entity ->
-            val dialog = RedEnvelopeDialog.Builder(activity)
+            val dialog = RedEnvelopeDialog(activity)
             dialog.setViewModel(mViewModel)
             dialog.setRedPack(entity)
             dialog.dialog?.show() ?: dialog.show()
@@ -427,7 +427,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         // ==================== 礼物相关 ====================
         // 监听选中麦上的嘉宾
         getEventObservable(EventKeys.selectMicUser, MicInfoEntity::class.java).observe(this) { micInfo ->
-            giftShowManager?.selectMicUser(
+            giftShowManager?.showGiftPanelWithMode(
                 micInfo.uid,
                 micInfo.nickname,
                 micInfo.headimage,
@@ -441,9 +441,9 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         getEventObservable(EventKeys.selectRoomOwner, Boolean::class.java).observe(this) {
             roomInfo?.let { info ->
                 if (RoomUtils.isRoleOne(info.room_type)) {
-                    giftShowManager?.selectGiftTarget(-1L, "", "", -1, true)
+                    giftShowManager?.showGiftPanel(-1L, "", "", -1, true)
                 } else {
-                    giftShowManager?.selectGiftTarget(
+                    giftShowManager?.showGiftPanel(
                         info.owner,
                         info.ownerInfo.nickname,
                         info.ownerInfo.headimage,
@@ -483,7 +483,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         // 监听点歌弹窗
         getEventObservable(EventKeys.showMusicDialog, Boolean::class.java).observe(this) {
             if (lockDialog == null) {
-                lockDialog = MusicDialog.Builder(activity)
+                lockDialog = MusicDialog(activity)
                 lockDialog?.show()
             } else {
                 lockDialog?.getDialog()?.show()
@@ -547,7 +547,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         // 显示聊天类型管理弹窗
         getEventObservable(EventKeys.showMsgManager, Boolean::class.java).observe(this) {
             if (chatTypeDialog == null) {
-                chatTypeDialog = MsgShowManagerDialog.Builder(activity, roomInfo!!.chat_type)
+                chatTypeDialog = MsgShowManagerDialog(activity, roomInfo!!.chat_type)
                 chatTypeDialog?.show()
             } else {
                 chatTypeDialog?.getDialog()?.show()
@@ -563,7 +563,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         // 音乐切歌
         getEventObservable(EventKeys.changeMusic, String::class.java).observe(this) { session ->
             roomHeadWidget?.updateMusicViewUI(session)
-            mViewModel?.updateTrueLove(roomInfo!!.rid, session)
+            mViewModel?.setRoomSeatRole(roomInfo!!.rid, session)
             RoomManager.getInstance().selectedRoom.music_name = session
             RoomSocketSender.getInstance().sendMusicPlay(
                 AppGlobalState.getCurrentUser()!!.uid,
@@ -664,7 +664,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
             return
         }
         AppGlobalState.updateAccountMoney(wallet.money, wallet.tokencoin)
-        giftShowManager?.updateWallet(wallet.money, wallet.tokencoin)
+        giftShowManager?.updateBalance(wallet.money, wallet.tokencoin)
     }
 
     /**
@@ -695,7 +695,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
             }
         }
         onUserUpgraded(upgrade)
-        userUpHelper?.playUpgrade(upgrade)
+        userUpHelper?.enqueue(upgrade)
     }
 
     /**
@@ -716,7 +716,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         if (AppGlobalState.giftEffectState == 0) {
             return
         }
-        giftManager?.addGift(giftSend)
+        giftManager?.showGift(giftSend)
     }
 
     // ==================== 聊天消息添加逻辑 ====================
@@ -1030,7 +1030,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         }
 
         // 释放礼物相关资源
-        giftShowManager?.release()
+        giftShowManager?.reset()
         giftShowManager = null
         bannerView?.release()
 
@@ -1039,7 +1039,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
 
         // 释放礼物动画
         giftManager?.reset()
-        giftShowManager?.release()
+        giftShowManager?.reset()
 
         // 释放 Handler 消息
         chatMsgHandler.removeCallbacksAndMessages(null)

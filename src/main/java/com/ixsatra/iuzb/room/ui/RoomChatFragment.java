@@ -1556,14 +1556,14 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
     private void checkExitRoom() {
         // Neither on a mic nor living: the user leaves straight away.
-        if (!RoomUtils.isOnMic() && !RoomUtils.isLiving()) {
+        if (!RoomUtils.isMicStateOne() && !RoomUtils.isMicStateZero()) {
             RoomActivity.isSwitchState = false;
             finishHostActivity();
             System.gc();
         } else {
             // autoDismiss is off, so each button dismisses the dialog itself.
             new TwoButtonMessageDialog.Builder(getActivity())
-                    .setTitle((CharSequence) null).setMessageRes(RoomUtils.isLiving() ? R.string.dialog_exit_room_message2 : R.string.dialog_exit_room_message3)
+                    .setTitle((CharSequence) null).setMessageRes(RoomUtils.isMicStateZero() ? R.string.dialog_exit_room_message2 : R.string.dialog_exit_room_message3)
                     .setCancelTextRes(R.string.dialog_exit_room_text2)
                     .setConfirmTextRes(R.string.dialog_exit_room_text1).setAutoDismiss(false).setActionListener(new TwoButtonMessageDialog.DialogActionListener() {
                 @Override
@@ -1794,7 +1794,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         builder.updateRoomInfo(roomInfo);
         builder.setViewModel(mViewModel);
         int funcFlag = RoomUtils.getFunctionFlag(getContext());
-        builder.setFuncUi(RoomUtils.isLiving(), RoomUtils.isLiving(), roomInfo.getRoom_type(), roomInfo.getRid(), roomInfo.getRoomModId(), funcFlag);
+        builder.setFuncUi(RoomUtils.isMicStateZero(), RoomUtils.isMicStateZero(), roomInfo.getRoom_type(), roomInfo.getRid(), roomInfo.getRoomModId(), funcFlag);
         builder.show();
     }
 
@@ -2026,7 +2026,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 // timer starts instead, and onResume turns it into the dialog. Users on a mic are
                 // not affected either way.
                 if (isResumed()) {
-                    if (!RoomUtils.isOnMic()) {
+                    if (!RoomUtils.isMicStateOne()) {
                         if (pbBody.getIsLock() == 1) {
                             showRoomLockTips(30L);
                         } else {
@@ -2035,7 +2035,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                     }
                     return;
                 }
-                if (!RoomUtils.isOnMic()) {
+                if (!RoomUtils.isMicStateOne()) {
                     if (pbBody.getIsLock() == 1) {
                         startLockCountdown();
                         return;
@@ -2177,7 +2177,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 // leave the mic and KICKED_OUT closes the room in onKickedFromRoom; otherwise the
                 // room closes at once.
                 if (pbBody.getAction() == 5) {
-                    if (RoomUtils.isLiving()) {
+                    if (RoomUtils.isMicStateZero()) {
                         isKicked = true;
                         mViewModel.requestLeaveMic(EventKeys.KICKED_OUT);
                         return;
@@ -2437,7 +2437,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 countdownDialog.clearInput();
                 // Both branches close the host; the on-mic or living case also stops the mic
                 // heartbeat first.
-                if (!RoomUtils.isOnMic() && !RoomUtils.isLiving()) {
+                if (!RoomUtils.isMicStateOne() && !RoomUtils.isMicStateZero()) {
                     finishHostActivity();
                 } else {
                     RoomUtils.stopMicHeartBeat();
@@ -2682,7 +2682,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         super.onResume();
         // A running background lock countdown becomes a foreground dialog with the seconds left,
         // and the timer stops. This is skipped when the user is on a mic or at most 1 s is left.
-        if (countdownSeconds > 1L && !RoomUtils.isOnMic()) {
+        if (countdownSeconds > 1L && !RoomUtils.isMicStateOne()) {
             showRoomLockTips(countdownSeconds);
             stopCountdown();
         }

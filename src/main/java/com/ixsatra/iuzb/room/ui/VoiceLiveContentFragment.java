@@ -809,7 +809,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
     private void exitRoom() {
         // Users who are neither on a mic nor in host mode leave at once. Everyone else must
         // confirm, because leaving also closes the local mic and stops the mic heartbeat.
-        if (!RoomUtils.isOnMic() && !RoomUtils.isHostMode()) {
+        if (!RoomUtils.isMicStateOne() && !RoomUtils.isMicStateZero()) {
             RoomActivity.isSwitchState = false;
             finishHostActivity();
             System.gc();
@@ -818,7 +818,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         }
         new TwoButtonMessageDialog.Builder(getActivity())
                 .setTitle(null)
-                .setMessageRes(RoomUtils.isHostMode() ? R.string.dialog_exit_room_message2 : R.string.dialog_exit_room_message3)
+                .setMessageRes(RoomUtils.isMicStateZero() ? R.string.dialog_exit_room_message2 : R.string.dialog_exit_room_message3)
                 .setCancelRes(R.string.dialog_exit_room_text2)
                 .setConfirmRes(R.string.dialog_exit_room_text1)
                 .setCancelable(false)
@@ -1136,7 +1136,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                 // happen here directly.
                 if (info.getAction() == 5) {
                     //踢出房间
-                    if (RoomUtils.isHostMode()) {
+                    if (RoomUtils.isMicStateZero()) {
                         mViewModel.sendEvent(EventKeys.kickOutRoom);
                     } else {
                         ToastUtils.b("您已被踢出房间");
@@ -1242,7 +1242,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                 RoomPassword roomPassword = (RoomPassword) message.pbBody;
                 //更新房间密码
                 if (isResumed()) {
-                    if (!RoomUtils.isOnMic()) {
+                    if (!RoomUtils.isMicStateOne()) {
                         if (roomPassword.getIsLock() == 1) {
                             showLockTips(30);
                         } else {
@@ -1250,7 +1250,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                         }
                     }
                 } else {
-                    if (!RoomUtils.isOnMic()) {
+                    if (!RoomUtils.isMicStateOne()) {
                         if (roomPassword.getIsLock() == 1) {
                             startLockCountdown();
                         } else {
@@ -1425,7 +1425,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                 // the mic heartbeat first.
                 lockRoomDialog.stopCountdown();
                 //按退出房间
-                if (!RoomUtils.isOnMic() && !RoomUtils.isHostMode()) {
+                if (!RoomUtils.isMicStateOne() && !RoomUtils.isMicStateZero()) {
                     finishHostActivity();
                 } else {
                     RoomUtils.stopMicHeartBeat();
@@ -1662,7 +1662,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         // A hidden lock countdown is turned into the visible lock prompt on return, carrying over
         // the seconds left. The check is "> 1" because the background timer finishes the activity
         // when it reaches 1.
-        if (countdownRemaining > 1 && !RoomUtils.isOnMic()) {
+        if (countdownRemaining > 1 && !RoomUtils.isMicStateOne()) {
             // The argument is read before stopLockCountdown runs, which zeroes countdownRemaining.
             // Swapping these two lines would open the prompt with a 0-second countdown.
             showLockTips(countdownRemaining);

@@ -55,7 +55,7 @@ class LiveRoomMultiStateView @JvmOverloads constructor(context: Context, attribu
         //加载各种图像
         findViewById<ImageView>(R.id.ivBg)?.setBackgroundResource(startBgRes)
         // Unlike ivBg, this lookup has no ?., so the inflated layout must contain ivLoading.
-        findViewById<ImageView>(R.id.ivLoading).setImageResource(loadRes)
+        findViewById<ImageView>(R.id.ivLoading)!!.setImageResource(loadRes)
 
         // The resource ids were already copied into fields, so the TypedArray can be released
         // here.

@@ -13,7 +13,7 @@ class BlackDialogListener internal constructor(private val isBlack: Int, private
     override fun onConfirm(dialog: BaseDialog) {
         if (isBlack == 1) {
             builder.mBlackType = 1
-            CcRouter.sendImSendFail(builder.mUid, "room_follow_key", "3")
+            CcRouter.setBlack(builder.mUid, 1, "room_follow_key")
         }
     }
 

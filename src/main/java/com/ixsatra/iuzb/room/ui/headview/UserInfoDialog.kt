@@ -125,7 +125,7 @@ class UserInfoDialog {
             mTrueLoveUserDialog = builder
             mTrueLoveUserDialog!!.setViewModel(roomViewModel as AbsViewModel<*>?)
             mTrueLoveUserDialog!!.updateRoomInfo(roomInfoEntity)
-            Logger.logError("-mY-RID1-", mRid)
+            Logger.logError("-mY-RID1-", mRid ?: "")
             mTrueLoveUserDialog!!.getTrueLoveInfo(mUid, mRid)
             if (mTrueLoveUserDialog!!.getDialog() == null) {
                 mTrueLoveUserDialog!!.show()
@@ -494,7 +494,7 @@ class UserInfoDialog {
             // In float live, only the video-room owner gets the manager toggle, and never for an
             // anchor target.
             if (RoomUtils.isFloatLive() && !isDstAnchor) {
-                if (RoomLiveManager.getInstance()?.isVideoRoomOwner == true) {
+                if (RoomLiveManager.getInstance()?.isVideoRoomOwner() == true) {
                     data.add(
                         SettingEntity(
                             if (roomUserInfoEntity!!.user!!.relation.is_manager == 1) "解除管理" else "设为管理",
