@@ -279,12 +279,12 @@ public class EventKeys {
     public static final String ROOM_COMMAND = "room.ROOM_COMMAND";
     public static final String ROOM_DEFAULT = "room.ROOM_DEFAULT";
     public static final String ROOM_EMPTY = "room.ROOM_EMPTY";
-    public static final String ROOM_FOLLOW = "room.ROOM_FOLLOW";
+    public static final String ROOM_FOLLOW = EventKeys.MIC_MUTE;
     public static final String ROOM_HEAD_RIGHT_CLICK = "room.ROOM_HEAD_RIGHT_CLICK";
     public static final String ROOM_LIVE_EVENT = EventKeys.HOME_REFRESH;
     public static final String ROOM_LOCK_RESULT = "room.ROOM_LOCK_RESULT";
     public static final String ROOM_MANAGE_INFO = EventKeys.roomManageInfo;
-    public static final String ROOM_MANAGE_STATE = "room.ROOM_MANAGE_STATE";
+    public static final String ROOM_MANAGE_STATE = EventKeys.ALLOW_MIC_RESULT;
     public static final String ROOM_MANAGER_INVITE = EventKeys.INVITE_FRIEND_LIST;
     public static final String ROOM_MANAGER_LIST = EventKeys.ROOM_MANAGERS;
     public static final String ROOM_MANAGERS = "room.ROOM_MANAGERS";

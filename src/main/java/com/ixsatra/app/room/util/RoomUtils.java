@@ -99,7 +99,7 @@ public class RoomUtils {
         if (!AppGlobalState.isLoggedIn() || roomInfo == null) {
             return false;
         }
-        if (isNo3n1(roomInfo.getRoom_type())) {
+        if (isRoleOne(roomInfo.getRoom_type())) {
             return isSelfOnMic();
         }
         return false;
@@ -756,7 +756,7 @@ public class RoomUtils {
      */
     public static boolean isUserOnMic(long uid) {
         if (isFloatLive()) {
-            return com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager.getInstance().isRoomOwner(uid);
+            return com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager.getInstance().isVideoRoomOwner(uid);
         } else {
             return RoomManager.getInstance().getFirstMic() != null && uid != -1 && RoomManager.getInstance().getFirstMic().getUid() == uid;
         }
@@ -1106,6 +1106,13 @@ public class RoomUtils {
 
     public static boolean isRoleZero(int status) {
         return status == 0;
+    }
+
+    /**
+     * is_stealth 1 hides a user's name and avatar.
+     */
+    public static boolean isStealth(int isStealth) {
+        return isStealth == 1;
     }
 
     public static String getNetworkQualityText(int level) {

@@ -94,9 +94,9 @@ public class ChatInputActivity extends AbsLifecycleActivity<RoomViewModel> imple
         mEtContent.setOnEditorActionListener((v, actionId, event) -> {
             Logger.logError("handlerSendMsg --- onEditorAction" + actionId);
             if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getAction() == KeyEvent.KEYCODE_ENTER)) {
-                if (RoomManager.getInstance().getRoomInfo() != null) {
+                if (RoomManager.getInstance().getSelectedRoom() != null) {
                     //主持人关闭了公聊
-                    if (RoomManager.getInstance().getRoomInfo().getChat_type() == 2 && AppGlobalState.getCurrentUser().getIs_manager() == 0 && RoomUtils.isSelfOnMic()) {
+                    if (RoomManager.getInstance().getSelectedRoom().getChat_type() == 2 && AppGlobalState.getCurrentUser().getIs_manager() == 0 && RoomUtils.isSelfOnMic()) {
                         ToastUtils.b("主持人关闭了公聊噢");
                         return true;
                     }
@@ -163,9 +163,9 @@ public class ChatInputActivity extends AbsLifecycleActivity<RoomViewModel> imple
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_send_msg) {
-            if (RoomManager.getInstance().getRoomInfo() != null) {
+            if (RoomManager.getInstance().getSelectedRoom() != null) {
                 //主持人关闭了公聊
-                if (RoomManager.getInstance().getRoomInfo().getChat_type() == 2 && !RoomUtils.isManager() && !RoomUtils.isMicStateZero()) {
+                if (RoomManager.getInstance().getSelectedRoom().getChat_type() == 2 && !RoomUtils.isManager() && !RoomUtils.isMicStateZero()) {
                     ToastUtils.b("主持人关闭了公聊噢");
                     return;
                 }

@@ -560,7 +560,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     }
 
     private void enterRoomUi() {
-        ((RoomViewModel) mViewModel).roomInfo = roomInfo;
+        ((RoomViewModel) mViewModel).curRoomInfo = roomInfo;
         giftPanel.updateRoomInfo(roomInfo);
         headView.reEnterRoomFromFloatView(roomInfo);
         shareInfo = roomInfo.getShare();

@@ -35,7 +35,7 @@ public class RoomManager {
 
     public static final int MODE_FREE = 0;
 
-    private int micMode = -1;
+    public int micState = -1;
 
     public static final int MIC_ID_NONE = -1;//不在麦上
     public static final int MIC_ID_LOCKED = -2;
@@ -48,11 +48,11 @@ public class RoomManager {
     public boolean isMinimized = false;
 
     public int getMicMode() {
-        return micMode;
+        return micState;
     }
 
     public void setMicModeValue(int micMode) {
-        this.micMode = micMode;
+        this.micState = micMode;
     }
 
     //房间麦位状态信息
@@ -186,7 +186,7 @@ public class RoomManager {
      * 销毁房间
      */
     public void destroyRoom() {
-        Logger.logWithTag("isFloatViewShow", "-----destroyRoom-----");
+        Logger.logDebug("isFloatViewShow", "-----destroyRoom-----");
         AppGlobalState.setCurrentTabIndex(0);
     }
 
@@ -194,7 +194,7 @@ public class RoomManager {
      * 关闭房间
      */
     public void closeRoom() {
-        Logger.logWithTag("isFloatViewShow", "-----closeRoom-----");
+        Logger.logDebug("isFloatViewShow", "-----closeRoom-----");
         AppGlobalState.setCurrentTabIndex(0);
         AppGlobalState.setInBackground(false);
     }
@@ -205,7 +205,7 @@ public class RoomManager {
     public void destroy() {
         // Clears the singleton, so the next getInstance builds a fresh manager with default state.
         // References already held elsewhere keep the old one.
-        Logger.logWithTag("isFloatViewShow", "-----destroy-----");
+        Logger.logDebug("isFloatViewShow", "-----destroy-----");
         AppGlobalState.setCurrentTabIndex(0);
         if (sInstance != null) {
             sInstance = null;

@@ -38,13 +38,13 @@ public class RoomNavigator {
         Intent startIntent = RoomActivity.getStartIntent(context, roomInfo);
         // Logs a millisecond timestamp for timing the jump. openVideoLive logs the same text, so
         // these lines alone don't show which screen was opened.
-        Logger.log("--jump-3-" + System.currentTimeMillis());
+        Logger.logDebug("--jump-3-" + System.currentTimeMillis());
         CommUtils.startActivity(context, startIntent);
     }
 
     public static void openVideoLive(Context context, RoomInfoEntity roomInfo) {
         Intent startIntent = VideoLiveActivity.getStartIntent(context, roomInfo);
-        Logger.log("--jump-3-" + System.currentTimeMillis());
+        Logger.logDebug("--jump-3-" + System.currentTimeMillis());
         CommUtils.startActivity(context, startIntent);
     }
     /**

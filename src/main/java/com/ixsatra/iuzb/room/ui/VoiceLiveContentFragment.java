@@ -260,7 +260,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
     protected void initLiveRoomOnline() {
         // Online path used when the room is re-entered: state is rebuilt from the lists held by
         // RoomManager and RoomLiveManager instead of a fresh load.
-        mViewModel.roomInfo = roomInfo;
+        mViewModel.curRoomInfo = roomInfo;
         giftShowManager.updateRoomInfo(roomInfo);
         roomHeadWidget.reEnterRoomFromFloatView(roomInfo);
         shareEntity = roomInfo.getShare();

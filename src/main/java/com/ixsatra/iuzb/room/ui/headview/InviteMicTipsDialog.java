@@ -105,9 +105,9 @@ public final class InviteMicTipsDialog {
 
             } else if (R.id.tv_up_mic == view.getId()) {
                 dismiss();
-                // No callback is passed, so the role-change result is not observed before the room
+                // No callback is passed, so the local unmute result is not observed before the room
                 // notice is sent.
-                AgoraServiceManager.getInstance().setAnchorRole(false, (MuteCallback) null);
+                AgoraServiceManager.getInstance().setMuteLocalAudio(false, (MuteCallback) null);
                 mRoomViewModel.setRoomPrivate(EventKeys.INVITE_MIC_UP, false);
 
             } else if (R.id.ll_close == view.getId()) {

@@ -136,10 +136,10 @@ public final class OnLineUserDialog {
                 // Selecting the users tab always restarts from page 1, dropping pages appended
                 // earlier.
                 mPage=1;
-                mRoomViewModel.setRoomFavorite(EventKeys.ONLINE_USER_LIST,mPage);
+                mRoomViewModel.setGiftType(EventKeys.ONLINE_USER_LIST, mPage);
             }else if (position==1){
                 //获取管理员列表
-                mRoomViewModel.removeRoomRemind(mRoomInfoEntity.getRid());
+                mRoomViewModel.setMicRank(mRoomInfoEntity.getRid());
             }
         }
 
@@ -153,7 +153,7 @@ public final class OnLineUserDialog {
             // Only the user list pages. Load-more on the managers tab does nothing.
             if(currentPage==0){
                 mPage++;
-                mRoomViewModel.setRoomFavorite(EventKeys.ONLINE_USER_LIST, mPage);
+                mRoomViewModel.setGiftType(EventKeys.ONLINE_USER_LIST, mPage);
             }
         }
 
@@ -161,10 +161,10 @@ public final class OnLineUserDialog {
         public void onRefresh(RefreshLayout refreshLayout) {
             if(currentPage==0){
                 mPage=1;
-                mRoomViewModel.setRoomFavorite(EventKeys.ONLINE_USER_LIST,mPage);
+                mRoomViewModel.setGiftType(EventKeys.ONLINE_USER_LIST, mPage);
             }
             if(currentPage==1){
-                mRoomViewModel.removeRoomRemind(mRoomInfoEntity.getRid());
+                mRoomViewModel.setMicRank(mRoomInfoEntity.getRid());
             }
         }
 
@@ -192,7 +192,7 @@ public final class OnLineUserDialog {
          */
         private void initData() {
             //获取在线用户
-            mRoomViewModel.setRoomFavorite(EventKeys.ONLINE_USER_LIST,mPage);
+            mRoomViewModel.setGiftType(EventKeys.ONLINE_USER_LIST, mPage);
         }
 
         public void updateRoomInfo(RoomInfoEntity roomInfoEntity) {

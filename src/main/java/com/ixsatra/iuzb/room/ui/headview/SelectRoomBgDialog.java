@@ -320,8 +320,8 @@ public class SelectRoomBgDialog {
                             // setEssenceSelectRoomRoomBg below, because they mark items by
                             // comparing ids against it. That keeps the selection to matching ids
                             // across all three tabs.
-                            roomViewModel.roomInfo.back_id = mRvFreeAdapter.getData().get(pos).getId();
-                            roomViewModel.roomInfo.back_ext = mRvFreeAdapter.getData().get(pos).getImg_extend();
+                            roomViewModel.curRoomInfo.back_id = mRvFreeAdapter.getData().get(pos).getId();
+                            roomViewModel.curRoomInfo.back_ext = mRvFreeAdapter.getData().get(pos).getImg_extend();
                             mRvFreeAdapter.getData().get(pos).setSelect(true);
                             mRvFreeAdapter.notifyDataSetChanged();
                             setMyRoomViewBg(mMyRoomBgAdapter.getData());
@@ -330,8 +330,8 @@ public class SelectRoomBgDialog {
                             for (RoomBgEntity.ListBean bean : mMyRoomBgAdapter.getData()) {
                                 bean.setSelect(false);
                             }
-                            roomViewModel.roomInfo.back_id = mMyRoomBgAdapter.getData().get(pos).getId();
-                            roomViewModel.roomInfo.back_ext = mMyRoomBgAdapter.getData().get(pos).getImg_extend();
+                            roomViewModel.curRoomInfo.back_id = mMyRoomBgAdapter.getData().get(pos).getId();
+                            roomViewModel.curRoomInfo.back_ext = mMyRoomBgAdapter.getData().get(pos).getImg_extend();
                             mMyRoomBgAdapter.getData().get(pos).setSelect(true);
                             mMyRoomBgAdapter.notifyDataSetChanged();
                             setRoomBg(mRvFreeAdapter.getData());
@@ -393,7 +393,7 @@ public class SelectRoomBgDialog {
          */
         private void setRoomBg(List<RoomBgEntity.ListBean> data) {
             for (RoomBgEntity.ListBean bean : data) {
-                if (bean.getId() == roomViewModel.roomInfo.back_id) {
+                if (bean.getId() == roomViewModel.curRoomInfo.back_id) {
                     bean.setSelect(true);
                 } else {
                     bean.setSelect(false);
@@ -408,7 +408,7 @@ public class SelectRoomBgDialog {
          */
         private void setMyRoomViewBg(List<RoomBgEntity.ListBean> data) {
             for (RoomBgEntity.ListBean bean : data) {
-                if (bean.getId() == roomViewModel.roomInfo.back_id) {
+                if (bean.getId() == roomViewModel.curRoomInfo.back_id) {
                     bean.setSelect(true);
                 } else {
                     bean.setSelect(false);
@@ -423,7 +423,7 @@ public class SelectRoomBgDialog {
          */
         private void setEssenceSelectRoomRoomBg(List<RoomBgEntity.ListBean> data) {
             for (RoomBgEntity.ListBean bean : data) {
-                if (bean.getId() == roomViewModel.roomInfo.back_id) {
+                if (bean.getId() == roomViewModel.curRoomInfo.back_id) {
                     bean.setSelect(true);
                 } else {
                     bean.setSelect(false);

@@ -58,7 +58,7 @@ public class InviteUpMicAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, B
         // also resets the nickname's gradient and color.
         if (item.getNoble() != null && nobleLevel > 0) {
             ivNoble.setVisibility(View.VISIBLE);
-            if (RoomUtils.isTypeOne(item.getUser().getIs_stealth())) {
+            if (RoomUtils.isStealth(item.getUser().getIs_stealth())) {
                 //神秘模式
                 ivNoble.setBackgroundResource(R.mipmap.icon_noble__mystery);
             } else {
@@ -76,7 +76,7 @@ public class InviteUpMicAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, B
 
         // Stealth users override the noble branch: fixed avatar and name, and both badge views
         // hidden, even though both views still get their text below.
-        if (RoomUtils.isTypeOne(item.getUser().getIs_stealth())) {
+        if (RoomUtils.isStealth(item.getUser().getIs_stealth())) {
             ivNoble.setBackgroundResource(R.mipmap.icon_noble__mystery);
             ivHead.setImageResource(R.mipmap.icon_head_image_shenmiren);
             nickname.setText("神秘人");

@@ -194,7 +194,7 @@ public class AnchorMicManagerDialog extends DialogFragment {
 
         private void updateApplyState(Long targetId) {
             if (targetId != null && applyAdapter != null) {
-                applyAdapter.updateConnectState(targetId, false);
+                applyAdapter.clearConnecting(targetId, false);
             }
         }
 
@@ -206,7 +206,7 @@ public class AnchorMicManagerDialog extends DialogFragment {
                     success = true;
                 }
                 // The data must be the target uid as a Long. Only code 200 counts as success.
-                applyAdapter.updateDenyState((Long) response.getData(), success);
+                applyAdapter.clearDenying((Long) response.getData(), success);
             }
         }
 
@@ -214,7 +214,7 @@ public class AnchorMicManagerDialog extends DialogFragment {
             if (response != null && micAdapter != null) {
                 // On failure the row's loading state is reset; on success it is left as is.
                 if (response.getCode() != 200) {
-                    micAdapter.resetItemState((Long) response.getData());
+                    micAdapter.refreshHangUp((Long) response.getData());
                 }
             }
         }
@@ -463,7 +463,7 @@ public class AnchorMicManagerDialog extends DialogFragment {
         }
 
         public void updateApplyStatus(long uid) {
-            applyAdapter.updateConnectState(uid, true);
+            applyAdapter.clearConnecting(uid, true);
             updateNoResultView();
         }
 

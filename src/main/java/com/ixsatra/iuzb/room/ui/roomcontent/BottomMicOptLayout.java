@@ -183,7 +183,7 @@ public class BottomMicOptLayout extends ConstraintLayout implements View.OnClick
     private boolean isMicOptAllowed() {
         // viewModel is read without a null check, so setViewModel must be called before any
         // MIC_NEW_TIPS event arrives.
-        return viewModel.roomInfo.getAllow_mic() == 0
+        return viewModel.curRoomInfo.getAllow_mic() == 0
                 && (RoomUtils.isMicStateZero() || RoomUtils.isSpecialIdentity());
     }
 

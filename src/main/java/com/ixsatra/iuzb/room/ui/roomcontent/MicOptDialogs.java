@@ -170,19 +170,19 @@ public class MicOptDialogs {
             // 200 means the server accepted unmuting, and only then is local audio unmuted. A
             // failed local unmute or any other code leaves the button shown as muted.
             if (event.reqCode == 200) {
-                AgoraServiceManager.getInstance().muteLocalAudio(false, new MuteCallback() {
+                AgoraServiceManager.getInstance().setMuteLocalAudio(false, new MuteCallback() {
                     @Override
                     public void onMuteResult(boolean newValue) {
-                        muteView.showNormal();
+                        muteView.updateViewToStart();
                     }
 
                     @Override
                     public void onMuteError(int errorCode) {
-                        muteView.showSelected();
+                        muteView.updateViewToEnd();
                     }
                 });
             } else {
-                muteView.showSelected();
+                muteView.updateViewToEnd();
             }
         }
 
@@ -192,8 +192,8 @@ public class MicOptDialogs {
             if (event.reqCode == 200) {
                 return;
             }
-            AgoraServiceManager.getInstance().muteLocalAudio(false, null);
-            muteView.showNormal();
+            AgoraServiceManager.getInstance().setMuteLocalAudio(false, null);
+            muteView.updateViewToStart();
         }
 
         private void onApplyListChanged(ApplyMicEntity data) {
@@ -240,8 +240,8 @@ public class MicOptDialogs {
         private void onHangUpClick() {
             // The dialog closes right after the role change starts. The callbacks below still
             // update hangUpView and the view model.
-            hangUpView.showLoading();
-            AgoraServiceManager.getInstance().setBroadcaster(false, new ClientRoleListener() {
+            hangUpView.updateViewToLoading();
+            AgoraServiceManager.getInstance().setAnchorRole(false, new ClientRoleListener() {
                 @Override
                 public void onClientRoleChanged(int oldRole, int newRole) {
                     // 2: 观众角色
@@ -249,15 +249,15 @@ public class MicOptDialogs {
                         // Only a switch to role 2 counts as success. Any other new role is
                         // ignored, with no toast.
                         ToastUtils.b("操作成功");
-                        hangUpView.showNormal();
-                        viewModel.leaveMic("com.ixsatra.iuzb");
+                        hangUpView.updateViewToStart();
+                        viewModel.sendRoomNotice("com.ixsatra.iuzb");
                     }
                 }
 
                 @Override
                 public void onCallError(int errorCode) {
                     ToastUtils.b("操作失败!!!");
-                    hangUpView.showNormal();
+                    hangUpView.updateViewToStart();
                 }
             });
             getDialog().dismiss();
@@ -266,26 +266,26 @@ public class MicOptDialogs {
         private void onMuteClick(View v) {
             // The tag is not changed here; it only changes through setMuted.
             boolean muted = (boolean) v.getTag();
-            muteView.showLoading();
+            muteView.updateViewToLoading();
             // Unmuting asks the server first and changes local audio in onUserOpenEvent. Muting
             // mutes local audio first and then reports to the server, whose reply arrives in
             // onUserCloseEvent.
             if (muted) {
-                viewModel.requestMicMute(USER_OPEN_EVENT, !muted);
+                viewModel.setRoomPrivate(USER_OPEN_EVENT, !muted);
             } else {
-                AgoraServiceManager.getInstance().muteLocalAudio(true, new MuteCallback() {
+                AgoraServiceManager.getInstance().setMuteLocalAudio(true, new MuteCallback() {
                     @Override
                     public void onMuteResult(boolean newValue) {
                         // Reports to the server only when the local mute took effect.
                         if (newValue) {
-                            viewModel.requestMicMute(USER_CLOSE_EVENT, true);
+                            viewModel.setRoomPrivate(USER_CLOSE_EVENT, true);
                         }
                     }
 
                     @Override
                     public void onMuteError(int errorCode) {
                         ToastUtils.b("操作失败!!!");
-                        muteView.showNormal();
+                        muteView.updateViewToStart();
                     }
                 });
             }
@@ -385,11 +385,11 @@ public class MicOptDialogs {
             // Boolean for onMuteClick.
             muteView.setTag(muted);
             if (muted) {
-                AgoraServiceManager.getInstance().muteLocalAudio(true, null);
-                muteView.showSelected();
+                AgoraServiceManager.getInstance().setMuteLocalAudio(true, null);
+                muteView.updateViewToEnd();
             } else {
-                AgoraServiceManager.getInstance().muteLocalAudio(false, null);
-                muteView.showNormal();
+                AgoraServiceManager.getInstance().setMuteLocalAudio(false, null);
+                muteView.updateViewToStart();
             }
         }
 

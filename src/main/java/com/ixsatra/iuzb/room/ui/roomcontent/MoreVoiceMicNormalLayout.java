@@ -1196,7 +1196,7 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
             chatCacheList = new ArrayList<>();
         }
         giftSwitcher.setVisibility(View.VISIBLE);
-        Pair<String, String> pair = RoomUtils.buildGiftMessage(msg);
+        Pair<String, ?> pair = RoomUtils.buildGiftMessage(msg);
         long gid = msg.getGift().getGid();
         // The two gift slots alternate by giftCounter parity, and the slot not being filled has
         // its text cleared. For the first gift (counter 0), slot one is filled and no switch

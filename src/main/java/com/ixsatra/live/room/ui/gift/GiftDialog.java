@@ -417,7 +417,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                 }
 
                 private void handleGifts(List list) {
-                    presenter.handleGiftsLoaded(list, GiftDialog.this);
+                    presenter.handleTabGifts(list, GiftDialog.this);
                 }
             });
 
@@ -443,7 +443,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                     // After a successful follow, the follow button is hidden. Mic users are
                     // notified only when the target is on mic.
                     followButton.setVisibility(View.GONE);
-                    if (RoomUtils.isUserOnMic(presenter.selectedUid)) {
+                    if (RoomUtils.isUserOnMic(presenter.pendingKey)) {
                         EventBus.getInstance().post(EventKeys.MIC_USER_FOLLOWED, true);
                     }
                     EventBus.getInstance().post(EventKeys.HIDE_GIFT_FOLLOW_BUTTON, true);
@@ -569,8 +569,8 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         Logger.logError(TAG, "--dismiss---");
         // Clears the preselected user and the mic selection in the presenter.
         if (null != presenter) {
-            presenter.selectedUid = -1;
-            presenter.refreshSelection();
+            presenter.pendingKey = -1;
+            presenter.clearSelection();
         }
         // Drops any pending auto-dismiss.
         if (dismissHandler != null) {
@@ -582,7 +582,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             selectedGift = null;
         }
         allMicMode = false;
-        // presenter.selectedUid is reset before the switch is unchecked. As a result, the switch
+        // presenter.pendingKey is reset before the switch is unchecked. As a result, the switch
         // listener that fires from this call does not toggle the single-user layout back to
         // visible. The listener only fires if the switch was actually checked.
         allSwitch.setChecked(false);
@@ -693,8 +693,8 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                 // list is shown instead of the single-user header.
                 if (isChecked) {
                     allMicMode = true;
-                    presenter.setAllMicSelected(true);
-                    if (presenter.selectedUid != -1) {
+                    presenter.setAllSelected(true);
+                    if (presenter.pendingKey != -1) {
                         singleUserLayout.setVisibility(View.GONE);
                         onlineUserList.setVisibility(View.VISIBLE);
                     }
@@ -703,13 +703,13 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                     // When switching off, the selection is cleared only if more than one mic was
                     // selected. targetUid is kept when the dialog was opened for a specified user.
                     if (presenter.getSelectedMics().size() > 1) {
-                        presenter.setAllMicSelected(false);
-                        presenter.refreshSelection();
+                        presenter.setAllSelected(false);
+                        presenter.clearSelection();
                         isUserSelected = false;
                         // Keeps the preselected target in specified-user mode.
                         if (!specifiedUserMode) targetUid = -1;
                     }
-                    if (presenter.selectedUid != -1) {
+                    if (presenter.pendingKey != -1) {
                         singleUserLayout.setVisibility(View.VISIBLE);
                         onlineUserList.setVisibility(View.GONE);
                     }
@@ -742,7 +742,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                     if (currentTabPosition != specialTabIndex) {
                         if (firstSwitchPending) {
                             firstSwitchPending = false;
-                            presenter.loadSpecialGifts();
+                            presenter.initRoom();
                         }
                     }
                 }
@@ -809,8 +809,8 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             showAnchorOnly();
         }
         if (presenter != null) {
-            presenter.loadSpecialGifts();
-            presenter.refreshMicSelection();
+            presenter.initRoom();
+            presenter.leaveRoom();
         }
         diamondText.setText(RoomUtils.formatCount(AppGlobalState.getCurrentUser().getMoney()));
         goldBeanText.setText(RoomUtils.formatCount(AppGlobalState.getCurrentUser().getTokencoin()));
@@ -819,7 +819,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
     private void setupSpeakingUsers() {
         // When a user was preselected, the dialog opens in specified-user mode with the single
         // header.
-        if (presenter.selectedUid != -1) {
+        if (presenter.pendingKey != -1) {
             specifiedUserMode = true;
             showSpecifiedUser();
         } else {
@@ -863,7 +863,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                 // Marking isUserSelected makes sending use the presenter's selection instead of
                 // targetUid.
                 isUserSelected = true;
-                if (presenter.isMicSelected(micInfoEntity)) {
+                if (presenter.isSelected(micInfoEntity)) {
                     presenter.deselectMic(micInfoEntity);
                     speakingAdapter.getData().get(position).setSelect(false);
                 } else {
@@ -884,7 +884,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             MicInfoEntity anchor = micUsers.get(0);
             targetUid = anchor.getUid();
             if (anchor.getUid() != AppGlobalState.getCurrentUser().getUid()) {
-                presenter.requestUserInfo(targetUid);
+                presenter.setTargetOwner(targetUid);
             } else {
                 followButton.setVisibility(View.GONE);
             }
@@ -903,16 +903,16 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
     }
 
     private void showSpecifiedUser() {
-        targetUid = presenter.selectedUid;
-        presenter.requestUserInfo(targetUid);
+        targetUid = presenter.pendingKey;
+        presenter.setTargetOwner(targetUid);
         singleUserLayout.setVisibility(View.VISIBLE);
         onlineUserList.setVisibility(View.GONE);
         micLayout.setVisibility(View.GONE);
 
         // Uses presenter data when the mic list check passes.
         if (s.d(micUsers)) {
-            anchorNameText.setText(presenter.anchorName);
-            ImageLoader.getInstance().loadGif(getContext(), presenter.anchorHeadImage, anchorAvatar);
+            anchorNameText.setText(presenter.pendingName);
+            ImageLoader.getInstance().loadGif(getContext(), presenter.pendingUrl, anchorAvatar);
 
         } else {
             // Selects the first mic when it is the target.
@@ -922,28 +922,28 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             }
             // A micPosition of 0 is labelled as host, -1 hides the number, and any other value is
             // shown as the mic number.
-            if (presenter.micPosition == 0) {
+            if (presenter.pendingType == 0) {
                 micNumText.setText("主");
-            } else if (presenter.micPosition == -1) {
+            } else if (presenter.pendingType == -1) {
                 micNumText.setVisibility(View.GONE);
             } else {
-                micNumText.setText(presenter.micPosition + "");
+                micNumText.setText(presenter.pendingType + "");
             }
             // Role-one rooms also show the mic number.
             if (RoomUtils.isRoleOne(presenter.roomInfo.getRoom_type())) {
                 micLayout.setVisibility(View.VISIBLE);
             }
             // micHidden is checked after the role-one rule, so it always wins.
-            if (presenter.micHidden) {
+            if (presenter.pendingFlag) {
                 micLayout.setVisibility(View.GONE);
             }
-            if (presenter.anchorType == 1) {
+            if (presenter.pendingMode == 1) {
                 anchorNameText.setText("神秘人");
                 // Mystery users get the fixed mystery avatar.
                 ImageLoader.getInstance().loadResource(getContext(), R.mipmap.icon_head_image_shenmiren, anchorAvatar);
             } else {
-                anchorNameText.setText(presenter.anchorName);
-                ImageLoader.getInstance().loadGif(getContext(), presenter.anchorHeadImage, anchorAvatar);
+                anchorNameText.setText(presenter.pendingName);
+                ImageLoader.getInstance().loadGif(getContext(), presenter.pendingUrl, anchorAvatar);
             }
             // Hides the follow button when the target is already followed.
             if (presenter.roomInfo.isIs_follow()) {
@@ -973,11 +973,11 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                 }
             }
         } else if (view.getId() == R.id.btn_follow) {
-            presenter.followTarget();
+            presenter.sendTargetUser();
         } else if (view.getId() == R.id.btn_data) {
             // Mystery users open their own card, while everyone else opens the normal user card
             // for targetUid.
-            if (presenter.anchorType == 1) {
+            if (presenter.pendingMode == 1) {
                 EventBus.getInstance().post(EventKeys.SHOW_MYSTERY_USER_CARD, true);
             } else {
                 EventBus.getInstance().post(EventKeys.SHOW_USER_CARD, targetUid);
@@ -995,7 +995,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                 CcRouter.startRechargeActivity(0L);
             }
         } else if (view.getId() == R.id.iv_anchor) {
-            if (presenter.anchorType == 1) {
+            if (presenter.pendingMode == 1) {
                 EventBus.getInstance().post(EventKeys.SHOW_MYSTERY_USER_CARD, true);
             } else {
                 EventBus.getInstance().post(EventKeys.SHOW_USER_CARD, targetUid);
@@ -1109,11 +1109,11 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         if (paidSendMode) {
             // Integer.parseInt throws NumberFormatException if the price string is not a plain
             // integer.
-            presenter.sendPaidGift(micIds.toString(), presenter.roomInfo.getRid(), giftCount, 1, Integer.parseInt(selectedGift.getPrice()), allMicMode ? 1 : 0);
+            presenter.setRoomConfig(micIds.toString(), presenter.roomInfo.getRid(), giftCount, 1, Integer.parseInt(selectedGift.getPrice()), allMicMode ? 1 : 0);
         } else {
             // Compared with the single-target sends, this call passes 1 instead of 0 as the ninth
             // argument.
-            presenter.sendGift(true, presenter.roomInfo.getRid(), micIds.toString(), selectedGift.getGid(), giftCount, sendSource, 1, noRunwayFlag, 1, selectedGift.getRestype());
+            presenter.setMicListAndDismiss(true, presenter.roomInfo.getRid(), micIds.toString(), selectedGift.getGid(), giftCount, sendSource, 1, noRunwayFlag, 1, selectedGift.getRestype());
         }
         // Always reports success.
         return true;
@@ -1138,10 +1138,10 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                         truthRedPackEntity.setDstuid(targetUid);
                         truthRedPackEntity.setRid(presenter.roomInfo.getRid());
                         EventBus.getInstance().post(EventKeys.SEND_TRUTH_RED_PACK, truthRedPackEntity);
-                    } else if (paidSendMode) presenter.sendPaidGift(targetUid + "", presenter.roomInfo.getRid(), giftCount, 1, Integer.parseInt(selectedGift.getPrice()), allMicMode ? 1 : 0);
+                    } else if (paidSendMode) presenter.setRoomConfig(targetUid + "", presenter.roomInfo.getRid(), giftCount, 1, Integer.parseInt(selectedGift.getPrice()), allMicMode ? 1 : 0);
                 } else {
                     // Single-recipient normal gift.
-                    presenter.sendGift(false, presenter.roomInfo.getRid(), targetUid + "", selectedGift.getGid(), giftCount, sendSource, 1, noRunwayFlag, 0, selectedGift.getRestype());
+                    presenter.setMicListAndDismiss(false, presenter.roomInfo.getRid(), targetUid + "", selectedGift.getGid(), giftCount, sendSource, 1, noRunwayFlag, 0, selectedGift.getRestype());
                 }
             } else {
                 // When several mics are selected, a truth red pack is refused because it allows
@@ -1165,10 +1165,10 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                     truthRedPackEntity.setDstuid(targetUid);
                     truthRedPackEntity.setRid(presenter.roomInfo.getRid());
                     EventBus.getInstance().post(EventKeys.SEND_TRUTH_RED_PACK, truthRedPackEntity);
-                } else if (paidSendMode) presenter.sendPaidGift(targetUid + "", presenter.roomInfo.getRid(), giftCount, 1, Integer.parseInt(selectedGift.getPrice()), allMicMode ? 1 : 0);
+                } else if (paidSendMode) presenter.setRoomConfig(targetUid + "", presenter.roomInfo.getRid(), giftCount, 1, Integer.parseInt(selectedGift.getPrice()), allMicMode ? 1 : 0);
             } else {
                 // Uses targetUid, which is the anchor or the preselected user.
-                presenter.sendGift(false, presenter.roomInfo.getRid(), targetUid + "", selectedGift.getGid(), giftCount, sendSource, 1, noRunwayFlag, 0, selectedGift.getRestype());
+                presenter.setMicListAndDismiss(false, presenter.roomInfo.getRid(), targetUid + "", selectedGift.getGid(), giftCount, sendSource, 1, noRunwayFlag, 0, selectedGift.getRestype());
             }
         }
         // Reached only when a send path was taken.
@@ -1185,7 +1185,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         // Trims the trailing comma.
         if (micIds.length() > 0) micIds.replace(micIds.length() - 1, micIds.length(), "");
         // Passes 0 as the ninth argument, unlike the all-mics send.
-        presenter.sendGift(true, presenter.roomInfo.getRid(), micIds.toString(), selectedGift.getGid(), giftCount, sendSource, 1, noRunwayFlag, 0, selectedGift.getRestype());
+        presenter.setMicListAndDismiss(true, presenter.roomInfo.getRid(), micIds.toString(), selectedGift.getGid(), giftCount, sendSource, 1, noRunwayFlag, 0, selectedGift.getRestype());
     }
 
     private void sendPaidToMics() {
@@ -1198,7 +1198,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         // Trims the trailing comma.
         if (micIds.length() > 0) micIds.replace(micIds.length() - 1, micIds.length(), "");
         // Integer.parseInt throws if the price is not a plain integer.
-        presenter.sendPaidGift(micIds.toString(), presenter.roomInfo.getRid(), giftCount, 1, Integer.parseInt(selectedGift.getPrice()), allMicMode ? 1 : 0);
+        presenter.setRoomConfig(micIds.toString(), presenter.roomInfo.getRid(), giftCount, 1, Integer.parseInt(selectedGift.getPrice()), allMicMode ? 1 : 0);
     }
 
     private void showAmountPopup() {
@@ -1215,7 +1215,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             amountRecycler.setHasFixedSize(true);
             AmountAdapter amountAdapter = new AmountAdapter();
             amountRecycler.setAdapter(amountAdapter);
-            amountAdapter.addData(presenter.getAmounts());
+            amountAdapter.addData(presenter.getCountOptions());
             // Only taps on the amount text are reported.
             amountAdapter.addChildClickViewIds(R.id.tv_amount);
             amountAdapter.setOnItemChildClickListener(this);
@@ -1257,7 +1257,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onAmountSelected(int amount) {
+    public void onGiftSelected(int amount) {
         // This is the count used by the next send.
         giftCount = amount;
         amountText.setText(String.valueOf(amount));
@@ -1271,8 +1271,8 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             openCustomAmount();
         } else {
             // The amount text and the count come from the same string.
-            amountText.setText(presenter.getAmounts().get(position));
-            giftCount = Integer.parseInt(presenter.getAmounts().get(position));
+            amountText.setText(presenter.getCountOptions().get(position));
+            giftCount = Integer.parseInt(presenter.getCountOptions().get(position));
         }
         // Closes the picker.
         amountPopup.dismiss();
@@ -1280,7 +1280,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
 
     private void openCustomAmount() {
         // The presenter reports the entered amount through onAmountSelected.
-        presenter.requestCustomAmount(this);
+        presenter.showCustomAmount(this);
     }
 
     private boolean firstOneChargeMode, firstChargeMode;
@@ -1418,7 +1418,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         if (GiftDialog.this.selectedGift.getGid() == GIFT_ID_TRUTH_RED_PACK) {//真爱红包
             // A truth red pack cannot be sent while a mystery user is on mic. In that case the
             // selection is dropped entirely and red-pack mode is turned off again.
-            if (presenter.hasSecretMic()) {//有神人
+            if (presenter.hasStealthMic()) {//有神人
                 redPackMode = false;
                 selectedGift.setSelected(false);
                 GiftDialog.this.selectedGift = null;
@@ -1557,7 +1557,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             // one else. The send fails if that entry is not selected or if any other mic is also
             // selected.
             MicInfoEntity micInfoEntity = speakingAdapter.getItem(0);
-            if (micInfoEntity != null && (!presenter.isMicSelected(micInfoEntity) || presenter.getSelectedMics().size() > 1)) {//未选中主持人
+            if (micInfoEntity != null && (!presenter.isSelected(micInfoEntity) || presenter.getSelectedMics().size() > 1)) {//未选中主持人
                 ToastUtils.b("鲜花只能送给主持人哦");
                 return false;
             }

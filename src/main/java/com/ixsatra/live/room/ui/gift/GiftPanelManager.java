@@ -61,7 +61,7 @@ public class GiftPanelManager implements RoomControl {
     private final SparseBooleanArray selectedFlags = new SparseBooleanArray();
 
 
-    public boolean pendingShow = false;
+    public boolean roomLocked = false;
     /**
      * Set when showGiftPanel runs before any tab data exists. setGiftLists then reopens the panel
      * with the pending fields, and a successful show clears the flag.
@@ -275,8 +275,8 @@ public class GiftPanelManager implements RoomControl {
     }
 
     public void setRoomConfig(String userId, int sendType, int target, int count, int packsId, int countType) {
-        // The third argument to setRoomConfig is fixed here, so callers cannot change it.
-        viewModel.setRoomConfig(userId, sendType, 100082, target, count, packsId, countType);
+        // The third argument to setMicConfig is fixed here, so callers cannot change it.
+        viewModel.setMicConfig(userId, sendType, 100082, target, count, packsId, countType);
     }
 
 

@@ -241,7 +241,7 @@ public class LiveGiftMsgDispatcher {
         if (animManager == null) {
             animManager = GiftMsgDispatcher.getInstance();
             // showHandler is passed so the manager can post to it.
-            animManager.setHandler(showHandler);
+            animManager.setOutputHandler(showHandler);
         }
         active = true;
     }
@@ -256,7 +256,7 @@ public class LiveGiftMsgDispatcher {
      * couple-view check, and the play view runs in both.
      */
     public void showGift(final GiftSend gift) {
-        getAnimManager().showGift(gift);
+        getAnimManager().addGiftMsg(gift);
         if (displayMode == 1) {
             startGiftAnim(gift.getToUser(0).getComboId());
         } else {
@@ -284,14 +284,14 @@ public class LiveGiftMsgDispatcher {
     public GiftMsgDispatcher getAnimManager() {
         if (animManager == null) {
             animManager = GiftMsgDispatcher.getInstance();
-            animManager.setHandler(showHandler);
+            animManager.setOutputHandler(showHandler);
         }
         return animManager;
     }
 
     public void dispatchMsg(int msgType, long gid) {
         if (animManager != null) {
-            animManager.dispatchMsg(msgType, gid);
+            animManager.dispatch(msgType, gid);
         }
     }
 
@@ -299,12 +299,12 @@ public class LiveGiftMsgDispatcher {
      * False when there is no manager.
      */
     public boolean hasPendingCombo(long gid) {
-        return animManager != null && animManager.hasPendingCombo(gid);
+        return animManager != null && animManager.hasPending(gid);
     }
 
     public void clearCombo(long gid) {
         if (animManager != null) {
-            animManager.clearCombo(gid);
+            animManager.removeGiftQueue(gid);
         }
     }
 

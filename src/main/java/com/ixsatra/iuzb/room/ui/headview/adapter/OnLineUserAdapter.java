@@ -76,7 +76,7 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
         }
         if (nobleLevel > 0) {
             ivNoble.setVisibility(View.VISIBLE);
-            if (RoomUtils.isFlagSet(item.getUser().getIs_stealth())) {
+            if (RoomUtils.isStealth(item.getUser().getIs_stealth())) {
                 ivNoble.setBackgroundResource(R.mipmap.icon_noble__mystery);
             } else {
                 ivNoble.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), RoomLevelUtils.getNobleIconId(mContext, nobleLevel)));
@@ -103,7 +103,7 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
         }
         // Stealth users get a placeholder avatar, a fixed nickname, and hidden badges and frame.
         // This overrides what the noble branch set above.
-        if (RoomUtils.isFlagSet(item.getUser().getIs_stealth())) {
+        if (RoomUtils.isStealth(item.getUser().getIs_stealth())) {
             ivNoble.setBackgroundResource(R.mipmap.icon_noble__mystery);
             circularImageView.setImageResource(R.mipmap.icon_head_image_shenmiren);
             tv_nick_name.setText("神秘人");

@@ -37,18 +37,18 @@ public class ManagerApplyAdapter extends BaseQuickAdapter<ApplyMicEntity.ListBea
             if (item != null) {
                 LiveRoomMultiStateView connectView = helper.getView(R.id.iv_mic_opt_connect);
                 if (item.isConnecting) {
-                    connectView.showLoading();
+                    connectView.updateViewToLoading();
                 } else {
-                    connectView.showNormal();
+                    connectView.updateViewToStart();
                 }
             }
         } else if (TextUtils.equals(event, "isDenying")) {
             if (item != null) {
                 LiveRoomMultiStateView denyView = helper.getView(R.id.iv_mic_opt_deny);
                 if (item.isDenying) {
-                    denyView.showLoading();
+                    denyView.updateViewToLoading();
                 } else {
-                    denyView.showNormal();
+                    denyView.updateViewToStart();
                 }
             }
         }
@@ -78,10 +78,10 @@ public class ManagerApplyAdapter extends BaseQuickAdapter<ApplyMicEntity.ListBea
         denyView.setTag(entity);
 
         // A full bind always resets both buttons to normal, dropping any loading state.
-        connectView.showNormal();
+        connectView.updateViewToStart();
         connectView.setOnMultiSateViewOnClickListener(clickListener);
         denyView.setOnMultiSateViewOnClickListener(clickListener);
-        denyView.showNormal();
+        denyView.updateViewToStart();
     }
 
     /**

@@ -48,15 +48,15 @@ public class MicManagerAdapter extends BaseMultiItemQuickAdapter<MicInfoEntity, 
             if (item != null && item.getItemType() == 0) {
                 LiveRoomMultiStateView voiceView = helper.getView(R.id.iv_mic_opt_voice);
                 if (item.getIs_mute() == 1) {
-                    voiceView.showSelected();
+                    voiceView.updateViewToEnd();
                 } else {
-                    voiceView.showNormal();
+                    voiceView.updateViewToStart();
                 }
             }
         } else if (TextUtils.equals(event, "restore_hang_up")) {
             if (item != null && item.getItemType() == 0) {
                 LiveRoomMultiStateView hangUpView = helper.getView(R.id.iv_mic_opt_hang_up);
-                hangUpView.showSelected();
+                hangUpView.updateViewToEnd();
             }
         }
     }
@@ -104,11 +104,11 @@ public class MicManagerAdapter extends BaseMultiItemQuickAdapter<MicInfoEntity, 
         hangUpView.setOnMultiSateViewOnClickListener(clickListener);
         // A full bind resets hang-up to normal, while refreshHangUp sets it to selected through a
         // payload.
-        hangUpView.showNormal();
+        hangUpView.updateViewToStart();
         if (entity.getIs_mute() == 1) {
-            voiceView.showSelected();
+            voiceView.updateViewToEnd();
         } else {
-            voiceView.showNormal();
+            voiceView.updateViewToStart();
         }
     }
 

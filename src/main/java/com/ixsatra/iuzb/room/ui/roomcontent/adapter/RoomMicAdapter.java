@@ -108,7 +108,7 @@ public class RoomMicAdapter extends BaseQuickAdapter<MicInfoEntity, BaseViewHold
                 bindMicInfo(micItemView, entity);
                 break;
             case 5:
-                micItemView.setHeartHatSvga(entity, entity.getMicId());
+                micItemView.fillHatView(entity, displayMode);
                 Logger.logError(logTag, "######## playlod =  " + entity.getMicId());
                 break;
             case 6: //刷新麦位信息
@@ -174,7 +174,7 @@ public class RoomMicAdapter extends BaseQuickAdapter<MicInfoEntity, BaseViewHold
         getRecyclerView().post(() -> notifyItem(payload, type));
     }
 
-    private void notifyItem(Object payload, int position) {
+    public void notifyItem(Object payload, int position) {
         if (payload == null) {
             notifyItemChanged(position);
         } else {
