@@ -927,6 +927,13 @@ public class RoomUtils {
     public static long lastUpdateTime = 0;
 
     /**
+     * Forgets the last wallet sync time when the room is left, so the next room starts fresh.
+     */
+    public static void release() {
+        lastUpdateTime = 0;
+    }
+
+    /**
      * Only strictly newer times are accepted; a repeated time is logged and rejected.
      * lastUpdateTime is static and shared by all callers, and it starts at 0, so the first
      * positive time always passes.

@@ -281,7 +281,7 @@ public class SvgaEffectPlayer {
             StaticLayout nameLayout = buildTextLayout(tips, 0xFFFFFF00, textPaint);
             dynamicEntity.setDynamicText(nameLayout, "img_619");
         }
-        int resId = HeartHatUtils.getRightLevelBgRes(modEffect.micInfo.getHatGrade(), modEffect.micInfo.getHatLevel());
+        int resId = HeartHatUtils.getWomanHatBackground(modEffect.micInfo.getHatGrade(), modEffect.micInfo.getHatLevel());
         if (!TextUtils.isEmpty(hatLevel) && resId != -1) {
             Bitmap gloryBgBitmap = BitmapFactory.decodeResource(context.getResources(), resId, null);
             dynamicEntity.setDynamicImage(gloryBgBitmap, "img_616");
@@ -317,7 +317,7 @@ public class SvgaEffectPlayer {
             StaticLayout nameLayout = buildTextLayout(tips, 0xFFFFFF00, textPaint);
             dynamicEntity.setDynamicText(nameLayout, "img_950");
         }
-        int resId = HeartHatUtils.getRightLevelBgRes(modEffect.micInfo.getHatGrade(), modEffect.micInfo.getHatLevel());
+        int resId = HeartHatUtils.getWomanHatBackground(modEffect.micInfo.getHatGrade(), modEffect.micInfo.getHatLevel());
         if (!TextUtils.isEmpty(hatLevel) && resId != -1) {
             Bitmap gloryBgBitmap = BitmapFactory.decodeResource(context.getResources(), resId, null);
             dynamicEntity.setDynamicImage(gloryBgBitmap, "img_951");
@@ -340,8 +340,8 @@ public class SvgaEffectPlayer {
         //左右用户信息
         RoomHeartModHeartResult heartResult = modEffect.heartResult;
         int effect = heartResult.getEffect();
-        int leftDrawableResId = HeartHatUtils.getLeftGradeIconRes(heartResult.getLeftGrade());
-        int rightDrawableResId = HeartHatUtils.getRightGradeIconRes(heartResult.getRightGrade());
+        int leftDrawableResId = HeartHatUtils.getManHatDrawable(heartResult.getLeftGrade());
+        int rightDrawableResId = HeartHatUtils.getWomanHatDrawable(heartResult.getRightGrade());
         // With no icon for the grade, the layer is hidden rather than left showing the file's own
         // artwork.
         if (leftDrawableResId != -1) {
@@ -385,7 +385,7 @@ public class SvgaEffectPlayer {
         //左右花环等级
         String leftHatLevel = HeartHatUtils.formatHatLevel(heartResult.getLeftGrade(), heartResult.getLeftLevel());
         String rigthHatLevel = HeartHatUtils.formatHatLevel(heartResult.getRightGrade(), heartResult.getRightLevel());
-        int leftHatDrawableResId = HeartHatUtils.getLeftLevelBgRes(heartResult.getLeftGrade(), heartResult.getLeftLevel());
+        int leftHatDrawableResId = HeartHatUtils.getManHatBackground(heartResult.getLeftGrade(), heartResult.getLeftLevel());
         // The level needs both its text and a background; if either is missing, the whole layer is
         // hidden.
         if (!TextUtils.isEmpty(leftHatLevel) && leftHatDrawableResId != -1) {
@@ -396,7 +396,7 @@ public class SvgaEffectPlayer {
         } else {
             dynamicEntity.setHidden(true, getLeftGradeKey(effect));
         }
-        int rightHatDrawableResId = HeartHatUtils.getRightLevelBgRes(heartResult.getRightGrade(), heartResult.getRightLevel());
+        int rightHatDrawableResId = HeartHatUtils.getWomanHatBackground(heartResult.getRightGrade(), heartResult.getRightLevel());
         if (!TextUtils.isEmpty(rigthHatLevel) && rightHatDrawableResId != -1) {
             Bitmap rightBitmap = BitmapFactory.decodeResource(context.getResources(), rightHatDrawableResId, null);
             dynamicEntity.setDynamicImage(rightBitmap, getRightGradeKey(effect));
@@ -416,7 +416,7 @@ public class SvgaEffectPlayer {
         String userName = modEffect.micInfo.getHeadimage();
         String userNickname = modEffect.micInfo.getNickname();
         String hatLevel = HeartHatUtils.formatHatLevel(modEffect.micInfo.getHatGrade(), modEffect.micInfo.getHatLevel());
-        int headDrawableResId = HeartHatUtils.getLeftGradeIconRes(modEffect.micInfo.getHatGrade());
+        int headDrawableResId = HeartHatUtils.getManHatDrawable(modEffect.micInfo.getHatGrade());
         if (context != null && headDrawableResId != -1) {
             Bitmap headBgBitmap = BitmapFactory.decodeResource(context.getResources(), headDrawableResId, null);
             dynamicEntity.setDynamicImage(headBgBitmap, "img_153");// 头像1外层背景
@@ -429,7 +429,7 @@ public class SvgaEffectPlayer {
             StaticLayout nameLayout = buildTextLayout(tips, 0xFFFFFF00, textPaint);
             dynamicEntity.setDynamicText(nameLayout, "img_3");
         }
-        int resId = HeartHatUtils.getLeftLevelBgRes(modEffect.micInfo.getHatGrade(), modEffect.micInfo.getHatLevel());
+        int resId = HeartHatUtils.getManHatBackground(modEffect.micInfo.getHatGrade(), modEffect.micInfo.getHatLevel());
         if (!TextUtils.isEmpty(hatLevel) && resId != -1) {
             Bitmap gloryBgBitmap = BitmapFactory.decodeResource(context.getResources(), resId, null);
             dynamicEntity.setDynamicImage(gloryBgBitmap, "img_405");
@@ -447,7 +447,7 @@ public class SvgaEffectPlayer {
         String userName = modEffect.micInfo.getHeadimage();
         String userNickname = modEffect.micInfo.getNickname();
         String hatLevel = HeartHatUtils.formatHatLevel(modEffect.micInfo.getHatGrade(), modEffect.micInfo.getHatLevel());
-        int headDrawableResId = HeartHatUtils.getRightGradeIconRes(modEffect.micInfo.getHatGrade());
+        int headDrawableResId = HeartHatUtils.getWomanHatDrawable(modEffect.micInfo.getHatGrade());
         if (context != null && headDrawableResId != -1) {
             Bitmap headBgBitmap = BitmapFactory.decodeResource(context.getResources(), headDrawableResId, null);
             dynamicEntity.setDynamicImage(headBgBitmap, "img_141");
@@ -460,7 +460,7 @@ public class SvgaEffectPlayer {
             StaticLayout nameLayout = buildTextLayout(tips, 0xFFFFFF00, textPaint);
             dynamicEntity.setDynamicText(nameLayout, "img_145");
         }
-        int resId = HeartHatUtils.getRightLevelBgRes(modEffect.micInfo.getHatGrade(), modEffect.micInfo.getHatLevel());
+        int resId = HeartHatUtils.getWomanHatBackground(modEffect.micInfo.getHatGrade(), modEffect.micInfo.getHatLevel());
         if (!TextUtils.isEmpty(hatLevel) && resId != -1) {
             Bitmap gloryBgBitmap = BitmapFactory.decodeResource(context.getResources(), resId, null);
             dynamicEntity.setDynamicImage(gloryBgBitmap, "img_134");
@@ -634,7 +634,7 @@ public class SvgaEffectPlayer {
         }
         effectEntity.resType = 0;
         // resType 0 sends the path to the parser's String overload.
-        effectEntity.resPath = HeartHatUtils.getMvpClownSvgaPath(infoType);
+        effectEntity.resPath = HeartHatUtils.getMvpSvga(infoType);
         effectEntity.micInfo = localMicInfo;
         // Every type 1, 2, 5 and 6 enqueue calls removeDuplicate first, so besides the head at
         // most one entry of each of these types waits.
@@ -667,7 +667,7 @@ public class SvgaEffectPlayer {
             effectEntity.effectType = 2;
         }
         effectEntity.resType = 0;
-        effectEntity.resPath = HeartHatUtils.getHatSvgaPath(localMicInfo.getMicId());
+        effectEntity.resPath = HeartHatUtils.getHatChangeSvga(localMicInfo.getMicId());
         effectEntity.micInfo = localMicInfo;
         removeDuplicate(effectEntity);
         queue.add(effectEntity);

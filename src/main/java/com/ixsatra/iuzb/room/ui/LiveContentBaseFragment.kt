@@ -132,48 +132,48 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
 
     // ==================== 房间状态 ====================
     /** 房间数据 */
-    protected var roomInfo: RoomInfoEntity? = null
+    @JvmField protected var roomInfo: RoomInfoEntity? = null
 
     /** 建房标识 */
-    protected var isBuildRoom = false
+    @JvmField protected var isBuildRoom = false
 
     /** 是否有新的聊天消息 */
-    protected var hasNewChatMessage = false
+    @JvmField protected var hasNewChatMessage = false
 
     // ==================== UI 组件 ====================
     /** 红包视图 */
-    protected var primaryRedPackView: RedPackView? = null
+    @JvmField protected var primaryRedPackView: RedPackView? = null
 
     /** 红包视图 */
-    protected var secondaryRedPackView: RedPackView? = null
+    @JvmField protected var secondaryRedPackView: RedPackView? = null
 
     /** 房间头部控件 */
-    protected var roomHeadWidget: RoomHeadView? = null
+    @JvmField protected var roomHeadWidget: RoomHeadView? = null
 
     /** 聊天消息适配器 */
-    protected var roomChatAdapter: RoomChatListAdapter? = null
+    @JvmField protected var chatAdapter: RoomChatListAdapter? = null
 
     /** 聊天消息列表 */
-    protected var chatListView: RecyclerViewAtRecycleView? = null
+    @JvmField protected var chatListView: RecyclerViewAtRecycleView? = null
 
     /** 未读消息提示View */
-    protected var unreadTipView: TextView? = null
+    @JvmField protected var unreadTipView: TextView? = null
 
     // ==================== 聊天消息数据 ====================
     /** 聊天消息映射表 */
-    protected val chatMsgMap = HashMap<Long, List<ChatMsgEntity>>()
+    @JvmField protected val chatMsgMap = HashMap<Long, List<ChatMsgEntity>>()
 
-    protected var lastSyncTime: Long = 0
+    @JvmField protected var lastSyncTime: Long = 0
 
     // ==================== 业务 Helper ====================
     /** 进房动画效果 */
-    protected var roomEnterHelper: EnterRoomEffect? = null
+    @JvmField protected var roomEnterHelper: EnterRoomEffect? = null
 
     /** 礼物动画播放 */
-    protected var giftManager: LiveGiftMsgDispatcher? = null
+    @JvmField protected var giftManager: LiveGiftMsgDispatcher? = null
 
     /** 跑道礼物效果 */
-    protected var liveRoomRunwayHelper: LiveRoomRunwayHelper? = null
+    @JvmField protected var liveRoomRunwayHelper: LiveRoomRunwayHelper? = null
 
     protected var bannerManager: RoomMarketingManager? = null
 
@@ -181,16 +181,16 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
     protected var bannerView: BannerView? = null
 
     /** 用户升级效果 */
-    protected var userUpHelper: UpgradeSvgPlayer? = null
+    @JvmField protected var userUpHelper: UpgradeSvgPlayer? = null
 
     /** 升级用户控件 */
-    protected var viewStubUserUp: ViewStub? = null
+    @JvmField protected var viewStubUserUp: ViewStub? = null
 
     /** 升级用户特效 */
-    protected var svgaUserUp: SVGAImageView? = null
+    @JvmField protected var svgaUserUp: SVGAImageView? = null
 
     /** 礼物面板管理 */
-    protected var giftShowManager: GiftPanelManager? = null
+    @JvmField protected var giftShowManager: GiftPanelManager? = null
 
     /** 音乐播放弹窗 */
     protected var lockDialog: MusicDialog? = null
@@ -278,10 +278,10 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
     private fun initChatList() {
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         layoutManager?.stackFromEnd = true
-        roomChatAdapter = RoomChatListAdapter(context)
+        chatAdapter = RoomChatListAdapter(context)
         
         chatListView?.apply {
-            adapter = roomChatAdapter
+            adapter = chatAdapter
             layoutManager = this@LiveContentBaseFragment.layoutManager
             itemAnimator = null
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -736,12 +736,12 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
             16 -> {
                 if (RoomUtils.isFloatLive()) return
                 hasNewChatMessage = true
-                roomChatAdapter?.queueMessage(msg)
+                chatAdapter?.queueMessage(msg)
             }
 
             else -> {
                 hasNewChatMessage = true
-                roomChatAdapter?.queueMessage(msg)
+                chatAdapter?.queueMessage(msg)
             }
         }
     }
@@ -794,17 +794,17 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         val enterRoom = msg.pbBody as EnterRoom
 
         if (enterRoom.repeat == 1) {
-            roomChatAdapter?.notifyDataSetChanged()
+            chatAdapter?.notifyDataSetChanged()
             return
         }
         hasNewChatMessage = true
 
         if (roomInfo?.chat_type == 1) {
-            roomChatAdapter?.addMessage(msg)
+            chatAdapter?.addMessage(msg)
             return
         }
 
-        roomChatAdapter?.queueMessage(msg)
+        chatAdapter?.queueMessage(msg)
     }
 
     /**
@@ -822,7 +822,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         }
 
         hasNewChatMessage = true
-        val adapter = roomChatAdapter ?: return
+        val adapter = chatAdapter ?: return
         adapter.queueMessage(msg)
         adapter.flushPending()
         if (adapter.itemCount > 0) {
@@ -835,7 +835,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
             return
         }
         hasNewChatMessage = true
-        val adapter = roomChatAdapter ?: return
+        val adapter = chatAdapter ?: return
         adapter.queueMessage(msg)
         adapter.flushPending()
         if (adapter.itemCount > 0) {
@@ -853,8 +853,8 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
             return
         }
 
-        roomChatAdapter?.queueMessage(msg)
-        roomChatAdapter?.flushPending()
+        chatAdapter?.queueMessage(msg)
+        chatAdapter?.flushPending()
     }
 
     // ==================== 消息刷新逻辑 ====================
@@ -864,7 +864,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
      */
     private fun scrollChatIfNeeded() {
         if (hasNewChatMessage && activity != null && !activity!!.isFinishing) {
-            roomChatAdapter?.let { adapter ->
+            chatAdapter?.let { adapter ->
                 if (isUnreadTipShowing) {
                     adapter.flushPending()
                     updateUnreadCount()
@@ -948,7 +948,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
                 hideUnreadTip()
                 isManualScrolling = true
                 chatMsgHandler.sendEmptyMessageDelayed(CANCEL_LOCK_MSG, 2000)
-                val pos = roomChatAdapter?.itemCount!!
+                val pos = chatAdapter?.itemCount!!
                 if (pos > 0) {
                     chatListView?.smoothScrollToPosition(pos - 1)
                 }
@@ -1076,7 +1076,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
      * 初始化房间数据监听器
      * 子类可以重写此方法来注册自己的事件监听器
      */
-    protected abstract fun initRoomDataListeners()
+    protected open fun initRoomDataListeners() {}
 
     /**
      * 刷新聊天列表显示

@@ -47,6 +47,15 @@ public class RoomManager {
 
     public boolean isMinimized = false;
 
+    /**
+     * 1 when the user entered the room as its host (EnterRoom.isHost).
+     */
+    public int isHost;
+
+    public void setHost(int isHost) {
+        this.isHost = isHost;
+    }
+
     public int getMicMode() {
         return micState;
     }

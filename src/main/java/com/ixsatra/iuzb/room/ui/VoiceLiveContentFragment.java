@@ -251,7 +251,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
             return;
         }
 
-        String backId = RoomUtils.buildBgUrl(roomInfo.back_id,  ay.d(),
+        String backId = RoomUtils.buildRoomBackUrl(roomInfo.back_id,  ay.d(),
                 ay.a(), roomInfo.back_ext, "?imageView2/0/w/");
         ImageLoader.getInstance().load(getContext(), backId, chatBgView);
     }
@@ -267,23 +267,23 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
         initEmptyTask();
 
-        roomFooterLayout.bindRoomInfo(roomInfo, false);
-        giftShowManager.setMicUsers(RoomManager.getInstance().getMicUsers());
+        roomFooterLayout.refreshRoomInfo(roomInfo, false);
+        giftShowManager.setOnlineMics(RoomManager.getInstance().getOnMicList());
         fensListDialogBuilder.updateRoomInfo(roomInfo);
         heartRankDialogBuilder.updateRoomInfo(roomInfo);
         micManagerDialog.updateRoomInfo(roomInfo);
         voiceMicLayout.setViewModel(mViewModel);
-        voiceMicLayout.setMicInfoList(RoomManager.getInstance().getMicInfoList());
-        voiceMicLayout.setChatDataList(RoomLiveManager.getInstance().getMicChatList());
+        voiceMicLayout.setMicInfoList(RoomManager.getInstance().getMicList());
+        voiceMicLayout.setChatDataList(RoomLiveManager.getInstance().getGiftChatData());
         // chat_type 1 selects chat mode. Any other value selects the other display.
-        chatAdapter.setChatMode(roomInfo.getChat_type() == 1);
-        chatAdapter.setData(RoomLiveManager.getInstance().getChatList());
+        chatAdapter.setHasHeader(roomInfo.getChat_type() == 1);
+        chatAdapter.addMessages(RoomLiveManager.getInstance().getChatDatas());
         chatListView.scrollToPosition(chatAdapter.getItemCount() - 1);
 
         mViewModel.handleRoomEvent(roomInfo.getRid(), 1);
-        mViewModel.requestRoomMod(EventKeys.roomMod);
+        mViewModel.setRoomBanner(EventKeys.roomMod);
 
-        bottomMicOptLayout.refresh();
+        bottomMicOptLayout.updateLayoutStatus();
         setRedPackTypes();
     }
 
@@ -341,9 +341,9 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         initEmptyTask();
         AppGlobalState.setRoomId(roomInfo.getRid());
         roomInfo.setBuild(isBuildRoom);
-        chatAdapter.setChatMode(roomInfo.getChat_type() == 1);
+        chatAdapter.setHasHeader(roomInfo.getChat_type() == 1);
 
-        RoomManager.getInstance().setRoomInfo(roomInfo);
+        RoomManager.getInstance().setSelectedRoom(roomInfo);
         setChatShown(false);
         loadMicList();
 
@@ -400,16 +400,16 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
     private void setFooterVisible(Boolean visible) {
         if (visible) {
-            roomFooterLayout.setGameVisibility(View.VISIBLE);
+            roomFooterLayout.setMorePointVisibility(View.VISIBLE);
         } else {
-            roomFooterLayout.setGameVisibility(View.GONE);
+            roomFooterLayout.setMorePointVisibility(View.GONE);
         }
     }
 
     private void onGameStatusChanged(GameStatusEntity entity) {
-        RoomManager.getInstance().getRoomConfig().setEndtime(entity.getEndtime());
-        RoomManager.getInstance().getRoomConfig().setIsLock(entity.getIsluck());
-        roomFooterLayout.setLockState(entity.getIsluck() == 1);
+        RoomManager.getInstance().getSelectedRoom().setEndtime(entity.getEndtime());
+        RoomManager.getInstance().getSelectedRoom().setIsLock(entity.getIsluck());
+        roomFooterLayout.setSpeakEnabled(entity.getIsluck() == 1);
     }
 
     private void hideSwitchGuide(Boolean ignored) {
@@ -421,7 +421,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
             mainDialog = new ExpressionDialogs.ExpressionDialog(getActivity()).create();
         }
         mainDialog.show();
-        mViewModel.loadExpressions();
+        mViewModel.refreshRoom();
     }
 
     private void showRoomPasswordDialog(Boolean ignored) {
@@ -470,8 +470,8 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                     .setListener(new TwoButtonMessageDialog.DialogActionListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
-                            mViewModel.setTeamPkMod(EventKeys.teamPkMod, 0, 0, "");
-                            heartSelectDialog.setModStatus(0);
+                            mViewModel.setRoomSlot(EventKeys.teamPkMod, 0, 0, "");
+                            heartSelectDialog.setMode(0);
                             showHeartModeRule();
 
                         }
@@ -490,8 +490,8 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         // Only positive statuses are applied, so a 0 from this event does not reset the dialogs or
         // the footer.
         if (modType > 0) {
-            heartDialog.setModStatus(modType);
-            heartSelectDialog.setModStatus(modType);
+            heartDialog.setStage(modType);
+            heartSelectDialog.setMode(modType);
             roomFooterLayout.setRoomModStatus(modType);
         }
     }
@@ -509,7 +509,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                     .setListener(new TwoButtonMessageDialog.DialogActionListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
-                            mViewModel.setHeartMod(0);
+                            mViewModel.setRoomHeart(0);
                             showTeamPkRule();
                         }
 
@@ -540,14 +540,14 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
     private void showHeartSelect(Boolean ignored) {
         // The chosen index is stored so the later heartChoose response can mark the same seat. The
         // request is sent first, but the response arrives through the observer afterwards.
-        heartSelectDialogInstance = new HeartSelectDialog.Builder(getActivity()).setListener(new HeartSelectDialog.OnSelectListener() {
+        heartSelectDialogInstance = new HeartSelectDialog.HeartSelectBuilder(getActivity()).setListener(new HeartSelectDialog.HeartSelectListener() {
             @Override
-            public void onCancel(BaseDialog dialog) {
+            public void onClose(BaseDialog dialog) {
             }
 
             @Override
-            public void onSelect(BaseDialog dialog, int index) {
-                mViewModel.chooseHeart(index);
+            public void onStart(BaseDialog dialog, int index) {
+                mViewModel.setHeartChoose(index);
                 selectedHeartIndex = index;
             }
         }).show();
@@ -584,7 +584,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         if (modStatus != 0) {
             // A running game (modStatus not 0) shows the heart rank for the current mode.
             // Otherwise the fan list is shown.
-            heartRankDialogBuilder.setModId(roomModId);
+            heartRankDialogBuilder.updateTabsForGameMode(roomModId);
             heartRankDialogBuilder.refresh();
             if (heartRankDialogBuilder.getDialog() == null) {
                 heartRankDialogBuilder.show();
@@ -629,22 +629,22 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
     private static void toggleMicHeartBeat(Boolean shouldStart) {
         if (shouldStart) {
             Logger.logError("startMicHeartBeat", "##############");
-            RoomUtils.startMicHeartBeat();
+            RoomLiveManager.getInstance().startMicHeart();
         } else {
             Logger.logError("startMicHeartBeat", "#---stop live-------");
-            RoomUtils.stopMicHeartBeat();
+            RoomLiveManager.getInstance().stopMicHeart();
         }
     }
 
     private void onMicInfoChanged(MicInfoEntity micInfo) {
         // createMicMsg may return null, in which case nothing is added. Messages of type -33 also
         // force a refresh and a scroll to the newest row.
-        ChatMsgEntity message = RoomUtils.createMicMsg(chatMsgMap, micInfo);
+        ChatMsgEntity message = RoomUtils.findAndClearEmojiMsg(chatMsgMap, micInfo);
         if (message != null) {
             hasNewChatMessage = true;
-            chatAdapter.addMsg(message);
+            chatAdapter.queueMessage(message);
             if (message.type == -33) {
-                chatAdapter.refresh();
+                chatAdapter.flushPending();
                 if (chatAdapter.getItemCount() > 0) {
                     // Guarded because an empty adapter would give position -1.
                     chatListView.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
@@ -703,7 +703,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         }
         // The seat marked is the last index picked in the select dialog, even when the response
         // carries an error message.
-        voiceMicLayout.setHeartChoose(selectedHeartIndex);
+        voiceMicLayout.updateMicItem(selectedHeartIndex);
     }
 
     private void showBindPhoneOnFlag(Boolean ignored) {
@@ -713,7 +713,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
     private void showMicManager(Integer role) {
         // 显示麦位管理
         micManagerDialog.updateRoomInfo(roomInfo);
-        micManagerDialog.setRole(role);
+        micManagerDialog.setMicId(role);
         micManagerDialog.refresh();
         if (micManagerDialog.getDialog() == null) {
             micManagerDialog.show();
@@ -730,15 +730,15 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         // A null response is ignored. The client is switched to audience; a role change reports
         // state 1 and an error reports state 2.
         if (response != null) {
-            AgoraServiceManager.getInstance().setClientRole(false, new ClientRoleListener() {
+            AgoraServiceManager.getInstance().setAnchorRole(false, new ClientRoleListener() {
                 @Override
                 public void onClientRoleChanged(int oldRole, int newRole) {
-                    mViewModel.updateMicState(EventKeys.clientRoleChanged, 1);
+                    mViewModel.setRoomSeat(1);
                 }
 
                 @Override
                 public void onCallError(int code) {
-                    mViewModel.updateMicState(EventKeys.clientRoleError, 2);
+                    mViewModel.setRoomSeat(2);
                 }
             });
         }
@@ -755,7 +755,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
     private void onTopicChanged(TopicEntity topic) {
         if (topic != null && !TextUtils.isEmpty(topic.getTopic_content())) {
-            mViewModel.sendTopic(topic.getTopic_content());
+            mViewModel.removeRoomRemind(topic.getTopic_content());
         }
     }
 
@@ -790,7 +790,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
             // The channel string must be a plain decimal number, because Long.parseLong throws
             // NumberFormatException on anything else. That includes a leading "+" being fine but
             // spaces or letters not.
-            mViewModel.requestMicList(EventKeys.rejoinMicList, Long.parseLong(rejoin.getChannel()));
+            mViewModel.setUserLink(EventKeys.rejoinMicList, Long.parseLong(rejoin.getChannel()));
         }
     }
 
@@ -840,8 +840,8 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                         AppGlobalState.inRoom = false;
 
                         RoomActivity.isSwitchState = false;
-                        closeLocalMic(true);
-                        RoomUtils.stopMicHeartBeat();
+                        resetChatState(true);
+                        RoomLiveManager.getInstance().stopMicHeart();
                         finishHostActivity();
                         EventBus.get().post(EventKeys.roomExited, 0);
                     }
@@ -859,8 +859,8 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         } else {
             RoomManager.sRoomCounter = micList.getApplyNum();
             voiceMicLayout.setMicInfoList(micList.getList());
-            giftShowManager.updateMicList(micList.getList());
-            bottomMicOptLayout.refresh();
+            giftShowManager.setAllMics(micList.getList());
+            bottomMicOptLayout.updateLayoutStatus();
             roomHeadWidget.updateTopLeftMicUI();
             roomFooterLayout.updateRoomInfo(roomInfo);
             // The room's saved mode is reapplied after every mic list load, so the heart or PK
@@ -882,7 +882,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
     private void showTeamPkSetting() {
         // 团战PK配置对话框
-        teamPkSettingDialog.setModStatus(modStatus);
+        teamPkSettingDialog.setMode(modStatus);
         if (teamPkSettingDialog.getDialog() == null) {
             teamPkSettingDialog.show();
         } else {
@@ -890,11 +890,11 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         }
         teamPkSettingDialog.setListener(new TeamPkSettingDialog.OnSettingListener() {
             @Override
-            public void onClose(BaseDialog dialog) {
+            public void onDialogClose(BaseDialog dialog) {
             }
 
             @Override
-            public void onSubmit(BaseDialog dialog, int timeIndex, int pkType, String vipLimit) {
+            public void onConfirm(BaseDialog dialog, int timeIndex, int pkType, String vipLimit) {
                 dialog.dismiss();
                 // Time index 0 or 3 leads to a start prompt and action 1, carrying the PK type and
                 // VIP limit. Any other index ends the current round with action 3. onStop sends
@@ -909,9 +909,9 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                             public void onConfirm(BaseDialog dialog) {
                                 dialog.dismiss();
                                 if (timeIndex != 3 && timeIndex != 0) {
-                                    mViewModel.setTeamPkMod(EventKeys.teamPkMod, 3, 0, "");
+                                    mViewModel.setRoomSlot(EventKeys.teamPkMod, 3, 0, "");
                                 } else {
-                                    mViewModel.setTeamPkMod(EventKeys.teamPkMod, 1, pkType, vipLimit);
+                                    mViewModel.setRoomSlot(EventKeys.teamPkMod, 1, pkType, vipLimit);
                                 }
                             }
 
@@ -923,9 +923,9 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
             }
 
             @Override
-            public void onStop() {
+            public void onAddTime() {
                 //结束游戏
-                mViewModel.setTeamPkMod(EventKeys.teamPkMod, 2, 0, "");
+                mViewModel.setRoomSlot(EventKeys.teamPkMod, 2, 0, "");
             }
         });
     }
@@ -939,7 +939,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
         heartDialog.setListener(new HeartStageDialog.HeartStageListener() {
             @Override
-            public void onStageSelect(BaseDialog dialog, int index) {
+            public void onNext(BaseDialog dialog, int index) {
                 dialog.dismiss();
                 // The stage index maps to a heart action code: 1 gives 2, 2 gives 3, and 3 gives
                 // 1. Any other index reuses the previous message and action, which on first use
@@ -963,7 +963,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                             @Override
                             public void onConfirm(BaseDialog dialog) {
                                 dialog.dismiss();
-                                mViewModel.setHeartMod(pendingModAction);
+                                mViewModel.setRoomHeart(pendingModAction);
                             }
 
                             @Override
@@ -974,9 +974,9 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
             }
 
             @Override
-            public void onOpenSetting(int index) {
+            public void onStageSelected(int index) {
                 // 心动模式设置对话框
-                heartSelectDialog.setModStatus(index);
+                heartSelectDialog.setMode(index);
                 if (heartSelectDialog.getDialog() == null) {
                     heartSelectDialog.show();
                 } else {
@@ -990,7 +990,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                     }
 
                     @Override
-                    public void onSwitch(BaseDialog baseDialog, int position) {
+                    public void onConfirm(BaseDialog baseDialog, int position) {
                         baseDialog.dismiss();
                         new TwoButtonMessageDialog.Builder(getActivity())
                                 .setTitle(null)
@@ -1008,10 +1008,10 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                                             // confirms, using the same values as the heart message
                                             // handler: 2 when turned on, 0 when turned off.
                                             roomModId = 2;
-                                            mViewModel.setHeartMod(1);
+                                            mViewModel.setRoomHeart(1);
                                         } else {
                                             roomModId = 0;
-                                            mViewModel.setHeartMod(0);
+                                            mViewModel.setRoomHeart(0);
                                         }
                                     }
 
@@ -1033,7 +1033,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         }
 
         // This warning does not stop loading: the mic list is still requested below.
-        if (roomInfo.getStatus() == 0 && RoomUtils.isRoomOwner() && !roomInfo.isBuild()) {
+        if (roomInfo.getStatus() == 0 && RoomUtils.isCurrentRoomOwner() && !roomInfo.isBuild()) {
             ToastUtils.b("房间已关闭，去其他房间转转吧。");
         }
 
@@ -1041,7 +1041,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         // micList observer.
         if (RoomUtils.hasMicList(roomInfo.getRoom_type())) {
             Logger.logError("getMicList", "-----getMicList----");
-            mViewModel.requestMicList(EventKeys.micList, (long) roomInfo.getRid());
+            mViewModel.setUserLink(EventKeys.micList, (long) roomInfo.getRid());
         }
     }
 
@@ -1054,11 +1054,11 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
             roomModId = roomMod.getMod_id();
             if (RoomModHelper.isHeartModId(roomMod.getMod_id())) {
                 modStatus = roomMod.getHeart().getMod_status();
-                heartSelectDialog.setModStatus(modStatus);
-                heartDialog.setModStatus(modStatus);
-                voiceMicLayout.showHeartMod(roomMod, micContentContainer);
+                heartSelectDialog.setMode(modStatus);
+                heartDialog.setStage(modStatus);
+                voiceMicLayout.onHeartModUpdate(roomMod, micContentContainer);
             } else if (RoomModHelper.isPkModId(roomMod.getMod_id())) {
-                voiceMicLayout.showPkMod(roomMod, micContentContainer);
+                voiceMicLayout.onPkModUpdate(roomMod, micContentContainer);
                 modStatus = roomMod.getPk().getMod_status();
             }
             roomFooterLayout.setRoomModStatus(modStatus);
@@ -1066,7 +1066,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
     }
 
     private void updateRoomData(RoomInfoEntity roomInfo) {
-        mViewModel.setRoomType(roomInfo.getRoom_type());
+        mViewModel.setMicMode(roomInfo.getRoom_type());
         giftShowManager.updateRoomInfo(roomInfo);
         shareEntity = roomInfo.getShare();
         fensListDialogBuilder.updateRoomInfo(roomInfo);
@@ -1090,7 +1090,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                 RoomSystemMsg ss = (RoomSystemMsg) message.pbBody;
                 // System sub-type -11 triggers a fresh topic request.
                 if (ss.getType() == -11) {
-                    mViewModel.requestTopic(EventKeys.roomTopic, false);
+                    mViewModel.setRoomOption(EventKeys.roomTopic, false);
                 }
                 break;
             }
@@ -1098,13 +1098,13 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
             case 19: {
                 SpeakMsg speakMsg = (SpeakMsg) message.pbBody;
                 if (speakMsg.hasEmoj()) {
-                    voiceMicLayout.showMicEmoji(speakMsg);
+                    voiceMicLayout.onSpeakMsg(speakMsg);
                 }
                 break;
             }
             case 26: {
                 AllowMic allowMic = (AllowMic) message.pbBody;
-                RoomManager.getInstance().getRoomConfig().setAllow_mic(allowMic.getAllowMic());
+                RoomManager.getInstance().getSelectedRoom().setAllow_mic(allowMic.getAllowMic());
                 updateAllowMic(allowMic);
                 break;
             }
@@ -1113,9 +1113,9 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                 // When the room closes, the shared managers are cleared and the views are released
                 // before the message is still dispatched, so the mic, footer and gift views see
                 // the close message after their release.
-                RoomManager.getInstance().clear();
-                giftShowManager.release();
-                roomFooterLayout.release();
+                RoomManager.getInstance().closeRoom();
+                giftShowManager.reset();
+                roomFooterLayout.resetModStatus();
                 roomHeadWidget.release();
                 dispatchRoomMsg(message);
                 break;
@@ -1137,7 +1137,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                 if (info.getAction() == 5) {
                     //踢出房间
                     if (RoomUtils.isMicStateZero()) {
-                        mViewModel.sendEvent(EventKeys.kickOutRoom);
+                        mViewModel.sendRoomNotice(EventKeys.kickOutRoom);
                     } else {
                         ToastUtils.b("您已被踢出房间");
                         finishHostActivity();
@@ -1148,7 +1148,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
             case 31: {
                 RoomHwdCirclePoised info = (RoomHwdCirclePoised) message.pbBody;
                 endTime = info.getEndtime();
-                roomFooterLayout.setGameVisibility(View.VISIBLE);
+                roomFooterLayout.setMorePointVisibility(View.VISIBLE);
                 break;
             }
             case 1: {
@@ -1193,18 +1193,18 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                 // music view when they take any other seat.
                 if (roomHeadWidget != null && roomMsg.getMicId() == 0) {
                     AppGlobalState.hostUid = "" + roomMsg.getUid();
-                    mViewModel.requestUserInfo(roomMsg.getUid(), roomInfo.getRid(), EventKeys.roomUserInfo);
+                    mViewModel.updateUserState(roomMsg.getUid(), roomInfo.getRid(), EventKeys.roomUserInfo);
                     roomHeadWidget.showMusicView();
                 } else if (roomMsg.getUid() == AppGlobalState.getUserInfo().getUid()
-                        && RoomUtils.isRoomOwner()) {
+                        && RoomUtils.isCurrentRoomOwner()) {
                     roomHeadWidget.showMusicView();
                 }
                 // After an invited user lands on a mic, the Agora role is switched to broadcaster
                 // and the tips are shown. showInviteMicTips clears the flag, so this runs once per
                 // invitation.
-                if (RoomManager.getInstance().inviteMicPending) {
-                    AgoraServiceManager.getInstance().setClientRole(true, (MuteCallback) null);
-                    mViewModel.setEventState(EventKeys.micPushOpened, true);
+                if (RoomManager.getInstance().isMinimized) {
+                    AgoraServiceManager.getInstance().setAnchorRole(true, (ClientRoleListener) null);
+                    mViewModel.setRoomFlag(EventKeys.micPushOpened, true);
                     showInviteMicTips();
                 }
                 break;
@@ -1233,8 +1233,8 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
                 // Losing one's own seat while still pushing audio closes the local mic, so audio
                 // does not keep streaming from a user who is no longer seated.
-                if (UserUtils.isSelf(roomMsg.getUid()) && RoomManager.getInstance().micPushing) {
-                    closeLocalMic(true);
+                if (UserUtils.isSelf(roomMsg.getUid()) && RoomManager.getInstance().isRoomShowing) {
+                    resetChatState(true);
                 }
                 break;
             }
@@ -1275,7 +1275,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                 // The chat mode follows the room mode: 1 selects chat mode, matching the initial
                 // setup from chat_type.
                 this.roomInfo.setChat_type(info.getMod());
-                chatAdapter.setChatMode(info.getMod() == 1);
+                chatAdapter.setHasHeader(info.getMod() == 1);
                 break;
             }
             case 16: {
@@ -1299,7 +1299,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                 // Income is cleared only when IsClear is 1. Other values leave the seats
                 // untouched.
                 if (pbBody.getIsClear() == 1) {
-                    RoomUtils.clearMicIncome();
+                    RoomUtils.resetAllIncome();
                     voiceMicLayout.resetMicItem();
                 }
                 break;
@@ -1338,9 +1338,9 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
     private void checkLiveState() {
         // Only a built room owned by this user that is not live has its live state reset to 0.
-        if (roomInfo.isBuild() && RoomUtils.isRoomOwner()
-                && !RoomManager.getInstance().isLive()) {
-            RoomUtils.updateLiveState(0);
+        if (roomInfo.isBuild() && RoomUtils.isCurrentRoomOwner()
+                && !RoomManager.getInstance().isFirstMicOccupied()) {
+            RoomUtils.applyMicPending(0);
         }
     }
 
@@ -1375,22 +1375,22 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
     private void updateHeartMod(RoomHeartMod message) {
         //更新房间心动玩法信息
         modStatus = message.getModStatus();
-        heartSelectDialog.setModStatus(modStatus);
-        heartDialog.setModStatus(modStatus);
+        heartSelectDialog.setMode(modStatus);
+        heartDialog.setStage(modStatus);
         roomFooterLayout.setRoomModStatus(modStatus);
-        voiceMicLayout.updateHeartMod(message, micContentContainer);
+        voiceMicLayout.onRoomHeartMod(message, micContentContainer);
     }
 
     private void updatePkMod(RoomPkMod message) {
         //更新房间团战PK玩法信息
         modStatus = message.getModStatus();
-        voiceMicLayout.updatePkMod(message, micContentContainer);
+        voiceMicLayout.onRoomPkMod(message, micContentContainer);
         roomFooterLayout.setRoomModStatus(modStatus);
     }
 
     private void updateAllowMic(AllowMic message) {
         //更新是否允许自己上麦
-        voiceMicLayout.setAllowMic(message.getAllowMic());
+        voiceMicLayout.onAllowMicChanged(message.getAllowMic());
     }
 
     private void setChatShown(boolean visible) {
@@ -1399,8 +1399,8 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
     private void dispatchRoomMsg(ChatMsgEntity message) {
         voiceMicLayout.dispatchChatMsg(message);
-        roomFooterLayout.onChatMsg(message);
-        giftShowManager.onChatMsg(message);
+        roomFooterLayout.handleChatMsg(message);
+        giftShowManager.updateGiftMicData(message);
     }
 
     private void showLockTips(long seconds) {
@@ -1415,11 +1415,11 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         lockRoomDialog.setListener(new RoomLockTipsDialogs.RoomLockTipsListener() {
             @Override
             public void onConfirm(BaseDialog baseDialog, String number) {
-                mViewModel.verifyRoomPassword("" + roomInfo.getRid(), number);
+                mViewModel.setRoomSecret("" + roomInfo.getRid(), number);
             }
 
             @Override
-            public void onExit(BaseDialog baseDialog) {
+            public void onCancel(BaseDialog baseDialog) {
 
                 // Both exit paths finish the activity. Users on a mic or in host mode also stop
                 // the mic heartbeat first.
@@ -1428,7 +1428,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                 if (!RoomUtils.isMicStateOne() && !RoomUtils.isMicStateZero()) {
                     finishHostActivity();
                 } else {
-                    RoomUtils.stopMicHeartBeat();
+                    RoomLiveManager.getInstance().stopMicHeart();
                     finishHostActivity();
                 }
                 baseDialog.dismiss();
@@ -1469,9 +1469,9 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
             modStatus = 0;
         }
         new TeamPkRuleDialog.Builder(getActivity())
-                .setModStatus(modStatus).setListener(new TeamPkRuleDialog.RuleListener() {
+                .setMode(modStatus).setListener(new TeamPkRuleDialog.RuleListener() {
             @Override
-            public void onSelect(BaseDialog dialog, int mode) {
+            public void onConfirmMode(BaseDialog dialog, int mode) {
                 dialog.dismiss();
                 if (modStatus != 0) {
                     new TwoButtonMessageDialog.Builder(getActivity())
@@ -1484,7 +1484,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                                 public void onConfirm(BaseDialog dialog) {
                                     dialog.dismiss();
                                     roomModId = 0;
-                                    mViewModel.setTeamPkMod(EventKeys.teamPkMod, 0, 0, "");
+                                    mViewModel.setRoomSlot(EventKeys.teamPkMod, 0, 0, "");
                                 }
 
                                 @Override
@@ -1494,19 +1494,19 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                             }).show();
                 } else {
                     new TeamPkSettingDialog.Builder(getActivity())
-                            .setModStatus(mode)
+                            .setMode(mode)
                             .setListener(new TeamPkSettingDialog.OnSettingListener() {
                                 @Override
-                                public void onClose(BaseDialog dialog) {
+                                public void onDialogClose(BaseDialog dialog) {
 
                                 }
 
                                 @Override
-                                public void onStop() {
+                                public void onAddTime() {
                                 }
 
                                 @Override
-                                public void onSubmit(BaseDialog dialog, int timeIndex, int pkType, String vipLimit) {
+                                public void onConfirm(BaseDialog dialog, int timeIndex, int pkType, String vipLimit) {
                                     dialog.dismiss();
                                     new TwoButtonMessageDialog.Builder(getActivity())
                                             .setTitle(null)
@@ -1524,10 +1524,10 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                                                     // clear the mode id.
                                                     if (timeIndex == 1 || timeIndex == 2 || timeIndex == 3) {
                                                         roomModId = 0;
-                                                        mViewModel.setTeamPkMod(EventKeys.teamPkMod, 0, pkType, vipLimit);
+                                                        mViewModel.setRoomSlot(EventKeys.teamPkMod, 0, pkType, vipLimit);
                                                     } else {
                                                         roomModId = 1;
-                                                        mViewModel.setTeamPkMod(EventKeys.teamPkMod, 1, pkType, vipLimit);
+                                                        mViewModel.setRoomSlot(EventKeys.teamPkMod, 1, pkType, vipLimit);
                                                     }
                                                 }
 
@@ -1542,7 +1542,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
             }
 
             @Override
-            public void onClose(BaseDialog dialog) {
+            public void onConfirm(BaseDialog dialog) {
                 dialog.dismiss();
             }
         }).show();
@@ -1563,7 +1563,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
             }
 
             @Override
-            public void onSwitch(BaseDialog baseDialog, int position) {
+            public void onConfirm(BaseDialog baseDialog, int position) {
                 baseDialog.dismiss();
                 new TwoButtonMessageDialog.Builder(getActivity()).setTitle(null)
                         .setMessage(position == 0
@@ -1576,9 +1576,9 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                             public void onConfirm(BaseDialog dialog) {
                                 dialog.dismiss();
                                 if (position == 0) {
-                                    mViewModel.setHeartMod(1);
+                                    mViewModel.setRoomHeart(1);
                                 } else {
-                                    mViewModel.setHeartMod(0);
+                                    mViewModel.setRoomHeart(0);
                                 }
                             }
 
@@ -1594,12 +1594,12 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
     private void showTeamPkResult() {
         // Result type 1 turns on the winner display for the realtime dialog. The final dialog
         // below passes the negated value.
-        int mType = (int) TeamPkTimer.getResultType();
+        int mType = (int) TeamPkTimer.getPkTime();
         boolean showSelfResult = mType == 1;
 
         teamPkResultDialog = new TeamPkResultDialog.Builder(getActivity())
-                .setRealtime(true)
-                .setWinner(showSelfResult)
+                .setWin(true)
+                .setLeft(showSelfResult)
                 .show();
     }
 
@@ -1608,12 +1608,12 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         if (teamPkResultDialog != null && teamPkResultDialog.isShowing()) {
             teamPkResultDialog.dismiss();
         }
-        int mType = (int) TeamPkTimer.getResultType();
+        int mType = (int) TeamPkTimer.getPkTime();
         boolean showSelfResult = mType == 1;
 
         teamPkResultDialogAlt = new TeamPkResultDialog.Builder(getActivity())
-                .setRealtime(false)
-                .setWinner(!showSelfResult)
+                .setWin(false)
+                .setLeft(!showSelfResult)
                 .show();
     }
 
@@ -1644,7 +1644,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
     private void showInviteMicTips() {
         // The flag is cleared before the dialog is built, so a repeated up-mic message cannot open
         // a second tips dialog.
-        RoomManager.getInstance().inviteMicPending = false;
+        RoomManager.getInstance().isMinimized = false;
         InviteMicTipsDialog.Builder builder = new InviteMicTipsDialog.Builder(getActivity());
         builder.setViewModel(mViewModel);
         builder.show();
@@ -1675,7 +1675,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         // Clearing this flag here means a later online re-entry does not request the mic list a
         // second time.
         AppGlobalState.pendingMicRefresh = false;
-        if (RoomManager.getInstance().inviteMicPending) {
+        if (RoomManager.getInstance().isMinimized) {
             EventBus.get().post(EventKeys.invitePushEvent, true);
         }
         AppGlobalState.showFloatWindow = false;
@@ -1698,25 +1698,25 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         // The background lock timer is cancelled first, so it cannot finish the activity after the
         // fragment has been released.
         stopLockCountdown();
-        RoomManager.getInstance().inviteMicPending = false;
-        TeamPkTimer.release();
+        RoomManager.getInstance().isMinimized = false;
+        TeamPkTimer.stopCountDown();
         // There are three teardown paths. While switching rooms, only the room manager is
         // released. When a float window stays open, the chat history is kept for the float view.
         // Otherwise everything is released, and a pending jump target is handed on.
         if (RoomActivity.isSwitchState) {
-            RoomManager.getInstance().release();
+            RoomManager.getInstance().destroy();
         } else if (AppGlobalState.showFloatWindow) {
             // 保留聊天记录
-            RoomLiveManager.getInstance().setChatList(chatAdapter.getData());
+            RoomLiveManager.getInstance().addChatMsg(chatAdapter.getMessages());
             // When the live mic chat list is empty, the cached list is kept instead, so the float
             // view still has something to show.
             if (voiceMicLayout.getChatDataList().isEmpty()) {
-                RoomLiveManager.getInstance().setMicChatList(voiceMicLayout.getChatCachesDataList());
+                RoomLiveManager.getInstance().setGiftChatData(voiceMicLayout.getChatCachesDataList());
             } else {
-                RoomLiveManager.getInstance().setMicChatList(voiceMicLayout.getChatDataList());
+                RoomLiveManager.getInstance().setGiftChatData(voiceMicLayout.getChatDataList());
             }
         } else {
-            RoomManager.getInstance().release();
+            RoomManager.getInstance().destroy();
             RoomUtils.release();
             // lastSyncTime holds the room to jump to. It is set by onRoomIdChanged and jumpRoom,
             // and reset to 0 when the user stays in the room, so a jump is posted only after a
@@ -1725,7 +1725,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                 EventBus.get().post(AppGlobalState.jumpRoomEvent, lastSyncTime);
             }
         }
-        RoomContentHub.getInstance().clear();
+        RoomContentHub.getInstance().release();
         if (voiceMicLayout != null) {
             voiceMicLayout.release();
             voiceMicLayout = null;

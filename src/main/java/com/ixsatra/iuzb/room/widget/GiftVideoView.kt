@@ -29,6 +29,8 @@ class GiftVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private var mPlayerController: IPlayerController? = null
 
+    private lateinit var mVideoContainer: RelativeLayout
+
     companion object {
 
         const val TAG = "GiftVideoView"
@@ -37,10 +39,10 @@ class GiftVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
 
         LayoutInflater.from(context).inflate(getResourceLayout(),this)
-        mVideoContainer = findViewById(R.id.video_view)
+        mVideoContainer = findViewById<RelativeLayout>(R.id.video_view)!!
 
         // Computed once per view; every gift id resolves to "<gid>.mp4" inside this directory.
-        videoPath = FileUtils.getPrivateCacheGiftVideoPath(context)
+        videoPath = FileUtils.getGiftVideoPath(context)
 
         Log.e(TAG, "VIDEO=$videoPath")
     }
@@ -150,5 +152,4 @@ class GiftVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
      * lateinit has no initializer, so the value assigned in init is kept despite this later
      * declaration.
      */
-    private lateinit var mVideoContainer: RelativeLayout
 }

@@ -2331,7 +2331,7 @@ public class RoomRepository extends RoomViewModel2 {
      * array is passed through e.d and the list it returns goes to the service.
      */
     public void sendRedPack(String touids, int roomid, final int price, int num, int enveloppetype, int type, int redtype) {
-        List list = e.d(touids.split(","));
+        List<String> list = e.d(touids.split(","));
         Disposable disposable = apiService.sendRedPack(list, roomid, price, num, enveloppetype, type, redtype)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {

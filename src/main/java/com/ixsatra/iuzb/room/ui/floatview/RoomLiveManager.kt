@@ -72,6 +72,8 @@ class RoomLiveManager private constructor() : AgoraEventListener {
     var mRoomInfo: RoomInfoEntity? = null
     val chatDatas: MutableList<ChatMsgEntity> = ArrayList()
     var giftChatData: MutableList<ChatMsgEntity> = ArrayList()
+    /** Whether the room screen shows the chat (false while it is being set up). */
+    var showChat = false
     private var floatNet: RoomRepository? = null
     private val mSocketDataSource: RoomSocketSender?
     var mHt: HandlerThread

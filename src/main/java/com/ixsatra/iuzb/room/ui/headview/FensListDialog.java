@@ -476,30 +476,30 @@ public class FensListDialog extends DialogFragment {
         public void onRefresh(RefreshLayout refreshLayout) {
             if (currentPage == 0) {
                 sitePage = 0;
-                roomViewModel.requestSiteFens(roomInfoEntity.getRid(), sitePage, 15);
+                roomViewModel.setMicSlot(roomInfoEntity.getRid(), sitePage, 15);
             }
             if (currentPage == 1) {
                 monthPage = 0;
                 // At index 1, video rooms request the video site list. In their order that page is
                 // the site tab.
                 if (roomInfoEntity.getRoom_type() == 2) {
-                    roomViewModel.requestVideoSiteFens(roomInfoEntity.getRid(), monthPage, 15);
+                    roomViewModel.setRoomMicChain(roomInfoEntity.getRid(), monthPage, 15);
                 } else {
-                    roomViewModel.requestMonthFens(roomInfoEntity.getRid(), monthPage, 15);
+                    roomViewModel.setMicOrder(roomInfoEntity.getRid(), monthPage, 15);
                 }
             }
             if (currentPage == 2) {
                 dayCharmPage = 0;
                 // At index 2, video rooms request the video month list, which is their month tab.
                 if (roomInfoEntity.getRoom_type() == 2) {
-                    roomViewModel.requestVideoMonthFens(roomInfoEntity.getRid(), dayCharmPage, 15);
+                    roomViewModel.setRoomMicFlow(roomInfoEntity.getRid(), dayCharmPage, 15);
                 } else {
-                    roomViewModel.requestDayCharm(roomInfoEntity.getRid(), dayCharmPage, 15);
+                    roomViewModel.setMicLock(roomInfoEntity.getRid(), dayCharmPage, 15);
                 }
             }
             if (currentPage == 3) {
                 monCharmPage = 0;
-                roomViewModel.requestMonthCharm(roomInfoEntity.getRid(), monCharmPage, 15);
+                roomViewModel.setMicMute(roomInfoEntity.getRid(), monCharmPage, 15);
             }
         }
 
@@ -507,19 +507,19 @@ public class FensListDialog extends DialogFragment {
         public void onLoadMore(RefreshLayout refreshLayout) {
             if (currentPage == 0) {
                 sitePage++;
-                roomViewModel.requestSiteFens(roomInfoEntity.getRid(), sitePage, 15);
+                roomViewModel.setMicSlot(roomInfoEntity.getRid(), sitePage, 15);
             }
             if (currentPage == 1) {
                 monthPage++;
-                roomViewModel.requestMonthFens(roomInfoEntity.getRid(), monthPage, 15);
+                roomViewModel.setMicOrder(roomInfoEntity.getRid(), monthPage, 15);
             }
             if (currentPage == 2) {
                 dayCharmPage++;
-                roomViewModel.requestDayCharm(roomInfoEntity.getRid(), dayCharmPage, 15);
+                roomViewModel.setMicLock(roomInfoEntity.getRid(), dayCharmPage, 15);
             }
             if (currentPage == 3) {
                 monCharmPage++;
-                roomViewModel.requestMonthCharm(roomInfoEntity.getRid(), monCharmPage, 15);
+                roomViewModel.setMicMute(roomInfoEntity.getRid(), monCharmPage, 15);
             }
         }
 
@@ -598,20 +598,20 @@ public class FensListDialog extends DialogFragment {
             dayCharmPage = 0;
             monCharmPage = 0;
 
-            roomViewModel.requestSiteFens(roomInfoEntity.getRid(), sitePage, 15);
+            roomViewModel.setMicSlot(roomInfoEntity.getRid(), sitePage, 15);
             // Video rooms skip the charm requests and instead fetch the two video lists for pages
             // 1 and 2.
             if (roomInfoEntity.getRoom_type() == 2) { // 视频房间
-                roomViewModel.requestVideoSiteFens(roomInfoEntity.getRid(), monthPage, 15);
-                roomViewModel.requestVideoMonthFens(roomInfoEntity.getRid(), dayCharmPage, 15);
+                roomViewModel.setRoomMicChain(roomInfoEntity.getRid(), monthPage, 15);
+                roomViewModel.setRoomMicFlow(roomInfoEntity.getRid(), dayCharmPage, 15);
 
                 if (RoomLiveManager.getInstance().isVideoRoomOwner()) {
                     vpFens.setCurrentItem(1);
                 }
             } else {
-                roomViewModel.requestMonthFens(roomInfoEntity.getRid(), monthPage, 15);
-                roomViewModel.requestDayCharm(roomInfoEntity.getRid(), dayCharmPage, 15);
-                roomViewModel.requestMonthCharm(roomInfoEntity.getRid(), monCharmPage, 15);
+                roomViewModel.setMicOrder(roomInfoEntity.getRid(), monthPage, 15);
+                roomViewModel.setMicLock(roomInfoEntity.getRid(), dayCharmPage, 15);
+                roomViewModel.setMicMute(roomInfoEntity.getRid(), monCharmPage, 15);
             }
         }
 

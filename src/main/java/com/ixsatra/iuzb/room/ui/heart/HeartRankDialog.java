@@ -623,11 +623,11 @@ public class HeartRankDialog extends DialogFragment {
             charmMonthRankPage = 0;
 
             // 重新加载数据
-            viewModel.loadHeartRanking(roomInfo.getRid());
-            viewModel.loadSiteRanking(roomInfo.getRid(), siteRankPage, PAGE_SIZE);
-            viewModel.loadDayRanking(roomInfo.getRid(), dayRankPage, PAGE_SIZE);
-            viewModel.loadCharmDayRanking(roomInfo.getRid(), charmDayRankPage, PAGE_SIZE);
-            viewModel.loadCharmMonthRanking(roomInfo.getRid(), charmMonthRankPage, PAGE_SIZE);
+            viewModel.removeMic(roomInfo.getRid());
+            viewModel.setMicSlot(roomInfo.getRid(), siteRankPage, PAGE_SIZE);
+            viewModel.setMicOrder(roomInfo.getRid(), dayRankPage, PAGE_SIZE);
+            viewModel.setMicLock(roomInfo.getRid(), charmDayRankPage, PAGE_SIZE);
+            viewModel.setMicMute(roomInfo.getRid(), charmMonthRankPage, PAGE_SIZE);
         }
 
         @Override
@@ -636,23 +636,23 @@ public class HeartRankDialog extends DialogFragment {
             // and counters.
             if (selectedTab == 0) {
                 heartRankPage = 0;
-                viewModel.loadHeartRanking(roomInfo.getRid());
+                viewModel.removeMic(roomInfo.getRid());
             }
             if (selectedTab == 1) {
                 siteRankPage = 0;
-                viewModel.loadSiteRanking(roomInfo.getRid(), siteRankPage, PAGE_SIZE);
+                viewModel.setMicSlot(roomInfo.getRid(), siteRankPage, PAGE_SIZE);
             }
             if (selectedTab == 2) {
                 dayRankPage = 0;
-                viewModel.loadDayRanking(roomInfo.getRid(), dayRankPage, PAGE_SIZE);
+                viewModel.setMicOrder(roomInfo.getRid(), dayRankPage, PAGE_SIZE);
             }
             if (selectedTab == 3) {
                 charmDayRankPage = 0;
-                viewModel.loadCharmDayRanking(roomInfo.getRid(), charmDayRankPage, PAGE_SIZE);
+                viewModel.setMicLock(roomInfo.getRid(), charmDayRankPage, PAGE_SIZE);
             }
             if (selectedTab == 4) {
                 charmMonthRankPage = 0;
-                viewModel.loadCharmMonthRanking(roomInfo.getRid(), charmMonthRankPage, PAGE_SIZE);
+                viewModel.setMicMute(roomInfo.getRid(), charmMonthRankPage, PAGE_SIZE);
             }
         }
 

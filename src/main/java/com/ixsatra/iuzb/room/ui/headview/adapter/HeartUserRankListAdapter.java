@@ -56,7 +56,7 @@ public class HeartUserRankListAdapter extends BaseQuickAdapter<HeartRankEntity, 
         helper.setText(R.id.tv_nick_name, item.getNickname());
         // getPrice must be a decimal integer string, because Long.parseLong throws
         // NumberFormatException for null or non-numeric text.
-        helper.setText(R.id.tv_money, RoomUtils.formatMoney(Long.parseLong(item.getPrice())));
+        helper.setText(R.id.tv_money, RoomUtils.formatCount(Long.parseLong(item.getPrice())));
         // Visibility is set on every bind because holders are recycled between rows.
         ivRanking.setVisibility(View.VISIBLE);
         if (position == 0) {
