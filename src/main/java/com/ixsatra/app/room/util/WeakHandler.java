@@ -18,7 +18,7 @@ public class WeakHandler<T> extends Handler {
     /**
      * Returns null once the referent is collected, so callers must check.
      */
-    public T get3() {
+    public T getReference() {
         return ref == null ? null : ref.get();
     }
 }

@@ -101,7 +101,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
     }
 
     // ==================== Handler ====================
-    protected val chatMsgHandler: Handler = object : Handler(Looper.getMainLooper()) {
+    @JvmField protected val chatMsgHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
@@ -178,7 +178,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
     protected var bannerManager: RoomMarketingManager? = null
 
     /** 房间Banner */
-    protected var bannerView: BannerView? = null
+    @JvmField protected var bannerView: BannerView? = null
 
     /** 用户升级效果 */
     @JvmField protected var userUpHelper: UpgradeSvgPlayer? = null

@@ -280,7 +280,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         chatAdapter.addMessages(RoomLiveManager.getInstance().getChatDatas());
         chatListView.scrollToPosition(chatAdapter.getItemCount() - 1);
 
-        mViewModel.handleRoomEvent(roomInfo.getRid(), 1);
+        mViewModel.setRoomStatus(roomInfo.getRid(), 1);
         mViewModel.setRoomBanner(EventKeys.roomMod);
 
         bottomMicOptLayout.updateLayoutStatus();

@@ -295,11 +295,11 @@ public class MusicPlayingService extends Service implements AudioMixingListener 
         try {
             File f = new File(path);
             if (!f.exists()) {
-                Logger.logErrorMessage("音乐文件已经不存在！");
+                Logger.logError("音乐文件已经不存在！");
                 return false;
             }
         } catch (Exception e) {
-            Logger.logErrorMessage("音乐文件已经不存在！");
+            Logger.logError("音乐文件已经不存在！");
             return false;
         }
         return true;

@@ -191,7 +191,7 @@ public class RedEnvelopeDialogs2 {
                     // countdownSeconds starts at 0 and stops at 1, so a refresh only re-requests
                     // detail while a countdown is above 1.
                     if (viewModel != null && countdownSeconds > 1) {
-                        viewModel.setRoomBadge(redId, rid, EventKeys.RED_PACK_DETAIL);
+                        viewModel.setRoomTopic(redId, rid, EventKeys.RED_PACK_DETAIL);
                     }
                 }
             });
@@ -418,9 +418,9 @@ public class RedEnvelopeDialogs2 {
                 countView.setText("待开启");
                 obtainDescView.setVisibility(View.GONE);
                 openButton.setVisibility(View.GONE);
-                viewModel.setRoomBadge(data.getRed_id(), data.getRid(), EventKeys.RED_PACK_LOCKED_DETAIL);
+                viewModel.setRoomTopic(data.getRed_id(), data.getRid(), EventKeys.RED_PACK_LOCKED_DETAIL);
             } else {
-                viewModel.setRoomBadge(data.getRed_id(), data.getRid(), EventKeys.RED_PACK_DETAIL);
+                viewModel.setRoomTopic(data.getRed_id(), data.getRid(), EventKeys.RED_PACK_DETAIL);
             }
         }
 
@@ -443,7 +443,7 @@ public class RedEnvelopeDialogs2 {
             // The label shows one less than the tick. Tick 10 shows "9s", and tick 1 shows "0s".
             countView.setText(String.format("%ds", countdownSeconds - 1));
             if (countdownSeconds == 10 && shouldRequestAtTen) {
-                viewModel.setRoomBadge(redId, rid, EventKeys.RED_PACK_DETAIL);
+                viewModel.setRoomTopic(redId, rid, EventKeys.RED_PACK_DETAIL);
             }
             // canGrab only becomes true when the tick reaches 1, or when detail reports status 0
             // or 2.

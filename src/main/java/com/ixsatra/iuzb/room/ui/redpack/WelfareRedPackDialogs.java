@@ -82,7 +82,7 @@ public class WelfareRedPackDialogs {
 
         private AnimationDrawable grabAnimation;
 
-        private RedPackResultDialogs.RedPackResultDialog rewardDialog;
+        private RedPackDialogs.RedPackResultDialog rewardDialog;
 
         /**
          * Stops the frame animation and cancels the timer, so neither a countdown tick nor a
@@ -99,7 +99,7 @@ public class WelfareRedPackDialogs {
 
         private void initViews() {
             // Created once here and reused for every successful grab.
-            rewardDialog = new RedPackResultDialogs.RedPackResultDialog(getActivity());
+            rewardDialog = new RedPackDialogs.RedPackResultDialog(getActivity());
             rewardDialog.showResult(1);
             obtainDescView = findViewById(R.id.obtainDesc);
             obtainButtonView = findViewById(R.id.obtainRedPack);

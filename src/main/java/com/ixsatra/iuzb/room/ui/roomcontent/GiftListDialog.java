@@ -109,8 +109,8 @@ public class GiftListDialog extends DialogFragment {
         // 点连赠人
         private void sendGiftMessage(GiftSend pbBody) {
             // Only the first recipient is read, so the message must carry at least one.
-            tipDialog.setUids(pbBody.getToUser(0).getUid(), pbBody.getFromUser().getUid());
-            tipDialog.setNicks(UserUtils.displayNameForSelf(pbBody.getToUser(0).getNick()),
+            tipDialog.setUserIds(pbBody.getToUser(0).getUid(), pbBody.getFromUser().getUid());
+            tipDialog.setTexts(UserUtils.displayNameForSelf(pbBody.getToUser(0).getNick()),
                     UserUtils.displayNameForSelf(pbBody.getFromUser().getNick()));
 
         }

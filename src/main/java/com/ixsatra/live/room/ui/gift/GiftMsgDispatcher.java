@@ -358,7 +358,7 @@ public class GiftMsgDispatcher {
     }
 
 
-    private void release() {
+    public void release() {
 
     }
 
