@@ -467,7 +467,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
         giftShowHelper.attachLifecycle(getContext(), this);
 
-        mViewModel.requestGameStatus(EventKeys.GAME_STATUS_REQUEST);
+        mViewModel.clearRoomTag(EventKeys.GAME_STATUS_REQUEST);
         mViewModel.setRoomOpenFlag(roomInfo.getRid());
         Logger.logError("getMicList", "-----init view ----");
     }
@@ -516,7 +516,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             Logger.logError("---float---", "1111");
             enterRoomUi();
         } else {
-            mViewModel.requestRoomPrompt(EventKeys.ROOM_PROMPT);
+            mViewModel.sendRoomRemind(EventKeys.ROOM_PROMPT);
         }
         // Cleared after enterRoomUi, so onRoomEntered still sees the value it had on entry.
         AppGlobalState.isAppInForeground = false;
@@ -588,7 +588,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
         // Status 1 reports the room as entered.
         mViewModel.setRoomStatus(roomInfo.getRid(), 1); //发送已进入房间信息
-        mViewModel.setMicSetting(EventKeys.ROOM_MOD);
+        mViewModel.setRoomBanner(EventKeys.ROOM_MOD);
         micOptLayout.updateLayoutStatus();
         onRoomEntered();
     }
@@ -1008,7 +1008,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
     private void updateMusicName(String music_name) {
         headView.updateMusicViewUI(music_name);
-        mViewModel.setRoomRemindCall(roomInfo.getRid(), music_name);
+        mViewModel.setRoomSeatRole(roomInfo.getRid(), music_name);
         RoomManager.getInstance().getSelectedRoom().setMusic_name(music_name);
         // The song name goes to the header, the server, the cached selected room and the socket,
         // in that order.
@@ -1292,7 +1292,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     }
 
     private void requestUserFollow(Long uid) {
-        mViewModel.setRoomVisit(EventKeys.FOLLOW_RESULT, uid, roomInfo.getRid());
+        mViewModel.setRoomBadge(EventKeys.FOLLOW_RESULT, uid, roomInfo.getRid());
     }
 
     private void onFollowSuccess(BaseResponse response) {
@@ -1370,7 +1370,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private void showGameCountdown(Boolean args) {
         gameCountdownDialog = new GameDialogs.GameDialog(getActivity(), roomInfo);
         gameCountdownDialog.show();
-        mViewModel.requestGameStatus(EventKeys.GAME_STATUS_REQUEST);
+        mViewModel.clearRoomTag(EventKeys.GAME_STATUS_REQUEST);
         if (RoomManager.getInstance().getSelectedRoom() == null) {
             return;
         }
@@ -1441,12 +1441,12 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             AgoraServiceManager.getInstance().setAnchorRole(false, new ClientRoleListener() {
                 @Override
                 public void onClientRoleChanged(int oldRole, int newRole) {
-                    ((RoomViewModel) mViewModel).setMicRole(EventKeys.CLIENT_ROLE_CHANGED, 1);
+                    ((RoomViewModel) mViewModel).setRoomSeat(1);
                 }
 
                 @Override
                 public void onCallError(int code) {
-                    ((RoomViewModel) mViewModel).setMicRole(EventKeys.CLIENT_ROLE_ERROR, 2);
+                    ((RoomViewModel) mViewModel).setRoomSeat(2);
                 }
             });
         }
@@ -1499,7 +1499,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
     private void sendTopic(TopicEntity topic) {
         if (topic != null && !TextUtils.isEmpty(topic.getTopic_content())) {
-            mViewModel.sendRoomRemind(topic.getTopic_content());
+            mViewModel.removeRoomRemind(topic.getTopic_content());
         }
     }
 
@@ -1861,7 +1861,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     }
 
     private void updateRoomViews(RoomInfoEntity entity) {
-        mViewModel.setRoomType(entity.getRoom_type());
+        mViewModel.setMicMode(entity.getRoom_type());
         giftPanel.updateRoomInfo(entity);
         shareInfo = entity.getShare();
         fansListBuilder.updateRoomInfo(entity);
@@ -1901,9 +1901,9 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 // room topic.
                 if (((RoomSystemMsg) entity.pbBody).getType() == -11) {
                     if (!TextUtils.isEmpty(((RoomViewModel) mViewModel).lastTarget)) {
-                        mViewModel.sendPrompt(((RoomViewModel) mViewModel).lastTarget);
+                        mViewModel.sendRoomMessage(((RoomViewModel) mViewModel).lastTarget);
                     }
-                    mViewModel.requestTopic(EventKeys.ROOM_TOPIC, false);
+                    mViewModel.setRoomOption(EventKeys.ROOM_TOPIC, false);
                 }
                 return;
             }
@@ -1983,7 +1983,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 // Mic 0 is the anchor seat, so this records the anchor and loads their profile.
                 if (headView != null && pbBody.getMicId() == 0) {
                     AppGlobalState.anchorUid = "" + pbBody.getUid();
-                    mViewModel.requestRoomUserInfo(pbBody.getUid(), roomInfo.getRid(), EventKeys.ROOM_USER_INFO);
+                    mViewModel.updateUserState(pbBody.getUid(), roomInfo.getRid(), EventKeys.ROOM_USER_INFO);
                     headView.showMusicView();
                 } else if (pbBody.getUid() == AppGlobalState.getCurrentUser().getUid() && RoomUtils.isRoomOwner()) {
                     headView.showMusicView();
@@ -1992,7 +1992,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 // broadcaster and shows the invite tip. showInviteMic clears the flag.
                 if (RoomManager.getInstance().isMinimized) {
                     AgoraServiceManager.getInstance().setAnchorRole(true, (ClientRoleListener) null);
-                    mViewModel.postState(EventKeys.UP_MIC_STATE, true);
+                    mViewModel.setRoomFlag(EventKeys.UP_MIC_STATE, true);
                     showInviteMic();
                 }
                 return;
@@ -2179,7 +2179,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 if (pbBody.getAction() == 5) {
                     if (RoomUtils.isMicStateZero()) {
                         isKicked = true;
-                        mViewModel.requestLeaveMic(EventKeys.KICKED_OUT);
+                        mViewModel.sendRoomNotice(EventKeys.KICKED_OUT);
                         return;
                     }
                     ToastUtils.b("您已被踢出房间");
@@ -2429,7 +2429,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         countdownDialog.setListener(new RoomLockTipsDialogs.RoomLockTipsListener() {
             @Override
             public void onConfirm(BaseDialog dialog, String password) {
-                ((RoomViewModel) mViewModel).verifyRoomPassword("" + roomInfo.getRid(), password);
+                ((RoomViewModel) mViewModel).setRoomSecret("" + roomInfo.getRid(), password);
             }
 
             @Override
