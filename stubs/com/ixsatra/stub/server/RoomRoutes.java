@@ -97,16 +97,24 @@ final class RoomRoutes {
             List<String> micIds = q.list("mic_ids");
             boolean manager = s.isManager(room, me.uid);
             switch (action) {
-                case 1:
                 case 3: {
+                    // a host turns an application down
+                    if (!manager) throw new Fail(400, "没有权限");
+                    if (!room.applies.remove(touid)) throw new Fail(400, "没有上麦申请");
+                    StubServer.broadcast(room.rid, 8, RefuseApplyMic.newBuilder().setUid(touid).setMicApplyCount(room.applies.size()).build(), null);
+                    return null;
+                }
+                case 1:
+                case 8: {
                     Store.User target = touid > Store.SEATS ? s.users.get(touid) : null;
                     if (target != null && target != me) {
-                        // a host invites (holds) someone onto a seat
+                        // a host takes an application (1) or holds someone onto a seat (8)
                         if (!manager) throw new Fail(400, "没有权限");
                         if (s.roomNow(target.uid) != room.rid) throw new Fail(511, "用户不在房间");
+                        boolean applied = room.applies.remove(target.uid);
                         int seat = micIds.isEmpty() || Integer.parseInt(micIds.get(0)) < 0 ? freeSeat(room) : Integer.parseInt(micIds.get(0));
                         reserve(s, room, seat, target.uid);
-                        StubServer.broadcast(room.rid, 5, GoUpMic.newBuilder().setUid(target.uid).setRid(room.rid).setIsInviteMic(1).build(), Collections.singletonList(target.uid));
+                        StubServer.broadcast(room.rid, 5, GoUpMic.newBuilder().setUid(target.uid).setRid(room.rid).setIsInviteMic(applied ? 0 : 1).build(), Collections.singletonList(target.uid));
                         return null;
                     }
                     int seat = !micIds.isEmpty() ? Integer.parseInt(micIds.get(0)) : touid >= 0 && touid < Store.SEATS ? (int) touid : freeSeat(room);
