@@ -276,7 +276,7 @@ public class EventKeys {
     public static final String ROOM_BG_LIST = "room.ROOM_BG_LIST";
     public static final String ROOM_BG_SET = "room.ROOM_BG_SET";
     public static final String ROOM_CODE = "room.ROOM_CODE";
-    public static final String ROOM_COMMAND = "room.ROOM_COMMAND";
+    public static final String ROOM_COMMAND = EventKeys.roomInfoSaved;
     public static final String ROOM_DEFAULT = "room.ROOM_DEFAULT";
     public static final String ROOM_EMPTY = "room.ROOM_EMPTY";
     public static final String ROOM_FOLLOW = EventKeys.MIC_MUTE;

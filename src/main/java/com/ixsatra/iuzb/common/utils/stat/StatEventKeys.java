@@ -92,6 +92,7 @@ public class StatEventKeys {
     public static int RECOMMEND_USER_TYPE_ID = 14;
     public static String ROOM_USER_IN_ROOM_TYPE = "room_user_inroom"; //个播列表卡片 “房间内”
     public static int ROOM_USER_IN_ROOM_TYPE_ID = 15;
+    public static String ROOM_FROM_GAME = "room_from_game"; //从游戏页进入房间
     public static String RANK_LIST_EVENT = "rank_list";
     public static int RANK_LIST_EVENT_ID = 16;
     public static String ACTIVITY_EVENT = "activity";

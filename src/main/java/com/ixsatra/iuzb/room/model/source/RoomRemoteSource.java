@@ -115,7 +115,7 @@ public class RoomRemoteSource extends RoomViewModel2 {
      * @param desc
      */
     public void reportRoom(final String key, int type, String rid, String cause, String desc) {
-        addDisposable(apiService.reportRoom(type, rid, cause, desc).a(RxSchedulers.applySchedulers())
+        addDisposable(apiService.reportMusic(type, rid, cause, desc).a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {

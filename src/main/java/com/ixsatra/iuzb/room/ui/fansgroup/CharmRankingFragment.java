@@ -164,7 +164,7 @@ public class CharmRankingFragment extends AbstractCommonStateFragment<TrueLoveVi
     }
 
     @Override
-    public void onRetry() {
+    public void onRetry2() {
 
     }
 

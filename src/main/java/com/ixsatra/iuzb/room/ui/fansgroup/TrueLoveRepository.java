@@ -91,7 +91,7 @@ public class TrueLoveRepository extends RoomViewModel2 {
     }
 
     public void fetchTrueLoveInfo(String key, long uid) {
-        addDisposable(apiService.getTrueLoveInfo(uid, 2)
+        addDisposable(apiService.performUserAction(uid, 2)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
 
@@ -128,7 +128,7 @@ public class TrueLoveRepository extends RoomViewModel2 {
     }
 
     public void fetchTrueLoveStatus(String key, long liveUid) {
-        addDisposable(apiService.getTrueLoveStatus("1", liveUid, 0)
+        addDisposable(apiService.performUserActionWithType("1", liveUid, 0)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
 

@@ -323,54 +323,54 @@ public class RoomH5HalfActivity extends AbsLifecycleActivity<RoomViewModel> {
                             }
 
                             @Override
-                            public void setPageUrl(String url) {
+                            public void openWebPage(String url) {
                                 RoomH5HalfActivity.this.url = url;
                             }
 
                             @Override
-                            public void setTransparentBackground() {
-                                super.setTransparentBackground();
+                            public void resetTransparentBg() {
+                                super.resetTransparentBg();
                                 webView.setBackgroundColor(Color.TRANSPARENT);
                                 webView.getBackground().setAlpha(0);
                             }
 
                             @Override
-                            public void openAdvertise(String linkUrl) {
+                            public void pushWebView(String linkUrl) {
                                 Bundle args = new Bundle();
                                 args.putString("url", linkUrl);
                                 CcRouter.startImAdvertiseActivity(args);
                             }
 
                             @Override
-                            public void onVersionCode(int newVersioncode) {
-                                super.onVersionCode(newVersioncode);
+                            public void updateFreeDiamondNum(int newVersioncode) {
+                                super.updateFreeDiamondNum(newVersioncode);
                                 EventBus.get().post(EventNames.VERSION_CODE_UPDATE, newVersioncode);
                             }
 
                             @Override
-                            public void enterRoom(String rid, int code) {
+                            public void jumpRoom(String rid, int code) {
                                 EventBus.get().post(CommonEventKeys.ENTER_ROOM, rid);
                             }
 
                             // 唤起关注页
                             @Override
-                            public void openFollowPage(String url) {
+                            public void openFriendsPage(String url) {
                                 CcRouter.startFollowFragment(3);
                             }
 
                             // 钱包
                             @Override
-                            public void openWallet(String url) {
+                            public void openPayPage(String url) {
                                 CcRouter.startWalletActivity();
                             }
 
                             @Override
-                            public void share(String shareJson) {
+                            public void showShareDialog(String shareJson) {
                                 RoomH5HalfActivity.this.shareAdvertise(shareJson);
                             }
 
                             @Override
-                            public void onHeaderClick(String json) {
+                            public void onHeadClick(String json) {
                                 WebViewHeaderEntity entity =
                                         JsonUtils.fromJson(json, WebViewHeaderEntity.class);
                                 String rid = entity.getRid();

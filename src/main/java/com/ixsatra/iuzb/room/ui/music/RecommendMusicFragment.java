@@ -81,7 +81,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
         noDataLayout = (NoDataFragmeLayout) findView(R.id.nodata_fly);
         noDataLayout.setHihtText(getResources().getString(R.string.room_online_music_empty));
         noDataLayout.setHihtTextColor(getResources().getColor(R.color.color_666666));
-        noDataLayout.showHint();
+        noDataLayout.updateVisibility();
         noDataLayout.setOnClickListener(this);
         refreshLayout = (SmartRefreshLayout) findView(R.id.srl_music);
         refreshLayout.setRefreshHeader(new DefaultHeader(getActivity()));

@@ -100,7 +100,7 @@ public class WelfareRedPackDialogs {
         private void initViews() {
             // Created once here and reused for every successful grab.
             rewardDialog = new RedPackDialogs.RedPackResultDialog(getActivity());
-            rewardDialog.showResult(1);
+            rewardDialog.setResultType(1);
             obtainDescView = findViewById(R.id.obtainDesc);
             obtainButtonView = findViewById(R.id.obtainRedPack);
             countTimeView = (TextView) findViewById(R.id.countTime);

@@ -60,7 +60,7 @@ public class ChargeTreasureActivity extends AbsLifecycleActivity<RoomViewModel> 
         for (int i = 0; i < chargeBagEntities.size(); i++) {
             // Each page gets the total count, its own index and its entry. For example, the third
             // of five bags gets (5, 2, entry).
-            ChargeTreasureFragment fragment = ChargeTreasureFragment.Companion.newInstance(chargeBagEntities.size(), i, chargeBagEntities.get(i));
+            ChargeTreasureFragment fragment = ChargeTreasureFragment.Companion.getInstance(chargeBagEntities.size(), i, chargeBagEntities.get(i));
             fragment.setRid(rid);
             fragments.add(fragment);
 
@@ -75,7 +75,7 @@ public class ChargeTreasureActivity extends AbsLifecycleActivity<RoomViewModel> 
                     return;
                 }
                 ChargeTreasureFragment fragment = (ChargeTreasureFragment) fragments.get(position);
-                fragment.initData2(chargeBagEntities.size(), chargeBagEntities.get(position));
+                fragment.initData(chargeBagEntities.size(), chargeBagEntities.get(position));
                 isRefresh = false;
             }
 

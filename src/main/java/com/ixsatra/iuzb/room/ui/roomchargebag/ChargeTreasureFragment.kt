@@ -63,12 +63,12 @@ class ChargeTreasureFragment : AbstractCommonStateFragment<RoomViewModel?>(),
     private val REFRESH_TIME = 120
 
     private val handler = Handler(Looper.getMainLooper())
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.charge_treasure_fragment
     }
 
-    override fun getIntentData(bundle: Bundle) {
-        super.getIntentData(bundle)
+    override fun handleArguments(bundle: Bundle) {
+        super.handleArguments(bundle)
         chargeBagEntity = bundle.getSerializable("chargeBag") as ChargeBagEntity?
         size = bundle.getInt("size")
         position = bundle.getInt("position")
@@ -115,8 +115,8 @@ class ChargeTreasureFragment : AbstractCommonStateFragment<RoomViewModel?>(),
     }
 
 
-    override fun addObserver() {
-        super.addObserver()
+    override fun onViewModelReady() {
+        super.onViewModelReady()
         EventBus.get().with(EventNames.CHARGE_BAG_PAID, Long::class.java)
             .observe(this) {
                 UmengStatistics.trackEvent(activity, "2086")
@@ -333,7 +333,7 @@ class ChargeTreasureFragment : AbstractCommonStateFragment<RoomViewModel?>(),
             .show()
     }
 
-    override fun pageReload() {}
+    override fun onRetry2() {}
 
 
     private fun countDown() {
@@ -417,7 +417,7 @@ class ChargeTreasureFragment : AbstractCommonStateFragment<RoomViewModel?>(),
         ): ChargeTreasureFragment {
             val roomChargeGiftFragment = ChargeTreasureFragment()
             val bundle = Bundle()
-            // These keys must match the ones read in getIntentData.
+            // These keys must match the ones read in handleArguments.
             bundle.putSerializable("chargeBag", chargeBagEntity)
             bundle.putInt("size", size)
             bundle.putInt("position", position)

@@ -157,12 +157,12 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
         initTopicList();
         // The result is not returned here. It arrives through EventKeys.roomManageInfo, which
         // onViewModelReady observes, and is applied in fillRoomInfo.
-        mViewModel.getRoomManageInfo(managerRid);
+        mViewModel.setSeatVoice(managerRid);
 
 
         // Room types without a topic list also hide the topic editor and its counters. For these
-        // types submitRoom still needs a tag unless RoomUtils.isTitleOnlyRoom() is true.
-        if(RoomUtils.showsTopicList(roomType)){
+        // types submitRoom still needs a tag unless RoomUtils.isFloatLive() is true.
+        if(RoomUtils.isRoleOne(roomType)){
             micList.setVisibility(View.VISIBLE);
             selectTopicView.setVisibility(View.VISIBLE);
         }
@@ -320,15 +320,15 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
      */
     private void handleResponse(BaseResponse bResp){
         if(bResp != null){
-            if(RoomUtils.getRoomKind(roomMode) == 1){
-               if(RoomModHelper.isKindOneMod(modId)){
+            if(RoomUtils.parseGameType(roomMode) == 1){
+               if(RoomModHelper.isHeartModId(modId)){
                    getActivity().finish();
                    return;
                }else{
                    EventBus.get().post(EventKeys.roomKindOneUpdated, Boolean.valueOf(true));
                }
-            }else if(RoomUtils.getRoomKind(roomMode) == 2){
-                if(RoomModHelper.isKindTwoMod(modId)){
+            }else if(RoomUtils.parseGameType(roomMode) == 2){
+                if(RoomModHelper.isPkModId(modId)){
                     getActivity().finish();
                     return;
                 }else{
@@ -487,8 +487,8 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
             return;
         }
 
-        if(RoomUtils.isTitleOnlyRoom()){
-            mViewModel.updateRoomInfo(managerRid, "", coverUrl, title, "");
+        if(RoomUtils.isFloatLive()){
+            mViewModel.sendRoomCommand(managerRid, "", coverUrl, title, "");
             return;
         }
 
@@ -500,7 +500,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
         // selectedTagIndex must still point into the adapter's current list. fillRoomInfo and the
         // item click keep it in step.
         RoomManageInfoEntity.TagListBean tag = topicAdapter.getItem(selectedTagIndex);
-        mViewModel.updateRoomInfo(managerRid, tag.getTag_id(), coverUrl, title, topic);
+        mViewModel.sendRoomCommand(managerRid, tag.getTag_id(), coverUrl, title, topic);
     }
 
 

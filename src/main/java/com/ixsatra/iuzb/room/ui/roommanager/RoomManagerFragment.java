@@ -122,7 +122,7 @@ public class RoomManagerFragment extends AbsLifecycleFragment<RoomViewModel> {
             @Override
             public void onRemove(long uid) {
                 // The reply comes back as EventKeys.managerCanceled, which starts the reload.
-                mViewModel.operateManager(2, managerRid, uid);
+                mViewModel.setMicTarget(2, managerRid, uid);
             }
         });
 

@@ -52,7 +52,7 @@ public class MyRoomBgAdapter extends BaseQuickAdapter<RoomBgEntity.ListBean, Bas
 
         // The same size is passed for width and height, so the requested thumbnail is square, with
         // rounded corners.
-        ImageLoader.getInstance().loadWithRadius(getContext(), RoomUtils.buildImageUrl(item.getId(), u.a(153.0F), u.a(153.0F), item.getImg_extend(), "?imageView2/1/w/"),
+        ImageLoader.getInstance().loadWithRadius(getContext(), RoomUtils.buildRoomBackUrl(item.getId(), u.a(153.0F), u.a(153.0F), item.getImg_extend(), "?imageView2/1/w/"),
                 ivContent, u.a(8.0F));
 
         //是否过期 0-否 1-是

@@ -46,7 +46,7 @@ public class RoomShareAdapter extends BaseQuickAdapter<FuncResEntity, BaseViewHo
 
         TextView tvName = helper.getView(R.id.tv_name);
 
-        ImageLoader.getInstance().loadCropped(
+        ImageLoader.getInstance().loadResourceCropped(
                 context,
                 item.getRes(),
                 ivFunc);

@@ -113,7 +113,7 @@ public class ReportRepository extends RoomViewModel2 {
     public void upImgToQiniu(String filePath) {
         List<String> types = new ArrayList<>();
         types.add("jpg");
-        addDisposable(apiService.getQiniuToken(types, "report")
+        addDisposable(apiService.uploadImage(types, "report")
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new HttpObserver<BaseResponse<List<QiniuTokenEntity>>>() {
                        @Override
