@@ -147,7 +147,7 @@ import java.util.List;
  * dialogs, and reacts to socket messages and view-model events. It also receives runway jump
  * callbacks and red pack load callbacks.
  */
-public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implements LiveRoomRunwayHelper.OnJumpRoomListener, RedPackView.OnLoadRedPackInfoListener {
+public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implements LiveRoomRunwayHelper.OnJumpRoomListener, RedPackView.RedPackLoadListener {
     public static final String TAG = "RoomChatFragment";
 
     /**
@@ -195,8 +195,8 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private BaseDialog footerDialog;
     private ImageView roomBgView;
     private MsgShowManagerDialogs.MsgShowManagerDialog chatTypeDialog;
-    private HeartModeRuleDialog.Builder heartModDialog;
-    private HeartStageDialog.Builder heartTipDialog;
+    private HeartModeRuleDialog.HeartModeRuleBuilder heartModDialog;
+    private HeartStageDialog.HeartStageBuilder heartTipDialog;
     private FensListDialog.Builder fansListBuilder;
     private CharmTipDialog.Builder charmTipBuilder;
     private HeartRankDialog.Builder heartRankBuilder;
@@ -417,8 +417,8 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
         passwordDialog = new RoomLockDialogs.RoomLockDialog(getActivity());
         countdownDialog = new RoomLockTipsDialogs.RoomLockTipsDialog(getActivity());
-        heartModDialog = new HeartModeRuleDialog.Builder(getActivity());
-        heartTipDialog = new HeartStageDialog.Builder(getActivity());
+        heartModDialog = new HeartModeRuleDialog.HeartModeRuleBuilder(getActivity());
+        heartTipDialog = new HeartStageDialog.HeartStageBuilder(getActivity());
         teamPkSettingDialog = new TeamPkSettingDialog.Builder(getActivity());//房间战队PK配置
 
         //初始化聊天列表
@@ -567,7 +567,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
         loadRoomBackground();
         footerLayout.refreshRoomInfo(roomInfo, false);
-        giftPanel.setOnMicList(RoomManager.getInstance().getOnMicList());
+        giftPanel.setOnlineMics(RoomManager.getInstance().getOnMicList());
 
         fansListBuilder.updateRoomInfo(roomInfo);
         heartRankBuilder.updateRoomInfo(roomInfo);
@@ -575,14 +575,14 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         optMicLayout.setViewModel(mViewModel);  //刷新麦位信息
         optMicLayout.setMicInfoList(RoomManager.getInstance().getMicList()); //刷新麦位信息
 
-        optMicLayout.setChatDataList(RoomLiveManager.getInstance().getMicChatList());
+        optMicLayout.setChatDataList(RoomLiveManager.getInstance().getGiftChatData());
         marketingManager = new RoomMarketingManager(roomInfo.getActivity(), bannerView, getContext(), roomInfo);
         marketingManager.show();
 
         // Chat type 1 shows the list with a header, and enter messages are then inserted through
         // insertMessage (see appendChatMessage).
         chatAdapter.setHasHeader(roomInfo.getChat_type() == 1);
-        chatAdapter.addMessages(RoomLiveManager.getInstance().getChatMessages());
+        chatAdapter.addMessages(RoomLiveManager.getInstance().getChatDatas());
 
         chatListView.scrollToPosition(chatAdapter.getItemCount() - 1);
 
@@ -725,13 +725,13 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         if (room == null) {
             finishHostActivity();
         } else {
-            Logger.logMessage(room.toString());
+            Logger.logDebug(room.toString());
             roomInfo = room;
             mViewModel.setRoomInfo(roomInfo);
             loadRoomBackground();
 
             if (chatTypeDialog != null) {
-                chatTypeDialog.setChatType(roomInfo.getChat_type());
+                chatTypeDialog.selectOption(roomInfo.getChat_type());
             }
 
             AppGlobalState.setRoomId(roomInfo.getRid());
@@ -1128,7 +1128,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
      * 选择心动人
      */
     private void showHeartSelectDialog(Boolean args) {
-        heartSelectDialog = new HeartSelectDialog.Builder(getActivity()).setListener(new HeartSelectDialog.HeartSelectListener() {
+        heartSelectDialog = new HeartSelectDialog.HeartSelectBuilder(getActivity()).setListener(new HeartSelectDialog.HeartSelectListener() {
             @Override
             public void onStart(BaseDialog dialog, int index) {
                 mViewModel.setHeartChoose(index); //发送选择心动人
@@ -1169,10 +1169,10 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
      * unchanged.
      */
     private void showEnterAnim(Boolean isHost) {
-        if (RoomUtils.isSpecialRoomActive(roomInfo.getRoom_type())) {
-            giftPanel.setGiftTarget(-1L, "", "", -1, true);
+        if (RoomUtils.isSpecialRoomActive(roomInfo)) {
+            giftPanel.showGiftPanel(-1L, "", "", -1, true);
         } else if (RoomUtils.isRoleTwo(roomInfo.getRoom_type())) {
-            giftPanel.setGiftTarget(roomInfo.getOwner(), roomInfo.getNickname(), roomInfo.getHeadimage(), 0, false);
+            giftPanel.showGiftPanel(roomInfo.getOwner(), roomInfo.getNickname(), roomInfo.getHeadimage(), 0, false);
         }
     }
 
@@ -1181,7 +1181,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     }
 
     private void updateMicUser(MicInfoEntity micInfo) {
-        giftPanel.setGiftTargetUser(micInfo.getUid(), micInfo.getNickname(), micInfo.getHeadimage(), micInfo.getMicId(), micInfo.isUserInfo(), micInfo.getStealth());
+        giftPanel.showGiftPanelWithMode(micInfo.getUid(), micInfo.getNickname(), micInfo.getHeadimage(), micInfo.getMicId(), micInfo.isUserInfo(), micInfo.getStealth());
     }
 
     private void handleMicEmoj(MicEmojEntity emojData) {
@@ -1284,10 +1284,10 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private static void toggleMicHeartBeat(Boolean args) {
         if (args) {
             Logger.logError("startMicHeartBeat", "##############");
-            RoomUtils.startMicHeartBeat();
+            RoomLiveManager.getInstance().startMicHeart();
         } else {
             Logger.logError("startMicHeartBeat", "#---stop live-------");
-            RoomUtils.stopMicHeartBeat();
+            RoomLiveManager.getInstance().stopMicHeart();
         }
     }
 
@@ -1317,7 +1317,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private void handleMicInfo(MicInfoEntity micInfo) {
         // Pairs the mic info with an emoji speech message cached by appendChatMessage; returns
         // null when none matches.
-        ChatMsgEntity msg = RoomUtils.popMicMessage(chatMsgCache, micInfo);
+        ChatMsgEntity msg = RoomUtils.findAndClearEmojiMsg(chatMsgCache, micInfo);
         if (msg != null) {
             hasNewMsg = true;
             chatAdapter.queueMessage(msg);
@@ -1351,10 +1351,10 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         // flag, 2 clears it, and other values change nothing else.
         passwordDialog.getDialog().dismiss();
         if (status == 1) {
-            giftPanel.isLocked = true;
+            giftPanel.roomLocked = true;
             ToastUtils.b("房间密码设置成功");
         } else if (status == 2) {
-            giftPanel.isLocked = false;
+            giftPanel.roomLocked = false;
             ToastUtils.b("房间密码已取消");
         }
     }
@@ -1377,7 +1377,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
         // Uses the end time currently cached on the selected room; the status reply updates it
         // through updateGameStatus.
-        int endTime = RoomUtils.getRemainSeconds(RoomManager.getInstance().getSelectedRoom().getEndtime());
+        int endTime = RoomUtils.remainingSeconds(RoomManager.getInstance().getSelectedRoom().getEndtime());
         if (endTime > 0) {
             gameCountdownDialog.startCountdown(endTime);
         }
@@ -1504,7 +1504,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     }
 
     private void stopGiftShow(Boolean arg) {
-        giftShowHelper.clearGiftShow();
+        giftShowHelper.reset();
     }
 
     /**
@@ -1583,7 +1583,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                     AppGlobalState.isLocked = false;
                     RoomActivity.isSwitchState = false;
                     leaveRoomState(true);
-                    RoomUtils.stopMicHeartBeat();
+                    RoomLiveManager.getInstance().stopMicHeart();
                     finishHostActivity();
                 }
             }).show();
@@ -1625,7 +1625,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         RoomManager.sRoomCounter = micListEntity.getApplyNum();
 
         optMicLayout.setMicInfoList(micListEntity.getList());
-        giftPanel.updateMicList(micListEntity.getList());
+        giftPanel.setAllMics(micListEntity.getList());
         micOptLayout.updateLayoutStatus(); //麦位状态
         headView.updateTopLeftMicUI();
 
@@ -1793,7 +1793,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         RoomChatMoreDialog.Builder builder = new RoomChatMoreDialog.Builder(getActivity());
         builder.updateRoomInfo(roomInfo);
         builder.setViewModel(mViewModel);
-        int funcFlag = RoomUtils.getFunctionFlag(getContext());
+        int funcFlag = RoomUtils.loadEffectState(getContext());
         builder.setFuncUi(RoomUtils.isMicStateZero(), RoomUtils.isMicStateZero(), roomInfo.getRoom_type(), roomInfo.getRid(), roomInfo.getRoomModId(), funcFlag);
         builder.show();
     }
@@ -1802,11 +1802,11 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         if (roomInfo != null) {
             // The owner of a closed room (status 0) that is not being built sees a toast, and the
             // request below still runs.
-            if (roomInfo.getStatus() == 0 && RoomUtils.isRoomOwner() && !roomInfo.isBuild()) {
+            if (roomInfo.getStatus() == 0 && RoomUtils.isCurrentRoomOwner() && !roomInfo.isBuild()) {
                 ToastUtils.b("房间已关闭，去其他房间转转吧。");
             }
             // The mic list is fetched only for special room types.
-            if (RoomUtils.isSpecialRoomActive(roomInfo.getRoom_type())) {
+            if (RoomUtils.isSpecialRoomActive(roomInfo)) {
                 Logger.logError("getMicList", "-----getMicList----");
                 mViewModel.setUserLink(EventKeys.MIC_LIST, (long) roomInfo.getRid());
             }
@@ -1829,12 +1829,12 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
      * 停止背景音乐状态
      */
     private void leaveRoomState(boolean stop) {
-        RoomManager.getInstance().isPlayingMusic = false;
+        RoomManager.getInstance().isRoomShowing = false;
         AppGlobalState.isMusicOn = false;
         // Without the music dialog, the global music state is reset directly: state 0, position
         // -1.
         if (liveSettingDialog != null) {
-            liveSettingDialog.stopMusic(stop);
+            liveSettingDialog.stopPlayback(stop);
         } else {
             AppGlobalState.setMusicState(0);
             AppGlobalState.setMusicPosition(-1);
@@ -1851,9 +1851,9 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 modStatus = entity.getHeart().getMod_status();
                 heartModDialog.setMode(modStatus);
                 heartTipDialog.setStage(modStatus);
-                optMicLayout.showHeartMod(entity, contentLayout);
+                optMicLayout.onHeartModUpdate(entity, contentLayout);
             } else if (RoomModHelper.isPkModId(entity.getMod_id())) {
-                optMicLayout.showTeamPkMod(entity, contentLayout);
+                optMicLayout.onPkModUpdate(entity, contentLayout);
                 modStatus = entity.getPk().getMod_status();
             }
             footerLayout.setRoomModStatus(modStatus);
@@ -1891,7 +1891,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             case -101: {
                 MusicPlayNotify pbBody = (MusicPlayNotify) entity.pbBody;
                 headView.updateMusicViewUI(pbBody.getSongName());
-                if (!TextUtils.isEmpty(pbBody.getSongName()) && RoomManager.getInstance().shouldStopMusic(pbBody)) {
+                if (!TextUtils.isEmpty(pbBody.getSongName()) && RoomManager.getInstance().isOtherUserNotify(pbBody)) {
                     leaveRoomState(false);
                 }
                 return;
@@ -1913,19 +1913,19 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             case 19: {
                 SpeakMsg pbBody = (SpeakMsg) entity.pbBody;
                 if (pbBody.hasEmoj()) {
-                    optMicLayout.showEmoji(pbBody);
+                    optMicLayout.onSpeakMsg(pbBody);
                 }
                 return;
             }
             case 1: {
-                Logger.logMessage("-------enter-----------1---");
+                Logger.logDebug("-------enter-----------1---");
                 EnterRoom pbBody = (EnterRoom) entity.pbBody;
                 if (headView != null) {
                     updateOnlineUser(pbBody.getUid(), pbBody.getAvatar(), pbBody.getIdx());
                     headView.updateOnLineNumberUI(pbBody.getVNum());
                     roomInfo.setUser_count(pbBody.getVNum());
                 }
-                enterRoomAnim.play(pbBody);
+                enterRoomAnim.onEnterRoom(pbBody);
                 // On the user's own enter message, the current user's profile is refreshed from
                 // the message.
                 if (UserUtils.isSelf(pbBody.getUid())) {
@@ -1941,7 +1941,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                     footerLayout.updateRoomInfo(roomInfo);
                     headView.detailFollowRes(AppGlobalState.getFollowState());
                     AppGlobalState.getCurrentUser().setUser_badge(pbBody.getBadgeList());
-                    if (RoomUtils.isSpecialRoomActive(roomInfo.getRoom_type())) {
+                    if (RoomUtils.isSpecialRoomActive(roomInfo)) {
                         RoomManager.getInstance().setHost(pbBody.getIsHost());
                         return;
                     }
@@ -1964,7 +1964,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                     roomInfo.setUser_count(pbBody.getVNum());
                 }
                 if (optMicLayout != null) {
-                    optMicLayout.onUserLeave(pbBody.getUid());
+                    optMicLayout.onMicUserLeft(pbBody.getUid());
                 }
                 return;
             }
@@ -1975,7 +1975,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 return;
             case 5:
                 Logger.logError("GoUp", "---1");
-                optMicLayout.handleMicMessage(entity);
+                optMicLayout.dispatchChatMsg(entity);
                 return;
             case 6: {
                 dispatchMicChange(entity);
@@ -1985,7 +1985,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                     AppGlobalState.anchorUid = "" + pbBody.getUid();
                     mViewModel.updateUserState(pbBody.getUid(), roomInfo.getRid(), EventKeys.ROOM_USER_INFO);
                     headView.showMusicView();
-                } else if (pbBody.getUid() == AppGlobalState.getCurrentUser().getUid() && RoomUtils.isRoomOwner()) {
+                } else if (pbBody.getUid() == AppGlobalState.getCurrentUser().getUid() && RoomUtils.isCurrentRoomOwner()) {
                     headView.showMusicView();
                 }
                 // While the room is minimized, going up on a mic switches the voice role to
@@ -2001,7 +2001,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             case 8:
             case 10:
             case 17:
-                optMicLayout.handleMicMessage(entity);
+                optMicLayout.dispatchChatMsg(entity);
                 return;
             case 9:
                 dispatchMicMessage(entity);
@@ -2015,7 +2015,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 if (headView != null && UserUtils.isSelf(pbBody.getUid()) && !headView.isMusicPlaying()) {
                     headView.updateMusicViewUI("");
                 }
-                if (UserUtils.isSelf(pbBody.getUid()) && RoomManager.getInstance().isPlayingMusic) {
+                if (UserUtils.isSelf(pbBody.getUid()) && RoomManager.getInstance().isRoomShowing) {
                     leaveRoomState(true);
                 }
                 return;
@@ -2071,11 +2071,11 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 }
                 // Wallet sync applies only to the current user, and only with a timestamp that
                 // passes isValidTimestamp.
-                if (!RoomUtils.isValidTimestamp(pbBody.getTimestamp())) {
+                if (!RoomUtils.isNewerUpdate(pbBody.getTimestamp())) {
                     return;
                 }
                 AppGlobalState.updateWallet(pbBody.getMoney(), pbBody.getTokencoin());
-                giftPanel.updateWallet(pbBody.getMoney(), pbBody.getTokencoin());
+                giftPanel.updateBalance(pbBody.getMoney(), pbBody.getTokencoin());
                 return;
             }
             case 21: {
@@ -2086,9 +2086,9 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                     roomInfo.setHot(pbBody.getRoom().getHot());
                 }
                 if (optMicLayout != null) {
-                    optMicLayout.handleMicMessage(entity);
+                    optMicLayout.dispatchChatMsg(entity);
                 }
-                optMicLayout.handleGiftMessage(entity, false);
+                optMicLayout.showGiftMsg(entity, false);
                 // With the gift effect switch at 0, heat and mic gift data still update; only the
                 // animation is skipped.
                 if (AppGlobalState.giftEffectSwitch == 0) {
@@ -2099,8 +2099,8 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             }
             case 22:
                 if (((DeleteRoomMicIncome) entity.pbBody).getIsClear() == 1) {
-                    RoomUtils.clearMicIncome();
-                    optMicLayout.clearIncome();
+                    RoomUtils.resetAllIncome();
+                    optMicLayout.refreshMicItemView();
                 }
                 return;
             case 23: {
@@ -2143,9 +2143,9 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 ToastUtils.b(getString(R.string.room_live_room_close));
                 // Room closed: a toast is shown, then room state and the gift, footer and header
                 // panels are released.
-                RoomManager.getInstance().clearRoom();
-                giftPanel.release();
-                footerLayout.release();
+                RoomManager.getInstance().closeRoom();
+                giftPanel.reset();
+                footerLayout.resetModStatus();
                 headView.release();
                 dispatchMicChange(entity);
                 return;
@@ -2163,7 +2163,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 }
                 prepareUpgradeAnim(pbBody);
                 if (userUpAnim != null) {
-                    userUpAnim.play(pbBody);
+                    userUpAnim.enqueue(pbBody);
                 }
                 return;
             }
@@ -2172,7 +2172,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 if (!UserUtils.isSelf(pbBody.getUid())) {
                     return;
                 }
-                RoomUtils.updateManageState(pbBody);
+                RoomUtils.handleRoomManage(pbBody);
                 // Action 5 on the current user removes them from the room. When living, they first
                 // leave the mic and KICKED_OUT closes the room in onKickedFromRoom; otherwise the
                 // room closes at once.
@@ -2193,7 +2193,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 footerLayout.setMorePointVisibility(View.VISIBLE);
                 return;
             case 32:
-                Logger.logMessage("---真爱");
+                Logger.logDebug("---真爱");
                 mViewModel.setRoomRoute(roomInfo.getRid());
                 return;
             default:
@@ -2204,13 +2204,13 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private void autoJoinMic() {
         // A room owner entering a room being built takes mic 0, unless RoomManager reports a mic
         // already joined.
-        if (roomInfo.isBuild() && RoomUtils.isRoomOwner() && !RoomManager.getInstance().isMicJoined()) {
-            RoomUtils.upMic(0);
+        if (roomInfo.isBuild() && RoomUtils.isCurrentRoomOwner() && !RoomManager.getInstance().isFirstMicOccupied()) {
+            RoomUtils.applyMicPending(0);
         }
     }
 
     private void prepareUpgradeAnim(UserUpgrade upgrade) {
-        if (!UpgradeSvgPlayer.shouldPlay(upgrade)) {
+        if (!UpgradeSvgPlayer.isUpgradeValid(upgrade)) {
             return;
         }
         // A ViewStub can be inflated only once, so the inflated view is kept and reused.
@@ -2224,7 +2224,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     }
 
     private void dispatchMicMessage(ChatMsgEntity entity) {
-        optMicLayout.handleMicMessage(entity);
+        optMicLayout.dispatchChatMsg(entity);
     }
 
     private void dismissLockTips() {
@@ -2240,17 +2240,17 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         heartModDialog.setMode(modStatus);
         heartTipDialog.setStage(modStatus);
         footerLayout.setRoomModStatus(modStatus);
-        optMicLayout.updateHeartMod(mod, contentLayout);
+        optMicLayout.onRoomHeartMod(mod, contentLayout);
     }
 
     private void updatePkMod(RoomPkMod mod) {
         modStatus = mod.getModStatus();
-        optMicLayout.updatePkMod(mod, contentLayout);
+        optMicLayout.onRoomPkMod(mod, contentLayout);
         footerLayout.setRoomModStatus(modStatus);
     }
 
     private void updateAllowMic(AllowMic mic) {
-        optMicLayout.setAllowMic(mic.getAllowMic());
+        optMicLayout.onAllowMicChanged(mic.getAllowMic());
     }
 
     private void updateOnlineUser(long uid, String avatar, int index) {
@@ -2261,7 +2261,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
      * 聊天列表追加消息
      */
     private void appendChatMessage(ChatMsgEntity entity) {
-        if (RoomMsgUtils.isDisplayType(entity.type)) {
+        if (RoomMsgUtils.isFilteredType(entity.type)) {
             int type = entity.type;
             // System messages without content are dropped. They are queued without setting
             // hasNewMsg, so they become visible on the next tick that has other new messages.
@@ -2278,7 +2278,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                     // With chat type 1, enter messages go in through insertMessage; with other
                     // types they are queued.
                     if (roomInfo != null && roomInfo.getChat_type() == 1) {
-                        chatAdapter.insertMessage(entity);
+                        chatAdapter.addMessage(entity);
                         return;
                     }
                     chatAdapter.queueMessage(entity);
@@ -2293,7 +2293,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             // chatMsgCache until handleMicInfo pairs them with their mic info.
             if (pbBody.hasEmoj()) {
                 if (pbBody.getEmoj().getType() != 0) {
-                    RoomUtils.cacheMicMessage(chatMsgCache, entity);
+                    RoomUtils.addChatMsg(chatMsgCache, entity);
                 }
                 return;
             }
@@ -2341,17 +2341,17 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             bannerView.release();
         }
         if (liveSettingDialog != null) {
-            liveSettingDialog.release();
+            liveSettingDialog.unbindPlayerService();
         }
         if (giftShowHelper != null) {
             giftShowHelper.release();
         }
         if (giftPanel != null) {
-            giftPanel.release();
+            giftPanel.reset();
             giftPanel = null;
         }
         if (gameCountdownDialog != null) {
-            gameCountdownDialog.release();
+            gameCountdownDialog.stopCountdown();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -2362,26 +2362,26 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         }
         stopCountdown();
         RoomManager.getInstance().isMinimized = false;
-        TeamPkTimer.reset();
+        TeamPkTimer.stopCountDown();
         // There are three exits. Switching rooms releases the room manager. Minimizing to the
         // floating window (isReconnecting) keeps it and saves the chat lines and mic chat for
         // enterRoomUi to restore. A plain exit releases everything and then posts the pending room
         // switch, if roomId is above 0.
         if (RoomActivity.isSwitchState) {
-            RoomManager.getInstance().release();
+            RoomManager.getInstance().destroy();
         } else if (AppGlobalState.isReconnecting) {
             // 缩小为悬浮窗时缓存聊天数据
-            RoomLiveManager.getInstance().saveChatMessages(chatAdapter.getMessages());
+            RoomLiveManager.getInstance().addChatMsg(chatAdapter.getMessages());
             // The live mic chat list is saved unless it is empty; in that case its cache list is
             // saved instead.
             if (optMicLayout.getChatDataList().isEmpty()) {
-                RoomLiveManager.getInstance().saveMicChatData(optMicLayout.getChatCachesDataList());
+                RoomLiveManager.getInstance().setGiftChatData(optMicLayout.getChatCachesDataList());
             } else {
-                RoomLiveManager.getInstance().saveMicChatData(optMicLayout.getChatDataList());
+                RoomLiveManager.getInstance().setGiftChatData(optMicLayout.getChatDataList());
             }
         } else {
-            RoomManager.getInstance().release();
-            RoomUtils.resetRoomState();
+            RoomManager.getInstance().destroy();
+            RoomUtils.release();
             if (roomId > 0L) {
                 EventBus.getInstance().post(AppGlobalState.EVENT_JUMP_ROOM, roomId);
             }
@@ -2406,26 +2406,26 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     }
 
     private void setLiveCacheState(boolean cached) {
-        RoomLiveManager.getInstance().setCacheState(cached);
+        RoomLiveManager.getInstance().setShowChat(cached);
     }
 
     private void dispatchMicChange(ChatMsgEntity entity) {
-        optMicLayout.handleMicMessage(entity);
-        footerLayout.onChatMessage(entity);
-        giftPanel.onChatMessage(entity);
+        optMicLayout.dispatchChatMsg(entity);
+        footerLayout.handleChatMsg(entity);
+        giftPanel.updateGiftMicData(entity);
     }
 
     /**
      * 房间锁定弹窗
      */
     private void showRoomLockTips(long seconds) {
-        countdownDialog.reset();
+        countdownDialog.clearInput();
         if (countdownDialog.getDialog() == null) {
             countdownDialog.show();
         } else {
             countdownDialog.getDialog().show();
         }
-        countdownDialog.setCountdown(seconds);
+        countdownDialog.startCountdown(seconds);
         countdownDialog.setListener(new RoomLockTipsDialogs.RoomLockTipsListener() {
             @Override
             public void onConfirm(BaseDialog dialog, String password) {
@@ -2433,14 +2433,14 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             }
 
             @Override
-            public void onExit(BaseDialog dialog) {
+            public void onCancel(BaseDialog dialog) {
                 countdownDialog.clearInput();
                 // Both branches close the host; the on-mic or living case also stops the mic
                 // heartbeat first.
                 if (!RoomUtils.isMicStateOne() && !RoomUtils.isMicStateZero()) {
                     finishHostActivity();
                 } else {
-                    RoomUtils.stopMicHeartBeat();
+                    RoomLiveManager.getInstance().stopMicHeart();
                     finishHostActivity();
                 }
                 dialog.dismiss();
@@ -2483,9 +2483,9 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         if (RoomModHelper.isHeartModId(roomModId)) {
             modStatus = 0;
         }
-        new TeamPkRuleDialog.Builder(getActivity()).setMode(modStatus).setListener(new TeamPkRuleDialog.TeamPkRuleListener() {
+        new TeamPkRuleDialog.Builder(getActivity()).setMode(modStatus).setListener(new TeamPkRuleDialog.RuleListener() {
             @Override
-            public void onStart(BaseDialog dialog, int mode) {
+            public void onConfirmMode(BaseDialog dialog, int mode) {
                 dialog.dismiss();
                 // A running PK is closed with action 0; otherwise the settings dialog opens for
                 // starting one.
@@ -2552,7 +2552,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             }
 
             @Override
-            public void onClose(BaseDialog dialog) {
+            public void onConfirm(BaseDialog dialog) {
                 dialog.dismiss();
             }
         }).show();
