@@ -6,6 +6,7 @@ import static com.ixsatra.stub.server.Store.o;
 import com.ixsatra.room.pb.ApplyMic;
 import com.ixsatra.room.pb.CancleApplyMic;
 import com.ixsatra.room.pb.ChangeMicPosition;
+import com.ixsatra.room.pb.EnterRoom;
 import com.ixsatra.room.pb.FailUpMic;
 import com.ixsatra.room.pb.GoUpMic;
 import com.ixsatra.room.pb.HangUpMic;
@@ -14,6 +15,8 @@ import com.ixsatra.room.pb.LockRoomMicMap;
 import com.ixsatra.room.pb.MuteRoomMic;
 import com.ixsatra.room.pb.RefuseApplyMic;
 import com.ixsatra.room.pb.RoomEndLiving;
+import com.ixsatra.room.pb.RoomHeartMod;
+import com.ixsatra.room.pb.RoomPkMod;
 import com.ixsatra.room.pb.RoomManage;
 import com.ixsatra.room.pb.RoomPassword;
 import com.ixsatra.room.pb.SuccessUpMic;
@@ -336,8 +339,10 @@ final class RoomRoutes {
         r.put("v1/room/mod/heart", q -> {
             Store.Room room = manage(s, q);
             room.heart_status = q.i("status");
-            room.mod_id = room.heart_status == 0 ? 0 : 1;
+            // the app's mode ids: 1 team PK, 2 heart (RoomModHelper)
+            room.mod_id = room.heart_status == 0 ? 0 : 2;
             if (room.heart_status == 1) room.heartChoice.clear();
+            StubServer.broadcast(room.rid, 24, RoomHeartMod.newBuilder().setType5(1).setModStatus2(room.heart_status).build(), null);
             return null;
         });
         r.put("v1/room/mod/heartChoose", q -> {
@@ -354,11 +359,13 @@ final class RoomRoutes {
         r.put("v1/room/mod/pk", q -> {
             Store.Room room = manage(s, q);
             room.pk_status = q.i("status");
-            room.mod_id = room.pk_status == 0 ? 0 : 2;
+            room.mod_id = room.pk_status == 0 ? 0 : 1;
             room.pk_duration = q.i("duration");
             room.pk_punish = q.str("punish");
             room.pk_start = System.currentTimeMillis();
             room.pk_over = room.pk_start + room.pk_duration * 1000L;
+            StubServer.broadcast(room.rid, 23, RoomPkMod.newBuilder().setType(1).setModStatus(room.pk_status)
+                    .setOverTime((int) (room.pk_over / 1000)).setPunish(room.pk_punish).build(), null);
             return null;
         });
         r.put("v1/rank/room/sendDatingLeft", q -> o("users", GiftRoutes.pkSide(s, s.room(q.l("rid")), true)));
@@ -515,6 +522,11 @@ final class RoomRoutes {
             if (room.openedAt == 0) room.openedAt = System.currentTimeMillis();
             if (room.room_type != 2 && room.mics[0].uid == 0) room.mics[0].uid = me.uid;
         }
+        // J23: the room hears who came in.
+        StubServer.broadcast(room.rid, 1, EnterRoom.newBuilder().setUid(me.uid).setNick(me.nickname).setAvatar(me.headimage)
+                .setWealthLevel(me.wealth_level).setCreditLevel(me.credit_level).setIdentity(me.identity)
+                .setIsManager(s.isManager(room, me.uid) ? 1 : 0).setIsHost(room.owner == me.uid ? 1 : 0)
+                .setVNum(s.online(room).size()).build(), null);
     }
 
     /** EnterRoomRespData: the room as the caller sees it, with its share card, modes, charge state and RTC token. */

@@ -176,7 +176,7 @@ public final class StubServer {
     }
 
     /** The sender of the server's room messages in the IM stand-in. */
-    static final String IM_SENDER = "administrator";
+    static final String IM_SENDER = "10000001";
 
     /**
      * Posts {type, biz: Base64(protobuf)} to the room's IM group, as the real server does; with

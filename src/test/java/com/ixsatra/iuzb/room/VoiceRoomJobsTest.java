@@ -1,0 +1,379 @@
+package com.ixsatra.iuzb.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+
+import com.ixsatra.app.room.util.EventKeys;
+import com.ixsatra.iuzb.application.IuApp;
+import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
+import com.ixsatra.iuzb.common.base.AppGlobalState;
+import com.ixsatra.iuzb.common.model.entity.BaseResponse;
+import com.ixsatra.iuzb.common.model.entity.UserEntity;
+import com.ixsatra.iuzb.common.model.entity.UserInfoOnlineEntity;
+import com.ixsatra.iuzb.common.network.RetrofitManager;
+import com.ixsatra.iuzb.common.utils.cc.CcRouter;
+import com.ixsatra.iuzb.room.model.api.RoomApiService;
+import com.ixsatra.iuzb.room.model.entity.ApplyMicEntity;
+import com.ixsatra.iuzb.room.model.entity.FensListEntity;
+import com.ixsatra.iuzb.room.model.entity.MicEmojEntity;
+import com.ixsatra.iuzb.room.model.entity.MicInfoEntity;
+import com.ixsatra.iuzb.room.model.entity.MicListEntity;
+import com.ixsatra.iuzb.room.model.entity.OnLineUserEntity;
+import com.ixsatra.iuzb.room.model.entity.RoomInfoEntity;
+import com.ixsatra.iuzb.room.model.entity.RoomUserInfoEntity;
+import com.ixsatra.iuzb.room.model.entity.im.ChatMsgEntity;
+import com.ixsatra.iuzb.room.model.source.RoomRepository;
+import com.ixsatra.iuzb.room.ui.RoomManager;
+import com.ixsatra.iuzb.room.ui.RoomViewModel;
+import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
+import com.ixsatra.iuzb.user.model.api.UserService;
+import com.ixsatra.iuzb.user.model.entity.LoginRespData;
+import com.ixsatra.room.pb.EnterRoom;
+import com.ixsatra.room.pb.GoUpMic;
+import com.ixsatra.room.pb.HangUpMic;
+import com.ixsatra.room.pb.RoomHeartMod;
+import com.ixsatra.room.pb.RoomPassword;
+import com.ixsatra.room.pb.RoomPkMod;
+import com.ixsatra.room.pb.SpeakMsg;
+import com.ixsatra.room.pb.SuccessUpMic;
+import com.ixsatra.room.pb.UpdateRoomMod;
+import com.ixsatra.stub.server.StubServer;
+import com.tencent.imsdk.v2.InProcessImServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+/**
+ * The voice room jobs J21–J35 as the room screen drives them: its view model and repository
+ * against the server stand-in, and the room's IM group through RoomLiveManager, whose messages
+ * reach the screen on the chat key. (The screen itself needs RoomNavigator, which stays out until
+ * the video room is in.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VoiceRoomJobsTest.App.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class VoiceRoomJobsTest {
+
+    /** IuApp, with the server stand-in running before it starts (its base URLs are fixed then). */
+    public static class App extends IuApp {
+        @Override
+        public void onCreate() {
+            StubServer.start();
+            super.onCreate();
+        }
+    }
+
+    /** 小雨的歌房: free mic, owned by 10001 (小雨, phone ...01); 10005 (Mia) manages it. */
+    private static final long RID = 20001;
+
+    private Application app;
+    private RoomViewModel vm;
+    private final List<ChatMsgEntity> roomMessages = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        EventBus.get().with(EventKeys.chatKey, ChatMsgEntity.class).observeForever(roomMessages::add);
+    }
+
+    @After
+    public void tearDown() {
+        RoomLiveManager.getInstance().destroyManager();
+    }
+
+    /** J21: entering a room counts the user in it; the room's online users list them. */
+    @Test
+    public void j21EnterRoom() {
+        UserEntity me = login("13800000004");
+        new RoomRepository().enterRoomWithBuild(String.valueOf(RID), "", 1, true, -1, false, "", "", 0);
+        vm = new RoomViewModel(app);
+        vm.setRoomInfo(roomInfo(RID));
+        OnLineUserEntity online = await(EventKeys.ONLINE_USER_LIST, OnLineUserEntity.class,
+                () -> vm.setGiftType(EventKeys.ONLINE_USER_LIST, 1));
+        assertTrue(hasUser(online, me.getUid()));
+    }
+
+    /** J22: the room screen's connections: the seats from the mic list and the room's IM group. */
+    @Test
+    public void j22RoomConnections() {
+        login("13800000004");
+        joinRoom(RID);
+        MicListEntity mics = await(EventKeys.micList, MicListEntity.class,
+                () -> vm.setUserLink(EventKeys.micList, RID));
+        assertTrue(mics.getList().size() > 1);
+        send(10005, 19, SpeakMsg.newBuilder().setContent("欢迎").build().toByteArray());
+        assertEquals("欢迎", ((SpeakMsg) awaitMessage(19).pbBody).getContent());
+    }
+
+    /** J23: a room event from the server (someone entering) reaches the room as EnterRoom. */
+    @Test
+    public void j23ReceiveRoomEvents() {
+        UserEntity me = login("13800000004");
+        joinRoom(RID);
+        actAs(other("13800000003"));
+        roomInfo(RID);
+        actAs(me);
+        ChatMsgEntity enter = awaitMessage(1);
+        assertEquals(10003, ((EnterRoom) enter.pbBody).getUid());
+    }
+
+    /** J24: a chat line sent goes to the room's group (type 19) and shows locally (-33). */
+    @Test
+    public void j24SendChat() {
+        login("13800000004");
+        joinRoom(RID);
+        vm.showUserCard("大家好", "", null);
+        assertEquals("大家好", ((SpeakMsg) awaitMessage(-33).pbBody).getContent());
+    }
+
+    /** J25: the mic emojis load, and one sent goes to the room. */
+    @Test
+    public void j25MicEmoji() {
+        login("13800000004");
+        joinRoom(RID);
+        List<?> emojis = await(EventKeys.MIC_EMOJIS, List.class, () -> vm.refreshRoom());
+        assertTrue(emojis.size() > 0);
+        MicEmojEntity emoji = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(emojis.get(0)), MicEmojEntity.class);
+        vm.showMicEmoji(emoji);
+        assertEquals(emoji.getEmo_id(), ((SpeakMsg) awaitMessage(-33).pbBody).getEmoj().getEmojId());
+    }
+
+    /** J26: taking a free seat: the server calls the user up, the RTC role is reported, the room sees the seat taken. */
+    @Test
+    public void j26TakeSeat() {
+        UserEntity me = login("13800000004");
+        joinRoom(RID);
+        vm.setRoomLevel(EventKeys.key169, 3);
+        assertEquals(me.getUid(), ((GoUpMic) awaitMessage(5).pbBody).getUid());
+        vm.setRoomSeat(1);
+        SuccessUpMic up = (SuccessUpMic) awaitMessage(6).pbBody;
+        assertEquals(3, up.getMicId());
+        assertEquals(me.getUid(), up.getUid());
+    }
+
+    /** J27: the host hangs a user off a seat; the room sees the seat freed. */
+    @Test
+    public void j27HostHangsUp() {
+        UserEntity guest = login("13800000003");
+        joinRoom(RID);
+        vm.setRoomLevel(EventKeys.key169, 4);
+        awaitMessage(5);
+        vm.setRoomSeat(1);
+        awaitMessage(6);
+        actAs(other("13800000005"));
+        await(EventKeys.HANG_UP_MIC, BaseResponse.class, () -> vm.setGiftPoint(EventKeys.HANG_UP_MIC, guest.getUid()));
+        actAs(guest);
+        assertEquals(guest.getUid(), ((HangUpMic) awaitMessage(11).pbBody).getUid());
+    }
+
+    /** J28: the host invites (holds) a user onto a seat; the user is called up as invited. */
+    @Test
+    public void j28InviteToMic() {
+        UserEntity guest = login("13800000002");
+        joinRoom(RID);
+        actAs(other("13800000005"));
+        await(EventKeys.INVITE_UP_MIC, BaseResponse.class, () -> vm.setRoomVisit(EventKeys.INVITE_UP_MIC, guest.getUid(), 6));
+        actAs(guest);
+        GoUpMic call = (GoUpMic) awaitMessage(5).pbBody;
+        assertEquals(guest.getUid(), call.getUid());
+        assertEquals(1, call.getIsInviteMic());
+    }
+
+    /** J29: the room's online users, paged. */
+    @Test
+    public void j29OnlineUsers() {
+        UserEntity me = login("13800000004");
+        joinRoom(RID);
+        OnLineUserEntity online = await(EventKeys.ONLINE_USER_LIST, OnLineUserEntity.class,
+                () -> vm.setGiftType(EventKeys.ONLINE_USER_LIST, 1));
+        assertTrue(hasUser(online, me.getUid()));
+    }
+
+    /** J30: the user card of someone in the room. */
+    @Test
+    public void j30UserCard() {
+        login("13800000004");
+        joinRoom(RID);
+        RoomUserInfoEntity card = await(EventKeys.ROOM_USER_INFO, RoomUserInfoEntity.class,
+                () -> vm.updateUserState(10001, (int) RID, EventKeys.ROOM_USER_INFO));
+        assertEquals("小雨", card.getUser().getUser().getNickname());
+    }
+
+    /** J31: the room's contribution ranking of the day. */
+    @Test
+    public void j31Rankings() {
+        login("13800000004");
+        joinRoom(RID);
+        FensListEntity day = await(EventKeys.FENS_LIST, FensListEntity.class, () -> vm.setMicSlot((int) RID, 1, 15));
+        assertNotNull(day);
+    }
+
+    /** J32: the owner locks the room with a password; the room is told it is locked, and unlocks it again. */
+    @Test
+    public void j32LockRoom() {
+        login("13800000001");
+        joinRoom(RID);
+        Integer locked = await("v1/room/password", Integer.class, () -> vm.setRoomPassword(String.valueOf(RID), "5678", 1));
+        assertEquals(1, (int) locked);
+        assertEquals(1, ((RoomPassword) awaitMessage(13).pbBody).getIsLock());
+        vm.setRoomPassword(String.valueOf(RID), "", 2);
+        assertEquals(0, ((RoomPassword) awaitMessage(13).pbBody).getIsLock());
+    }
+
+    /** J33: a manager switches the chat display mode; the room hears the new mode. */
+    @Test
+    public void j33ChatMode() {
+        login("13800000005");
+        joinRoom(RID);
+        vm.setRoomHot(String.valueOf(RID), 2);
+        assertEquals(2, ((UpdateRoomMod) awaitMessage(15).pbBody).getMod());
+        vm.setRoomHot(String.valueOf(RID), 1);
+        assertEquals(1, ((UpdateRoomMod) awaitMessage(15).pbBody).getMod());
+    }
+
+    /** J34: heart mode is opened and closed; the room hears each stage. */
+    @Test
+    public void j34HeartMode() {
+        login("13800000001");
+        joinRoom(RID);
+        Integer mode = await("v1/room/mod/heart", Integer.class, () -> vm.setRoomHeart(1));
+        assertEquals(1, (int) mode);
+        assertEquals(1, ((RoomHeartMod) awaitMessage(24).pbBody).getModStatus());
+        vm.setRoomHeart(0);
+        assertEquals(0, ((RoomHeartMod) awaitMessage(24).pbBody).getModStatus());
+    }
+
+    /** J35: a team PK is started with a duration and a punishment; the room hears both. */
+    @Test
+    public void j35TeamPk() {
+        login("13800000001");
+        joinRoom(RID);
+        vm.setRoomSlot(EventKeys.teamPkMod, 1, 600, "唱一首歌");
+        RoomPkMod pk = (RoomPkMod) awaitMessage(23).pbBody;
+        assertEquals(1, pk.getModStatus());
+        assertEquals("唱一首歌", pk.getPunish());
+        vm.setRoomSlot(EventKeys.teamPkMod, 0, 0, "");
+        assertEquals(0, ((RoomPkMod) awaitMessage(23).pbBody).getModStatus());
+    }
+
+    // ---- as the app logs in and opens the room screen ----
+
+    private UserEntity login(String phone) {
+        LoginRespData data = RetrofitManager.getInstance().create(UserService.class)
+                .passwordLogin(phone, "123456", "").blockingFirst().getData();
+        data.reWriteData();
+        AppGlobalState.setUser(data.getUser());
+        CcRouter.loginIm();
+        idle();
+        return data.getUser();
+    }
+
+    /** Another member, on a phone of their own: logged in at the server, not on this device's IM. */
+    private static UserEntity other(String phone) {
+        LoginRespData data = RetrofitManager.getInstance().create(UserService.class)
+                .passwordLogin(phone, "123456", "").blockingFirst().getData();
+        data.reWriteData();
+        return data.getUser();
+    }
+
+    /** The next requests go out with this user's token (the IM stays this device's user). */
+    private static void actAs(UserEntity user) {
+        AppGlobalState.currentUser = user;
+    }
+
+    /** v1/room/enterRoom, as RoomRepository sends it; the room's data as the room screen gets it. */
+    private RoomInfoEntity roomInfo(long rid) {
+        BaseResponse<com.ixsatra.iuzb.room.model.entity.response.EnterRoomRespData> reply = RetrofitManager.getInstance()
+                .create(RoomApiService.class).enterRoomWithPassword(String.valueOf(rid), "", null, null).blockingFirst();
+        assertEquals(200, reply.getCode());
+        reply.getData().synchronyChargeState();
+        return reply.getData().getIuRoomInfo();
+    }
+
+    /** What the voice room screen does when it opens: its view model, RTC and the room's IM group. */
+    private void joinRoom(long rid) {
+        RoomInfoEntity info = roomInfo(rid);
+        RoomManager.getInstance().setSelectedRoom(info);
+        vm = new RoomViewModel(app);
+        vm.setRoomInfo(info);
+        RoomLiveManager manager = RoomLiveManager.getInstance();
+        manager.initAgora(app);
+        manager.connectSocketSource(info);
+        manager.joinVideoChannel(false);
+        idle(500);
+        roomMessages.clear();
+    }
+
+    // ---- waiting as the app does ----
+
+    private <T> T await(String key, Class<T> type, Runnable request) {
+        List<T> got = new ArrayList<>();
+        EventBus.get().with(key, type).observeForever(got::add);
+        request.run();
+        waitUntil(() -> !got.isEmpty());
+        return got.get(got.size() - 1);
+    }
+
+    private ChatMsgEntity awaitMessage(int type) {
+        Predicate<ChatMsgEntity> match = m -> m != null && m.getType() == type;
+        waitUntil(() -> roomMessages.stream().anyMatch(match));
+        ChatMsgEntity found = roomMessages.stream().filter(match).findFirst().get();
+        roomMessages.remove(found);
+        return found;
+    }
+
+    /** A room message posted to the group as a user of the room would (the IM server's entry point). */
+    private static void send(long from, int type, byte[] body) {
+        String json = "{\"type\":" + type + ",\"biz\":\"" + Base64.getEncoder().encodeToString(body) + "\"}";
+        InProcessImServer.sendGroupCustomMessage(String.valueOf(from), String.valueOf(RID), json.getBytes());
+    }
+
+    private static boolean hasUser(OnLineUserEntity online, long uid) {
+        for (UserInfoOnlineEntity user : online.getUsers()) {
+            if (user.getUser().getUid() == uid) return true;
+        }
+        return false;
+    }
+
+    private static void waitUntil(Supplier<Boolean> done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.get()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle(20);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+}
