@@ -89,7 +89,6 @@ import com.ixsatra.iuzb.room.model.source.RoomSocketSender;
 import com.ixsatra.iuzb.room.model.source.service.LiveNotificationService;
 import com.ixsatra.iuzb.room.thirdpart.agora.AgoraServiceManager;
 import com.ixsatra.iuzb.room.thirdpart.agora.ClientRoleListener;
-import com.ixsatra.iuzb.room.thirdpart.agora.RoleChangeCallback;
 import com.ixsatra.iuzb.room.ui.chat.RoomChatListAdapter;
 import com.ixsatra.iuzb.room.ui.game.RoomModHelper;
 import com.ixsatra.live.room.ui.gift.GiftPanelManager;
@@ -117,7 +116,7 @@ import com.ixsatra.iuzb.room.ui.redpack.RedPackManager;
 import com.ixsatra.iuzb.room.ui.redpack.WelfareRedPackDialogs;
 import com.ixsatra.iuzb.room.ui.roomcontent.BottomMicOptLayout;
 import com.ixsatra.iuzb.room.ui.roomcontent.MoreVoiceMicNormalLayout;
-import com.ixsatra.iuzb.room.ui.roomcontent.RoomContentHelper;
+import com.ixsatra.iuzb.room.ui.roomcontent.RoomContentHub;
 import com.ixsatra.iuzb.room.ui.roomfooter.ExpressionDialogs;
 import com.ixsatra.iuzb.room.ui.roomfooter.GameDialogs;
 import com.ixsatra.iuzb.room.ui.roomfooter.MsgShowManagerDialogs;
@@ -148,7 +147,7 @@ import java.util.List;
  * dialogs, and reacts to socket messages and view-model events. It also receives runway jump
  * callbacks and red pack load callbacks.
  */
-public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implements LiveRoomRunwayHelper.OnJumpRoomListener, RedPackView.OnLoadRedPackInfoListener {
+public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implements LiveRoomRunwayHelper.OnJumpRoomListener, RedPackView.RedPackLoadListener {
     public static final String TAG = "RoomChatFragment";
 
     /**
@@ -196,8 +195,8 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private BaseDialog footerDialog;
     private ImageView roomBgView;
     private MsgShowManagerDialogs.MsgShowManagerDialog chatTypeDialog;
-    private HeartModeRuleDialog.Builder heartModDialog;
-    private HeartStageDialog.Builder heartTipDialog;
+    private HeartModeRuleDialog.HeartModeRuleBuilder heartModDialog;
+    private HeartStageDialog.HeartStageBuilder heartTipDialog;
     private FensListDialog.Builder fansListBuilder;
     private CharmTipDialog.Builder charmTipBuilder;
     private HeartRankDialog.Builder heartRankBuilder;
@@ -418,8 +417,8 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
         passwordDialog = new RoomLockDialogs.RoomLockDialog(getActivity());
         countdownDialog = new RoomLockTipsDialogs.RoomLockTipsDialog(getActivity());
-        heartModDialog = new HeartModeRuleDialog.Builder(getActivity());
-        heartTipDialog = new HeartStageDialog.Builder(getActivity());
+        heartModDialog = new HeartModeRuleDialog.HeartModeRuleBuilder(getActivity());
+        heartTipDialog = new HeartStageDialog.HeartStageBuilder(getActivity());
         teamPkSettingDialog = new TeamPkSettingDialog.Builder(getActivity());//房间战队PK配置
 
         //初始化聊天列表
@@ -468,7 +467,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
         giftShowHelper.attachLifecycle(getContext(), this);
 
-        mViewModel.requestGameStatus(EventKeys.GAME_STATUS_REQUEST);
+        mViewModel.clearRoomTag(EventKeys.GAME_STATUS_REQUEST);
         mViewModel.setRoomOpenFlag(roomInfo.getRid());
         Logger.logError("getMicList", "-----init view ----");
     }
@@ -517,7 +516,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             Logger.logError("---float---", "1111");
             enterRoomUi();
         } else {
-            mViewModel.requestRoomPrompt(EventKeys.ROOM_PROMPT);
+            mViewModel.sendRoomRemind(EventKeys.ROOM_PROMPT);
         }
         // Cleared after enterRoomUi, so onRoomEntered still sees the value it had on entry.
         AppGlobalState.isAppInForeground = false;
@@ -561,14 +560,14 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     }
 
     private void enterRoomUi() {
-        ((RoomViewModel) mViewModel).roomInfo = roomInfo;
+        ((RoomViewModel) mViewModel).curRoomInfo = roomInfo;
         giftPanel.updateRoomInfo(roomInfo);
         headView.reEnterRoomFromFloatView(roomInfo);
         shareInfo = roomInfo.getShare();
 
         loadRoomBackground();
         footerLayout.refreshRoomInfo(roomInfo, false);
-        giftPanel.setOnMicList(RoomManager.getInstance().getOnMicList());
+        giftPanel.setOnlineMics(RoomManager.getInstance().getOnMicList());
 
         fansListBuilder.updateRoomInfo(roomInfo);
         heartRankBuilder.updateRoomInfo(roomInfo);
@@ -576,20 +575,20 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         optMicLayout.setViewModel(mViewModel);  //刷新麦位信息
         optMicLayout.setMicInfoList(RoomManager.getInstance().getMicList()); //刷新麦位信息
 
-        optMicLayout.setChatDataList(RoomLiveManager.getInstance().getMicChatList());
+        optMicLayout.setChatDataList(RoomLiveManager.getInstance().getGiftChatData());
         marketingManager = new RoomMarketingManager(roomInfo.getActivity(), bannerView, getContext(), roomInfo);
         marketingManager.show();
 
         // Chat type 1 shows the list with a header, and enter messages are then inserted through
         // insertMessage (see appendChatMessage).
         chatAdapter.setHasHeader(roomInfo.getChat_type() == 1);
-        chatAdapter.addMessages(RoomLiveManager.getInstance().getChatMessages());
+        chatAdapter.addMessages(RoomLiveManager.getInstance().getChatDatas());
 
         chatListView.scrollToPosition(chatAdapter.getItemCount() - 1);
 
         // Status 1 reports the room as entered.
         mViewModel.setRoomStatus(roomInfo.getRid(), 1); //发送已进入房间信息
-        mViewModel.setMicSetting(EventKeys.ROOM_MOD);
+        mViewModel.setRoomBanner(EventKeys.ROOM_MOD);
         micOptLayout.updateLayoutStatus();
         onRoomEntered();
     }
@@ -726,13 +725,13 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         if (room == null) {
             finishHostActivity();
         } else {
-            Logger.logMessage(room.toString());
+            Logger.logDebug(room.toString());
             roomInfo = room;
             mViewModel.setRoomInfo(roomInfo);
             loadRoomBackground();
 
             if (chatTypeDialog != null) {
-                chatTypeDialog.setChatType(roomInfo.getChat_type());
+                chatTypeDialog.selectOption(roomInfo.getChat_type());
             }
 
             AppGlobalState.setRoomId(roomInfo.getRid());
@@ -1009,7 +1008,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
     private void updateMusicName(String music_name) {
         headView.updateMusicViewUI(music_name);
-        mViewModel.setRoomRemindCall(roomInfo.getRid(), music_name);
+        mViewModel.setRoomSeatRole(roomInfo.getRid(), music_name);
         RoomManager.getInstance().getSelectedRoom().setMusic_name(music_name);
         // The song name goes to the header, the server, the cached selected room and the socket,
         // in that order.
@@ -1053,7 +1052,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private void confirmHeartMod(Boolean arg) {
         // Heart mode and team PK are exclusive. With a PK running (modStatus not 0), the PK is
         // closed first with action 0, and then the heart dialog opens in mode 0.
-        if (RoomModHelper.isTeamPkMode(roomModId) && modStatus != 0) {
+        if (RoomModHelper.isPkModId(roomModId) && modStatus != 0) {
             new TwoButtonMessageDialog.Builder(getActivity())
                     .setTitle((CharSequence) null).setMessage("开启心动现场需关闭团战PK，是否确认关闭").setCancelText("取消")
                     .setConfirmText("确定").setActionListener(new TwoButtonMessageDialog.DialogActionListener() {
@@ -1092,7 +1091,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private void confirmTeamPkStart(Boolean arg) {
         // Mirror of confirmHeartMod: a running heart play is switched off with setRoomHeart(0)
         // before the PK rules open.
-        if (RoomModHelper.isHeartMode(roomModId) && modStatus != 0) {
+        if (RoomModHelper.isHeartModId(roomModId) && modStatus != 0) {
             new TwoButtonMessageDialog.Builder(getActivity())
                     .setTitle((CharSequence) null).setMessage("开启团战PK需关闭心动现场，是否确认关闭").setCancelText("取消")
                     .setConfirmText("确定").setActionListener(new TwoButtonMessageDialog.DialogActionListener() {
@@ -1118,9 +1117,9 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
     private void showModDialog(Boolean args) {
         // When neither mode is set, nothing opens.
-        if (RoomModHelper.isHeartMode(roomModId)) {
+        if (RoomModHelper.isHeartModId(roomModId)) {
             showHeartSettingDialog();
-        } else if (RoomModHelper.isTeamPkMode(roomModId)) {
+        } else if (RoomModHelper.isPkModId(roomModId)) {
             showTeamPkSetting();
         }
     }
@@ -1129,7 +1128,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
      * 选择心动人
      */
     private void showHeartSelectDialog(Boolean args) {
-        heartSelectDialog = new HeartSelectDialog.Builder(getActivity()).setListener(new HeartSelectDialog.HeartSelectListener() {
+        heartSelectDialog = new HeartSelectDialog.HeartSelectBuilder(getActivity()).setListener(new HeartSelectDialog.HeartSelectListener() {
             @Override
             public void onStart(BaseDialog dialog, int index) {
                 mViewModel.setHeartChoose(index); //发送选择心动人
@@ -1170,10 +1169,10 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
      * unchanged.
      */
     private void showEnterAnim(Boolean isHost) {
-        if (RoomUtils.isSpecialRoomActive(roomInfo.getRoom_type())) {
-            giftPanel.setGiftTarget(-1L, "", "", -1, true);
+        if (RoomUtils.isSpecialRoomActive(roomInfo)) {
+            giftPanel.showGiftPanel(-1L, "", "", -1, true);
         } else if (RoomUtils.isRoleTwo(roomInfo.getRoom_type())) {
-            giftPanel.setGiftTarget(roomInfo.getOwner(), roomInfo.getNickname(), roomInfo.getHeadimage(), 0, false);
+            giftPanel.showGiftPanel(roomInfo.getOwner(), roomInfo.getNickname(), roomInfo.getHeadimage(), 0, false);
         }
     }
 
@@ -1182,7 +1181,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     }
 
     private void updateMicUser(MicInfoEntity micInfo) {
-        giftPanel.setGiftTargetUser(micInfo.getUid(), micInfo.getNickname(), micInfo.getHeadimage(), micInfo.getMicId(), micInfo.isUserInfo(), micInfo.getStealth());
+        giftPanel.showGiftPanelWithMode(micInfo.getUid(), micInfo.getNickname(), micInfo.getHeadimage(), micInfo.getMicId(), micInfo.isUserInfo(), micInfo.getStealth());
     }
 
     private void handleMicEmoj(MicEmojEntity emojData) {
@@ -1285,15 +1284,15 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private static void toggleMicHeartBeat(Boolean args) {
         if (args) {
             Logger.logError("startMicHeartBeat", "##############");
-            RoomUtils.startMicHeartBeat();
+            RoomLiveManager.getInstance().startMicHeart();
         } else {
             Logger.logError("startMicHeartBeat", "#---stop live-------");
-            RoomUtils.stopMicHeartBeat();
+            RoomLiveManager.getInstance().stopMicHeart();
         }
     }
 
     private void requestUserFollow(Long uid) {
-        mViewModel.setRoomVisit(EventKeys.FOLLOW_RESULT, uid, roomInfo.getRid());
+        mViewModel.setRoomBadge(EventKeys.FOLLOW_RESULT, uid, roomInfo.getRid());
     }
 
     private void onFollowSuccess(BaseResponse response) {
@@ -1318,7 +1317,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private void handleMicInfo(MicInfoEntity micInfo) {
         // Pairs the mic info with an emoji speech message cached by appendChatMessage; returns
         // null when none matches.
-        ChatMsgEntity msg = RoomUtils.popMicMessage(chatMsgCache, micInfo);
+        ChatMsgEntity msg = RoomUtils.findAndClearEmojiMsg(chatMsgCache, micInfo);
         if (msg != null) {
             hasNewMsg = true;
             chatAdapter.queueMessage(msg);
@@ -1352,10 +1351,10 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         // flag, 2 clears it, and other values change nothing else.
         passwordDialog.getDialog().dismiss();
         if (status == 1) {
-            giftPanel.isLocked = true;
+            giftPanel.roomLocked = true;
             ToastUtils.b("房间密码设置成功");
         } else if (status == 2) {
-            giftPanel.isLocked = false;
+            giftPanel.roomLocked = false;
             ToastUtils.b("房间密码已取消");
         }
     }
@@ -1371,14 +1370,14 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private void showGameCountdown(Boolean args) {
         gameCountdownDialog = new GameDialogs.GameDialog(getActivity(), roomInfo);
         gameCountdownDialog.show();
-        mViewModel.requestGameStatus(EventKeys.GAME_STATUS_REQUEST);
+        mViewModel.clearRoomTag(EventKeys.GAME_STATUS_REQUEST);
         if (RoomManager.getInstance().getSelectedRoom() == null) {
             return;
         }
 
         // Uses the end time currently cached on the selected room; the status reply updates it
         // through updateGameStatus.
-        int endTime = RoomUtils.getRemainSeconds(RoomManager.getInstance().getSelectedRoom().getEndtime());
+        int endTime = RoomUtils.remainingSeconds(RoomManager.getInstance().getSelectedRoom().getEndtime());
         if (endTime > 0) {
             gameCountdownDialog.startCountdown(endTime);
         }
@@ -1442,12 +1441,12 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             AgoraServiceManager.getInstance().setAnchorRole(false, new ClientRoleListener() {
                 @Override
                 public void onClientRoleChanged(int oldRole, int newRole) {
-                    ((RoomViewModel) mViewModel).setMicRole(EventKeys.CLIENT_ROLE_CHANGED, 1);
+                    ((RoomViewModel) mViewModel).setRoomSeat(1);
                 }
 
                 @Override
                 public void onCallError(int code) {
-                    ((RoomViewModel) mViewModel).setMicRole(EventKeys.CLIENT_ROLE_ERROR, 2);
+                    ((RoomViewModel) mViewModel).setRoomSeat(2);
                 }
             });
         }
@@ -1500,12 +1499,12 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
     private void sendTopic(TopicEntity topic) {
         if (topic != null && !TextUtils.isEmpty(topic.getTopic_content())) {
-            mViewModel.sendRoomRemind(topic.getTopic_content());
+            mViewModel.removeRoomRemind(topic.getTopic_content());
         }
     }
 
     private void stopGiftShow(Boolean arg) {
-        giftShowHelper.clearGiftShow();
+        giftShowHelper.reset();
     }
 
     /**
@@ -1557,14 +1556,14 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
     private void checkExitRoom() {
         // Neither on a mic nor living: the user leaves straight away.
-        if (!RoomUtils.isOnMic() && !RoomUtils.isLiving()) {
+        if (!RoomUtils.isMicStateOne() && !RoomUtils.isMicStateZero()) {
             RoomActivity.isSwitchState = false;
             finishHostActivity();
             System.gc();
         } else {
             // autoDismiss is off, so each button dismisses the dialog itself.
             new TwoButtonMessageDialog.Builder(getActivity())
-                    .setTitle((CharSequence) null).setMessageRes(RoomUtils.isLiving() ? R.string.dialog_exit_room_message2 : R.string.dialog_exit_room_message3)
+                    .setTitle((CharSequence) null).setMessageRes(RoomUtils.isMicStateZero() ? R.string.dialog_exit_room_message2 : R.string.dialog_exit_room_message3)
                     .setCancelTextRes(R.string.dialog_exit_room_text2)
                     .setConfirmTextRes(R.string.dialog_exit_room_text1).setAutoDismiss(false).setActionListener(new TwoButtonMessageDialog.DialogActionListener() {
                 @Override
@@ -1584,7 +1583,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                     AppGlobalState.isLocked = false;
                     RoomActivity.isSwitchState = false;
                     leaveRoomState(true);
-                    RoomUtils.stopMicHeartBeat();
+                    RoomLiveManager.getInstance().stopMicHeart();
                     finishHostActivity();
                 }
             }).show();
@@ -1626,7 +1625,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         RoomManager.sRoomCounter = micListEntity.getApplyNum();
 
         optMicLayout.setMicInfoList(micListEntity.getList());
-        giftPanel.updateMicList(micListEntity.getList());
+        giftPanel.setAllMics(micListEntity.getList());
         micOptLayout.updateLayoutStatus(); //麦位状态
         headView.updateTopLeftMicUI();
 
@@ -1794,8 +1793,8 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         RoomChatMoreDialog.Builder builder = new RoomChatMoreDialog.Builder(getActivity());
         builder.updateRoomInfo(roomInfo);
         builder.setViewModel(mViewModel);
-        int funcFlag = RoomUtils.getFunctionFlag(getContext());
-        builder.setFuncUi(RoomUtils.isLiving(), RoomUtils.isLiving(), roomInfo.getRoom_type(), roomInfo.getRid(), roomInfo.getRoomModId(), funcFlag);
+        int funcFlag = RoomUtils.loadEffectState(getContext());
+        builder.setFuncUi(RoomUtils.isMicStateZero(), RoomUtils.isMicStateZero(), roomInfo.getRoom_type(), roomInfo.getRid(), roomInfo.getRoomModId(), funcFlag);
         builder.show();
     }
 
@@ -1803,11 +1802,11 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         if (roomInfo != null) {
             // The owner of a closed room (status 0) that is not being built sees a toast, and the
             // request below still runs.
-            if (roomInfo.getStatus() == 0 && RoomUtils.isRoomOwner() && !roomInfo.isBuild()) {
+            if (roomInfo.getStatus() == 0 && RoomUtils.isCurrentRoomOwner() && !roomInfo.isBuild()) {
                 ToastUtils.b("房间已关闭，去其他房间转转吧。");
             }
             // The mic list is fetched only for special room types.
-            if (RoomUtils.isSpecialRoomActive(roomInfo.getRoom_type())) {
+            if (RoomUtils.isSpecialRoomActive(roomInfo)) {
                 Logger.logError("getMicList", "-----getMicList----");
                 mViewModel.setUserLink(EventKeys.MIC_LIST, (long) roomInfo.getRid());
             }
@@ -1830,12 +1829,12 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
      * 停止背景音乐状态
      */
     private void leaveRoomState(boolean stop) {
-        RoomManager.getInstance().isPlayingMusic = false;
+        RoomManager.getInstance().isRoomShowing = false;
         AppGlobalState.isMusicOn = false;
         // Without the music dialog, the global music state is reset directly: state 0, position
         // -1.
         if (liveSettingDialog != null) {
-            liveSettingDialog.stopMusic(stop);
+            liveSettingDialog.stopPlayback(stop);
         } else {
             AppGlobalState.setMusicState(0);
             AppGlobalState.setMusicPosition(-1);
@@ -1846,15 +1845,15 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         // Null entities and mod id 0 are ignored, so a closed mode is never cleared through this
         // path.
         if (entity != null && entity.getMod_id() != 0) {
-            RoomModHelper.setRoomMod(entity);
+            RoomModHelper.applyModEntity(entity);
             roomModId = entity.getMod_id();
-            if (RoomModHelper.isHeartMode(entity.getMod_id())) {
+            if (RoomModHelper.isHeartModId(entity.getMod_id())) {
                 modStatus = entity.getHeart().getMod_status();
                 heartModDialog.setMode(modStatus);
                 heartTipDialog.setStage(modStatus);
-                optMicLayout.showHeartMod(entity, contentLayout);
-            } else if (RoomModHelper.isTeamPkMode(entity.getMod_id())) {
-                optMicLayout.showTeamPkMod(entity, contentLayout);
+                optMicLayout.onHeartModUpdate(entity, contentLayout);
+            } else if (RoomModHelper.isPkModId(entity.getMod_id())) {
+                optMicLayout.onPkModUpdate(entity, contentLayout);
                 modStatus = entity.getPk().getMod_status();
             }
             footerLayout.setRoomModStatus(modStatus);
@@ -1862,7 +1861,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     }
 
     private void updateRoomViews(RoomInfoEntity entity) {
-        mViewModel.setRoomType(entity.getRoom_type());
+        mViewModel.setMicMode(entity.getRoom_type());
         giftPanel.updateRoomInfo(entity);
         shareInfo = entity.getShare();
         fansListBuilder.updateRoomInfo(entity);
@@ -1892,7 +1891,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             case -101: {
                 MusicPlayNotify pbBody = (MusicPlayNotify) entity.pbBody;
                 headView.updateMusicViewUI(pbBody.getSongName());
-                if (!TextUtils.isEmpty(pbBody.getSongName()) && RoomManager.getInstance().shouldStopMusic(pbBody)) {
+                if (!TextUtils.isEmpty(pbBody.getSongName()) && RoomManager.getInstance().isOtherUserNotify(pbBody)) {
                     leaveRoomState(false);
                 }
                 return;
@@ -1902,9 +1901,9 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 // room topic.
                 if (((RoomSystemMsg) entity.pbBody).getType() == -11) {
                     if (!TextUtils.isEmpty(((RoomViewModel) mViewModel).lastTarget)) {
-                        mViewModel.sendPrompt(((RoomViewModel) mViewModel).lastTarget);
+                        mViewModel.sendRoomMessage(((RoomViewModel) mViewModel).lastTarget);
                     }
-                    mViewModel.requestTopic(EventKeys.ROOM_TOPIC, false);
+                    mViewModel.setRoomOption(EventKeys.ROOM_TOPIC, false);
                 }
                 return;
             }
@@ -1914,19 +1913,19 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             case 19: {
                 SpeakMsg pbBody = (SpeakMsg) entity.pbBody;
                 if (pbBody.hasEmoj()) {
-                    optMicLayout.showEmoji(pbBody);
+                    optMicLayout.onSpeakMsg(pbBody);
                 }
                 return;
             }
             case 1: {
-                Logger.logMessage("-------enter-----------1---");
+                Logger.logDebug("-------enter-----------1---");
                 EnterRoom pbBody = (EnterRoom) entity.pbBody;
                 if (headView != null) {
                     updateOnlineUser(pbBody.getUid(), pbBody.getAvatar(), pbBody.getIdx());
                     headView.updateOnLineNumberUI(pbBody.getVNum());
                     roomInfo.setUser_count(pbBody.getVNum());
                 }
-                enterRoomAnim.play(pbBody);
+                enterRoomAnim.onEnterRoom(pbBody);
                 // On the user's own enter message, the current user's profile is refreshed from
                 // the message.
                 if (UserUtils.isSelf(pbBody.getUid())) {
@@ -1942,7 +1941,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                     footerLayout.updateRoomInfo(roomInfo);
                     headView.detailFollowRes(AppGlobalState.getFollowState());
                     AppGlobalState.getCurrentUser().setUser_badge(pbBody.getBadgeList());
-                    if (RoomUtils.isSpecialRoomActive(roomInfo.getRoom_type())) {
+                    if (RoomUtils.isSpecialRoomActive(roomInfo)) {
                         RoomManager.getInstance().setHost(pbBody.getIsHost());
                         return;
                     }
@@ -1965,7 +1964,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                     roomInfo.setUser_count(pbBody.getVNum());
                 }
                 if (optMicLayout != null) {
-                    optMicLayout.onUserLeave(pbBody.getUid());
+                    optMicLayout.onMicUserLeft(pbBody.getUid());
                 }
                 return;
             }
@@ -1976,7 +1975,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 return;
             case 5:
                 Logger.logError("GoUp", "---1");
-                optMicLayout.handleMicMessage(entity);
+                optMicLayout.dispatchChatMsg(entity);
                 return;
             case 6: {
                 dispatchMicChange(entity);
@@ -1984,16 +1983,16 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 // Mic 0 is the anchor seat, so this records the anchor and loads their profile.
                 if (headView != null && pbBody.getMicId() == 0) {
                     AppGlobalState.anchorUid = "" + pbBody.getUid();
-                    mViewModel.requestRoomUserInfo(pbBody.getUid(), roomInfo.getRid(), EventKeys.ROOM_USER_INFO);
+                    mViewModel.updateUserState(pbBody.getUid(), roomInfo.getRid(), EventKeys.ROOM_USER_INFO);
                     headView.showMusicView();
-                } else if (pbBody.getUid() == AppGlobalState.getCurrentUser().getUid() && RoomUtils.isRoomOwner()) {
+                } else if (pbBody.getUid() == AppGlobalState.getCurrentUser().getUid() && RoomUtils.isCurrentRoomOwner()) {
                     headView.showMusicView();
                 }
                 // While the room is minimized, going up on a mic switches the voice role to
                 // broadcaster and shows the invite tip. showInviteMic clears the flag.
                 if (RoomManager.getInstance().isMinimized) {
-                    AgoraServiceManager.getInstance().setClientRole(true, (RoleChangeCallback) null);
-                    mViewModel.postState(EventKeys.UP_MIC_STATE, true);
+                    AgoraServiceManager.getInstance().setAnchorRole(true, (ClientRoleListener) null);
+                    mViewModel.setRoomFlag(EventKeys.UP_MIC_STATE, true);
                     showInviteMic();
                 }
                 return;
@@ -2002,7 +2001,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             case 8:
             case 10:
             case 17:
-                optMicLayout.handleMicMessage(entity);
+                optMicLayout.dispatchChatMsg(entity);
                 return;
             case 9:
                 dispatchMicMessage(entity);
@@ -2016,7 +2015,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 if (headView != null && UserUtils.isSelf(pbBody.getUid()) && !headView.isMusicPlaying()) {
                     headView.updateMusicViewUI("");
                 }
-                if (UserUtils.isSelf(pbBody.getUid()) && RoomManager.getInstance().isPlayingMusic) {
+                if (UserUtils.isSelf(pbBody.getUid()) && RoomManager.getInstance().isRoomShowing) {
                     leaveRoomState(true);
                 }
                 return;
@@ -2027,7 +2026,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 // timer starts instead, and onResume turns it into the dialog. Users on a mic are
                 // not affected either way.
                 if (isResumed()) {
-                    if (!RoomUtils.isOnMic()) {
+                    if (!RoomUtils.isMicStateOne()) {
                         if (pbBody.getIsLock() == 1) {
                             showRoomLockTips(30L);
                         } else {
@@ -2036,7 +2035,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                     }
                     return;
                 }
-                if (!RoomUtils.isOnMic()) {
+                if (!RoomUtils.isMicStateOne()) {
                     if (pbBody.getIsLock() == 1) {
                         startLockCountdown();
                         return;
@@ -2072,11 +2071,11 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 }
                 // Wallet sync applies only to the current user, and only with a timestamp that
                 // passes isValidTimestamp.
-                if (!RoomUtils.isValidTimestamp(pbBody.getTimestamp())) {
+                if (!RoomUtils.isNewerUpdate(pbBody.getTimestamp())) {
                     return;
                 }
                 AppGlobalState.updateWallet(pbBody.getMoney(), pbBody.getTokencoin());
-                giftPanel.updateWallet(pbBody.getMoney(), pbBody.getTokencoin());
+                giftPanel.updateBalance(pbBody.getMoney(), pbBody.getTokencoin());
                 return;
             }
             case 21: {
@@ -2087,9 +2086,9 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                     roomInfo.setHot(pbBody.getRoom().getHot());
                 }
                 if (optMicLayout != null) {
-                    optMicLayout.handleMicMessage(entity);
+                    optMicLayout.dispatchChatMsg(entity);
                 }
-                optMicLayout.handleGiftMessage(entity, false);
+                optMicLayout.showGiftMsg(entity, false);
                 // With the gift effect switch at 0, heat and mic gift data still update; only the
                 // animation is skipped.
                 if (AppGlobalState.giftEffectSwitch == 0) {
@@ -2100,8 +2099,8 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             }
             case 22:
                 if (((DeleteRoomMicIncome) entity.pbBody).getIsClear() == 1) {
-                    RoomUtils.clearMicIncome();
-                    optMicLayout.clearIncome();
+                    RoomUtils.resetAllIncome();
+                    optMicLayout.refreshMicItemView();
                 }
                 return;
             case 23: {
@@ -2144,9 +2143,9 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 ToastUtils.b(getString(R.string.room_live_room_close));
                 // Room closed: a toast is shown, then room state and the gift, footer and header
                 // panels are released.
-                RoomManager.getInstance().clearRoom();
-                giftPanel.release();
-                footerLayout.release();
+                RoomManager.getInstance().closeRoom();
+                giftPanel.reset();
+                footerLayout.resetModStatus();
                 headView.release();
                 dispatchMicChange(entity);
                 return;
@@ -2164,7 +2163,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 }
                 prepareUpgradeAnim(pbBody);
                 if (userUpAnim != null) {
-                    userUpAnim.play(pbBody);
+                    userUpAnim.enqueue(pbBody);
                 }
                 return;
             }
@@ -2173,14 +2172,14 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 if (!UserUtils.isSelf(pbBody.getUid())) {
                     return;
                 }
-                RoomUtils.updateManageState(pbBody);
+                RoomUtils.handleRoomManage(pbBody);
                 // Action 5 on the current user removes them from the room. When living, they first
                 // leave the mic and KICKED_OUT closes the room in onKickedFromRoom; otherwise the
                 // room closes at once.
                 if (pbBody.getAction() == 5) {
-                    if (RoomUtils.isLiving()) {
+                    if (RoomUtils.isMicStateZero()) {
                         isKicked = true;
-                        mViewModel.requestLeaveMic(EventKeys.KICKED_OUT);
+                        mViewModel.sendRoomNotice(EventKeys.KICKED_OUT);
                         return;
                     }
                     ToastUtils.b("您已被踢出房间");
@@ -2194,7 +2193,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 footerLayout.setMorePointVisibility(View.VISIBLE);
                 return;
             case 32:
-                Logger.logMessage("---真爱");
+                Logger.logDebug("---真爱");
                 mViewModel.setRoomRoute(roomInfo.getRid());
                 return;
             default:
@@ -2205,13 +2204,13 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private void autoJoinMic() {
         // A room owner entering a room being built takes mic 0, unless RoomManager reports a mic
         // already joined.
-        if (roomInfo.isBuild() && RoomUtils.isRoomOwner() && !RoomManager.getInstance().isMicJoined()) {
-            RoomUtils.upMic(0);
+        if (roomInfo.isBuild() && RoomUtils.isCurrentRoomOwner() && !RoomManager.getInstance().isFirstMicOccupied()) {
+            RoomUtils.applyMicPending(0);
         }
     }
 
     private void prepareUpgradeAnim(UserUpgrade upgrade) {
-        if (!UpgradeSvgPlayer.shouldPlay(upgrade)) {
+        if (!UpgradeSvgPlayer.isUpgradeValid(upgrade)) {
             return;
         }
         // A ViewStub can be inflated only once, so the inflated view is kept and reused.
@@ -2225,7 +2224,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     }
 
     private void dispatchMicMessage(ChatMsgEntity entity) {
-        optMicLayout.handleMicMessage(entity);
+        optMicLayout.dispatchChatMsg(entity);
     }
 
     private void dismissLockTips() {
@@ -2241,17 +2240,17 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         heartModDialog.setMode(modStatus);
         heartTipDialog.setStage(modStatus);
         footerLayout.setRoomModStatus(modStatus);
-        optMicLayout.updateHeartMod(mod, contentLayout);
+        optMicLayout.onRoomHeartMod(mod, contentLayout);
     }
 
     private void updatePkMod(RoomPkMod mod) {
         modStatus = mod.getModStatus();
-        optMicLayout.updatePkMod(mod, contentLayout);
+        optMicLayout.onRoomPkMod(mod, contentLayout);
         footerLayout.setRoomModStatus(modStatus);
     }
 
     private void updateAllowMic(AllowMic mic) {
-        optMicLayout.setAllowMic(mic.getAllowMic());
+        optMicLayout.onAllowMicChanged(mic.getAllowMic());
     }
 
     private void updateOnlineUser(long uid, String avatar, int index) {
@@ -2262,7 +2261,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
      * 聊天列表追加消息
      */
     private void appendChatMessage(ChatMsgEntity entity) {
-        if (RoomMsgUtils.isDisplayType(entity.type)) {
+        if (RoomMsgUtils.isFilteredType(entity.type)) {
             int type = entity.type;
             // System messages without content are dropped. They are queued without setting
             // hasNewMsg, so they become visible on the next tick that has other new messages.
@@ -2279,7 +2278,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                     // With chat type 1, enter messages go in through insertMessage; with other
                     // types they are queued.
                     if (roomInfo != null && roomInfo.getChat_type() == 1) {
-                        chatAdapter.insertMessage(entity);
+                        chatAdapter.addMessage(entity);
                         return;
                     }
                     chatAdapter.queueMessage(entity);
@@ -2294,7 +2293,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             // chatMsgCache until handleMicInfo pairs them with their mic info.
             if (pbBody.hasEmoj()) {
                 if (pbBody.getEmoj().getType() != 0) {
-                    RoomUtils.cacheMicMessage(chatMsgCache, entity);
+                    RoomUtils.addChatMsg(chatMsgCache, entity);
                 }
                 return;
             }
@@ -2342,17 +2341,17 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             bannerView.release();
         }
         if (liveSettingDialog != null) {
-            liveSettingDialog.release();
+            liveSettingDialog.unbindPlayerService();
         }
         if (giftShowHelper != null) {
             giftShowHelper.release();
         }
         if (giftPanel != null) {
-            giftPanel.release();
+            giftPanel.reset();
             giftPanel = null;
         }
         if (gameCountdownDialog != null) {
-            gameCountdownDialog.release();
+            gameCountdownDialog.stopCountdown();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -2363,31 +2362,31 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         }
         stopCountdown();
         RoomManager.getInstance().isMinimized = false;
-        TeamPkTimer.reset();
+        TeamPkTimer.stopCountDown();
         // There are three exits. Switching rooms releases the room manager. Minimizing to the
         // floating window (isReconnecting) keeps it and saves the chat lines and mic chat for
         // enterRoomUi to restore. A plain exit releases everything and then posts the pending room
         // switch, if roomId is above 0.
         if (RoomActivity.isSwitchState) {
-            RoomManager.getInstance().release();
+            RoomManager.getInstance().destroy();
         } else if (AppGlobalState.isReconnecting) {
             // 缩小为悬浮窗时缓存聊天数据
-            RoomLiveManager.getInstance().saveChatMessages(chatAdapter.getMessages());
+            RoomLiveManager.getInstance().addChatMsg(chatAdapter.getMessages());
             // The live mic chat list is saved unless it is empty; in that case its cache list is
             // saved instead.
             if (optMicLayout.getChatDataList().isEmpty()) {
-                RoomLiveManager.getInstance().saveMicChatData(optMicLayout.getChatCachesDataList());
+                RoomLiveManager.getInstance().setGiftChatData(optMicLayout.getChatCachesDataList());
             } else {
-                RoomLiveManager.getInstance().saveMicChatData(optMicLayout.getChatDataList());
+                RoomLiveManager.getInstance().setGiftChatData(optMicLayout.getChatDataList());
             }
         } else {
-            RoomManager.getInstance().release();
-            RoomUtils.resetRoomState();
+            RoomManager.getInstance().destroy();
+            RoomUtils.release();
             if (roomId > 0L) {
                 EventBus.getInstance().post(AppGlobalState.EVENT_JUMP_ROOM, roomId);
             }
         }
-        RoomContentHelper.getInstance().release();
+        RoomContentHub.getInstance().release();
         if (optMicLayout != null) {
             optMicLayout.release();
             optMicLayout = null;
@@ -2407,41 +2406,41 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     }
 
     private void setLiveCacheState(boolean cached) {
-        RoomLiveManager.getInstance().setCacheState(cached);
+        RoomLiveManager.getInstance().setShowChat(cached);
     }
 
     private void dispatchMicChange(ChatMsgEntity entity) {
-        optMicLayout.handleMicMessage(entity);
-        footerLayout.onChatMessage(entity);
-        giftPanel.onChatMessage(entity);
+        optMicLayout.dispatchChatMsg(entity);
+        footerLayout.handleChatMsg(entity);
+        giftPanel.updateGiftMicData(entity);
     }
 
     /**
      * 房间锁定弹窗
      */
     private void showRoomLockTips(long seconds) {
-        countdownDialog.reset();
+        countdownDialog.clearInput();
         if (countdownDialog.getDialog() == null) {
             countdownDialog.show();
         } else {
             countdownDialog.getDialog().show();
         }
-        countdownDialog.setCountdown(seconds);
+        countdownDialog.startCountdown(seconds);
         countdownDialog.setListener(new RoomLockTipsDialogs.RoomLockTipsListener() {
             @Override
             public void onConfirm(BaseDialog dialog, String password) {
-                ((RoomViewModel) mViewModel).verifyRoomPassword("" + roomInfo.getRid(), password);
+                ((RoomViewModel) mViewModel).setRoomSecret("" + roomInfo.getRid(), password);
             }
 
             @Override
-            public void onExit(BaseDialog dialog) {
+            public void onCancel(BaseDialog dialog) {
                 countdownDialog.clearInput();
                 // Both branches close the host; the on-mic or living case also stops the mic
                 // heartbeat first.
-                if (!RoomUtils.isOnMic() && !RoomUtils.isLiving()) {
+                if (!RoomUtils.isMicStateOne() && !RoomUtils.isMicStateZero()) {
                     finishHostActivity();
                 } else {
-                    RoomUtils.stopMicHeartBeat();
+                    RoomLiveManager.getInstance().stopMicHeart();
                     finishHostActivity();
                 }
                 dialog.dismiss();
@@ -2481,12 +2480,12 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private void showTeamPkRule() {
         // In heart mode, modStatus belongs to the heart play. It is zeroed so the PK rules open in
         // the not-running state.
-        if (RoomModHelper.isHeartMode(roomModId)) {
+        if (RoomModHelper.isHeartModId(roomModId)) {
             modStatus = 0;
         }
-        new TeamPkRuleDialog.Builder(getActivity()).setMode(modStatus).setListener(new TeamPkRuleDialog.TeamPkRuleListener() {
+        new TeamPkRuleDialog.Builder(getActivity()).setMode(modStatus).setListener(new TeamPkRuleDialog.RuleListener() {
             @Override
-            public void onStart(BaseDialog dialog, int mode) {
+            public void onConfirmMode(BaseDialog dialog, int mode) {
                 dialog.dismiss();
                 // A running PK is closed with action 0; otherwise the settings dialog opens for
                 // starting one.
@@ -2553,7 +2552,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             }
 
             @Override
-            public void onClose(BaseDialog dialog) {
+            public void onConfirm(BaseDialog dialog) {
                 dialog.dismiss();
             }
         }).show();
@@ -2683,7 +2682,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         super.onResume();
         // A running background lock countdown becomes a foreground dialog with the seconds left,
         // and the timer stops. This is skipped when the user is on a mic or at most 1 s is left.
-        if (countdownSeconds > 1L && !RoomUtils.isOnMic()) {
+        if (countdownSeconds > 1L && !RoomUtils.isMicStateOne()) {
             showRoomLockTips(countdownSeconds);
             stopCountdown();
         }
