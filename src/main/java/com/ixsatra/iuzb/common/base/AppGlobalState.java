@@ -206,6 +206,8 @@ public final class AppGlobalState {
      * complete.
      */
     public static void setUser(UserEntity user) {
+        // The IM login that onUserLogin2 starts reads the current user.
+        currentUser = user;
         AccountManager.getInstance().onUserLogin2(user);
         currentUser = AccountManager.getInstance().getUser();
     }
