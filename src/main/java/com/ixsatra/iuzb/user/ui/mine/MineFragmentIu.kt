@@ -27,8 +27,8 @@ import com.ixsatra.iuzb.common.model.entity.IuWalletEntity
 import com.ixsatra.app.common.utils.ClickUtils
 import com.ixsatra.app.common.utils.EventNames
 import com.ixsatra.app.common.utils.RoomLevelUtils
-import com.ixsatra.iuzb.common.utils.router.AppRouter
-import com.ixsatra.iuzb.common.utils.stat.StatisticsUtils
+import com.ixsatra.iuzb.common.utils.cc.CcRouter
+import com.ixsatra.iuzb.common.utils.stat.UmengStatistics
 import com.ixsatra.iuzb.common.widget.CircularImageView
 import com.ixsatra.iuzb.user.R
 import com.ixsatra.iuzb.user.model.entity.IuMineEntity
@@ -161,10 +161,10 @@ class MineFragmentIu : AbsLifecycleFragment<MineViewModel>(), View.OnClickListen
                 if (!TextUtils.isEmpty(userInfo.avatar_frame)) {
                     // The flag is cleared only when the user has a non-empty avatar frame. Users
                     // without one leave it set for a later call.
-                    if (AppGlobalState.firstLaunch) {
+                    if (AppGlobalState.isFirstLaunch) {
                         view?.findViewById<SVGAImageView>(R.id.decorateImg)?.a(true)
                     }
-                    AppGlobalState.firstLaunch = false
+                    AppGlobalState.isFirstLaunch = false
                 }
                 // Identity 2 shows the credit level with icon type 1. Everyone else shows the
                 // wealth level with type 0.
@@ -207,9 +207,9 @@ class MineFragmentIu : AbsLifecycleFragment<MineViewModel>(), View.OnClickListen
         if (!AppGlobalState.recordingScreen) {
             AppGlobalState.recordingScreen = true
             if (entity?.user?.is_anchor == 0) {
-                StatisticsUtils.trackEvent(context, "2067")
+                UmengStatistics.trackEvent(context, "2067")
             } else {
-                StatisticsUtils.trackEvent(context, "2066")
+                UmengStatistics.trackEvent(context, "2066")
             }
         }
     }
@@ -295,7 +295,7 @@ class MineFragmentIu : AbsLifecycleFragment<MineViewModel>(), View.OnClickListen
                 context?.let { ToolsStoreActivity.start(it, newDressBean) }
             }
             "开播" -> {
-                AppRouter.startPrepareLiveRoomActivity()
+                CcRouter.startPrepareLiveRoomActivity()
             }
             "申请签约" -> {
                 val user = AppGlobalState.getCurrentUser()
