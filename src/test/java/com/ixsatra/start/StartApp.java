@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ixsatra.stub.server.StubServer;
 
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,12 +38,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start: runs the app under Robolectric as a user would meet it. The server stand-in is
- * started before the app is created, IuApp is created from the manifest, and the launcher
- * activity is started with the launcher intent. The app's timers run while the user waits; each
- * screen the app opens is followed, its visible texts are printed and a PNG of it is saved under
- * target/start/. The user's only acts are a user's taps: agree on the privacy dialog, and on the
- * login screen the phone number, the SMS code that reaches the phone, and the login button.
+ * The start: runs the app under Robolectric as a user would meet it. IuApp is created from the
+ * manifest (as TestIuApp, which starts the server stand-in first), and the launcher activity is
+ * started with the launcher intent. The app's timers run while the user waits; services the app
+ * starts are run as the system runs them; each screen the app opens is followed, its visible
+ * texts are printed and a PNG of it is saved under target/start/. The user's only acts are a
+ * user's taps: agree on the privacy dialog, allow the permissions the system asks for, and on the
+ * login screen the agreement tick, the phone number and the SMS code that reaches the phone.
  *
  * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -51,26 +54,23 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartApp {
 
-    static {
-        // The app's base URLs are fixed when ApiConfig loads, so the server runs before IuApp.
-        StubServer.start();
-    }
-
-    /** The phone the user logs in with (a new user on the server stand-in). */
+    /** The phone the user logs in with: an account the server stand-in has, on a new device. */
     private static final String PHONE = "13800000001";
 
     private final File outDir = new File("target/start");
     private int shot;
+    private ShadowActivity.PermissionsRequest answered;
+    private int services;
 
     @Test
     public void start() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         System.out.println("== app: " + app.getClass().getName() + ", server " + System.getProperty(StubServer.PROPERTY));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = launch(launcher);
         for (int screens = 0; screens < 8 && current != null; screens++) {
             waitAsUser(4000);
-            if (act(current)) {
+            for (int taps = 0; taps < 5 && act(current); taps++) {
                 waitAsUser(3000);
             }
             show(current);
@@ -109,6 +109,15 @@ public class StartApp {
      * code from the SMS, and the login button.
      */
     private boolean act(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked != null && asked != answered) {
+            answered = asked;
+            System.out.println("   the system asks for " + String.join(", ", asked.requestedPermissions) + "; the user taps: allow");
+            shadowOf((Application) activity.getApplicationContext()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+            return true;
+        }
         for (Dialog dialog : shownDialogs()) {
             View agree = find(dialog.getWindow().getDecorView(), "tv_sure");
             if (agree != null && find(dialog.getWindow().getDecorView(), "tv_privacy_title") != null) {
@@ -120,29 +129,42 @@ public class StartApp {
         }
         View root = activity.getWindow().getDecorView();
         EditText phone = (EditText) find(root, "et_phone");
-        View getCode = find(root, "tv_get_code");
-        if (phone != null && getCode != null) {
+        View sendCode = find(root, "tv_send_code");
+        if (phone != null && sendCode != null && phone.length() == 0) {
             show(activity);
-            System.out.println("   the user types " + PHONE + " and taps: " + text(getCode));
+            View agree = find(root, "view_agree_privacy_placeholder");
+            if (agree != null) {
+                System.out.println("   the user ticks the agreement");
+                agree.performClick();
+            }
+            System.out.println("   the user types " + PHONE + " and taps: " + text(sendCode));
             phone.setText(PHONE);
-            getCode.performClick();
+            waitAsUser(500);
+            sendCode.performClick();
             waitAsUser(2000);
             String code = StubServer.smsCode(PHONE);
             EditText codeField = (EditText) find(root, "et_code");
-            View login = find(root, "tv_login");
-            if (code != null && codeField != null && login != null) {
-                System.out.println("   the SMS brings " + code + "; the user types it and taps: " + text(login));
+            if (code != null && codeField != null) {
+                System.out.println("   the SMS brings " + code + "; the user types it");
                 codeField.setText(code);
-                login.performClick();
-                return true;
+                View login = find(root, "tv_login");
+                if (login != null) {
+                    System.out.println("   the user taps: " + text(login));
+                    login.performClick();
+                }
             }
+            return true;
         }
         return false;
     }
 
-    /** Runs the main looper through delayMs of app time, letting network answers arrive. */
+    /**
+     * Runs the main looper through delayMs of app time, letting network answers arrive; services
+     * the app starts are run as the system would run them.
+     */
     private void waitAsUser(long delayMs) {
         for (long t = 0; t < delayMs; t += 100) {
+            runStartedServices();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
@@ -151,6 +173,21 @@ public class StartApp {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                System.out.println("   the app starts service " + type.getSimpleName());
+                Robolectric.buildService(type, intent).create().startCommand(0, ++services);
+            } catch (ClassNotFoundException e) {
+                System.out.println("   no service " + intent.getComponent());
+            }
+        }
     }
 
     private void show(Activity activity) {
