@@ -26,6 +26,31 @@ public abstract class AbsLifecycleFragment<T extends AbsViewModel> extends BaseF
         // onViewModelReady runs only when a ViewModel was obtained.
         if ((mViewModel = createViewModel(this, (Class<T>) GenericUtils.getGenericClass(this, 0))) != null)
             onViewModelReady();
+        addObserver();
+    }
+
+    /**
+     * The Kotlin fragments name their layout, their arguments and their observers so.
+     */
+    @Override
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    protected int getLayoutResId() {
+        return 0;
+    }
+
+    @Override
+    protected void handleArguments(Bundle bundle) {
+        super.handleArguments(bundle);
+        getIntentData(bundle);
+    }
+
+    protected void getIntentData(Bundle bundle) {
+    }
+
+    protected void addObserver() {
     }
 
     protected void onViewModelReady() {

@@ -198,6 +198,13 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
         return (T) rootView.findViewById(viewId);
     }
 
+    /**
+     * The Kotlin fragments look their views up under the View's name.
+     */
+    protected <T extends View> T findViewById(int viewId) {
+        return findView(viewId);
+    }
+
     protected View getRootView() {
         return rootView;
     }

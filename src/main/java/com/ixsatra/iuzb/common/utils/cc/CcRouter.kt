@@ -821,6 +821,16 @@ object CcRouter {
         CC.obtainBuilder("cpt_iu").setActionName("a_logout").build().call()
     }
 
+    /**
+     * 清空缓存: the room is left and its float view dropped, as the other logout paths do before
+     * the account is left.
+     */
+    @JvmStatic
+    fun clearCache() {
+        exitRoom()
+        dismissFloatView()
+    }
+
     @JvmStatic
     fun releaseOnExit() {
         CC.obtainBuilder("cpt_lroom").setActionName("a_task")

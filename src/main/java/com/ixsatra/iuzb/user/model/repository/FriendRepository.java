@@ -79,7 +79,7 @@ public class FriendRepository extends UserModel {
      * also saved as the local account.
      */
     public void fetchUserById(final long uid, final String mUserDataKey) {
-        addDisposable(userService.getUserInfo(uid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchUserInfo(uid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<UserEntity>) result);
@@ -115,7 +115,7 @@ public class FriendRepository extends UserModel {
      * it also copies room, badges, wallet levels and avatar frame onto the current user.
      */
     public void fetchMineInfo(final String key, final boolean fromMine) {
-        addDisposable(userService.getMineInfo().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchMyProfile().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<IuMineEntity>) result);
@@ -198,7 +198,7 @@ public class FriendRepository extends UserModel {
      * eventName42.
      */
     public void fetchWallet() {
-        addDisposable(userService.getWallet().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchWallet().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<IuWalletEntity>) result);
@@ -235,7 +235,7 @@ public class FriendRepository extends UserModel {
      * null.
      */
     public void fetchAutoGetDefault(final String mAutoGetDefaultKey, String type) {
-        addDisposable(userService.getAutoDefault(type).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchAutoResponseInfo(type).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<AutoGetDefaultResponseEntity>) result);
@@ -261,9 +261,9 @@ public class FriendRepository extends UserModel {
     }
 
     public void checkUserState(final String userOpenKey){
-        // The account uid goes in as the type argument of getAutoDefault. userOpenKey gets true
-        // only for code 200, and false on any other code or failure.
-        addDisposable(userService.getAutoDefault(AppGlobalState.getAccountUid()).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        // Logs the account out on the server. userOpenKey gets true only for code 200, and false
+        // on any other code or failure.
+        addDisposable(userService.logout(AppGlobalState.getAccountUid()).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -348,9 +348,9 @@ public class FriendRepository extends UserModel {
      * Switches a server-side flag on or off. The key gets true only for a 200 reply.
      */
     public void updateSwitchFlag(String switchType, String switchName, final String eventKey, String extraInfo, String remark, final int isOpen) {
-        // updateSwitch receives switchName before switchType, which is the reverse of this
+        // uploadLocation receives switchName before switchType, which is the reverse of this
         // method's parameter order. Keep both orders in step when either side changes.
-        addDisposable(userService.updateSwitch(switchName, switchType, extraInfo,
+        addDisposable(userService.uploadLocation(switchName, switchType, extraInfo,
                 remark, isOpen).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
@@ -398,7 +398,7 @@ public class FriendRepository extends UserModel {
         List<String> ft = new ArrayList<>();
         String fileType = "jpg";
         ft.add(fileType);
-        addDisposable((Disposable) userService.getUploadTokens(ft, "headimage").a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable((Disposable) userService.uploadImageToken(ft, "headimage").a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<List<QiniuTokenEntity>>) result);
@@ -434,7 +434,7 @@ public class FriendRepository extends UserModel {
         List<String> ft = new ArrayList<>();
         String fileType = "jpg";
         ft.add(fileType);
-        addDisposable((Disposable) userService.getUploadTokens(ft, "idcard").a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable((Disposable) userService.uploadImageToken(ft, "idcard").a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<List<QiniuTokenEntity>>) result);
@@ -482,7 +482,7 @@ public class FriendRepository extends UserModel {
      */
     public void requestQiniuToken(final String filePath, final String eventKey, String type) {
         String fileType = "jpg";
-        addDisposable(userService.getUploadTokensByType(fileType, type).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchAutoResponseUploadToken(fileType, type).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<List<QiniuTokenEntity>>) result);
@@ -521,7 +521,7 @@ public class FriendRepository extends UserModel {
                                  final String sex) {
 
         addDisposable(userService
-                .updateUserFields(city, comment,headimage,isComplete ,nickname ,province,sex).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+                .modifyAutoResponseInfo(city, comment,headimage,isComplete ,nickname ,province,sex).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         handleResponse((BaseResponse) result);
@@ -557,7 +557,7 @@ public class FriendRepository extends UserModel {
      * Sends the map as-is to the server; the key gets true or false.
      */
     public void updateUserMap(final String key, HashMap<String,Object> map) {
-        addDisposable(userService.updateUserByMap(map).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.updateUserInfo(map).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -593,7 +593,7 @@ public class FriendRepository extends UserModel {
      * for anything else, including a failure.
      */
     public void changeFollowState(final String key, final String targetId, String followType) {
-        addDisposable(userService.changeFollow(targetId, followType).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.actionTopic(targetId, Integer.parseInt(followType)).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -627,7 +627,7 @@ public class FriendRepository extends UserModel {
      * Posts the privacy data, or null on a non-200 response or a failure.
      */
     public void fetchPrivacy(final String key) {
-        addDisposable(userService.getPrivacy().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchPrivacy().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<PrivacyEntity>) result);
@@ -656,7 +656,7 @@ public class FriendRepository extends UserModel {
      * Sends the three true-love settings; the key gets true only for a 200 reply.
      */
     public void updateTrueLoveSettings(final String key, int status, int allow, int status_v) {
-        addDisposable(userService.updateTrueLoveSettings(status, allow,status_v).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.updatePrivacy(status, allow,status_v).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -682,7 +682,7 @@ public class FriendRepository extends UserModel {
     }
 
     public void fetchTrueLoveInfo(final String key, long targetUid) {
-        addDisposable(userService.getTrueLoveInfo(targetUid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchTrueLoveInfo(targetUid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<IuTrueLoveInfoEntity>) result);
@@ -715,7 +715,7 @@ public class FriendRepository extends UserModel {
      * Loads one page of the target's true-love list. A failure posts no event.
      */
     public void fetchTrueLoveList(final String key, long targetUid, int mPage){
-        addDisposable(userService.getTrueLoveList(targetUid,mPage).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchTrueLoveFans(targetUid,mPage).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -744,7 +744,7 @@ public class FriendRepository extends UserModel {
     }
     public void fetchMyTrueLove(final String key){
         // Always asks for page 1. A non-200 response or a failure posts nothing to key.
-        addDisposable(userService.getMyTrueLove(1).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchTrueLoveList(1).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -775,7 +775,7 @@ public class FriendRepository extends UserModel {
      * failure posts no event.
      */
     public void submitReport(final String key, final long uid, String content){
-        addDisposable(userService.submitReport(uid,content).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.updateTrueLove(uid,content).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -804,7 +804,7 @@ public class FriendRepository extends UserModel {
     }
 
     public void deleteDynamic(final String key, long dynamicId){
-        addDisposable(userService.deleteDynamic(dynamicId).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.buyTrueLove(dynamicId).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -841,7 +841,7 @@ public class FriendRepository extends UserModel {
      * Unblocks the target. The key gets true or false, and a failure posts no event.
      */
     public void unblockUser(final String key, long targetUid){
-        addDisposable(userService.unblockUser(targetUid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.quitTrueLove(targetUid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -877,7 +877,7 @@ public class FriendRepository extends UserModel {
      * event.
      */
     public void updateRelation(final String key, long targetUid, int followType){
-        addDisposable(userService.updateRelation(targetUid,followType).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.setTrueLoveRepresent(targetUid,followType).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -979,7 +979,7 @@ public class FriendRepository extends UserModel {
     }
 
     public void fetchAppInfo(final String eventKey, final HttpCallback<AppInfoEntity> httpCallback) {
-        addDisposable(userService.getAppInfo().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchAppVersion().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<AppInfoEntity>) result);
@@ -1018,7 +1018,7 @@ public class FriendRepository extends UserModel {
     }
 
     public void praiseDynamic(final long dynamicId, int praiseType, final String eventKey) {
-        addDisposable(userService.praiseDynamic(dynamicId,praiseType).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.likeFeed(dynamicId,praiseType).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -1064,7 +1064,7 @@ public class FriendRepository extends UserModel {
      * Other codes and failures post null.
      */
     public void fetchFollowStatus(final long uId, final long targetUid, final String eventKey) {
-        addDisposable(userService.getFollowStatus(uId,targetUid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.stickyFeed(uId,targetUid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -1094,7 +1094,7 @@ public class FriendRepository extends UserModel {
      * Like the follow status, the whole response is posted, or null.
      */
     public void fetchBlockStatus(long targetUid, final String eventKey) {
-        addDisposable(userService.getBlockStatus(targetUid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.cancelDynamicSticky(targetUid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -1125,7 +1125,7 @@ public class FriendRepository extends UserModel {
      * The whole response is posted, or null.
      */
     public void fetchFriendStatus(long targetUid, final String eventKey) {
-        addDisposable(userService.getFriendStatus(targetUid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.deleteFeed(targetUid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -1155,7 +1155,7 @@ public class FriendRepository extends UserModel {
      * A failure posts null. With no network, the condition is only logged here.
      */
     public void fetchBlackList(final String eventKey,int page) {
-        addDisposable(userService.getBlackList(page).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchBlacklist(page).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -1184,7 +1184,7 @@ public class FriendRepository extends UserModel {
      * ToastUtils.b.
      */
     public void fetchMutualFollow(final int type, final String eventKey) {
-        addDisposable(userService.getMutualFollow(type).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchMutualFollows(type).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<MutualFollowEntity>) result);
@@ -1253,7 +1253,7 @@ public class FriendRepository extends UserModel {
      * Only code 200 posts the categories. Any failure goes to ToastUtils.b with no event.
      */
     public void fetchDressCategory(final String eventKey) {
-        addDisposable(userService.getDressCategory().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchDressMall().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<DressCategory>) result);
@@ -1276,7 +1276,7 @@ public class FriendRepository extends UserModel {
 
     public void fetchNewDresses(final String eventKey) {
         // The new-dress request is always sent with an empty string argument.
-        addDisposable(userService.getNewDress("").a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.checkNewDress("").a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<HaveNewDressEntity>) result);
@@ -1301,7 +1301,7 @@ public class FriendRepository extends UserModel {
      * Only code 200 posts the types; a failure posts no event.
      */
     public void fetchDressTypes(final String eventKey) {
-        addDisposable(userService.getDressTypes().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchDressMallBadges().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<DressCategory>) result);
@@ -1325,7 +1325,7 @@ public class FriendRepository extends UserModel {
      * Only code 200 posts the sub-categories; a failure posts no event.
      */
     public void fetchDressSubCategory(final String eventKey) {
-        addDisposable(userService.getDressSubCategory().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchDressMallFrames().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<DressCategory>) result);
@@ -1349,7 +1349,7 @@ public class FriendRepository extends UserModel {
      * Only code 200 posts the user's own dress types; a failure posts no event.
      */
     public void fetchMineDressTypes(final String eventKey) {
-        addDisposable(userService.getMineDressTypes().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchMyFrames().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<MineDressCategory>) result);
@@ -1373,7 +1373,7 @@ public class FriendRepository extends UserModel {
      * Only code 200 posts the user's own sub-categories; a failure posts no event.
      */
     public void fetchMineDressSubCategories(final String eventKey){
-        addDisposable(userService.getMineDressSubCategories().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchMyBadges().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<MineDressCategory>) result);
@@ -1397,7 +1397,7 @@ public class FriendRepository extends UserModel {
      * Wears the dresses in the map. The key gets wearType back, and only on code 200.
      */
     public void wearDresses(final int wearType, final Map<String, String> dresses, final String eventKey) {
-        addDisposable(userService.wearDresses(wearType, dresses).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.toDressing(wearType, dresses).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -1438,9 +1438,9 @@ public class FriendRepository extends UserModel {
     public void submitRecordInfo(final String eventKey, String target,
                                        String sound_journey, String real_clarity,
                                        String score, long live_session) {
-        // submitRecordInfo sends live_session second, ahead of sound_journey, real_clarity and
+        // reportUser sends live_session second, ahead of sound_journey, real_clarity and
         // score. This differs from this method's parameter order.
-        addDisposable(userService.submitRecordInfo(target,live_session,sound_journey,real_clarity,score).a(RxSchedulers.applySchedulers())
+        addDisposable(userService.reportUser(target,live_session,sound_journey,real_clarity,score).a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver() {
                     @Override
                     public void onSuccess(Object result) {
@@ -1470,7 +1470,7 @@ public class FriendRepository extends UserModel {
         // The two fields are sent under the keys "sound[url]" and "sound[duration]".
         map.put("sound[url]",url);
         map.put("sound[duration]", duration);
-        addDisposable((Disposable) userService.saveSound(map).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable((Disposable) userService.updateUserInfoFields(map).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -1503,7 +1503,7 @@ public class FriendRepository extends UserModel {
      * is posted to eventKey.
      */
     public void fetchQiniuToken(final String eventKey,String mime,String ext) {
-        addDisposable(userService.getVoiceUploadToken(mime,ext).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.uploadAudioToken(mime,ext).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<QiniuTokenEntity>) result);
@@ -1516,7 +1516,7 @@ public class FriendRepository extends UserModel {
             public void handleResponse(BaseResponse<QiniuTokenEntity> result) {
                 if (result != null && result.getCode() == 200) {
                     QiniuTokenEntity data=result.getData();
-                    Logger.logErrorWithTag("FriendRepository","onSuccess: 2020/3/31开始七牛上传===>"+System.currentTimeMillis());
+                    Logger.logError("FriendRepository","onSuccess: 2020/3/31开始七牛上传===>"+System.currentTimeMillis());
                     postEvent(eventKey, data);
                 } else {
                     // On a non-200 response or a failure, false goes to chatKey1 rather than to
@@ -1533,7 +1533,7 @@ public class FriendRepository extends UserModel {
     }
 
     private void uploadVoiceToQiniu(String filePath,QiniuTokenEntity entity) {
-        Logger.logErrorWithTag("七牛上传文件", "" + filePath);
+        Logger.logError("七牛上传文件", "" + filePath);
         ImageUploader.uploadFile(new File(filePath), entity.getKey(), entity.getToken(), new UploadListener() {
             @Override
             public void onResult(boolean success) {
@@ -1559,7 +1559,7 @@ public class FriendRepository extends UserModel {
      * ToastUtils.b.
      */
     public void fetchVoiceRecords(){
-        addDisposable(userService.getVoiceRecords().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchOfficialVoices().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<RecordVoiceReposData>) result);
@@ -1584,7 +1584,7 @@ public class FriendRepository extends UserModel {
     }
 
     public void checkAnchorApply() {
-        addDisposable(userService.checkAnchorApply().a(RxSchedulers.applySchedulers())
+        addDisposable(userService.checkFamilyAnchor().a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver() {
 
                     @Override
@@ -1623,7 +1623,7 @@ public class FriendRepository extends UserModel {
      * Same flow as checkAnchorApply, for the family check.
      */
     public void checkFamilyApply() {
-        addDisposable(userService.checkFamilyApply().a(RxSchedulers.applySchedulers())
+        addDisposable(userService.checkFamily().a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver() {
 
                     @Override
@@ -1660,7 +1660,7 @@ public class FriendRepository extends UserModel {
      * Applies type to every id in user_ids in one request.
      */
     public void updateBatchStatus(final List<String> user_ids, final String type, final String key, final boolean status) {
-        addDisposable(userService.updateBatchStatus(user_ids, type).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.uploadLog(user_ids, type).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -1692,7 +1692,7 @@ public class FriendRepository extends UserModel {
      * Posts the online service data, or null for a non-200 code.
      */
     public void fetchOnlineService(final String key) {
-        addDisposable(userService.getOnlineService().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchOnlineService().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<OnlineServiceData>) result);
@@ -1719,7 +1719,7 @@ public class FriendRepository extends UserModel {
     }
 
     public void fetchUserDetail(long uid,String fields,String key) {
-        addDisposable(userService.getUserDetail(uid,fields,key).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchUserDetails(uid,fields,key).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<IuUserInfoRespData>) result);
@@ -1741,7 +1741,7 @@ public class FriendRepository extends UserModel {
     }
 
     public void prefetchData() {
-        addDisposable(userService.prefetchData().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchRegisterSuccess().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -1762,7 +1762,7 @@ public class FriendRepository extends UserModel {
      * The key gets true only for code 200, and false for other codes or a failure.
      */
     public void fetchUserStatus(final String key) {
-        addDisposable(userService.getUserStatus().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchRegisterProgress().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);

@@ -195,7 +195,7 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
             @Override
             public void onChanged(IuUserInfoRespData respData) {
                 if (respData != null) {
-                    Logger.logErrorWithTag("dyFg", "dyfg----" + respData.toString());
+                    Logger.logError("dyFg", "dyfg----" + respData.toString());
                     IuUserInfoDynamicFragment.this.user = respData.getUser();
                     setupJurisdictionMenu();
                 }

@@ -684,7 +684,7 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
     }
 
     private void finishToLabelEdit(){
-        LabelEditFragment.Companion.start(getContext());
+        LabelEditFragment.Companion.openLabelFragment(getContext());
         getActivity().finish();
     }
 
