@@ -13,7 +13,12 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class IjkVideoView extends FrameLayout {
     private final IMediaPlayer self = new IMediaPlayer() {
+        @Override
+        public String getDataSource() {
+            return path;
+        }
     };
+    private String path;
     private final SurfaceView surfaceView;
     private MediaPlayer player;
     private boolean prepared;
@@ -50,6 +55,7 @@ public class IjkVideoView extends FrameLayout {
 
     public void setVideoPath(String path) {
         release(false);
+        this.path = path;
         prepared = false;
         player = new MediaPlayer();
         player.setOnPreparedListener(mp -> {

@@ -66,14 +66,12 @@ public class EventKeys {
     public static final String loginFail = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
     public static final String loginSuccess = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
     public static final String mediaUploadResultKey = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
-    public static final String MY_INFO = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
     public static final String REFRESH_DYNAMIC_LIST = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
     public static final String REPLY_COUNT_UPDATE = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
     public static final String selectMediaTypeKey = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
     public static final String sendBtnStatusKey = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
     public static final String STRING_EVENT = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
     public static final String topicListScrolled = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
-    public static final String USER_DYNAMICS = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
     public static final String USER_PROFILE_RESULT = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
     public static final String VISIT_LIST_RESULT = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
     public static final String VOICE_PLAY_FINISHED = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
@@ -86,6 +84,9 @@ public class EventKeys {
     public static final String DYNAMIC_PRAISE_UPDATED = EventKeys.eventKey17;
     public static final String DYNAMIC_REPLY_CHANGED = EventKeys.REPLY_COUNT_UPDATE;
     public static final String DYNAMIC_REPLY_UPDATED = EventKeys.REPLY_COUNT_UPDATE;
+    // The comment sent and the comment deleted, as the social repository posts them.
+    public static final String USER_DYNAMICS = EventKeys.COMMENT_SENT;
+    public static final String MY_INFO = EventKeys.COMMENT_DELETED;
     public static final String dynamicListScrollState = com.ixsatra.user.utils.UserEventKeys.SHOW_TITLE_LINE;
     public static final String dynamicPraiseChanged = EventKeys.eventKey17;
     public static final String dynamicReplyChanged = EventKeys.REPLY_COUNT_UPDATE;

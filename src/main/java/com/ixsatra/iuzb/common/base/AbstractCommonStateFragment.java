@@ -137,7 +137,12 @@ public abstract  class AbstractCommonStateFragment<T extends AbsViewModel> exten
         }
     }
 
-    public abstract void onRetry2();
+    public void onRetry2() {
+        pageReload();
+    }
+
+    protected void pageReload() {
+    }
 
 
 }

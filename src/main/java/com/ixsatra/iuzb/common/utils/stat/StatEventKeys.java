@@ -85,6 +85,10 @@ public class StatEventKeys {
     public static String TYPE_ID_7 = "7"; //获取活动列表
     public static String NEARBY_TYPE = "nearby"; //附近列表
     public static String TYPE_ID_8 = "8"; //附近列表
+    //广场进入房间的统计来源
+    public static String ENTER_ROOM_SOURCE = TYPE_ID_1; //广场的房间列表
+    public static String ROOM_ENTER_SOURCE = TYPE_ID_2; //推荐动态
+    public static String DYNAMIC_ROOM_SOURCE = TYPE_ID_2; //关注动态
 
 
     //用户行为统计

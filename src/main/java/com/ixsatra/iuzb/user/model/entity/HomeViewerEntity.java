@@ -6,11 +6,16 @@ import com.ixsatra.iuzb.common.model.entity.BaseEntity;
  * One visitor of my home page.
  */
 public class HomeViewerEntity extends BaseEntity {
+    private long uid;
     private String headimage;
     private String nickname;
     private int sex;
     private int visit_count;
     private String visit_time;
+
+    public long getUid() {
+        return uid;
+    }
 
     public String getHeadimage() {
         return headimage;

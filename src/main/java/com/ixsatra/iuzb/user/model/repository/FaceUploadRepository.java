@@ -41,7 +41,7 @@ public class FaceUploadRepository extends UserModel {
     }
 
     public void loadFaceOrder(String eventKey, String userId, String isEnteringRoom) {
-        addDisposable(userService.getFaceOrder(userId, isEnteringRoom)
+        addDisposable(userService.createFaceOrder(userId, isEnteringRoom)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<FaceOrderResp>>() {
                     @Override
@@ -83,7 +83,7 @@ public class FaceUploadRepository extends UserModel {
     public void uploadIdCard(String localPath, String url) {
         List<String> values = new ArrayList<>();
         values.add("jpg");
-        addDisposable(userService.getQiniuTokens(values, "idcard")
+        addDisposable(userService.uploadImageToken(values, "idcard")
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
@@ -136,7 +136,7 @@ public class FaceUploadRepository extends UserModel {
      * false.
      */
     public void checkFaceResult(String eventKey) {
-        addDisposable(userService.getFaceResult(AppGlobalState.getAccountUid())
+        addDisposable(userService.fetchUserInfo(AppGlobalState.getAccountUid())
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override

@@ -20,7 +20,7 @@ import com.ixsatra.user.utils.NumberUtils;
 public class FollowRepository extends UserModel {
 
     public void loadFollowers(String userId, String eventKey) {
-        addDisposable(userService.getFollowerList(userId)
+        addDisposable(userService.fetchFans(userId)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<FollowListEntity>>() {
                     @Override
@@ -47,7 +47,7 @@ public class FollowRepository extends UserModel {
     }
 
     public void loadFollowing(String userId, String eventKey) {
-        addDisposable(userService.getFollowingList(userId)
+        addDisposable(userService.fetchFollowList(userId)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<FollowListEntity>>() {
                     @Override
@@ -83,7 +83,7 @@ public class FollowRepository extends UserModel {
      * is_follow 0 passes 0.
      */
     public void checkFollowState(long userId, int targetState,String eventKey, String accountUid) {
-        addDisposable(userService.getFollowState(accountUid, userId)
+        addDisposable(userService.userAction(accountUid, userId)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<FollowState>>() {
                     @Override
@@ -119,7 +119,7 @@ public class FollowRepository extends UserModel {
      * The url argument is used as the event key; null is posted on failure or a non-200 code.
      */
     public void loadFriends(String userId, String url) {
-        addDisposable(userService.getFriendList(userId)
+        addDisposable(userService.fetchFollowFans(userId)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<FollowListEntity>>() {
                     @Override
@@ -152,7 +152,7 @@ public class FollowRepository extends UserModel {
      * cannot be loaded.
      */
     public void loadPlayHistory(int type, int page, int pageSize, String eventKey) {
-        addDisposable(userService.getPlayHistory(type, page, pageSize)
+        addDisposable(userService.fetchPlayHistory(type, page, pageSize)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<HistoryPlayEntity>>() {
                     @Override
@@ -186,7 +186,7 @@ public class FollowRepository extends UserModel {
      * false value.
      */
     public void notifyFollowChanged(String eventKey, long followId, int result) {
-        addDisposable(userService.updateFollowState("1", followId, result)
+        addDisposable(userService.userActionWithRid("1", followId, result)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override

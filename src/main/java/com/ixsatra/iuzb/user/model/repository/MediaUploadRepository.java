@@ -50,7 +50,7 @@ public class MediaUploadRepository extends UserModel {
 
         // Tokens are paired with media by index: token i uploads mediaEntities.get(i). The token
         // list length decides how many uploads start.
-        addDisposable(userService.getQiniuTokens(tokenNumbers, "feed")
+        addDisposable(userService.uploadImageToken(tokenNumbers, "feed")
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
@@ -97,7 +97,7 @@ public class MediaUploadRepository extends UserModel {
         // event fires only for a one-element list.
         totalCount = mediaEntities.size();
         uploadedCount = 0;
-        addDisposable(userService.getQiniuToken(url, "feed")
+        addDisposable(userService.uploadVideoToken(url, "feed")
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<QiniuTokenEntity>>() {
                     @Override
@@ -138,7 +138,7 @@ public class MediaUploadRepository extends UserModel {
         totalCount = countPendingMedia(mediaEntities);
         uploadedCount = 0;
 
-        addDisposable(userService.getQiniuTokenForUpload(url, "feed")
+        addDisposable(userService.uploadAudioToken(url, "feed")
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<QiniuTokenEntity>>() {
                     @Override
@@ -186,7 +186,7 @@ public class MediaUploadRepository extends UserModel {
      * response code.
      */
     public void submitFeed(Map<String, String> feed, List<String> videoFiles, List<String> photoFiles) {
-        addDisposable(userService.submitFeed(feed, videoFiles, photoFiles)
+        addDisposable(userService.publishFeed(feed, videoFiles, photoFiles)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -227,7 +227,7 @@ public class MediaUploadRepository extends UserModel {
      * so after an earlier failure in this repository the upload is skipped and no event is posted.
      */
     public void uploadMediaEntry(String url, String mark, String scene, LocalDeployMediaEntity mediaEntity) {
-        addDisposable(userService.getQiniuTokenForUpload(mark, scene)
+        addDisposable(userService.uploadAudioToken(mark, scene)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<QiniuTokenEntity>>() {
                     @Override

@@ -33,7 +33,7 @@ public class SocialRepository extends UserModel {
     public void loadDynamic(String eventKey, int page) {
         // Each call posts to the caller's eventKey once per request. Null stands for no network, a
         // transport failure or a non-200 code, so subscribers cannot tell these cases apart.
-        addDisposable(userService.getMyDynamics(page)
+        addDisposable(userService.fetchFollowedTopics(page)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse<IuDynamicRespData>>() {
                     // super.onNoNetWork() is not called here, unlike most handlers in this class,
@@ -74,7 +74,7 @@ public class SocialRepository extends UserModel {
     public void loadDynamicFeed(String eventKey, int page) {
         // This has the same contract as loadDynamic: the payload on code 200, and null for every
         // other outcome.
-        addDisposable(userService.getDynamicFeed(page)
+        addDisposable(userService.fetchRecommendedFeeds(page)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse<IuDynamicRespData>>() {
                     // This handler also skips super.onNoNetWork().
@@ -110,7 +110,7 @@ public class SocialRepository extends UserModel {
      * 加载上次发布的动态
      */
     public void loadDynamicRecord(String eventKey, int page) {
-        addDisposable(userService.getDynamicRecord(page)
+        addDisposable(userService.fetchFollowedFeeds(page)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse<IuDynamicRespData>>() {
                     @Override
@@ -149,7 +149,7 @@ public class SocialRepository extends UserModel {
     public void loadTopicDetail(String eventKey, String topicId, String type, String keyword, int page) {
         // topicId, type, keyword and page are passed through unchanged, and no empty or null check
         // is made here.
-        addDisposable(userService.getTopicDetail(topicId, type, keyword, page)
+        addDisposable(userService.fetchTopicDetail(topicId, type, keyword, page)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse<IuTopicDetailRespData>>() {
                     @Override
@@ -187,7 +187,7 @@ public class SocialRepository extends UserModel {
     public void checkFollowStatus(String topicId, int is_follow, String eventKey) {
         // A Boolean is posted instead of data. It is true only for code 200, and false for no
         // network, failure or any other code. The response body is not read.
-        addDisposable(userService.checkTopicFollow(topicId, is_follow)
+        addDisposable(userService.actionTopic(topicId, is_follow)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -225,7 +225,7 @@ public class SocialRepository extends UserModel {
     public void loadTopicList(String eventKey) {
         // The argument "1" is fixed, so every caller requests the same list and only eventKey
         // differs.
-        addDisposable(userService.getTopicList("1")
+        addDisposable(userService.fetchLateUsedTopics("1")
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse<TopicRespData>>() {
                     @Override
@@ -262,7 +262,7 @@ public class SocialRepository extends UserModel {
      */
     public void submitTopic(String eventKey) {
         // The arguments "" and 1 are fixed, so nothing the caller passes reaches the request.
-        addDisposable(userService.submitTopic("", 1)
+        addDisposable(userService.deleteLateUsedTopic("", 1)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -301,7 +301,7 @@ public class SocialRepository extends UserModel {
      */
     public void loadTopicByName(String eventKey, String name, int page) {
         // A null or empty name is not rejected here and goes to the service as given.
-        addDisposable(userService.searchTopic(name, page)
+        addDisposable(userService.searchTopics(name, page)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse<TopicRespData>>() {
                     @Override
@@ -338,7 +338,7 @@ public class SocialRepository extends UserModel {
      */
     public void loadTopicHot(String eventKey) {
         // The argument is fixed at 1, so only that value is ever requested.
-        addDisposable(userService.getHotTopics(1)
+        addDisposable(userService.fetchRecommendedTopics(1)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse<TopicRespData>>() {
                     @Override
@@ -375,7 +375,7 @@ public class SocialRepository extends UserModel {
      */
     public void praiseDynamic(long id, int is_like, String eventKey) {
         // Offline, no event is posted, so subscribers of eventKey get no result in that case.
-        addDisposable(userService.praiseDynamic(id, is_like)
+        addDisposable(userService.likeFeed(id, is_like)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse<DynamicPraiseEntity>>() {
                     @Override
@@ -415,7 +415,7 @@ public class SocialRepository extends UserModel {
     public void cancelPraiseDynamic(long id, int is_like, String eventKey) {
         // This uses the same endpoint as praiseDynamic. Only the broadcast value (0) and the
         // missing ToastUtils.b call on failure differ, so is_like alone decides the request.
-        addDisposable(userService.praiseDynamic(id, is_like)
+        addDisposable(userService.likeFeed(id, is_like)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse<DynamicPraiseEntity>>() {
                     @Override
@@ -452,9 +452,9 @@ public class SocialRepository extends UserModel {
      * 关注/取消关注用户
      */
     public void followUser(long uid, String eventKey, final String is_follow) {
-        // followAction carries "1" and "2" here and "3" and "4" in blacklistUser. is_follow is
+        // userAction carries "1" and "2" here and "3" and "4" in blacklistUser. is_follow is
         // sent as given.
-        addDisposable(userService.followAction(is_follow, uid)
+        addDisposable(userService.userAction(is_follow, uid)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse<FollowState>>() {
                     @Override
@@ -506,7 +506,7 @@ public class SocialRepository extends UserModel {
     public void cancelFollow(long uid, String eventKey) {
         // This sends "2", the value followUser maps to actionType 0. Success posts the whole
         // BaseResponse, failure posts null, and no network posts nothing.
-        addDisposable(userService.followAction("2", uid)
+        addDisposable(userService.userAction("2", uid)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -545,9 +545,9 @@ public class SocialRepository extends UserModel {
      * 拉黑/取消拉黑用户
      */
     public void blacklistUser(long uid, final String is_blacklist, String eventKey) {
-        // This shares followAction with the follow calls. "3" and "4" are the values mapped below.
+        // This shares userAction with the follow calls. "3" and "4" are the values mapped below.
         // Offline, nothing is posted.
-        addDisposable(userService.followAction(is_blacklist, uid)
+        addDisposable(userService.userAction(is_blacklist, uid)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -595,7 +595,7 @@ public class SocialRepository extends UserModel {
         // The service takes dynamic_uid before dynamic_id, the reverse of this method's
         // parameters. Results go to the fixed key EventKeys.DYNAMIC_DETAIL. No event is posted for
         // no network, failure or a non-200 code.
-        addDisposable(userService.getDynamicDetail(dynamic_uid, dynamic_id)
+        addDisposable(userService.fetchDynamicDetail(dynamic_uid, dynamic_id)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse<IuDynamicDetailData>>() {
                     @Override
@@ -630,7 +630,7 @@ public class SocialRepository extends UserModel {
     public void loadUserDynamics(int type, long uid, long minid, int size, String label) {
         // All five arguments are passed unchanged. The whole BaseResponse goes to
         // EventKeys.USER_DYNAMICS only on code 200, and no event is posted otherwise.
-        addDisposable(userService.getUserDynamics(type, uid, minid, size, label)
+        addDisposable(userService.postComment(type, uid, minid, size, label)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -666,7 +666,7 @@ public class SocialRepository extends UserModel {
         // Non-null data on code 200 is delivered 300 ms after the response through postDelay. A
         // non-200 code posts null at once. Code 200 with null data, no network and failure post
         // nothing.
-        addDisposable(userService.getUserInfo(uid, from, access_token)
+        addDisposable(userService.fetchUserDetails(uid, from, access_token)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse<IuUserInfoRespData>>() {
                     @Override
@@ -705,7 +705,7 @@ public class SocialRepository extends UserModel {
     public void loadDynamicComments(long id, int size, String eventKey) {
         // No network posts null, but a transport failure posts nothing and only passes the message
         // to ToastUtils.b.
-        addDisposable(userService.getDynamicComments(id, size)
+        addDisposable(userService.fetchUserFeeds(id, size)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse<IuDynamicRespData>>() {
                     @Override
@@ -744,7 +744,7 @@ public class SocialRepository extends UserModel {
     public void loadFollowList(long uid, long minid, String eventKey) {
         // The whole BaseResponse is posted, not getData(), so subscribers unwrap it themselves.
         // minid is passed unchanged. Offline, nothing is posted.
-        addDisposable(userService.getFollowList(uid, minid)
+        addDisposable(userService.stickyFeed(uid, minid)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -780,7 +780,7 @@ public class SocialRepository extends UserModel {
     public void loadFans(long uid, String eventKey) {
         // This works like loadFollowList: the wrapper on code 200, null on failure or another
         // code, nothing offline.
-        addDisposable(userService.getFans(uid)
+        addDisposable(userService.cancelDynamicSticky(uid)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -816,7 +816,7 @@ public class SocialRepository extends UserModel {
      * otherwise.
      */
     public void loadUserProfile(long uid, String eventKey) {
-        addDisposable(userService.getUserProfile(uid)
+        addDisposable(userService.deleteFeed(uid)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -855,7 +855,7 @@ public class SocialRepository extends UserModel {
      * wrapper on code 200 or null on failure. Offline, nothing is posted.
      */
     public void loadMyInfo(String access_token) {
-        addDisposable(userService.getMyInfo(0, access_token)
+        addDisposable(userService.deleteComment(0, access_token)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -916,6 +916,10 @@ public class SocialRepository extends UserModel {
     }
 
     public void loadDynamicPage(String eventKey, int page) {
+        // 空实现
+    }
+
+    public void loadData(String eventKey) {
         // 空实现
     }
 }

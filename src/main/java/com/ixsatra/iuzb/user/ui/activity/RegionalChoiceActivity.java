@@ -73,7 +73,7 @@ public class RegionalChoiceActivity extends BaseActivity {
         mAdapter = new RegionalChoiceAdapter();
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         mRvList.setAdapter(mAdapter);
-        mAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
 
         });
         // initData reads the "province" extra, so it must run before the check below.
@@ -92,7 +92,7 @@ public class RegionalChoiceActivity extends BaseActivity {
             mProvices = mSqliteHandler.getCities(mProvince);
         }
         mAdapter.addData(mProvices);
-        mAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (ClickUtils.isFastDoubleClick(view)) return;
             // position indexes mProvices, the same list handed to the adapter.
             mSelectValue = mProvices.get(position);

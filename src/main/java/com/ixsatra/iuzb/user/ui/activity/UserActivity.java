@@ -788,7 +788,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
             //更改昵称
             case UPDATE_NIKE_NAME:
                 String nike = data.getStringExtra("value");
-                mViewModel.requestByTagE(nike);
+                mViewModel.submitAddress(nike);
                 mNiceName = nike;
                 break;
             //更改签名
@@ -927,7 +927,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
 
         // The web page identifies the user through the token query parameter appended to the URL.
         AdvertiseActivity.open(this,
-                ApiConstants.baseUrl + "/mobileapp/#/myGrade/wealth?token=" + AppGlobalState.getCurrentUser().getToken(),
+                ApiConstants.API_PREFIX + "mobileapp/#/myGrade/wealth?token=" + AppGlobalState.getCurrentUser().getToken(),
                 "财富等级");
     }
 
@@ -938,7 +938,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
         }
 
         AdvertiseActivity.open(this,
-                ApiConstants.baseUrl + "/mobileapp/#/myGrade/charm?token=" + AppGlobalState.getCurrentUser().getToken(),
+                ApiConstants.API_PREFIX + "mobileapp/#/myGrade/charm?token=" + AppGlobalState.getCurrentUser().getToken(),
                 "魅力等级");
     }
 

@@ -263,7 +263,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
             }
 
             @Override
-            public void uploadImage() {
+            public void uploadImg() {
                 showUploadImgDialog();
             }
 
@@ -294,7 +294,6 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                 AdvertiseActivity.this.url = url;
             }
 
-            @Override
             public void openGiftPage(String url) {
                 AdvertiseActivity.this.url = url;
             }
@@ -321,12 +320,12 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
             }
 
             @Override
-            public void webPageStatistic(String json) {
+            public void onWebPageStatistic(String json) {
                 WebViewBuryingPointEntity webViewBuryingPointEntity = JsonUtils.fromJson2(json, WebViewBuryingPointEntity.class);
             }
 
             @Override
-            public void headClick(String json) {
+            public void onHeadClick(String json) {
                 WebViewHeaderEntity webViewHeaderEntity = JsonUtils.fromJson2(json, WebViewHeaderEntity.class);
                 String rid = webViewHeaderEntity.getRid();
                 long uid = webViewHeaderEntity.getUid();
@@ -356,7 +355,6 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                 CcRouter.startFollowFragment(3);
             }
 
-            @Override
             public void openRoomList(String json) {
             }
 

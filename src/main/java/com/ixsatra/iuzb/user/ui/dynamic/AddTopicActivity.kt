@@ -237,12 +237,12 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
         super.addObserver()
 
         EventBus.get()
-            .with(mViewModel.historyTopicEvent, TopicRespData::class.java)
+            .with(mViewModel.topicListKey, TopicRespData::class.java)
             .observe(this@AddTopicActivity, Observer {
 
                 // Results are appended to whatever is already in the history lists. Every history
                 // item gets activity type "0".
-                for (item in it.lists) {
+                for (item in it.topics) {
                     historyTopicStrList.add(item.name.toString())
                     historyTopicIdList.add(item.topic_id.toString())
                     historyTopicTypeList.add(item.type.toString())
@@ -253,18 +253,18 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
             })
 
 
-        EventBus.get().with(mViewModel.recommendTopicEvent, TopicRespData::class.java).observe(this, Observer {
+        EventBus.get().with(mViewModel.topicSubmitKey, TopicRespData::class.java).observe(this, Observer {
             recommendData = it.topics
             // The adapter receives recommendData itself, cast to MutableList.
             addTopicRecommendAdapter?.setNewInstance(recommendData as MutableList<TopicEntity>?)
         })
 
-        EventBus.get().with(mViewModel.searchTopicEvent, TopicRespData::class.java).observe(this, Observer {
+        EventBus.get().with(mViewModel.noticeKey, TopicRespData::class.java).observe(this, Observer {
             val topics = it.topics
             updateSearchViewShow(topics)
         })
 
-        EventBus.get().with(mViewModel.clearHistoryEvent, String::class.java).observe(this@AddTopicActivity, Observer {
+        EventBus.get().with(mViewModel.reportKey, String::class.java).observe(this@AddTopicActivity, Observer {
 
             // A null payload means the clear request failed, and the history is left as it is.
             if (it == null) {
@@ -330,7 +330,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
                     return
                 }
                 // A search request goes out on every non-empty change. The search view only comes
-                // back when searchTopicEvent delivers results.
+                // back when noticeKey delivers results.
                 mViewModel.sendMessageToUser(editStr.toString(), 1)
             }
         })

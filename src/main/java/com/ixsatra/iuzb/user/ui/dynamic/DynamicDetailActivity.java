@@ -728,7 +728,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
                 // Which request is sent depends on the current praise state. States other than 0
                 // and 1 send nothing.
                 if (dynamicEntity.getIs_praise() == 0) {
-                    mViewModel.requestRoomPage(dynamicId, mViewModel.praiseType);
+                    mViewModel.sendPrivateMessage(dynamicId, mViewModel.praiseEvent);
                 }
                 if (dynamicEntity.getIs_praise() == 1) {
                     mViewModel.requestBlockUser(dynamicId);

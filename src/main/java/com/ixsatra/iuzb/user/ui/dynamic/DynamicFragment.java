@@ -522,7 +522,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
         for (Iterator<DynamicEntity> iterator = list.iterator(); iterator.hasNext(); ) {
             DynamicEntity entity = iterator.next();
             if (entity.getIs_follow() == 0) {
-                if (!UserUtils.isSelfUidString(entity.getInfo().getUid())) {
+                if (!UserUtils.isSelfUid(entity.getInfo().getUid())) {
                     iterator.remove();
                 }
             }
@@ -563,7 +563,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
     }
 
     @Override
-    public void onVideoLikeClick(int isFollow, long tUid, int pos, int[] isFollowParam, int postType, int shareType) {
+    public void onPraise(int isFollow, long tUid, int pos, int[] isFollowParam, int postType, int shareType) {
         clickedPosition = pos;
         if (isFollow == 0) {
             mViewModel.sendPrivateMessage(tUid, mViewModel.praiseEventKey);
@@ -573,7 +573,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
     }
 
     @Override
-    public void onCommentClick(int isFollow, long goodsId, int goodsNum, String url) {
+    public void onFollowChange(int isFollow, long goodsId, int goodsNum, String url) {
         // goodsNum is stored as the clicked position, so a later delete response removes that
         // index.
         clickedPosition = goodsNum;
@@ -585,7 +585,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
     }
 
     @Override
-    public void onShareClick(int shareType, long postId) {
+    public void onStickyChange(int shareType, long postId) {
         if (shareType == 0) {
             mViewModel.requestFriendship(postId, shareType);
         } else {
@@ -594,7 +594,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
     }
 
     @Override
-    public void onDeleteClick(int pos, long postId) {
+    public void deleteDynamic(int pos, long postId) {
         clickedPosition = pos;
         mViewModel.requestPostDetail(postId);
     }

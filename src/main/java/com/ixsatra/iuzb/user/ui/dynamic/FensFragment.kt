@@ -5,6 +5,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smartrefresh.layout.a.f
@@ -87,7 +88,7 @@ class FensFragment : AbstractCommonStateFragment<FollowViewModel>() {
         initSmartRefreshLayout()
         //初始化其他
         mAdapter = FollowAdapter(activity, mViewModel, R.layout.dynamic_recycle_item_follow)
-        mAdapter!!.type = 2
+        mAdapter!!.mode = 2
         mRvFollowList?.layoutManager = LinearLayoutManager(activity)
         mRvFollowList?.adapter = mAdapter
         mRvFollowList?.itemAnimator = null
@@ -98,7 +99,7 @@ class FensFragment : AbstractCommonStateFragment<FollowViewModel>() {
     }
 
     private fun initMyTitleBar() {
-        findViewById(R.id.tv_follow)
+        findViewById<View>(R.id.tv_follow)
         val pageTitleBar: View = findViewById(R.id.title_bar)
         pageTitleBar.visibility = View.VISIBLE
         pageTitleBar.findViewById<TextView>(R.id.tv_iubar_title).text = "粉丝"

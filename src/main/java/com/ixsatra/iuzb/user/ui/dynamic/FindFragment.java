@@ -534,29 +534,29 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
     }
 
     @Override
-    public void onPraiseClick(int praiseState, long itemId, int position) {
+    public void onLikeClick(int praiseState, long itemId, int position) {
         // Stored for the delete observer, which removes by this index.
         clickedPosition = position;
         if (praiseState == 0) {
-            mViewModel.requestFriendship(itemId, mViewModel.praiseEvent);
+            mViewModel.sendPrivateMessage(itemId, mViewModel.praiseEvent);
         } else {
             mViewModel.requestBlockUser(itemId);
         }
     }
 
     @Override
-    public void onDynamicLikeClick(int praiseState, long itemId, int position,
+    public void onPraise(int praiseState, long itemId, int position,
                                    int[] mPraiseSpecialUids, int rosePrice, int isFollow) {
         clickedPosition = position;
         if (praiseState == 0) {
-            mViewModel.requestFriendship(itemId, mViewModel.praiseEvent);
+            mViewModel.sendPrivateMessage(itemId, mViewModel.praiseEvent);
         } else {
             mViewModel.requestBlockUser(itemId);
         }
     }
 
     @Override
-    public void onCommentSent(int type, long mDynamicId, int position,
+    public void onFollowChange(int type, long mDynamicId, int position,
                               String content) {
         clickedPosition = position;
         if (type == 0) {
@@ -567,16 +567,16 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
     }
 
     @Override
-    public void onFollowClick(int position, long mUid) {
+    public void onStickyChange(int position, long mUid) {
         if (position == 0) {
-            mViewModel.requestFollow(mUid, (long) position);
+            mViewModel.requestFriendship(mUid, position);
         } else {
             mViewModel.requestPostLike(mUid);
         }
     }
 
     @Override
-    public void onDeleteClick(int position, long itemId) {
+    public void deleteDynamic(int position, long itemId) {
         clickedPosition = position;
         mViewModel.requestPostDetail(itemId);
     }

@@ -160,8 +160,8 @@ class FollowFragment : AbstractCommonStateFragment<FollowViewModel>() {
     }
 
     private fun initTitleBar() {
-        val followView = findView(R.id.tv_follow)
-        val fansView = findView(R.id.title_bar)
+        val followView = findView<View>(R.id.tv_follow)
+        val fansView = findView<View>(R.id.title_bar)
         // Types 2 and 3 use the title bar with a back button. Other types show the plain follow
         // header.
         if (displayType == 2 || displayType == 3) {
@@ -480,6 +480,6 @@ class FollowFragment : AbstractCommonStateFragment<FollowViewModel>() {
             .show()
     }
 
-    override fun onEmptyClick() {}
+    fun onEmptyClick() {}
 
 }

@@ -28,39 +28,39 @@ public class FollowViewModel extends AbsViewModel<FollowRepository> {
     public void cancelFollow(String uid) {
         // follow and cancelFollow publish on the same key; the key alone does not tell which
         // action finished.
-        mRepository.cancelFollow(uid, followEventId);
+        mRepository.loadFollowing(uid, followEventId);
     }
 
     /**
      * 关注
      */
     public void follow(String uid) {
-        mRepository.follow(uid, followEventId);
+        mRepository.loadFriends(uid, followEventId);
     }
 
     /**
      * 评论
      */
     public void replyComment(long mUid, int dynamicid, String currentId) {
-        mRepository.replyComment(mUid, dynamicid, replyEventId, currentId);
+        mRepository.checkFollowState(mUid, dynamicid, replyEventId, currentId);
     }
 
     /**
      * 删除动态
      */
     public void deleteDynamic(String dynamicid) {
-        mRepository.deleteDynamic(dynamicid, praiseEventId);
+        mRepository.loadFollowers(dynamicid, praiseEventId);
     }
 
     /**
      * 点赞
      */
     public void praiseDynamic(int dynamicId, int praise, int followSwitch) {
-        mRepository.praiseDynamic(dynamicId, praise, followSwitch, praiseEventId);
+        mRepository.loadPlayHistory(dynamicId, praise, followSwitch, praiseEventId);
     }
 
     public void sendComment(String dynamicid, long mUid, int currentId) {
-        mRepository.sendComment(dynamicid, mUid, currentId);
+        mRepository.notifyFollowChanged(dynamicid, mUid, currentId);
     }
 
 }

@@ -47,7 +47,7 @@ class HistoryFragment : AbstractCommonStateFragment<FollowViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        initStateView()
+        onRetry()
         // The adapter must exist before loading, because setData writes into it.
         initList()
         loadData()
@@ -208,7 +208,7 @@ class HistoryFragment : AbstractCommonStateFragment<FollowViewModel>() {
                 // The page is incremented before the request, so setData sees the page being
                 // loaded rather than the previous one.
                 pageIndex++
-                mViewModel!!.loadMoreHistory(pageIndex.toString())
+                mViewModel!!.praiseDynamic(pageIndex, 2, 1)
 
             }
 

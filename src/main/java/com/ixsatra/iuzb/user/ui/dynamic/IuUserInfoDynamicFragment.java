@@ -164,7 +164,7 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
         dynamicList.setAdapter(dynamicAdapter);
         ((SimpleItemAnimator)dynamicList.getItemAnimator()).setSupportsChangeAnimations(false);
         dynamicList.setItemViewCacheSize(13);
-        dynamicAdapter.setOnDynamicActionListener(this);
+        dynamicAdapter.setActionListener(this);
         loadUserInfo();
     }
 
@@ -191,7 +191,7 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
     protected void onViewModelReady() {
         super.onViewModelReady();
         // 获取用户信息
-        EventBus.getInstance().with(SquareViewModel.KEY_USER_INFO, IuUserInfoRespData.class).observe(this, new Observer<IuUserInfoRespData>() {
+        EventBus.getInstance().with(SquareViewModel.sessionKey + userId, IuUserInfoRespData.class).observe(this, new Observer<IuUserInfoRespData>() {
             @Override
             public void onChanged(IuUserInfoRespData respData) {
                 if (respData != null) {
@@ -371,7 +371,7 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
             @Override
             public void onChanged(BaseResponse response) {
                 ToastUtils.b("删除成功");
-                // position must be a data index, which is why onDynamicClick subtracts the header
+                // position must be a data index, which is why deleteDynamic subtracts the header
                 // count. When the last item is removed, the no-data state replaces the list and
                 // the footer is dropped.
                 dynamicAdapter.getData().remove(position);
@@ -747,47 +747,47 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
     }
 
     /**
-     * type 0 sends a friendship request; any other type blocks the user.
+     * type 0 likes the dynamic; any other type takes the like back.
      */
     @Override
-    public void onUserAction(int type, long userId, int position) {
+    public void onLikeClick(int type, long userId, int position) {
         this.position = position;
         if (type == 0) {
-            mViewModel.requestFriendship(userId, mViewModel.friendshipKey);
+            mViewModel.sendPrivateMessage(userId, mViewModel.friendshipKey);
         } else {
             mViewModel.requestBlockUser(userId);
         }
     }
 
     @Override
-    public void onDynamicAction(int type, long uid, int position, int[] dynamicIds, int isPraise, int upnum) {
+    public void onPraise(int type, long uid, int position, int[] dynamicIds, int isPraise, int upnum) {
         this.position = position;
         if (type == 0) {
-            mViewModel.requestFriendship(uid, mViewModel.friendshipKey);
+            mViewModel.sendPrivateMessage(uid, mViewModel.friendshipKey);
         } else {
             mViewModel.requestBlockUser(uid);
         }
     }
 
     @Override
-    public void onCommentAction(int type, long uid, int position, String curDynamicId) {
+    public void onFollowChange(int type, long uid, int position, String curDynamicId) {
         this.position = position;
         if (type == 0) {
-            mViewModel.sendPrivateMessage(uid, curDynamicId);
+            mViewModel.sendGift(uid, curDynamicId);
         } else {
             if (type == 1) {
-                mViewModel.sendPrivateMessage(uid, curDynamicId);
+                mViewModel.sendGift(uid, curDynamicId);
             }
         }
     }
 
     @Override
-    public void onItemAction(int type, long uid) {
-        mViewModel.requestDynamicAction(uid, (long) type);
+    public void onStickyChange(int type, long uid) {
+        mViewModel.requestFriendship(uid, type);
     }
 
     @Override
-    public void onDynamicClick(int position, long dynamicId) {
+    public void deleteDynamic(int position, long dynamicId) {
         // Converts the adapter position to a data index by removing header rows.
         this.position = position - dynamicAdapter.getHeaderLayoutCount();
         mViewModel.requestPostDetail(dynamicId);
@@ -799,7 +799,7 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
      * Clicking the playing item again unmarks and re-marks it.
      */
     @Override
-    public void onVoiceClick(int position, String url) {
+    public void onVoicePlay(int position, String url) {
         List<DynamicEntity> dynamicEntityList = dynamicAdapter.getData();
         if (playingIndex == -1) {
             dynamicEntityList.get(position).setVoicePlaying(true);

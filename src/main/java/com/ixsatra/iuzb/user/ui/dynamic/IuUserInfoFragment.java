@@ -703,7 +703,7 @@ public class IuUserInfoFragment extends AbsLifecycleFragment<SquareViewModel> im
                 showUnfollowDialog();
             } else {
                 // The reply arrives on the "im_follow_preson_dyna" observer.
-                mViewModel.followUser(userId, "im_follow_preson_dyna", "1");
+                mViewModel.sendComment(userId, "im_follow_preson_dyna", "1");
             }
         } else if (v.getId() == R.id.tv_chat_ta) {
             if (!UiUtils.isVibrateAllowed()) {

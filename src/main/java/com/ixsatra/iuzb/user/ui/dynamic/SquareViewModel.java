@@ -66,6 +66,7 @@ public class SquareViewModel extends AbsViewModel<SocialRepository> {
     public final String roomLeaveKey = EventKeys.newKey();
 
     public final String topicListKey = EventKeys.newKey();
+    public final String topicListEventKey = EventKeys.newKey();
     public final String topicSubmitKey = EventKeys.newKey();
 
     public final String onlineListKey = EventKeys.newKey();
@@ -78,6 +79,35 @@ public class SquareViewModel extends AbsViewModel<SocialRepository> {
 
     public final String roomListKey = EventKeys.newKey();
     public final String userListKey = EventKeys.newKey();
+
+    /**
+     * The pages read the results above under these names: the recommend, follow and one user's
+     * feeds; like, take back a like, follow (the type as text), unfollow, delete; pin and unpin;
+     * a topic page and following it.
+     */
+    public final String dynamicListEvent = roomListKey;
+    public final String dynamicListEventKey = userListKey;
+    public final String dynamicListKey = sendKey;
+    public final String praiseEvent = EventKeys.newKey();
+    public final String praiseEventKey = praiseEvent;
+    public final String cancelPraiseEvent = pageKey;
+    public final String cancelPraiseEventKey = pageKey;
+    public final String followEvent = followKey;
+    public final String followEventKey = followKey;
+    public final String followResultKey = followKey;
+    public final String followResultEvent = followKey;
+    public final String unfollowEvent = attentionKey;
+    public final String unfollowKey = attentionKey;
+    public final String followResponseEventKey = attentionKey;
+    public final String commentEvent = EventKeys.newKey();
+    public final String deleteEvent = postDetailKey;
+    public final String deleteEventKey = postDetailKey;
+    public final String deleteKey = postDetailKey;
+    public final String listChangedKey = friendshipKey;
+    public final String listResetKey = likeKey;
+    public final String topicDetailEvent = topicNameKey;
+    public final String followSuccessEvent = roomEnterKey;
+    public final String unfollowSuccessEvent = roomLeaveKey;
 
     public void sendRoomMessage(String topicName, int contentType) {
         mRepository.loadDynamic(topicName, contentType);
@@ -152,7 +182,7 @@ public class SquareViewModel extends AbsViewModel<SocialRepository> {
     }
 
     public void requestFollowPage(long roomId, int type) {
-        mRepository.loadDynamicDetailById(roomId, type);
+        mRepository.loadDynamicComments(roomId, type, sendKey);
     }
 
     public void requestFriendship(long startIndex, long endIndex) {
@@ -183,7 +213,14 @@ public class SquareViewModel extends AbsViewModel<SocialRepository> {
     }
 
     public void requestRoomPage(long roomId, int type) {
-        mRepository.loadRoomPage(roomId, type, sendKey);
+        mRepository.loadDynamicDetailById(roomId, type);
+    }
+
+    /**
+     * Deletes a comment; the result goes to EventKeys.COMMENT_DELETED.
+     */
+    public void requestSearch(String commentId) {
+        mRepository.loadMyInfo(commentId);
     }
 
     public void requestData(String key) {

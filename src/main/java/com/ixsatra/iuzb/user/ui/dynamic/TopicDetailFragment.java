@@ -138,7 +138,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
         rightButton = (ImageView) findView(R.id.ivRightIcon);
         reportButton = (ImageView) findView(R.id.ivReport);
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         deployButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
         refreshLayout.setRefreshHeader((RefreshHeader) new DefaultHeader(getActivity()));
@@ -573,7 +573,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
     }
 
     @Override
-    public void onLikeClick(int type, long entity, int position, int[] drawables, int isFriend, int role_id) {
+    public void onPraise(int type, long entity, int position, int[] drawables, int isFriend, int role_id) {
         selectedPosition = position;
         if (type == 0) {
             mViewModel.sendPrivateMessage(entity, mViewModel.praiseEvent);
@@ -583,7 +583,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
     }
 
     @Override
-    public void onGiftClick(int type, long entity, int position, String type1) {
+    public void onFollowChange(int type, long entity, int position, String type1) {
         selectedPosition = position;
         if (type == 0) {
             mViewModel.sendGift(entity, type1);
@@ -593,7 +593,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
     }
 
     @Override
-    public void onActionClick(int type, long uid) {
+    public void onStickyChange(int type, long uid) {
         if (type == 0) {
             mViewModel.requestFriendship(uid, (long) type);
         } else {
@@ -602,7 +602,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
     }
 
     @Override
-    public void onDetailClick(int position, long uid) {
+    public void deleteDynamic(int position, long uid) {
         selectedPosition = position;
         mViewModel.requestPostDetail(uid);
     }

@@ -273,7 +273,7 @@ class LabelEditFragment : AbsLifecycleFragment<MineViewModel>() {
     }
 
     companion object {
-        fun openLabelFragment(context: Context) {
+        fun start(context: Context) {
             SubPageActivity.startSubPageActivity(
                 context,
                 LabelEditFragment::class.java,

@@ -45,7 +45,7 @@ public class SettingViewModel extends AbsViewModel<FriendRepository> {
     }
 
     public void checkVersion() {
-        mRepository.loadAppInfo(updateTag);
+        mRepository.fetchFileUrl(updateTag);
     }
 
     /**

@@ -762,7 +762,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
                 ivPraise.getLocationInWindow(location);
                 // The data index is the adapter position minus headers. dynamicid must parse as a
                 // long.
-                callback.onPraiseChange(entity.getIs_praise(), Long.parseLong(entity.getDynamicid()), holder.getAdapterPosition() - getHeaderLayoutCount(), location, ivPraise.getWidth(), ivPraise.getHeight());
+                callback.onPraise(entity.getIs_praise(), Long.parseLong(entity.getDynamicid()), holder.getAdapterPosition() - getHeaderLayoutCount(), location, ivPraise.getWidth(), ivPraise.getHeight());
             }
         });
         ivHead.setOnClickListener(new View.OnClickListener() {

@@ -437,7 +437,7 @@ public class UserDynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseView
                 // adapter must be built with one.
                 DynamicOpDialog.ActionSheetBuilder sheet = new DynamicOpDialog.ActionSheetBuilder((FragmentActivity) context);
                 //如果是自己的动态
-                if (UserUtils.isSelfUidString(entity.getInfo().getUid())) {
+                if (UserUtils.isSelfUid(entity.getInfo().getUid())) {
                     sheet.setTextColor(R.color.color_ff7747);
                     sheet.setIcon(R.mipmap.ic_dynamic_delete_my);
                     sheet.setText("删除");
@@ -452,7 +452,7 @@ public class UserDynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseView
                         sheet.setLabelIcon(R.mipmap.ic_dynamic_cancle_sticky);
                     }
 
-                    Log.e("DynamicCommDialog", entity.getInfo().getUid() + "    " + AppGlobalState.getCurrentUser().getUid() + "-----" +  UserUtils.isSelfUidString(entity.getInfo().getUid()) + "--------" + entity.getIs_sticky());
+                    Log.e("DynamicCommDialog", entity.getInfo().getUid() + "    " + AppGlobalState.getCurrentUser().getUid() + "-----" +  UserUtils.isSelfUid(entity.getInfo().getUid()) + "--------" + entity.getIs_sticky());
                     sheet.setActionListener(new DynamicOpDialog.ActionSheetListener() {
                         @Override
                         public void onPrimaryAction() {
@@ -468,7 +468,7 @@ public class UserDynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseView
                                                 // dynamicid is not a whole number. The position is
                                                 // read when the user confirms, not when the row was
                                                 // bound.
-                                                actionListener.onDeleteDynamic(holder.getAdapterPosition(), Long.parseLong(entity.getDynamicid()));
+                                                actionListener.deleteDynamic(holder.getAdapterPosition(), Long.parseLong(entity.getDynamicid()));
                                                 dialog.dismiss();
                                             }
 

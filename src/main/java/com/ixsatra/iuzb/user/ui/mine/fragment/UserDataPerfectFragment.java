@@ -684,7 +684,7 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
     }
 
     private void finishToLabelEdit(){
-        LabelEditFragment.Companion.openLabelFragment(getContext());
+        LabelEditFragment.Companion.start(getContext());
         getActivity().finish();
     }
 
