@@ -151,7 +151,7 @@ public class EventKeys {
     public static final String key41 = EventKeys.showHeartSelect;
     public static final String key42 = EventKeys.dismissGameDialog;
     public static final String key72 = "room.key72";
-    public static final String key73 = "room.key73";
+    public static final String key73 = EventKeys.APPLY_MIC_LIST;
     public static final String key92 = "room.key92";
     public static final String KEY_205 = "room.KEY_205";
     public static final String KEY_CAMERA_MIRROR = "room.KEY_CAMERA_MIRROR";
@@ -276,15 +276,15 @@ public class EventKeys {
     public static final String ROOM_BG_LIST = "room.ROOM_BG_LIST";
     public static final String ROOM_BG_SET = "room.ROOM_BG_SET";
     public static final String ROOM_CODE = "room.ROOM_CODE";
-    public static final String ROOM_COMMAND = "room.ROOM_COMMAND";
+    public static final String ROOM_COMMAND = EventKeys.roomInfoSaved;
     public static final String ROOM_DEFAULT = "room.ROOM_DEFAULT";
     public static final String ROOM_EMPTY = "room.ROOM_EMPTY";
-    public static final String ROOM_FOLLOW = "room.ROOM_FOLLOW";
+    public static final String ROOM_FOLLOW = EventKeys.MIC_MUTE;
     public static final String ROOM_HEAD_RIGHT_CLICK = "room.ROOM_HEAD_RIGHT_CLICK";
     public static final String ROOM_LIVE_EVENT = EventKeys.HOME_REFRESH;
     public static final String ROOM_LOCK_RESULT = "room.ROOM_LOCK_RESULT";
     public static final String ROOM_MANAGE_INFO = EventKeys.roomManageInfo;
-    public static final String ROOM_MANAGE_STATE = "room.ROOM_MANAGE_STATE";
+    public static final String ROOM_MANAGE_STATE = EventKeys.ALLOW_MIC_RESULT;
     public static final String ROOM_MANAGER_INVITE = EventKeys.INVITE_FRIEND_LIST;
     public static final String ROOM_MANAGER_LIST = EventKeys.ROOM_MANAGERS;
     public static final String ROOM_MANAGERS = "room.ROOM_MANAGERS";
@@ -297,7 +297,7 @@ public class EventKeys {
     public static final String ROOM_REQUEST = "room.ROOM_REQUEST";
     public static final String ROOM_SECRET = "room.ROOM_SECRET";
     public static final String ROOM_SLOT_INDEX = "room.ROOM_SLOT_INDEX";
-    public static final String ROOM_STATE = "room.ROOM_STATE";
+    public static final String ROOM_STATE = EventKeys.key72;
     public static final String ROOM_STICKERS = "room.ROOM_STICKERS";
     public static final String ROOM_TIP = "room.ROOM_TIP";
     public static final String ROOM_TIPPED = "room.ROOM_TIPPED";

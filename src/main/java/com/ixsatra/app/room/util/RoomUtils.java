@@ -99,7 +99,7 @@ public class RoomUtils {
         if (!AppGlobalState.isLoggedIn() || roomInfo == null) {
             return false;
         }
-        if (isNo3n1(roomInfo.getRoom_type())) {
+        if (isRoleOne(roomInfo.getRoom_type())) {
             return isSelfOnMic();
         }
         return false;
@@ -756,7 +756,7 @@ public class RoomUtils {
      */
     public static boolean isUserOnMic(long uid) {
         if (isFloatLive()) {
-            return com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager.getInstance().isRoomOwner(uid);
+            return com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager.getInstance().isVideoRoomOwner(uid);
         } else {
             return RoomManager.getInstance().getFirstMic() != null && uid != -1 && RoomManager.getInstance().getFirstMic().getUid() == uid;
         }
@@ -927,6 +927,13 @@ public class RoomUtils {
     public static long lastUpdateTime = 0;
 
     /**
+     * Forgets the last wallet sync time when the room is left, so the next room starts fresh.
+     */
+    public static void release() {
+        lastUpdateTime = 0;
+    }
+
+    /**
      * Only strictly newer times are accepted; a repeated time is logged and rejected.
      * lastUpdateTime is static and shared by all callers, and it starts at 0, so the first
      * positive time always passes.
@@ -1088,15 +1095,15 @@ public class RoomUtils {
         return source == 3;
     }
 
-    public static boolean isNo3(int source) {
+    public static boolean isRoleTwo(int source) {
         return source == 2;
     }
 
-    public static boolean isNo3n1(int source) {
+    public static boolean isRoleOne(int source) {
         return source == 1;
     }
 
-    public static boolean isNo(int source) {
+    public static boolean hasMicList(int source) {
         return source == 1;
     }
 
@@ -1106,6 +1113,13 @@ public class RoomUtils {
 
     public static boolean isRoleZero(int status) {
         return status == 0;
+    }
+
+    /**
+     * is_stealth 1 hides a user's name and avatar.
+     */
+    public static boolean isStealth(int isStealth) {
+        return isStealth == 1;
     }
 
     public static String getNetworkQualityText(int level) {

@@ -152,7 +152,7 @@ public class FollowRepository extends UserModel {
      * cannot be loaded.
      */
     public void loadPlayHistory(int type, int page, int pageSize, String eventKey) {
-        addDisposable(userService.fetchPlayHistory(type, page, pageSize)
+        addDisposable(userService.fetchPlayHistory(page, type, pageSize)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<HistoryPlayEntity>>() {
                     @Override

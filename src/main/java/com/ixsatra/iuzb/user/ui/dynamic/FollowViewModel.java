@@ -56,7 +56,7 @@ public class FollowViewModel extends AbsViewModel<FollowRepository> {
      * 点赞
      */
     public void praiseDynamic(int dynamicId, int praise, int followSwitch) {
-        mRepository.loadPlayHistory(dynamicId, praise, followSwitch, praiseEventId);
+        mRepository.loadPlayHistory(praise, dynamicId, followSwitch, praiseEventId);
     }
 
     public void sendComment(String dynamicid, long mUid, int currentId) {
