@@ -259,6 +259,7 @@ final class FeedRoutes {
                 "commentid", c.comment_id, "comment_id", c.comment_id, "addtime", UserRoutes.time(c.time), "time", UserRoutes.time(c.time),
                 "author", o("uid", u.uid, "nickname", u.nickname, "headimage", u.headimage));
         if (to != null) m.putAll(o("touid", to.uid, "tonickname", to.nickname, "mention", o("uid", to.uid, "nickname", to.nickname, "headimage", to.headimage)));
+        else m.put("mention", o("uid", 0, "nickname", "", "headimage", ""));
         return m;
     }
 
