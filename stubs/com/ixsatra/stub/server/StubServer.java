@@ -47,15 +47,7 @@ public final class StubServer {
     public static synchronized String start() {
         if (http != null) return baseUrl;
         try {
-            store = new Store();
-            AccountRoutes.register(routes);
-            HallRoutes.register(routes);
-            RoomRoutes.register(routes);
-            GiftRoutes.register(routes);
-            FeedRoutes.register(routes);
-            UserRoutes.register(routes);
-            WalletRoutes.register(routes);
-            UploadRoutes.register(routes);
+            reset();
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             http.createContext("/", StubServer::serve);
             http.setExecutor(Executors.newSingleThreadExecutor(r -> {
@@ -70,6 +62,20 @@ public final class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Puts the server's state back to the seed (each test starts from it). */
+    public static synchronized void reset() {
+        store = new Store();
+        routes.clear();
+        AccountRoutes.register(routes);
+        HallRoutes.register(routes);
+        RoomRoutes.register(routes);
+        GiftRoutes.register(routes);
+        FeedRoutes.register(routes);
+        UserRoutes.register(routes);
+        WalletRoutes.register(routes);
+        UploadRoutes.register(routes);
     }
 
     /** The last code texted to phone: what the phone's owner reads off its screen. */
