@@ -16,7 +16,7 @@ public class BeautyRecordHistoryData extends BaseEntity {
      * Runs on every construction, deserialization included; a stored value replaces it only when
      * its key is present.
      */
-    private List<Set<ComposerNode>> appDefaultMenuList = BeautyDataManager.INSTANCE.getBeautyInitData();
+    private List<Set<ComposerNode>> appDefaultMenuList = BeautyDataManager.INSTANCE.getAppDefaultMenuList();
     /**
      * isProfessional and defaultIndex start as false and 0.
      */

@@ -16,5 +16,25 @@ public class VideoPKRecommendEntity extends BaseEntity {
     }
 
     public static class PKUserEntity {
+        private long uid;
+        private String nickname;
+        private String headimage;
+        private String room_title;
+
+        public long getUid() {
+            return uid;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getHeadimage() {
+            return headimage;
+        }
+
+        public String getRoom_title() {
+            return room_title;
+        }
     }
 }

@@ -39,5 +39,25 @@ public class VideoPKRecordEntity extends BaseEntity {
     }
 
     public static class Record {
+        private String nickname;
+        private String headimage;
+        private String pk_time;
+        private String result;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getHeadimage() {
+            return headimage;
+        }
+
+        public String getPk_time() {
+            return pk_time;
+        }
+
+        public String getResult() {
+            return result;
+        }
     }
 }

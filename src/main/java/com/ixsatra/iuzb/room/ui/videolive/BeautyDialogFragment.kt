@@ -30,9 +30,9 @@ class BeautyDialogFragment : AbsLifecycleFragment<RoomViewModel?>(), ViewPager.O
 
     override fun initView(state: Bundle?) {
         super.initView(state)
-        val tab_layout: SlidingTabLayout = getViewById(R.id.stl_beauty_option)
-        tvBeautyBack = getViewById(R.id.tv_back)
-        viewPager = getViewById(R.id.vp_beauty_option)
+        val tab_layout: SlidingTabLayout = findView(R.id.stl_beauty_option)
+        tvBeautyBack = findView(R.id.tv_back)
+        viewPager = findView(R.id.vp_beauty_option)
         // The list order fixes the pages: position 0 is the face page and position 1 the filter
         // page. This must match mTitles.
         fragments = ArrayList()

@@ -44,7 +44,7 @@ class BeautyFaceFragment : AbsLifecycleFragment<RoomViewModel>(), View.OnClickLi
      * Fetched once when the fragment is created. Every selection and slider change mutates this
      * object in place, so the state outlives the panel views.
      */
-    private val beautyRecordHistoryData = BeautyDataManager.getHistoryBeautyRecordHistoryData()
+    private val beautyRecordHistoryData = BeautyDataManager.historyBeautyRecordHistoryData
 
     override fun getLayoutResId(): Int = R.layout.fragment_beauty_face
 
@@ -296,7 +296,7 @@ class BeautyFaceFragment : AbsLifecycleFragment<RoomViewModel>(), View.OnClickLi
                     // Only the current menu's entry is replaced with a fresh initial copy. The
                     // other menus keep their edits.
                     beautyRecordHistoryData.appDefaultMenuList[menuIndex - 1] =
-                        BeautyDataManager.getBeautyInitData()[menuIndex - 1]
+                        BeautyDataManager.getAppDefaultMenuList()[menuIndex - 1]
                     val beautyBaseNodeDataList = BeautyDataManager.getBeautyMenuData(menuIndex)
                     currentBaseBeautySelectNode = beautyBaseNodeDataList[0]
                     beautyOptionProgressBar?.setProgress(beautyBaseNodeDataList[0].value)
@@ -325,7 +325,7 @@ class BeautyFaceFragment : AbsLifecycleFragment<RoomViewModel>(), View.OnClickLi
                 override fun onConfirm(dialog: BaseDialog?) {
                     // Every base menu's edits are dropped, but the selected menu index is kept and
                     // re-applied.
-                    beautyRecordHistoryData.appDefaultMenuList = BeautyDataManager.getBeautyInitData()
+                    beautyRecordHistoryData.appDefaultMenuList = BeautyDataManager.getAppDefaultMenuList()
                     val defaultIndex = beautyRecordHistoryData.defaultIndex
                     iBeautyFaceCallback?.onBeautyMenuSelected(defaultIndex)
                     dialog?.dismiss()

@@ -22,7 +22,7 @@ class BeautyFilterFragment : AbsLifecycleFragment<RoomViewModel>(),
 
     private var recyclerView: RecyclerView? = null
     private var progressBar: BeautyOptionProgressBar? = null
-    private val historyData: FilterRecordHistoryData = BeautyDataManager.getHistoryFilterRecordHistoryData()
+    private val historyData: FilterRecordHistoryData = BeautyDataManager.historyFilterRecordHistoryData
     private var callback: IFilterCallback? = null
 
     private val filterAdapter: BeautyFilterAdapter by lazy {
@@ -33,8 +33,8 @@ class BeautyFilterFragment : AbsLifecycleFragment<RoomViewModel>(),
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        recyclerView = findViewById(R.id.rv_beauty_filter) as RecyclerView?
-        progressBar = findViewById(R.id.progress_beauty_filter) as BeautyOptionProgressBar?
+        recyclerView = findView(R.id.rv_beauty_filter)
+        progressBar = findView(R.id.progress_beauty_filter)
         progressBar?.setOnProgressChangedListener(this)
         recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView?.adapter = filterAdapter

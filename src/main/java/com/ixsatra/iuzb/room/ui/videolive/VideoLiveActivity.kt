@@ -43,7 +43,7 @@ class VideoLiveActivity : VideoLiveBaseActivity<RoomViewModel>() {
         mRxTimerChargeFirst = RxTimer()
         // The touch is consumed only when hideBoardFragment returns true, so ordinary touches
         // still reach the content.
-        findViewById<View>(R.id.flyContent).setOnTouchListener { v, event -> hideBoardFragment() }
+        findViewById<View>(R.id.flyContent)?.setOnTouchListener { v, event -> hideBoardFragment() }
         EventBus.get().post(EventKeys.VIDEO_ROOM_INIT, true)
         replaceFragment()
         rlOperate = findViewById(R.id.rl_operate)
@@ -57,7 +57,7 @@ class VideoLiveActivity : VideoLiveBaseActivity<RoomViewModel>() {
         RoomPopupHelper.useDelay = false
         // Requests bag data; the reply comes back on CHARGE_BAG_DATA and is shown by the observer
         // in addObserver.
-        mViewModel.setSeatLock(EventKeys.CHARGE_BAG_DATA)
+        mViewModel.setRoomTagDesc(EventKeys.CHARGE_BAG_DATA)
 
         findViewById<View>(R.id.ll_beatuy)?.setOnClickListener {
             // Hides the button first; the HIDE_BEAUTY_BOARD observer then closes the board.
@@ -72,7 +72,7 @@ class VideoLiveActivity : VideoLiveBaseActivity<RoomViewModel>() {
     private fun openChargeDialog() {
         // The entry stays hidden while the charge page is open.
         rlOperate?.setVisibility(View.GONE)
-        UmengStatistics.onEvent(this, "2028")
+        UmengStatistics.trackEvent(this, "2028")
         val bundle = Bundle()
         bundle.putInt("fromPage", 2)
         val bean: UserChargeState? =mRoomInfo?.pay
@@ -146,11 +146,11 @@ class VideoLiveActivity : VideoLiveBaseActivity<RoomViewModel>() {
             mRxTimerChargeFirst?.cancel()
             mRxTimerChargeBag?.cancel()
             RoomPopupHelper.useDelay = true
-            mViewModel.setSeatLock(EventKeys.CHARGE_BAG_DATA)
+            mViewModel.setRoomTagDesc(EventKeys.CHARGE_BAG_DATA)
         })
 
         EventBus.get().with(EventNames.REQUEST_CHARGE_TREASURE, Boolean::class.java).observe(this, Observer {
-            mViewModel.setSeatLock(EventKeys.CHARGE_TREASURE_DATA)
+            mViewModel.setRoomTagDesc(EventKeys.CHARGE_TREASURE_DATA)
         })
         EventBus.get().with(EventKeys.CHARGE_TREASURE_DATA, ChargeBagRespData::class.java).observe(this, Observer {
             // An empty list never opens the treasure page.

@@ -187,7 +187,7 @@ abstract class VideoLiveBaseActivity<V : RoomViewModel> : AbstractAccessPerActiv
         AgoraServiceManager.getInstance().initCamera(this)
         mCameraVideoManager = AgoraServiceManager.getInstance().cameraCapture
 
-        mCameraVideoManager?.setCaptureCallback(object : VideoCapture.CaptureCallback {
+        mCameraVideoManager?.setCaptureListener(object : VideoCapture.CaptureCallback {
             override fun onCaptureStart() {
             }
 
@@ -219,7 +219,7 @@ abstract class VideoLiveBaseActivity<V : RoomViewModel> : AbstractAccessPerActiv
     protected fun showBoardFragment() {
         if (effectFragment == null) {
             effectFragment = BeautyDialogFragment()
-            effectFragment?.iBeautyDialogCallback = this
+            effectFragment?.setIBeautyDialogCallback(this)
         }
         val fragmentTransaction: FragmentTransaction =
             supportFragmentManager.beginTransaction()

@@ -48,6 +48,7 @@ import com.ixsatra.iuzb.room.model.entity.im.ChatMsgEntity
 import com.ixsatra.iuzb.room.thirdpart.agora.AgoraServiceManager
 import com.ixsatra.iuzb.room.ui.LiveContentBaseFragment
 import com.ixsatra.iuzb.room.ui.RoomActivity
+import com.ixsatra.iuzb.room.ui.RoomManager
 import com.ixsatra.iuzb.room.ui.RoomViewModel
 import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager
 import com.ixsatra.live.room.ui.gift.GiftPanelManager
@@ -170,23 +171,23 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        liveVideoLayout = findViewById(R.id.live_video_layout)
-        roomFooterLayout = findViewById(R.id.rfl_room_footer)
-        pkVideoLayout = findViewById(R.id.pkVideoLayout)
-        pkInvitingView = findViewById(R.id.pkInvitingView)
-        idWatermarkView = findViewById(R.id.tvIDWatermark)
-        noLivingView = findViewById(R.id.noLivingView)
-        noLivingAnchorHeadView = findViewById(R.id.ivNoLivingAnchorHead)
-        anchorStateTipView = findViewById(R.id.tvAnchorStateTip)
-        clearScreenRootView = findViewById(R.id.roomRoot)
-        rightBottomViewGroup = findViewById(R.id.linRightBottomView)
-        runwayParentLayout = findViewById(R.id.runwayParentViewGroup)
-        ivCloseRoomView = findViewById(R.id.ivCloseRoom)
+        liveVideoLayout = findView(R.id.live_video_layout)
+        roomFooterLayout = findView(R.id.rfl_room_footer)
+        pkVideoLayout = findView(R.id.pkVideoLayout)
+        pkInvitingView = findView(R.id.pkInvitingView)
+        idWatermarkView = findView(R.id.tvIDWatermark)
+        noLivingView = findView(R.id.noLivingView)
+        noLivingAnchorHeadView = findView(R.id.ivNoLivingAnchorHead)
+        anchorStateTipView = findView(R.id.tvAnchorStateTip)
+        clearScreenRootView = findView(R.id.roomRoot)
+        rightBottomViewGroup = findView(R.id.linRightBottomView)
+        runwayParentLayout = findView(R.id.runwayParentViewGroup)
+        ivCloseRoomView = findView(R.id.ivCloseRoom)
         ivCloseRoomView?.setOnClickListener {
             EventBus.get().post(LiveEventKeys.CLOSE_ROOM_CLICK, true)
         }
         //默认设置消息列表的顶部Margin
-        messageList?.let {
+        chatListView?.let {
             // The cast requires that the chat list's parent is a RelativeLayout; the same holds
             // for the other margin updates.
             val layoutParams = it.layoutParams as RelativeLayout.LayoutParams
@@ -195,11 +196,11 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
         }
         updateChatRelatedLayout(chatRVTopMarginNormal)
 
-        roomFooterLayout?.onPKClick = {
+        roomFooterLayout?.itemSelectedListener = VideoLiveRoomFooterLayout.OnItemSelectedListener {
             showPKDialog(it)
         }
         fensBuilder = FensListDialog.Builder(activity)
-        fensBuilder?.setViewModel(viewModel)
+        fensBuilder?.setViewModel(mViewModel)
         fensBuilder!!.updateRoomInfo(roomInfo)
 
         initClearScreen()
@@ -209,51 +210,54 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
     }
 
     override fun setupLiveRoomViews() {
-        redPackViewWelfare = findViewById(R.id.ll_welfare_red_pack_view)
-        redPackViewTruth = findViewById(R.id.ll_truth_pack_view)
-        bannerView = findViewById(R.id.bv_banner)
-        tipsView = findViewById(R.id.tv_message_tips)
-        messageList = findViewById(R.id.rcv_chat_list)
-        roomHeadWidget = findViewById(R.id.cl_room_head_view)
-        roomHeadWidget?.setViewModel(viewModel)
+        primaryRedPackView = findView(R.id.ll_welfare_red_pack_view)
+        secondaryRedPackView = findView(R.id.ll_truth_pack_view)
+        bannerView = findView(R.id.bv_banner)
+        unreadTipView = findView(R.id.tv_message_tips)
+        chatListView = findView(R.id.rcv_chat_list)
+        roomHeadWidget = findView(R.id.cl_room_head_view)
+        roomHeadWidget?.setViewModel(mViewModel)
         roomHeadWidget?.setNotchScreenHeight(notchScreenHeight)
 
-        liveRoomGiftRunwayView = findViewById(R.id.viewGiftRunway)
-        runwayHelper = LiveRoomRunwayHelper(activity)
-        runwayHelper?.setLiveRoomGiftRunway(liveRoomGiftRunwayView)
+        liveRoomGiftRunwayView = findView(R.id.viewGiftRunway)
+        liveRoomRunwayHelper = LiveRoomRunwayHelper(activity)
+        liveRoomRunwayHelper?.setLiveRoomGiftRunway(liveRoomGiftRunwayView)
 
         // 礼物相关动画
-        val giftStub = findViewById<ViewStub>(R.id.vs_gift_view)
-        videoGiftTipsView = findViewById(R.id.video_gift_tips_view)
+        val giftStub = findView<ViewStub>(R.id.vs_gift_view)
+        videoGiftTipsView = findView(R.id.video_gift_tips_view)
         giftManager =
             LiveGiftMsgDispatcher(activity, giftStub, null, videoGiftTipsView)
         giftManager?.displayMode = 2
-        giftManager?.init(context, this)
+        giftManager?.attachLifecycle(context, this)
         videoGiftTipsView?.setGiftShowManager(giftManager!!)
         //礼物弹窗
         giftShowManager = GiftPanelManager(null, context)
-        giftShowManager?.setViewModel(viewModel)
+        giftShowManager?.setViewModel(mViewModel)
 
-        llEnterRoomAnimLayout = findViewById(R.id.ll_enter_room_anim_layout)
-        enterRoomEffect = EnterRoomEffect(AppGlobalState.application, llEnterRoomAnimLayout)
-        viewStubUserUp = findViewById(R.id.view_stub_user_up)
+        llEnterRoomAnimLayout = findView(R.id.ll_enter_room_anim_layout)
+        roomEnterHelper = EnterRoomEffect(AppGlobalState.application, llEnterRoomAnimLayout)
+        viewStubUserUp = findView(R.id.view_stub_user_up)
     }
 
     override fun initLiveRoomOffline() {
     }
 
+    override fun initLiveRoomOnline() {
+    }
+
     override fun refreshChatDisplay() {
-        AgoraServiceManager.getInstance().setMode(-1)
-        RoomUtils.syncLiveConfig()
+        AgoraServiceManager.getInstance().setLastNetworkQuality(-1)
+        RoomUtils.stopVoiceChat()
 
         roomHeadWidget?.updateTopLeftMicUI()
         idWatermarkView?.setText("ID:" + roomInfo!!.rid)
 
         roomFooterLayout?.let {
             it.updateRoomInfo(roomInfo)
-            it.setViewModel(viewModel)
-            it.initData()
-            it.initListener()
+            it.setViewModel(mViewModel)
+            it.updateBeautyVisibility()
+            it.updatePkVisibility()
         }
     }
 
@@ -289,9 +293,9 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
             })
         registerSubscriber(LiveEventKeys.FOOTER_RED_POINT, Boolean::class.java)
             .observe(this, Observer {
-                roomFooterLayout?.setRedPointVisibility(if (it) View.VISIBLE else View.GONE)
+                roomFooterLayout?.setMorePointVisibility(if (it) View.VISIBLE else View.GONE)
             })
-        registerSubscriber(viewModel.strideChannelTokenKey, VideoRoomStrideChannelToken::class.java)
+        registerSubscriber(mViewModel.tagStart_3, VideoRoomStrideChannelToken::class.java)
             .observe(this, Observer {
                 // Only whether a token was held is logged, never the token itself.
                 Logger.logDebug(
@@ -312,11 +316,11 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
             .observe(this, Observer {
                 // liveState takes the PK type of the outgoing application.
                 liveState = it.pk_info.pkType
-                pkInvitingView?.showInviting(it)
+                pkInvitingView?.updateUI(it)
             })
         registerSubscriber(LiveEventKeys.PK_ACTION, VideoPKActionEntity::class.java)
             .observe(this, Observer {
-                viewModel.pkAction(it.pkid, it.action)
+                mViewModel.setRoomFavorite(it.pkid, it.action)
             })
         registerSubscriber(LiveEventKeys.PK_EARLY_FINISH, Boolean::class.java)
             .observe(this, Observer {
@@ -330,7 +334,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
             })
         registerSubscriber(LiveEventKeys.PK_FOLLOW_GUEST, Boolean::class.java)
             .observe(this, Observer {
-                viewModel?.followGuest(LiveEventKeys.PK_GUEST_FOLLOW_STATE, dstUid, dstRid.toInt())
+                mViewModel?.setRoomBadge(LiveEventKeys.PK_GUEST_FOLLOW_STATE, dstUid, dstRid.toInt())
             })
         registerSubscriber(LiveEventKeys.PK_ACTION_RESULT, Int::class.java)
             .observe(this, Observer {
@@ -338,20 +342,20 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
                 // Result 1 accepts the PK, requests the relay token for dstRid and shows feedback
                 // type 3. Result 4 returns to idle. Other results are ignored.
                 if (it == 1) {
-                    pkInvitingView?.hide()
+                    pkInvitingView?.dismiss()
                     EventBus.get().post(LiveEventKeys.PK_ACCEPTED, true)
-                    viewModel.requestStrideChannelToken(dstRid)
+                    mViewModel.setRoomBroadcast(dstRid)
                     videoPKInviteFeedbackDialog =
-                        VideoPKInviteFeedbackDialog.Builder(mActivity).apply { setFeedbackType(3) }
+                        VideoPKInviteFeedbackDialog.Builder(hostActivity).apply { setFeedbackType(3) }
                     videoPKInviteFeedbackDialog?.show()
                 } else if (it == 4) {
                     liveState = 0
-                    pkInvitingView?.hide()
+                    pkInvitingView?.dismiss()
                 }
             })
         registerSubscriber(LiveEventKeys.SHOW_PK_START_DIALOG, Boolean::class.java)
             .observe(this, Observer {
-                VideoPKStartDialog.Builder(activity!!).setViewModel(viewModel).show()
+                VideoPKStartDialog.Builder(activity!!).setViewModel(mViewModel).show()
             })
         registerSubscriber(LiveEventKeys.PK_PANEL_STATE, Boolean::class.java)
             .observe(this, Observer { })
@@ -361,7 +365,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
                 // layout is hidden. In PK, the owner's video lives in pkVideoLayout.
                 if (it == roomInfo!!.owner.toInt()
                     && pkVideoLayout!!.visibility == View.GONE
-                    && !RoomLiveManager.getInstance()!!.isAnchor()
+                    && !RoomLiveManager.getInstance()!!.isVideoRoomOwner()
                 ) {
                     showRemotePreview()
                     return@Observer
@@ -380,18 +384,18 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
             .observe(this, Observer {
                 if (it == roomInfo!!.owner.toInt()
                     && pkVideoLayout!!.visibility == View.GONE
-                    && !RoomLiveManager.getInstance()!!.isAnchor()
+                    && !RoomLiveManager.getInstance()!!.isVideoRoomOwner()
                 ) {
                     showOffline()
                 }
             })
         registerSubscriber(LiveEventKeys.RESUME_CAMERA_PREVIEW, Boolean::class.java)
             .observe(this, Observer {
-                cameraVideoManager?.resumePreview()
+                cameraVideoManager?.start()
             })
         registerSubscriber(LiveEventKeys.PAUSE_CAMERA_PREVIEW, Boolean::class.java)
             .observe(this, Observer {
-                cameraVideoManager?.pausePreview()
+                cameraVideoManager?.stop()
             })
         registerSubscriber(CommonEventKeys.JUMP_ROOM, String::class.java)
             .observe(this, Observer { rid ->
@@ -425,7 +429,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
             })
         registerSubscriber(EventNames.REFRESH_ROOM_INFO, Boolean::class.java)
             .observe(this, Observer {
-                viewModel.setRoomInfo(roomInfo)
+                mViewModel.setRoomInfo(roomInfo)
             })
         registerSubscriber(LiveEventKeys.ANCHOR_AWAY, Boolean::class.java)
             .observe(this, Observer {
@@ -446,8 +450,8 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
             })
         registerSubscriber(LiveEventKeys.CHECK_NETWORK_QUALITY, Boolean::class.java)
             .observe(this, Observer {
-                RoomUtils.syncLiveConfig()
-                if (RoomUtils.isNetworkBad(currentNetWorkQuality)) {
+                RoomUtils.stopVoiceChat()
+                if (RoomUtils.isLevelAboveThree(currentNetWorkQuality)) {
                     ToastUtils.a().a(17, 0, 0).a(getString(R.string.net_is_bad_ple_switch))
                 }
             })
@@ -468,10 +472,10 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
                 roomFooterLayout,
                 llEnterRoomAnimLayout,
                 videoGiftTipsView,
-                messageList,//聊天消息区域
+                chatListView,//聊天消息区域
                 rightBottomViewGroup,
                 liveRoomGiftRunwayView,//礼物跑道区
-                tipsView,
+                unreadTipView,
                 runwayParentLayout,
                 bannerView,//banner
                 giftManager?.giftView,
@@ -521,7 +525,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
     }
 
     override fun onUserUpgraded(msg: UserUpgrade) {
-        if (!UpgradeSvgPlayer.canPlay(msg)) {
+        if (!UpgradeSvgPlayer.isUpgradeValid(msg)) {
             return
         }
 
@@ -545,22 +549,22 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
             return
         }
         Logger.logDebug(roomInfo.toString())
-        viewModel.setRoomInfo(roomInfo)
-        RoomLiveManager.getInstance()!!.onEnterRoom()
+        mViewModel.setRoomInfo(roomInfo)
+        RoomLiveManager.getInstance()!!.videoPrepare(true)
 
         // The owner flag is set before updateRoomStateUI, which picks its layouts by isAnchor().
         AppGlobalState.setCurrentRid(roomInfo!!.rid)
         roomInfo?.setBuild(isBuildRoom)
 
-        messageAdapter?.setChatMode(roomInfo!!.chat_type == 1)
+        chatAdapter?.setHasHeader(roomInfo!!.chat_type == 1)
         roomHeadWidget?.updateFollowUI()
 
         //设置房间状态
-        RoomLiveManager.getInstance()?.setOwner(roomInfo?.isBuild()!!)
+        RoomLiveManager.getInstance()?.joinChannel(roomInfo?.isBuild()!!)
         updateRoomStateUI()
         giftShowManager?.updateRoomInfo(roomInfo)
 
-        AppGlobalState.isRoomAnchor = RoomLiveManager.getInstance()!!.isAnchor()
+        AppGlobalState.isRoomAnchor = RoomLiveManager.getInstance()!!.isVideoRoomOwner()
     }
 
     private fun updateRoomStateUI() {
@@ -573,16 +577,16 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
 
                 pkId = roomInfo?.room_pk!!.pkid
                 dstUid = roomInfo?.room_pk!!.guest_uid
-                viewModel?.getGuestFollowState(LiveEventKeys.PK_GUEST_FOLLOW_STATE, roomInfo!!.room_pk.guest_uid)
+                mViewModel?.setTargetOwner(LiveEventKeys.PK_GUEST_FOLLOW_STATE, roomInfo!!.room_pk.guest_uid)
                 // An anchor re-entering mid-PK requests the token under PK_CHANNEL_TOKEN, so the
                 // relay goes to room_pk.guest_rid instead of dstRid. dstRid is still set here for
                 // the follow and retry paths.
-                if (RoomLiveManager.getInstance()!!.isAnchor()) {
+                if (RoomLiveManager.getInstance()!!.isVideoRoomOwner()) {
                     dstRid = roomInfo!!.room_pk.guest_rid
-                    viewModel?.requestStrideChannelTokenByKey(roomInfo!!.room_pk.guest_rid, LiveEventKeys.PK_CHANNEL_TOKEN)
+                    mViewModel?.setRoomPoster(roomInfo!!.room_pk.guest_rid, LiveEventKeys.PK_CHANNEL_TOKEN)
                     liveState = 3
                 }
-                showPKLayout(roomInfo!!.room_pk.host_uid, roomInfo!!.room_pk.guest_uid, null, false)
+                showPKLayout(roomInfo!!.room_pk.host_uid.toLong(), roomInfo!!.room_pk.guest_uid, null, false)
             } else {//房间未在PK
                 if (roomInfo?.isBuild()!!) {
                     becomesOwner()
@@ -626,7 +630,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
             return
         }
         liveVideoLayout?.addView(
-            RoomLiveManager.getInstance()?.createRemoteView(roomInfo!!.owner.toInt(), false, context!!)
+            RoomLiveManager.getInstance()?.getRtcVideoView(roomInfo!!.owner.toInt(), false, context!!)
         )
     }
 
@@ -638,14 +642,14 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
         val surfaceView = CustomSurfaceView(context)
         // Touches on the preview are forwarded with the surface's current size.
         surfaceView.setCustomEvent {
-            cameraVideoManager?.onTouchEvent(it, surfaceView.width, surfaceView.height)
+            cameraVideoManager?.dispatchTouch(it, surfaceView.width, surfaceView.height)
         }
 
         liveVideoLayout?.addView(surfaceView)
-        cameraVideoManager = AgoraServiceManager.getInstance().getCameraVideoManager()
+        cameraVideoManager = AgoraServiceManager.getInstance().getCameraCapture()
         // The camera is bound under the current user's uid as a string.
-        cameraVideoManager?.bindSurfaceView(surfaceView, AppGlobalState.getUserInfo()!!.uid.toString())
-        cameraVideoManager?.startPreview()
+        cameraVideoManager?.startPreview(surfaceView, AppGlobalState.getUserInfo()!!.uid.toString())
+        cameraVideoManager?.start()
     }
 
     private fun showPKLayout(
@@ -657,21 +661,21 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
         // Only the anchor in their own built room shows the local camera, on the left through a
         // TextureView. Everyone else gets two remote views, host on the left and guest on the
         // right.
-        if (roomInfo!!.isBuild() && RoomLiveManager.getInstance()!!.isAnchor()) {
+        if (roomInfo!!.isBuild() && RoomLiveManager.getInstance()!!.isVideoRoomOwner()) {
             val leftVideoView = TextureView(context!!)
             pkVideoLayout?.setUpLeftVideoView(leftVideoView)
-            cameraVideoManager = AgoraServiceManager.getInstance().getCameraVideoManager()
-            cameraVideoManager?.bindTextureView(leftVideoView, AppGlobalState.getUserInfo()!!.uid.toString())
-            cameraVideoManager?.startPreview()
+            cameraVideoManager = AgoraServiceManager.getInstance().getCameraCapture()
+            cameraVideoManager?.startPreview(leftVideoView, AppGlobalState.getUserInfo()!!.uid.toString())
+            cameraVideoManager?.start()
 
             val rightVideoView =
-                RoomLiveManager.getInstance()?.createRemoteView(guestUid.toInt(), false, context!!)
+                RoomLiveManager.getInstance()?.getRtcVideoView(guestUid.toInt(), false, context!!)
             pkVideoLayout?.setUpRightVideoView(rightVideoView!!)
         } else {
             val leftVideoView =
-                RoomLiveManager.getInstance()?.createRemoteView(hostUid.toInt(), false, context!!)
+                RoomLiveManager.getInstance()?.getRtcVideoView(hostUid.toInt(), false, context!!)
             val rightVideoView =
-                RoomLiveManager.getInstance()?.createRemoteView(guestUid.toInt(), false, context!!)
+                RoomLiveManager.getInstance()?.getRtcVideoView(guestUid.toInt(), false, context!!)
             pkVideoLayout?.setUpLeftVideoView(leftVideoView!!)
             pkVideoLayout?.setUpRightVideoView(rightVideoView!!)
         }
@@ -698,7 +702,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
 
     private fun updateTopMargins(headWidget: VideoRoomHeadWidget) {
         //PK 模式下设置消息列表的顶部Margin
-        messageList?.let {
+        chatListView?.let {
             val lps = it.layoutParams as RelativeLayout.LayoutParams
             lps.topMargin = chatRVTopMarginPK + headWidget.getHeight()
             it.layoutParams = lps
@@ -725,14 +729,14 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
     /**
      * 处理聊天消息
      */
-    override fun handleRoomSystemMessage(entity: ChatMsgEntity) {
+    override fun onChatMessageReceived(entity: ChatMsgEntity) {
         Logger.logDebug("----chaMsgType---", entity.type.toString())
         // Unknown message types are ignored.
         when (entity.type) {
             28 -> handleRoomEndLiving(entity)
             34 -> showForcedEnd()
             30 -> handleRoomManage(entity)
-            31 -> roomFooterLayout?.setRedPointVisibility(View.VISIBLE)
+            31 -> roomFooterLayout?.setMorePointVisibility(View.VISIBLE)
             30001 -> handlePKInvitation(entity)
             30002 -> handlePKInvitationFeedback(entity)
             30003 -> handlePKStateChange(entity)
@@ -743,7 +747,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
 
     private fun showForcedEnd() {
         // The anchor leaves the room. Viewers only get a toast.
-        if (RoomLiveManager.getInstance()!!.isAnchor()) {
+        if (RoomLiveManager.getInstance()!!.isVideoRoomOwner()) {
             ToastUtils.b("您已被强制下播")
             finishHostActivity()
             EventBus.get().post(LiveEventKeys.LIVE_ROOM_FINISH, 0)
@@ -775,10 +779,10 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
     private fun handleRoomEndLiving(entity: ChatMsgEntity) {
         val roomEndLiving: RoomEndLiving = entity.pbBody as RoomEndLiving
         // End-of-living messages for other rooms are ignored.
-        if (roomInfo!!.rid != roomEndLiving.rid) {
+        if (roomInfo!!.rid.toLong() != roomEndLiving.rid) {
             return
         }
-        if (RoomLiveManager.getInstance()!!.isAnchor()) {
+        if (RoomLiveManager.getInstance()!!.isVideoRoomOwner()) {
             showRoomStateErrorDialog()
         } else {
             ToastUtils.c("房间已关闭")
@@ -795,15 +799,15 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
         Logger.logDebug("----pk---", "收到PK邀请  dstRid = " + pkInvitation.fromRid)
         dstRid = pkInvitation.fromRid
 
-        videoPKReceiveInvitationDialog = VideoPKReceiveInvitationDialog.Builder(mActivity).apply {
-            setInvitation(pkInvitation)
-            initView()
+        videoPKReceiveInvitationDialog = VideoPKReceiveInvitationDialog.Builder(hostActivity).apply {
+            this.pkInvitation = pkInvitation
+            initUI()
         }
         videoPKReceiveInvitationDialog?.show()
     }
 
     private fun handlePKInvitationFeedback(entity: ChatMsgEntity) {
-        pkInvitingView?.hide()
+        pkInvitingView?.dismiss()
         val pkInvitationFeedback: PKInvitationFeedback = entity.pbBody as PKInvitationFeedback
         Logger.logDebug(
             "----pk---",
@@ -822,9 +826,9 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
         }
         if (pkInvitationFeedback.type == 1) {
             dstRid = pkInvitationFeedback.dstRid
-            viewModel.requestStrideChannelToken(pkInvitationFeedback.dstRid)
+            mViewModel.setRoomBroadcast(pkInvitationFeedback.dstRid)
         }
-        videoPKInviteFeedbackDialog = VideoPKInviteFeedbackDialog.Builder(mActivity).apply {
+        videoPKInviteFeedbackDialog = VideoPKInviteFeedbackDialog.Builder(hostActivity).apply {
             setFeedbackType(pkInvitationFeedback.type)
         }
         videoPKInviteFeedbackDialog?.show()
@@ -833,11 +837,11 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
     private fun handleRandomPKMatched(entity: ChatMsgEntity) {
         videoPKReceiveInvitationDialog?.dismiss()
         liveState = 3
-        pkInvitingView?.hide()
+        pkInvitingView?.dismiss()
         val randomPKMatched: RandomPKMatched = entity.pbBody as RandomPKMatched
         dstRid = randomPKMatched.fromRid
-        viewModel.requestStrideChannelToken(randomPKMatched.fromRid)
-        videoPKRandomMatchDialog = VideoPKRandomMatchDialog.Builder(mActivity)
+        mViewModel.setRoomBroadcast(randomPKMatched.fromRid)
+        videoPKRandomMatchDialog = VideoPKRandomMatchDialog.Builder(hostActivity)
         videoPKRandomMatchDialog?.setMatchInfo(randomPKMatched)
         videoPKRandomMatchDialog?.show()
     }
@@ -850,18 +854,18 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
                 Logger.logDebug("---time--长连接开始", System.currentTimeMillis().toString())
                 // Only anchors hold invitation dialogs and relay retries, so this bookkeeping runs
                 // just for them. pkId and the guest views are set for everyone.
-                if (RoomLiveManager.getInstance()!!.isAnchor()) {
+                if (RoomLiveManager.getInstance()!!.isVideoRoomOwner()) {
                     liveState = 3
                     videoPKInviteFeedbackDialog?.dismiss()
                     videoPKRandomMatchDialog?.dismiss()
-                    pkInvitingView?.hide()
+                    pkInvitingView?.dismiss()
                     dstUid = message.guestUid
                     rPushVideoMediaCount = 0
                 }
                 pkId = message.pkid
                 pkVideoLayout?.setDestAnchorName(message.guestNick)
                 pkVideoLayout?.setGuestUid(message.guestUid)
-                viewModel?.getGuestFollowState(LiveEventKeys.PK_GUEST_FOLLOW_STATE, message.guestUid)
+                mViewModel?.setTargetOwner(LiveEventKeys.PK_GUEST_FOLLOW_STATE, message.guestUid)
                 // This reverses the mute applied on USER_JOINED, so the guest anchor becomes
                 // audible once PK starts.
                 AgoraServiceManager.getInstance()
@@ -881,15 +885,15 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
                 pkVideoLayout?.reset()
                 // The anchor stops the relay and goes back to the local camera. Viewers go back to
                 // the remote preview.
-                if (RoomLiveManager.getInstance()!!.isAnchor()) {
+                if (RoomLiveManager.getInstance()!!.isVideoRoomOwner()) {
                     AgoraServiceManager.getInstance()
                         .getRtcEngine().stopChannelMediaRelay()
-                    RoomUtils.onChannelMediaRelayStopped()
+                    RoomUtils.stopVoiceChat()
                     becomesOwner()
                 } else {
                     showRemotePreview()
                 }
-                messageList?.let {
+                chatListView?.let {
                     val lps = it.layoutParams as RelativeLayout.LayoutParams
                     lps.topMargin = chatRVTopMarginNormal
                     it.layoutParams = lps
@@ -931,7 +935,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
         )
         // The relay is marked as started before the engine call, matching the stop path, which
         // calls stopChannelMediaRelay before onChannelMediaRelayStopped.
-        RoomUtils.onChannelMediaRelayStarted()
+        RoomUtils.resumeVoiceChat()
         AgoraServiceManager.getInstance()
             .getRtcEngine().startChannelMediaRelay(config)
     }
@@ -951,7 +955,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
         }
         if (AppConfigManager.getInstance().isVideoPKEnabled()) {
             VideoPKStartDialog.Builder(activity!!)
-                .setViewModel(viewModel)
+                .setViewModel(mViewModel)
                 .show()
         } else {
             VideoPKTipDialog.Builder(activity!!).show()
@@ -1002,7 +1006,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
         builder.setListener(object : TwoButtonMessageDialog.OnListener {
             override fun onConfirm(dialog: BaseDialog?) {
                 // Action 3 with the current pkId is sent through PK_ACTION, which calls
-                // viewModel.pkAction.
+                // mViewModel.pkAction.
                 EventBus.get().post(
                     LiveEventKeys.PK_ACTION,
                     VideoPKActionEntity(pkId, 3)
@@ -1042,7 +1046,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
      */
     override fun onRoomIdChanged(rid: Long) {
         // Anchors never switch rooms through this path.
-        if (RoomLiveManager.getInstance()!!.isAnchor()) {
+        if (RoomLiveManager.getInstance()!!.isVideoRoomOwner()) {
             return
         }
 
@@ -1050,9 +1054,9 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
             ToastUtils.b("您已在该直播间")
             return
         }
-        // targetRid is read in releaseSubclassData, which posts SWITCH_ROOM only when it is above
+        // lastSyncTime is read in releaseSubclassData, which posts SWITCH_ROOM only when it is above
         // 0.
-        targetRid = rid
+        lastSyncTime = rid
         RoomActivity.isSwitchState = false
         finishHostActivity()
         System.gc()
@@ -1061,16 +1065,16 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
     override fun releaseSubclassData() {
         // The camera is released and video disabled before the PK views are reset and the room
         // data is cleared.
-        cameraVideoManager?.release()
+        cameraVideoManager?.stop()
         AgoraServiceManager.getInstance().getRtcEngine().disableVideo()
-        RoomUtils.onLeaveLiveRoom()
+        RoomUtils.release()
         pkVideoLayout?.reset()
-        pkInvitingView?.hide()
-        clearRoomData(true)
+        pkInvitingView?.dismiss()
+        RoomManager.getInstance().destroy()
 
-        RoomLiveManager.getInstance()!!.onExitRoom()
-        // A non-positive targetRid means no switch was requested.
-        targetRid.takeIf { it > 0 }?.let {
+        RoomLiveManager.getInstance()!!.destroyManager()
+        // A non-positive lastSyncTime means no switch was requested.
+        lastSyncTime.takeIf { it > 0 }?.let {
             EventBus.get().post(AppGlobalState.SWITCH_ROOM, it)
         }
     }

@@ -1,6 +1,7 @@
 package com.ixsatra.iuzb.room.ui.videolive
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -33,11 +34,11 @@ class VideoLiveEndFragment : AbsLifecycleFragment<RoomViewModel>() {
 
     override fun initView(state: Bundle?) {
         super.initView(state)
-        findView(R.id.tvBack).setOnClickListener { release() }
+        findView<View>(R.id.tvBack).setOnClickListener { finishHostActivity() }
         // The prepare screen is launched before release() closes this one.
-        findView(R.id.tvLiveAgain).setOnClickListener {
+        findView<View>(R.id.tvLiveAgain).setOnClickListener {
             CcRouter.startPrepareLiveRoomActivity()
-            release()
+            finishHostActivity()
         }
         // Nullable casts let views absent from the layout stay null; showLiveSummary skips those.
         tvLiveNum = findView(R.id.tvLiveNum) as TextView?

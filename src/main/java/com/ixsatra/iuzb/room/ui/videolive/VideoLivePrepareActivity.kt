@@ -42,7 +42,7 @@ import com.ixsatra.iuzb.common.umeng.ShareEntity
 import com.ixsatra.iuzb.common.umeng.ShareUtil
 import com.ixsatra.app.common.utils.ClickUtils
 import com.ixsatra.app.common.utils.EventNames
-import com.ixsatra.app.common.utils.MyGlideRoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.ixsatra.app.common.utils.RoomEnterUtils
 import com.ixsatra.iuzb.common.utils.upload.QiniuUploader
 import com.ixsatra.iuzb.common.widget.dialog.LoadingDialog
@@ -192,16 +192,16 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
         shareAdapter.setList(list)
 
         //相机切换
-        findViewById<View>(R.id.tv_prepare_live_switch_camera).setOnClickListener(this)
+        findViewById<View>(R.id.tv_prepare_live_switch_camera)?.setOnClickListener(this)
 
         //相加美颜按钮
-        findViewById<View>(R.id.ivBeauty).setOnClickListener(this)
+        findViewById<View>(R.id.ivBeauty)?.setOnClickListener(this)
 
         //房间返回
-        findViewById<View>(R.id.ib_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.ib_back)?.setOnClickListener { finish() }
 
         //空白处触摸,隐藏面板
-        findViewById<View>(R.id.root).setOnTouchListener { v: View?, event: MotionEvent? -> hideBoardFragment() }
+        findViewById<View>(R.id.root)?.setOnTouchListener { v: View?, event: MotionEvent? -> hideBoardFragment() }
 
         tvPrepareStartPlay?.setOnClickListener(this)
         tvLocation?.setOnClickListener(this)
@@ -226,7 +226,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
 
         // Restores the beauty and filter settings saved in onStop.
         externParam.setComposerNodes(BeautyDataManager.getCurrentRecordBeautyData().toTypedArray());
-        externParam.setFilterItem(BeautyDataManager.getHistoryFilterRecordHistoryData().filterItem)
+        externParam.setFilterItem(BeautyDataManager.historyFilterRecordHistoryData.filterItem)
 
         updateEffectsByParam()
 
@@ -240,7 +240,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
         EventBus.getInstance().channel(EventKeys.FINISH_VIDEO_PREPARE, Boolean::class.java).observe(this) { finish() }
 
         //房间信息, 房间相关配置
-        EventBus.getInstance().channel(mViewModel?.prepareInfoKey, VideoPrepareEntity::class.java)
+        EventBus.getInstance().channel(mViewModel?.tagRepeatRequest, VideoPrepareEntity::class.java)
             .observe(this) {
                 prepareEntity = it
                 shareEntity = it.share
@@ -251,7 +251,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
                 } else {
                     tvSetCoverHint?.visibility = View.GONE
                     findViewById<TextView>(R.id.tvCoverHint)?.text = getString(R.string.change_cover)
-                    ImageLoader.getInstance().loadRoundedCorners(this@VideoLivePrepareActivity, it.room.cover, ivCover, MyGlideRoundedCornersTransformation.CornerType.TOP, 8)
+                    ImageLoader.getInstance().loadRoundedCorners(this@VideoLivePrepareActivity, it.room.cover, ivCover, RoundedCornersTransformation.CornerType.TOP, 8)
                 }
 
                 //直播定位
@@ -279,12 +279,12 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
         }
 
         //房间设置提交成功, 开始直播
-        EventBus.getInstance().channel(mViewModel?.roomExtraKey, Boolean::class.java).observe(this) {
+        EventBus.getInstance().channel(mViewModel?.tagStart_1, Boolean::class.java).observe(this) {
             startLive()
         }
 
         //随机主题
-        EventBus.getInstance().channel(mViewModel?.randTopicKey, VideoRandTopicEntity::class.java)
+        EventBus.getInstance().channel(mViewModel?.tagStart_2, VideoRandTopicEntity::class.java)
             .observe(this) {
                 // A null topic clears the title.
                 etRoomTitle?.setText(it.topics.random() ?: "")
@@ -373,10 +373,10 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
                 list[position].isSelected = true
                 // The tip texts are indexed by the same position, so SHARE_ENABLED_TEXTS and
                 // SHARE_DISABLED_TEXTS must line up with SHARE_ICONS.
-                tvPopWindowTip?.text = RoomUtils.SHARE_ENABLED_TEXTS[position]
+                tvPopWindowTip?.text = RoomUtils.SHARE_OPEN_TIPS[position]
             } else {
                 list[position].isSelected = false
-                tvPopWindowTip?.text = RoomUtils.SHARE_DISABLED_TEXTS[position]
+                tvPopWindowTip?.text = RoomUtils.SHARE_CLOSED_TIPS[position]
             }
 
             shareAdapter.notifyDataSetChanged()
@@ -498,7 +498,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
                     this@VideoLivePrepareActivity,
                     path,
                     ivCover,
-                    MyGlideRoundedCornersTransformation.CornerType.TOP,
+                    RoundedCornersTransformation.CornerType.TOP,
                     8
                 )
             } else {

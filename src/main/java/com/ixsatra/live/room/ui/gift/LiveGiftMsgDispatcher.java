@@ -281,6 +281,13 @@ public class LiveGiftMsgDispatcher {
         giftPlayView.bindLifecycle(context, owner);
     }
 
+    /**
+     * The inflated gift animation view; a video room clears it with the other overlays.
+     */
+    public View getGiftView() {
+        return rootView;
+    }
+
     public GiftMsgDispatcher getAnimManager() {
         if (animManager == null) {
             animManager = GiftMsgDispatcher.getInstance();

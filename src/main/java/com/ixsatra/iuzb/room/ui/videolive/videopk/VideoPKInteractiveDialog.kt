@@ -59,8 +59,8 @@ class VideoPKInteractiveDialog {
             tvStartPK?.setOnClickListener(this)
             findViewById<View>(R.id.tvPKTitleRule).setOnClickListener(this)
             findViewById<View>(R.id.tvPKRecord).setOnClickListener(this)
-            widgetChangeTheme?.setOnChangedSelectedListener(this)
-            widgetChangePunish?.setOnChangedSelectedListener(this)
+            widgetChangeTheme?.onChangedSelectedListener = this
+            widgetChangePunish?.onChangedSelectedListener = this
             // Runs once at setup so the button starts in the right state before any text is typed.
             onEtContentChanged()
             val context = activity
@@ -106,10 +106,10 @@ class VideoPKInteractiveDialog {
                 //PK记录
                 R.id.tvPKRecord -> {
                     val recordBuilder = VideoPKRecordDialog.Builder(activity)
-                    recordBuilder.setRoomViewModel(roomViewModel)
+                    recordBuilder.roomViewModel = roomViewModel
                     // The view model must be set on the record builder before this call, because
                     // the load goes through that builder's reference.
-                    recordBuilder.roomViewModel?.loadVideoPkRecord(recordBuilder.recordPage)
+                    recordBuilder.roomViewModel?.setRoomTip(recordBuilder.page)
                     recordBuilder.show()
                 }
             }
@@ -123,10 +123,10 @@ class VideoPKInteractiveDialog {
             val pkPunish = widgetChangePunish?.etContent?.text?.trim()
             if(type == 1){
                 val recommendBuilder = VideoPKRecommendDialog.Builder(activity)
-                recommendBuilder.setRoomViewModel(roomViewModel)
-                recommendBuilder.setPkTopic(pkTopic.toString())
-                recommendBuilder.setPkPunish(pkPunish.toString())
-                recommendBuilder.refreshRecommend()
+                recommendBuilder.roomViewModel = roomViewModel
+                recommendBuilder.pkTopic = pkTopic.toString()
+                recommendBuilder.pkPunish = pkPunish.toString()
+                recommendBuilder.getRecommendList()
                 recommendBuilder.show()
             }else{
                 // 调用接口

@@ -153,7 +153,7 @@ class VideoPKRecommendDialog {
                 // throws otherwise.
                 PrefsHolder.AppSettings.getInstance().setSaveVideoPkTopic(pkTopic)
                 PrefsHolder.AppSettings.getInstance().setSaveVideoPkPunish(pkPunish)
-                roomViewModel?.setRoomStickers(1, pkTopic!!, pkPunish!!, data[position].uid)
+                roomViewModel?.setRoomStickers(1, pkTopic!!, pkPunish!!, data[position].uid.toInt())
                 dismiss()
             }
 

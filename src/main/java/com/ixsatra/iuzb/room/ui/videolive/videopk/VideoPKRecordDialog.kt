@@ -52,9 +52,9 @@ class VideoPKRecordDialog {
         private fun initView() {
             findViewById<View>(R.id.iv_iubar_left_btn).setOnClickListener(this::onCloseClicked)
             findViewById<TextView>(R.id.tv_iubar_title).text = context.getString(R.string.video_dialog_pk_record_title)
-            findViewById<View>(R.id.includePKCount).findViewById<TextView>(R.id.tvPKTypeName).text = context.getString(R.string.video_dialog_pk_record_session)
-            findViewById<View>(R.id.includePKWinRate).findViewById<TextView>(R.id.tvPKTypeName).text = context.getString(R.string.video_dialog_pk_record_win_rate)
-            findViewById<View>(R.id.includePKIncome).findViewById<TextView>(R.id.tvPKTypeName).text = context.getString(R.string.video_dialog_pk_record_income)
+            findViewById<View>(R.id.includePKCount).findViewById<TextView>(R.id.tvPKTypeName)?.text = context.getString(R.string.video_dialog_pk_record_session)
+            findViewById<View>(R.id.includePKWinRate).findViewById<TextView>(R.id.tvPKTypeName)?.text = context.getString(R.string.video_dialog_pk_record_win_rate)
+            findViewById<View>(R.id.includePKIncome).findViewById<TextView>(R.id.tvPKTypeName)?.text = context.getString(R.string.video_dialog_pk_record_income)
 
             pkCountView = findViewById<View>(R.id.includePKCount).findViewById(R.id.tvPKNum)
             pkWinRateView = findViewById<View>(R.id.includePKWinRate).findViewById(R.id.tvPKNum)
@@ -90,7 +90,7 @@ class VideoPKRecordDialog {
             roomViewModel?.let {
                 // The page only advances when a view model is set. A null view model leaves the
                 // page number unchanged.
-                it.requestVideoPKRecord(++page)
+                it.setRoomTip(++page)
             }
         }
 

@@ -163,7 +163,7 @@ public class VideoLiveRoomFooterLayout extends ConstraintLayout implements View.
     private void updateMoreIcon(boolean p1) {
         // The plain "more" icon is used only when p1 is false, the util feature is absent or
         // disabled, and showUtilIcon is false. Any other case shows the util icon.
-        if (!p1 && (!RoomUtils.hasUtilFeature() || !RoomUtils.isUtilFeatureEnabled()) && !RoomUtils.showUtilIcon()) {
+        if (!p1 && (!RoomUtils.isSelfOnMic() || !RoomUtils.isMicStateOne()) && !RoomUtils.isMicStateZero()) {
             moreView.setImageResource(R.mipmap.ic_live_room_more);
         } else {
             moreView.setImageResource(R.mipmap.ic_live_room_util);
@@ -203,10 +203,10 @@ public class VideoLiveRoomFooterLayout extends ConstraintLayout implements View.
     private void onRoomEvent(List p1) {
         Logger.logError("---registerEnvent-----22222");
         // When this returns true, the current icon is left as it is.
-        if (RoomUtils.skipMoreIconUpdate()) {
+        if (RoomUtils.isSpecialIdentity()) {
             return;
         }
-        updateMoreIcon(RoomUtils.showUtilIcon());
+        updateMoreIcon(RoomUtils.isMicStateZero());
     }
 
     private void onLoginChanged(Boolean loggedOn) {

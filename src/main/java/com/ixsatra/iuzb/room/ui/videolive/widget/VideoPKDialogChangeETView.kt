@@ -55,7 +55,7 @@ class VideoPKDialogChangeETView @JvmOverloads constructor(
         ivRefresh = findViewById(R.id.ivRefresh)
         tvContentLength = findViewById(R.id.tvContentLength)
 
-        findViewById<View>(R.id.llUpdate).setOnClickListener { onRefreshClick() }
+        findViewById<View>(R.id.llUpdate)?.setOnClickListener { onRefreshClick() }
 
         etContent?.run {
 

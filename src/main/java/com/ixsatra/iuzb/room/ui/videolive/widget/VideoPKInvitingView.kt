@@ -45,7 +45,7 @@ class VideoPKInvitingView @JvmOverloads constructor(
         tvInvite = findViewById(R.id.tvInvite)
         tvInviteWaitTime = findViewById(R.id.tvInviteWaitTime)
 
-        findViewById<View>(R.id.ivClose).setOnClickListener { cancelPKAction() }
+        findViewById<View>(R.id.ivClose)?.setOnClickListener { cancelPKAction() }
 
     }
 
