@@ -199,9 +199,13 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
     }
 
     /**
-     * The Kotlin fragments look their views up under the View's name.
+     * The Kotlin fragments look their views up under the View's name, or as getViewById.
      */
     protected <T extends View> T findViewById(int viewId) {
+        return findView(viewId);
+    }
+
+    protected <T extends View> T getViewById(int viewId) {
         return findView(viewId);
     }
 

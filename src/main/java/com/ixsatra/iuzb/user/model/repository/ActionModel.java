@@ -15,7 +15,7 @@ import com.ixsatra.iuzb.user.model.UserModel;
 public class ActionModel extends UserModel {
 
     public void submitWithCode(String RequestCode, String code, String other) {
-        addDisposable(userService.postWithCode(code, other)
+        addDisposable(userService.openTeenMode(code, other)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -48,7 +48,7 @@ public class ActionModel extends UserModel {
     }
 
     public void submitById(String RequestCode, String id) {
-        addDisposable(userService.postById(id)
+        addDisposable(userService.closeTeenMode(id)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override

@@ -105,7 +105,7 @@ public class AboutUsActivity extends AbsLifecycleActivity<SettingViewModel> impl
 
         // Any non-null value shows the success toast. The loading dialog is dismissed in every
         // case, including null.
-        EventBus.getInstance().with(mViewModel.uploadLogEvent, Boolean.class).observe(this, flag -> {
+        EventBus.getInstance().with(mViewModel.imageTag, Boolean.class).observe(this, flag -> {
             if (null != flag) {
                 ToastUtils.b("上传成功！");
                 Logger.logError("FileDir", "real success = ");
@@ -128,22 +128,22 @@ public class AboutUsActivity extends AbsLifecycleActivity<SettingViewModel> impl
         if (v.getId() == R.id.tv_user_agreement) {
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("title", "示例平台用户协议");
-            intent.putExtra("url", ApiConstants.WEB_BASE_URL + "mobileapp/#/agreement/star/user");
+            intent.putExtra("url", ApiConstants.API_PREFIX + "mobileapp/#/agreement/star/user");
             startActivity(intent);
         } else if (v.getId() == R.id.tv_user_privacy_statement) {
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("title", getResources().getString(R.string.my_setting_str_user_privacy_statement));
-            intent.putExtra("url", ApiConstants.WEB_BASE_URL + "mobileapp/#/agreement/star/privacy");
+            intent.putExtra("url", ApiConstants.API_PREFIX + "mobileapp/#/agreement/star/privacy");
             startActivity(intent);
         } else if (v.getId() == R.id.tv_anchor_management) {
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("title", "示例平台主播管理规范");
-            intent.putExtra("url", ApiConstants.WEB_BASE_URL + "mobileapp/#/agreement/star/anchor");
+            intent.putExtra("url", ApiConstants.API_PREFIX + "mobileapp/#/agreement/star/anchor");
             startActivity(intent);
         } else if (v.getId() == R.id.tv_user_management) {
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("title", "示例平台用户管理规范");
-            intent.putExtra("url", ApiConstants.WEB_BASE_URL + "mobileapp/#/agreement/star/usermanage");
+            intent.putExtra("url", ApiConstants.API_PREFIX + "mobileapp/#/agreement/star/usermanage");
             startActivity(intent);
         } else if (R.id.iv_iubar_left_btn == v.getId()) {
             finish();

@@ -119,8 +119,8 @@ public class SettingActivity extends AbsLifecycleActivity<SettingViewModel> {
     }
 
     @Override
-    public void initView(Bundle bundle) {
-        super.initView(bundle);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         TextView mTitle = findViewById(R.id.tv_iubar_title);
         mTitle.setText("设置");
         // Tapping the title counts toward the hidden switch in checkClickSwitch.

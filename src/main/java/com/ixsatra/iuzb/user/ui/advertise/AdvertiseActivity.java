@@ -98,7 +98,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
     public static final String CROP_IMAGE_CACHE_DIR = "/crop_images";
     public static final String SDCardRoot = AppGlobalState.appContext.getFilesDir().getAbsolutePath();
 
-    private WebView webView;
+    protected WebView webView;
     private String titleStr;
 
     private ProgressBar mProgressBar;//顶部进度条
@@ -110,6 +110,10 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
     private ValueCallback<Uri> mUM;
     private Uri photoUri;
     private int ask_permission_form = -1;
+    /**
+     * What the page handed to openFaceDetection, kept for jump2FaceDetection once the camera may be used.
+     */
+    protected String faceBiz, faceWebUrl;
     private View noDataVv;
     private TextView mHintTv;
     private BaseDialog mBaseDialog;
@@ -369,6 +373,14 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                 upCover = 1;
                 showUploadImgDialog();
             }
+
+            @Override
+            public void openFaceDetection(String biz, String webUrl) {
+                faceBiz = biz;
+                faceWebUrl = webUrl;
+                ask_permission_form = REQUEST_FACE_DETECTION;
+                runOnUiThread(() -> appPermissionTask());
+            }
         });
         if (Build.VERSION.SDK_INT > 21) {
             webView.addJavascriptInterface(webViewInterface, "iuapp");
@@ -399,7 +411,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                 ToastUtils.b("分享失败，请重试");
             }
         });
-        EventBus.getInstance().getLiveData(mViewModel.eventClear, Boolean.class).observe(this, register -> {
+        EventBus.getInstance().getLiveData(mViewModel.eventCheck, Boolean.class).observe(this, register -> {
             CcRouter.exitRoom();
             CcRouter.dismissFloatView();
             AccountManager.getInstance().logout();

@@ -66,7 +66,7 @@ class AccountSafeFragment : AbsLifecycleFragment<SettingViewModel?>(), View.OnCl
             rlSetCancellation?.visibility = View.GONE
         }
         tvTitle.text = "账号与安全"
-        getViewById(R.id.iv_iubar_left_btn).setOnClickListener { v -> onBackClick(v) }
+        getViewById<View>(R.id.iv_iubar_left_btn).setOnClickListener { v -> onBackClick(v) }
         initData()
     }
 

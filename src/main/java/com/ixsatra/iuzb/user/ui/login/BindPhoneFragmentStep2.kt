@@ -123,7 +123,7 @@ class BindPhoneFragmentStep2: AbsLifecycleFragment<LoginViewModel>(), View.OnCli
         // Moves the title bar below the notch height, plus 10 more.
         lp.topMargin = notchScreenHeight + 10
         layoutTitleBar?.layoutParams = lp
-               getViewById(R.id.iv_left_back).setOnClickListener { onBackClick(it) }
+               getViewById<View>(R.id.iv_left_back).setOnClickListener { onBackClick(it) }
 
     }
 

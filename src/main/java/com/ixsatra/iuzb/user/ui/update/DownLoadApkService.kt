@@ -111,7 +111,7 @@ class DownLoadApkService : Service() {
             .get2(url, object : Callback {
 
                 override fun onFailure(call: Call, e: IOException) {
-                    Logger.logError("---失败1--", e.message)
+                    Logger.logError("---失败1--", e.message ?: "")
                     ToastUtils.b(
                         applicationContext.getString(R.string.app_update_check_failed),
 

@@ -60,7 +60,7 @@ public class BindOneKeyLoginHelper {
 
         List<PrivacyBean> mPrivacies = new ArrayList<>();
         // The extra name/url beans hold only the one agreement link.
-        mPrivacies.add(new PrivacyBean("《星遇直播用户协议与隐私政策》", ApiConstants.API_H5_PATH + "mobileapp/#/agreement/star/agreement", "", ""));
+        mPrivacies.add(new PrivacyBean("《星遇直播用户协议与隐私政策》", ApiConstants.API_PREFIX + "mobileapp/#/agreement/star/agreement", "", ""));
         // The config is set before loginAuth so the auth page it opens is built from it.
         JVerificationInterface.setCustomUIWithConfig(new JVerifyUIConfig.Builder()
             .setAuthBGImgPath("ic_jg_one_click_login_bg_new") //自定义背景图
