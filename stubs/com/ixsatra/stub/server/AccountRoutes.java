@@ -5,6 +5,7 @@ import static com.ixsatra.stub.server.Store.o;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -31,6 +32,14 @@ final class AccountRoutes {
         // J93, J9: the newest version; the app compares it with its own.
         r.put("v1/app/checkVersion", q -> {
             Map<String, Object> v = s.seed.version;
+            // The newest build, as the download url serves it.
+            s.uploads.computeIfAbsent("app.apk", k -> {
+                Store.Upload apk = new Store.Upload();
+                apk.key = k;
+                apk.bytes = ("IU " + v.get("app_version")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                apk.contentType = "application/vnd.android.package-archive";
+                return apk;
+            });
             return o("version_code", v.get("version_code"), "version", o("app_version", v.get("app_version"),
                     "version_info", v.get("version_info"), "is_force_update", v.get("is_force_update"),
                     "app_download_url", StubServer.baseUrl + "files/app.apk"));
@@ -40,7 +49,22 @@ final class AccountRoutes {
             s.reports.add(o("kind", "log", "uid", q.me == null ? 0 : q.me.uid, "url", q.list("url"), "type", q.str("type")));
             return null;
         });
-        r.put("v1/app/csa", q -> null);
+        r.put("v1/app/csa", q -> o("csa_list", Collections.singletonList(o("qq", s.seed.prompt.get("qq"), "type", 1))));
+        // J96: youth mode is on while the account holds its password.
+        r.put("v1/user/teen/open", q -> {
+            Store.User me = q.me();
+            if (!q.str("pass").matches("\\d{4}")) throw new Fail(400, "请输入4位数字密码");
+            if (!q.str("pass").equals(q.str("re_pass"))) throw new Fail(400, "两次输入的密码不一致");
+            me.teenPass = q.str("pass");
+            return new StubServer.Msg("青少年模式已开启", null);
+        });
+        r.put("v1/user/teen/close", q -> {
+            Store.User me = q.me();
+            if (me.teenPass == null) throw new Fail(400, "青少年模式未开启");
+            if (!me.teenPass.equals(q.str("pass"))) throw new Fail(400, "密码错误");
+            me.teenPass = null;
+            return new StubServer.Msg("青少年模式已关闭", null);
+        });
         // J64: resource lists; the files themselves come from the CDN hosts the app names.
         r.put("v1/resource/gift", q -> {
             List<Object> list = new ArrayList<>();

@@ -46,6 +46,7 @@ final class Store {
         Set<Integer> drawnTasks = new HashSet<>();
         Map<String, Integer> counters = new HashMap<>();
         String trueLoveTitle = "";
+        String teenPass;
     }
 
     static final class Mic {

@@ -42,6 +42,7 @@ import com.ixsatra.iuzb.user.ui.dynamic.IuUserInfoFragment
 import com.ixsatra.iuzb.user.ui.dynamic.PhotoViewActivity
 import com.ixsatra.iuzb.user.ui.dynamic.SquareFragment
 import com.ixsatra.iuzb.user.ui.fragment.LabelEditFragment
+import com.ixsatra.iuzb.user.ui.fragment.YouthModeFragment
 import com.ixsatra.iuzb.user.ui.login.BindPhoneFragmentStep1
 import com.ixsatra.iuzb.user.ui.login.onekey.BindOneKeyLoginHelper
 import com.ixsatra.iuzb.user.ui.login.onekey.OneKeyLoginHelper
@@ -120,6 +121,7 @@ class CptUser : IComponent, IMainThread {
                 .putExtra(PayTranclateActivity.TYPE, cc.getParamItem<Int>("charge_type") ?: 0)
                 .putExtra(PayTranclateActivity.FROM_CHARGE, cc.getParamItem<Int>("charge_from") ?: 0)
                 .putExtra(PayTranclateActivity.RID, cc.getParamItem<String>("start_act_rid")))
+            "go_youth_fragment" -> subPage(context, YouthModeFragment::class.java, null)
             "go_history" -> subPage(context, HistoryFragment::class.java, Bundle())
             "go_follow_fragment" -> {
                 val bundle = Bundle()
