@@ -77,6 +77,7 @@ final class FeedRoutes {
             boolean like = !q.has("type") || q.i("type") == 1;
             if (like && !f.likes.contains(me.uid)) {
                 f.likes.add(me.uid);
+                s.count(me, "like", 1);
                 UserRoutes.notice(s, f.uid, me.uid, 2, f.feed_id, null);
             } else if (!like) {
                 f.likes.remove(me.uid);

@@ -200,6 +200,12 @@ final class GiftRoutes {
             m.represent = q.i("action") == 1 ? 1 : 0;
             return null;
         });
+        r.put("v1/user/truelove/quit", q -> {
+            Store.Member m = s.member(q.me().uid, q.l("uid"));
+            if (m == null) throw new Fail(400, "你还不是该粉丝团成员");
+            s.members.remove(m);
+            return new StubServer.Msg("已退出真爱团", null);
+        });
         r.put("v1/user/truelove/task", q -> {
             Store.User me = q.me();
             long anchor = q.l("uid");

@@ -338,6 +338,8 @@ final class Store {
 
     int counted(User u, String kind) {
         if ("profile".equals(kind)) return u.is_complete;
+        if ("phone".equals(kind)) return u.phone == null || u.phone.isEmpty() ? 0 : 1;
+        if ("charge".equals(kind)) return orders.values().stream().anyMatch(o -> o.uid == u.uid && o.paid) ? 1 : 0;
         return u.counters.getOrDefault(LocalDate.now() + ":" + kind, 0);
     }
 

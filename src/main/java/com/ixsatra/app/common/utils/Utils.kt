@@ -2,6 +2,7 @@ package com.ixsatra.app.common.utils
 
 import android.content.Context
 import android.content.res.ColorStateList
+import com.ixsatra.user.utils.NumberUtils
 import java.util.regex.Pattern
 
 class Utils {
@@ -118,6 +119,13 @@ class Utils {
             }
             return k
         }
+
+        /**
+         * 格式化金额: a balance as the dress and wallet dialogs show it (NumberUtils.formatCount).
+         */
+        fun formatAmount(much: Long): String = NumberUtils.formatCount(much)
+
+        fun formatNumber(much: Long): String = NumberUtils.formatCount(much)
 
         /**
          * 判断是否是房间号

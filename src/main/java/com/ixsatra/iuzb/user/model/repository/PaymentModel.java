@@ -26,7 +26,7 @@ public class PaymentModel extends UserModel {
      * error code, so callers must listen on both keys.
      */
     public void createPayment(int type, int goodsId, String period, String thirdPayChannel, String image, String browserUa, String RequestCode) {
-        addDisposable(userService.createPay(type, goodsId, period, thirdPayChannel, image, browserUa)
+        addDisposable(userService.createPayOrderForSource(type, goodsId, period, thirdPayChannel, image, browserUa)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseMapResponse<PayCreateEntity>>() {
                     @Override
@@ -59,7 +59,7 @@ public class PaymentModel extends UserModel {
      * Posts the order data on code 200 and null for any other code.
      */
     public void loadOrder(int thirdPayChannel, int id, String RequestCode) {
-        addDisposable(userService.getOrder(thirdPayChannel, id)
+        addDisposable(userService.createPayOrder(thirdPayChannel, id)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<OrderData>>() {
                     @Override
@@ -93,7 +93,7 @@ public class PaymentModel extends UserModel {
      * apart from an error.
      */
     public void checkPayStatus(String order_code, String RequestCode) {
-        addDisposable(userService.checkPay(order_code)
+        addDisposable(userService.checkPayment(order_code)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseMapResponse<BalanceEntity.Pay>>() {
                     @Override
@@ -130,7 +130,7 @@ public class PaymentModel extends UserModel {
      * screens read.
      */
     public void loadWallet(String RequestCode) {
-        addDisposable(userService.getWallet()
+        addDisposable(userService.fetchWalletDetail()
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<WalletEntity>>() {
                     @Override
@@ -167,7 +167,7 @@ public class PaymentModel extends UserModel {
     public void loadOnePackageOrder(int type, int pakage_id, String RequestCode) {
         // The third argument is always "onePackage" here. Only type and pakage_id vary between
         // calls.
-        addDisposable(userService.getPackageOrder(type, pakage_id, "onePackage")
+        addDisposable(userService.createPayOrderByType(type, pakage_id, "onePackage")
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<OrderData>>() {
                     @Override

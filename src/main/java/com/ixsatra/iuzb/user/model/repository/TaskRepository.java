@@ -19,7 +19,7 @@ public class TaskRepository extends UserModel {
     public void loadMyTasks() {
         // Only a received response posts to "v1/task/myTask": the data on code 200 and null
         // otherwise. No network and failure post nothing there.
-        addDisposable(userService.getMyTasks()
+        addDisposable(userService.fetchMyTasks()
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse<TaskEntity>>() {
                     @Override
@@ -89,7 +89,7 @@ public class TaskRepository extends UserModel {
      * 领取任务奖励
      */
     public void drawReward(int task_id) {
-        addDisposable(userService.drawTaskReward(task_id)
+        addDisposable(userService.drawTask(task_id)
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -128,7 +128,7 @@ public class TaskRepository extends UserModel {
     public void loadRecommendOne(String eventKey) {
         // This handler does not call super.onNoNetWork(). Every outcome except code 200 posts
         // null, so the key gets exactly one event per request.
-        addDisposable(userService.getRecommendOne()
+        addDisposable(userService.fetchRecommendedRoom()
                 .a(RxSchedulers.ioToMain())
                 .e(new HttpObserver<BaseResponse<RecommandOneEntity>>() {
 

@@ -317,7 +317,7 @@ class TaskActivity : AbsLifecycleActivity<TaskViewModel>() {
         CcRouter.sendStatistics(
             rid,
             1,
-            StatEventKeys.EVENT_ENTER_ROOM_TASK_TYPE
+            StatEventKeys.TASK_EVENT_ID
         )
 
     }

@@ -119,7 +119,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
         messageDialog = TwoButtonMessageDialog.Builder(this)
         badgeBuilder = BadgeShowDialog.Builder(this)
         carBuilder = CarShowDialog.Builder(this)
-        carResourcePath = FileUtils.getPrivateCacheCarVideoPath(this)
+        carResourcePath = FileUtils.getCarVideoPath(this)
         // Page 0 is already shown by default, so the item is set only for another tab, after the
         // adapter is attached.
         if (jumpFragmentPos != 0) viewPager.currentItem = jumpFragmentPos
@@ -254,7 +254,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
                 // The listener is set again on every error because the one builder is reused.
                 messageDialog.setActionListener(object : TwoButtonMessageDialog.DialogActionListener {
                     override fun onConfirm(dialog: BaseDialog) {
-                        WalletActivity.open(this@ToolsStoreActivity)
+                        WalletActivity.start(this@ToolsStoreActivity)
                         dialog.dismiss()
                     }
 

@@ -28,6 +28,7 @@ import com.ixsatra.app.common.utils.ImageUtils;
 import com.ixsatra.app.common.utils.Utils;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.user.R;
+import com.ixsatra.iuzb.user.model.entity.DressEntity;
 import com.ixsatra.iuzb.user.model.entity.MineDressBean;
 import com.ixsatra.iuzb.user.ui.advertise.AdvertiseActivity;
 import com.ixsatra.iuzb.user.ui.mine.fragment.MutualFollowFragment;
@@ -218,6 +219,81 @@ public class BadgeShowDialog {
                             badgeImage.setVisibility(View.GONE);
                         }
                     });
+        }
+    }
+
+    /**
+     * The store's view of one frame or badge (ToolsStoreActivity): its price, and gift or buy.
+     * Buying posts the dress on EVENT_PURCHASE_FRAME for the store to confirm.
+     */
+    public static class Builder extends CommonDialogs.DialogBuilder<Builder> implements View.OnClickListener {
+
+        private final ImageView iconUb;
+        private final ImageView badgeImage;
+        private final SVGAImageView decorateImage;
+        private final TextView priceText;
+        private final TextView goldCountText;
+        private final View bottomContainer;
+        private DressEntity dress;
+
+        public Builder(FragmentActivity activity) {
+            super(activity);
+            setContentView(R.layout.dialog_badge_show);
+            setAnimStyle(1);
+            setGravity(Gravity.CENTER);
+            iconUb = findViewById(R.id.icon_ub);
+            badgeImage = findViewById(R.id.badgeImg);
+            decorateImage = findViewById(R.id.decorateImg);
+            priceText = findViewById(R.id.price);
+            goldCountText = findViewById(R.id.goldCount);
+            bottomContainer = findViewById(R.id.bottomContainer);
+            findViewById(R.id.send).setOnClickListener(this);
+            findViewById(R.id.purchase).setOnClickListener(this);
+        }
+
+        @Override
+        public BaseDialog getDialog() {
+            return super.getDialog();
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (ClickUtils.isFastClick(v) || dress == null) {
+                return;
+            }
+            if (v.getId() == R.id.send) {
+                Bundle bundle = new Bundle();
+                bundle.putLong("key_dress", dress.getSkus().get(0).getProduct_id());
+                SubPageActivity.startSubPageActivity(getContext(), MutualFollowFragment.class, bundle);
+                getDialog().dismiss();
+            } else if (v.getId() == R.id.purchase) {
+                EventBus.getDefault().post("EVENT_PURCHASE_FRAME", dress);
+            }
+        }
+
+        public void bind(DressEntity dress) {
+            this.dress = dress;
+            boolean diamond = dress.getPrice_type() == 2;
+            iconUb.setBackgroundResource(diamond ? R.mipmap.icon_zhuanshi : R.mipmap.icon_ub);
+            goldCountText.setText(Utils.Companion.formatAmount(diamond ? AppGlobalState.getCurrentUser().getGold()
+                    : AppGlobalState.getCurrentUser().getMoney()));
+            ((TextView) findViewById(R.id.decorateName)).setText(dress.getName());
+            ((TextView) findViewById(R.id.fullName)).setText(dress.getDesc());
+            ((TextView) findViewById(R.id.obtainState)).setText(dress.getObtainState());
+            if (dress.isFrameType()) {
+                Glide.with(getContext()).load(AppGlobalState.getCurrentUser().getHeadimage())
+                        .placeholder(R.mipmap.ic_comm_iu_default_head).apply(RequestOptions.circleCropTransform()).into(badgeImage);
+                ImageUtils.loadMediaSized(getContext(), dress.getImg_url(dress.getId(), ""), decorateImage, u.a(99.0F), 1.0f);
+            } else {
+                Glide.with(getContext()).load(dress.getImg_url(dress.getId(), "_s")).placeholder(R.mipmap.default_iu).into(badgeImage);
+            }
+            boolean canBuy = dress.canBuy() && dress.getSkus() != null && !dress.getSkus().isEmpty();
+            bottomContainer.setVisibility(canBuy ? View.VISIBLE : View.GONE);
+            priceText.setVisibility(canBuy ? View.VISIBLE : View.GONE);
+            if (canBuy) {
+                DressEntity.Skus sku = dress.getSkus().get(0);
+                priceText.setText(String.format(diamond ? "%s钻石/%d天" : "%s金币/%d天", sku.getBack_price(), sku.getBack_validity()));
+            }
         }
     }
 }

@@ -24,7 +24,7 @@ import com.ixsatra.user.utils.LoadingAnimUtils
 import com.youth.banner.Banner
 
 class DressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMoreListener,
-    DressAdapter.OnSelectShowAllListener {
+    DressAdapter.TabListener {
 
     private lateinit var recommendAdapter: DressAdapter
     private var categoryType: Int = 0
@@ -192,7 +192,7 @@ class DressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMore
         }
     }
 
-    override fun showAll(show: Boolean) {
+    override fun onTabSelected(show: Boolean) {
         isSelectAll = show
         if (show) {
             categoryType = 0
