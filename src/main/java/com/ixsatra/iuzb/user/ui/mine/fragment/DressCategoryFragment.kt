@@ -95,6 +95,10 @@ class DressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMore
             LoadingAnimUtils.createLoadingAnim(activity)  //初始化加载动画
     }
 
+    override fun onFirstVisible() {
+        lazyLoad()
+    }
+
     override fun lazyLoad() {
         super.lazyLoad()
         initData()

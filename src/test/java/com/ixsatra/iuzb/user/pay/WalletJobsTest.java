@@ -1,0 +1,153 @@
+package com.ixsatra.iuzb.user.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixsatra.iuzb.common.model.entity.BalanceEntity;
+import com.ixsatra.iuzb.common.network.RetrofitManager;
+import com.ixsatra.iuzb.hall.HallJobTest;
+import com.ixsatra.iuzb.user.R;
+import com.ixsatra.iuzb.user.model.api.UserService;
+import com.ixsatra.iuzb.user.model.entity.MineDressBean;
+import com.ixsatra.iuzb.user.model.entity.NewDressBean;
+import com.ixsatra.iuzb.user.ui.activity.MyStoreActivity;
+import com.ixsatra.iuzb.user.ui.activity.TaskActivity;
+import com.ixsatra.iuzb.user.ui.activity.ToolsStoreActivity;
+import com.ixsatra.iuzb.user.ui.activity.TrueLoveActivity;
+import com.ixsatra.iuzb.user.ui.pay.WalletActivity;
+import com.ixsatra.iuzb.user.ui.pay.WalletViewModel;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The wallet, store, task and fan-group jobs J101-J108, each from the screen the app opens for it,
+ * against the server stand-in (whose payments never complete).
+ */
+public class WalletJobsTest extends HallJobTest {
+
+    private final UserService users = RetrofitManager.getInstance().create(UserService.class);
+
+    /** J101: a package picked and paid with WeChat makes an order on the server; it stays unpaid and the balance does not change. */
+    @Test
+    public void rechargeOrderStaysUnpaid() {
+        login("13800000005");
+        long before = balance();
+        WalletActivity wallet = launch(WalletActivity.class, new Intent(app, WalletActivity.class));
+        TextView amount = wallet.findViewById(R.id.mywallet_tv_diamonds_amount);
+        waitFor(() -> amount.getText().length() > 0, 5000);
+        assertEquals(String.valueOf(before), amount.getText().toString());
+
+        RecyclerView packages = wallet.findViewById(R.id.rl_pay);
+        packages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(texts(sheet.getWindow().getDecorView()).contains("3000 金币"));
+        sheet.findViewById(R.id.tv_send_pay).performClick();
+        waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+
+        String order = ViewModelProviders.of(wallet).get(WalletViewModel.class).orderId;
+        assertNotNull(order);
+        BalanceEntity.Pay check = users.checkPayment(order).blockingFirst().getData("check");
+        assertFalse(check.isIs_pay());
+        assertEquals(before, balance());
+    }
+
+    /** J105: a frame bought in the dress store costs its price in diamonds. */
+    @Test
+    public void dressBoughtLowersBalance() {
+        login("13800000004");
+        long before = balance();
+        ToolsStoreActivity store = launch(ToolsStoreActivity.class, new Intent(app, ToolsStoreActivity.class)
+                .putExtra(ToolsStoreActivity.KEY_NEW_DRESS_BEAN, new NewDressBean()));
+        View root = store.findViewById(android.R.id.content);
+        waitFor(() -> withText(root, "樱花头像框") != null, 5000);
+        clickRow(withText(root, "樱花头像框"));
+        Dialog frame = ShadowDialog.getLatestDialog();
+        waitFor(() -> frame.isShowing(), 1000);
+        assertTrue(texts(frame.getWindow().getDecorView()).contains("500金币/30天"));
+        frame.findViewById(R.id.purchase).performClick();
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(confirm, "购买").performClick();
+        waitFor(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(before - 500, balance());
+    }
+
+    /** J106: a frame owned is chosen on My store's frame tab and worn once confirmed. */
+    @Test
+    public void frameWornFromMyStore() {
+        login("13800000005");
+        users.buyDress(3001, 0).blockingFirst();
+        MyStoreActivity myStore = launch(MyStoreActivity.class, new Intent(app, MyStoreActivity.class));
+        ((ViewPager) myStore.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View root = myStore.findViewById(android.R.id.content);
+        waitFor(() -> withText(root, "星光头像框") != null, 5000);
+        clickRow(withText(root, "星光头像框"));
+        myStore.findViewById(R.id.confirm).performClick();
+        waitFor(() -> worn(users.fetchMyFrames().blockingFirst().getData().getList(), "3001"), 5000);
+        assertTrue(worn(users.fetchMyFrames().blockingFirst().getData().getList(), "3001"));
+    }
+
+    /** J107: a finished task's reward is drawn from the task page; the gold grows and the task reads drawn. */
+    @Test
+    public void taskRewardDrawn() {
+        loginNew("13900000107");
+        TaskActivity tasks = launch(TaskActivity.class, new Intent(app, TaskActivity.class));
+        View root = tasks.findViewById(android.R.id.content);
+        waitFor(() -> withText(root, "绑定手机号") != null, 5000);
+        TextView gold = tasks.findViewById(R.id.tv_gold);
+        long before = Long.parseLong(gold.getText().toString());
+        View row = (View) withText(root, "绑定手机号").getParent();
+        TextView action = row.findViewById(R.id.tv_action);
+        assertEquals("领取", action.getText().toString());
+        action.performClick();
+        waitFor(() -> withText(root, "已领取") != null, 5000);
+        TextView goldNow = tasks.findViewById(R.id.tv_gold);
+        assertEquals(before + 20, Long.parseLong(goldNow.getText().toString()));
+    }
+
+    /** J108: the anchor's fan group page lists a fan who joined. */
+    @Test
+    public void fanGroupShowsMembers() {
+        login("13800000004");
+        users.buyTrueLove(10002).blockingFirst();
+        login("13800000002");
+        TrueLoveActivity page = launch(TrueLoveActivity.class, new Intent(app, TrueLoveActivity.class));
+        View root = page.findViewById(android.R.id.content);
+        waitFor(() -> withText(root, "老王") != null, 5000);
+        assertNotNull(withText(root, "老王"));
+    }
+
+    private long balance() {
+        return users.fetchWallet().blockingFirst().getData().getWallet().getMoney();
+    }
+
+    private static void clickRow(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static boolean worn(java.util.List<MineDressBean> list, String dressId) {
+        for (MineDressBean dress : list) {
+            if (dressId.equals(dress.getDress_id()) && dress.getIs_dress() == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
