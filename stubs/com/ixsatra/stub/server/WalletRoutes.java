@@ -11,6 +11,9 @@ import java.util.Map;
 import java.util.UUID;
 
 final class WalletRoutes {
+    private static final Map<String, String> TASK_LABELS = Map.of("freshUser", "新手任务", "dailyRoom", "每日任务",
+            "dailyFeed", "动态任务", "videoRoom", "开播任务");
+
     private WalletRoutes() {
     }
 
@@ -144,7 +147,7 @@ final class WalletRoutes {
                     tasks.add(o("task_id", t.task_id, "title", t.title, "give_num", t.give_num, "need_num", t.need_num,
                             "have_num", have, "task_staus", status, "icon", 0, "notReceived", status == 1 ? "1" : "0"));
                 }
-                out.put(section, o("label", section, "tasks", tasks));
+                out.put(section, o("label", TASK_LABELS.get(section), "tasks", tasks));
             }
             return out;
         });

@@ -279,7 +279,9 @@ public class BadgeShowDialog {
                     : AppGlobalState.getCurrentUser().getMoney()));
             ((TextView) findViewById(R.id.decorateName)).setText(dress.getName());
             ((TextView) findViewById(R.id.fullName)).setText(dress.getDesc());
-            ((TextView) findViewById(R.id.obtainState)).setText(dress.getObtainState());
+            BgCornerTextView obtainState = findViewById(R.id.obtainState);
+            obtainState.setText(dress.getObtainState());
+            obtainState.setFillColor(dress.getState() == 1 ? R.color.color_d2d2d2 : R.color.iu_primary_color);
             if (dress.isFrameType()) {
                 Glide.with(getContext()).load(AppGlobalState.getCurrentUser().getHeadimage())
                         .placeholder(R.mipmap.ic_comm_iu_default_head).apply(RequestOptions.circleCropTransform()).into(badgeImage);
