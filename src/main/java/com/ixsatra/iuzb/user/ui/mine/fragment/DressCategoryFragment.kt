@@ -24,7 +24,7 @@ import com.ixsatra.user.utils.LoadingAnimUtils
 import com.youth.banner.Banner
 
 class DressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMoreListener,
-    DressAdapter.OnSelectShowAllListener {
+    DressAdapter.TabListener {
 
     private lateinit var recommendAdapter: DressAdapter
     private var categoryType: Int = 0
@@ -93,6 +93,10 @@ class DressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMore
         requireView().findViewById<ImageView>(R.id.iv_load)!!.visibility = View.VISIBLE
         requireView().findViewById<ImageView>(R.id.iv_load)!!.animation =
             LoadingAnimUtils.createLoadingAnim(activity)  //初始化加载动画
+    }
+
+    override fun onFirstVisible() {
+        lazyLoad()
     }
 
     override fun lazyLoad() {
@@ -192,7 +196,7 @@ class DressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMore
         }
     }
 
-    override fun showAll(show: Boolean) {
+    override fun onTabSelected(show: Boolean) {
         isSelectAll = show
         if (show) {
             categoryType = 0
