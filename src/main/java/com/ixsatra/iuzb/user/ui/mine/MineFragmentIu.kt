@@ -292,7 +292,7 @@ class MineFragmentIu : AbsLifecycleFragment<MineViewModel>(), View.OnClickListen
                 startActivity(Intent(context, WalletActivity::class.java))
             }
             "装扮" -> {
-                context?.let { ToolsStoreActivity.start(it, newDressBean) }
+                context?.let { ToolsStoreActivity.open(it, newDressBean) }
             }
             "开播" -> {
                 CcRouter.startPrepareLiveRoomActivity()
