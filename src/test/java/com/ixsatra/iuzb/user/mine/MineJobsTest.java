@@ -1,10 +1,12 @@
 package com.ixsatra.iuzb.user.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,21 +19,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixsatra.app.common.utils.PrefsHolder;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.base.SubPageActivity;
 import com.ixsatra.iuzb.common.model.config.ApiConstants;
 import com.ixsatra.iuzb.common.model.entity.BaseResponse;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
+import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.common.widget.web.JsBridge;
 import com.ixsatra.iuzb.hall.HallJobTest;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.model.api.UserService;
+import com.ixsatra.iuzb.user.model.entity.IuMineEntity;
 import com.ixsatra.iuzb.user.model.entity.LoginRespData;
-import com.ixsatra.iuzb.user.ui.activity.AboutUsActivity;
-import com.ixsatra.iuzb.user.ui.activity.FeedBackActivity;
-import com.ixsatra.iuzb.user.ui.fragment.AccountSafeFragment;
-import com.ixsatra.iuzb.user.ui.fragment.CommonFragment;
-import com.ixsatra.iuzb.user.ui.fragment.PrivacyFragment;
+import com.ixsatra.iuzb.user.ui.activity.FaceDetectionWebActivity;
+import com.ixsatra.iuzb.user.ui.activity.SettingActivity;
+import com.ixsatra.iuzb.user.ui.advertise.AdvertiseActivity;
 import com.ixsatra.iuzb.user.ui.update.DownLoadApkService;
 import com.ixsatra.iuzb.user.ui.update.UpdateAppDialog;
 import com.ixsatra.stub.server.StubServer;
@@ -48,11 +51,43 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class MineJobsTest extends HallJobTest {
 
+    /** J88: the Mine tab shows the user's name, id, counters and balance, and the tools. */
+    @Test
+    public void j88MineTabShowsTheSummary() {
+        login("13800000001");
+        IuMineEntity mine = users().fetchMyProfile().blockingFirst().getData();
+        View root = mineTab();
+        waitFor(() -> "小雨".equals(text(root, R.id.tvMineNickName)), 5000);
+
+        assertEquals("ID: 10001", text(root, R.id.tvMineUserId));
+        assertEquals(String.valueOf(mine.getRelation().getFollow()), count(root, R.id.dataViewAttention));
+        assertEquals(String.valueOf(mine.getRelation().getFans()), count(root, R.id.dataViewFans));
+        assertEquals(String.valueOf(mine.getRelation().getVisit()), count(root, R.id.dataViewVisitors));
+        assertEquals(String.valueOf(mine.getWallets().getMoney()), text(root, R.id.tv_ub_num));
+        assertNotNull(withText(root, "设置"));
+        assertNotNull(withText(root, "用户反馈"));
+    }
+
+    /** J89: the settings list, and the notification switch kept on the device. */
+    @Test
+    public void j89SettingsHubAndNotifications() {
+        login("13800000004");
+        Activity settings = settings();
+        for (String name : app.getResources().getStringArray(R.array.vv_user_mine_item_name)) {
+            assertNotNull(name, withText(settings.findViewById(android.R.id.content), name));
+        }
+        Activity notify = open(row(settings, "消息通知"));
+        Switch vibrator = notify.findViewById(R.id.vibrator);
+        assertTrue(vibrator.isChecked());
+        click(notify.findViewById(android.R.id.content), R.id.vibrator);
+        assertFalse(PrefsHolder.PreferenceStore.getBoolean2("sp_en_able_msg_vibrator", true));
+    }
+
     /** J90: a user without a phone binds one with the texted code; account safety shows it. */
     @Test
     public void j90BindPhoneWithSmsCode() {
         loginThird("qq-j90");
-        ActivityController<SubPageActivity> safe = subPage(AccountSafeFragment.class);
+        ActivityController<? extends Activity> safe = controller(row(settings(), "账号安全"));
         View safeRoot = safe.get().findViewById(android.R.id.content);
         assertEquals("立即绑定！", text(safeRoot, R.id.tv_phone));
 
@@ -64,7 +99,7 @@ public class MineJobsTest extends HallJobTest {
         Activity step2 = open(next());
         type(step2, R.id.et_code, StubServer.smsCode("13900000090"));
         click(step2.findViewById(android.R.id.content), R.id.tv_bind_ok);
-        waitFor(() -> step1.isFinishing(), 5000);
+        waitFor(step1::isFinishing, 5000);
 
         assertTrue(step2.isFinishing());
         safe.pause().resume();
@@ -79,8 +114,8 @@ public class MineJobsTest extends HallJobTest {
     @Test
     public void j91NewPasswordLogsIn() {
         loginNew("13900000091");
-        ActivityController<SubPageActivity> safe = subPage(AccountSafeFragment.class);
-        click(safe.get().findViewById(android.R.id.content), R.id.rl_set_password);
+        Activity safe = open(row(settings(), "账号安全"));
+        click(safe.findViewById(android.R.id.content), R.id.rl_set_password);
         Activity pwd = open(next());
         View root = pwd.findViewById(android.R.id.content);
         click(root, R.id.tv_get_code);
@@ -108,8 +143,8 @@ public class MineJobsTest extends HallJobTest {
         loginNew("13900000092");
         users().userAction("3", blocked).blockingFirst();
 
-        ActivityController<SubPageActivity> privacy = subPage(PrivacyFragment.class);
-        View root = privacy.get().findViewById(android.R.id.content);
+        Activity privacy = open(row(settings(), "隐私设置"));
+        View root = privacy.findViewById(android.R.id.content);
         waitFor(() -> ((Switch) root.findViewById(R.id.showRoomState)).isChecked(), 5000);
         assertTrue(((Switch) root.findViewById(R.id.showRoomState)).isChecked());
         click(root, R.id.showRoomState);
@@ -133,29 +168,24 @@ public class MineJobsTest extends HallJobTest {
     @Test
     public void j93UpdateCheckReportsTheServersVersion() {
         login("13800000004");
-        ActivityController<SubPageActivity> common = subPage(CommonFragment.class);
-        View root = common.get().findViewById(android.R.id.content);
+        Activity common = open(row(settings(), "通用设置"));
+        View root = common.findViewById(android.R.id.content);
         click(root, R.id.tv_check_update);
         waitFor(() -> "已经是最新版本了~".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("已经是最新版本了~", ShadowToast.getTextOfLatestToast());
 
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 99;
-        try {
-            click(root, R.id.tv_check_update);
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog, 5000);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("发现新版本 1.0.0", text(dialog.getWindow().getDecorView(), R.id.tv_update_version));
-            dialog.findViewById(R.id.tv_update_confirm).performClick();
-            Intent download = shadowOf(app).getNextStartedService();
-            assertTrue(download.getStringExtra("apk_download_url").endsWith("files/app.apk"));
+        click(root, R.id.tv_check_update);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog, 5000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 1.0.0", text(dialog.getWindow().getDecorView(), R.id.tv_update_version));
+        dialog.findViewById(R.id.tv_update_confirm).performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        assertTrue(download.getStringExtra("apk_download_url").endsWith("files/app.apk"));
 
-            Robolectric.buildService(DownLoadApkService.class, download).create().startCommand(0, 1);
-            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
-            Intent install = next();
-            assertEquals("application/vnd.android.package-archive", install.getType());
-        } finally {
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 100;
-        }
+        Robolectric.buildService(DownLoadApkService.class, download).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        assertEquals("application/vnd.android.package-archive", next().getType());
     }
 
     /**
@@ -165,7 +195,7 @@ public class MineJobsTest extends HallJobTest {
     @Test
     public void j94FeedbackAndOnlineService() {
         login("13800000004");
-        FeedBackActivity feedback = launch(FeedBackActivity.class, new Intent(app, FeedBackActivity.class));
+        Activity feedback = open(tool(mineTab(), "用户反馈"));
         type(feedback, R.id.et_report_content, "房间列表加载慢");
         type(feedback, R.id.et_contactway, "123456789");
         click(feedback.findViewById(android.R.id.content), R.id.tv_submit);
@@ -187,7 +217,7 @@ public class MineJobsTest extends HallJobTest {
     @Test
     public void j95AgreementAndLicencePages() {
         login("13800000004");
-        AboutUsActivity about = launch(AboutUsActivity.class, new Intent(app, AboutUsActivity.class));
+        Activity about = open(row(settings(), "关于我们"));
         click(about.findViewById(android.R.id.content), R.id.tv_user_agreement);
         Intent agreement = next();
         assertEquals(ApiConstants.API_PREFIX + "mobileapp/#/agreement/star/user", agreement.getStringExtra("url"));
@@ -206,6 +236,57 @@ public class MineJobsTest extends HallJobTest {
                 shadowOf((WebView) page.findViewById(R.id.advertise_detail_content)).getLastLoadedUrl());
     }
 
+    /**
+     * J97: "apply to sign" opens the anchor contract page with the face check; the page's
+     * openFaceDetection sends the name and id number to the real-name check, then shows its page.
+     */
+    @Test
+    public void j97ContractPageRunsTheRealNameCheck() {
+        login("13800000004");
+        Intent sign = tool(mineTab(), "申请签约");
+        assertEquals(FaceDetectionWebActivity.class.getName(), sign.getComponent().getClassName());
+        assertTrue(sign.getStringExtra("url").startsWith(ApiConstants.BASE_URL + "mobileapp/#/anchorsign/index_1?star&token="));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Activity page = open(sign);
+        WebView webView = page.findViewById(R.id.advertise_detail_content);
+        assertEquals(sign.getStringExtra("url"), shadowOf(webView).getLastLoadedUrl());
+
+        JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface("iuapp");
+        String result = ApiConstants.API_PREFIX + "mobileapp/#/anchorsign/index_2";
+        bridge.openFaceDetection("{\"name\":\"王强\",\"id_no\":\"11010519491231002X\"}", result);
+        waitFor(() -> result.equals(shadowOf(webView).getLastLoadedUrl()), 5000);
+        assertEquals(result, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /**
+     * J98: account cancellation opens its H5 page through cpt_user go_adver; the page's JS bridge
+     * names the user, retitles the page, and its returnLogin logs out and restarts the app.
+     */
+    @Test
+    public void j98H5PageAndItsJsBridge() {
+        login("13800000004");
+        Activity safe = open(row(settings(), "账号安全"));
+        click(safe.findViewById(android.R.id.content), R.id.rl_set_cancellation);
+        Intent cancellation = next();
+        assertEquals(AdvertiseActivity.class.getName(), cancellation.getComponent().getClassName());
+        Activity page = open(cancellation);
+        WebView webView = page.findViewById(R.id.advertise_detail_content);
+        assertEquals(ApiConstants.API_PREFIX + "mobileapp/#/cancellation", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("注销账号", text(page.findViewById(android.R.id.content), R.id.tv_iubar_title));
+
+        JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface("iuapp");
+        assertTrue(bridge.getUserInfo().contains("\"uid\":10004"));
+        bridge.setNavTitle("注销须知");
+        waitFor(() -> false, 300);
+        assertEquals("注销须知", text(page.findViewById(android.R.id.content), R.id.tv_iubar_title));
+        bridge.returnLogin();
+        waitFor(() -> !AppGlobalState.isLoggedIn(), 5000);
+        assertFalse(AppGlobalState.isLoggedIn());
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 2000);
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
+                next().getComponent());
+    }
+
     private static UserService users() {
         return RetrofitManager.getInstance().create(UserService.class);
     }
@@ -217,11 +298,32 @@ public class MineJobsTest extends HallJobTest {
         AppGlobalState.setUser(response.getData().user);
     }
 
-    private ActivityController<SubPageActivity> subPage(Class<? extends androidx.fragment.app.Fragment> fragment) {
-        Intent intent = new Intent(app, SubPageActivity.class).putExtra(SubPageActivity.KEY_FRAGMENT_CLASS, fragment);
-        ActivityController<SubPageActivity> controller = Robolectric.buildActivity(SubPageActivity.class, intent).setup();
-        waitFor(() -> false, 300);
-        return controller;
+    /** The Mine tab as the main screen gets it from cpt_user. */
+    private View mineTab() {
+        View root = host(CcRouter.getMineFragment()).findViewById(android.R.id.content);
+        waitFor(() -> withText(root, "设置") != null, 5000);
+        return root;
+    }
+
+    /** Taps a tool of the Mine tab and returns the screen it starts. */
+    private Intent tool(View mine, String name) {
+        waitFor(() -> false, 600);
+        ((View) withText(mine, name).getParent()).performClick();
+        return next();
+    }
+
+    private Activity settings() {
+        Intent intent = tool(mineTab(), "设置");
+        assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
+        return open(intent);
+    }
+
+    /** Taps a row of the settings list and returns the screen it starts. */
+    private Intent row(Activity settings, String name) {
+        waitFor(() -> false, 600);
+        View row = withText(settings.findViewById(android.R.id.content), name);
+        ((View) row.getParent()).performClick();
+        return next();
     }
 
     private Intent next() {
@@ -232,15 +334,19 @@ public class MineJobsTest extends HallJobTest {
     }
 
     @SuppressWarnings("unchecked")
-    private Activity open(Intent intent) {
+    private ActivityController<? extends Activity> controller(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             waitFor(() -> false, 300);
-            return activity;
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private Activity open(Intent intent) {
+        return controller(intent).get();
     }
 
     /** The web view under root. */
@@ -261,6 +367,11 @@ public class MineJobsTest extends HallJobTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The count a MineFragmentDataView shows. */
+    private static String count(View root, int id) {
+        return text(root.findViewById(id), R.id.tvDataCount);
     }
 
     private void type(Activity activity, int id, String text) {
