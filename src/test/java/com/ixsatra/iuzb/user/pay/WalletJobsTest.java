@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,9 +15,15 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.common.model.entity.BalanceEntity;
+import com.ixsatra.iuzb.common.model.entity.PayCreateEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.hall.HallJobTest;
+import com.ixsatra.iuzb.room.model.entity.ChargeBagRespData;
+import com.ixsatra.iuzb.room.model.source.RoomRepository;
+import com.ixsatra.iuzb.room.ui.FirstChargeActivity;
+import com.ixsatra.iuzb.room.ui.roomchargebag.ChargeTreasureActivity;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.iuzb.user.model.entity.MineDressBean;
@@ -25,12 +32,16 @@ import com.ixsatra.iuzb.user.ui.activity.MyStoreActivity;
 import com.ixsatra.iuzb.user.ui.activity.TaskActivity;
 import com.ixsatra.iuzb.user.ui.activity.ToolsStoreActivity;
 import com.ixsatra.iuzb.user.ui.activity.TrueLoveActivity;
+import com.ixsatra.iuzb.user.ui.pay.PayTranclateActivity;
 import com.ixsatra.iuzb.user.ui.pay.WalletActivity;
 import com.ixsatra.iuzb.user.ui.pay.WalletViewModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The wallet, store, task and fan-group jobs J101-J108, each from the screen the app opens for it,
@@ -63,6 +74,46 @@ public class WalletJobsTest extends HallJobTest {
         BalanceEntity.Pay check = users.checkPayment(order).blockingFirst().getData("check");
         assertFalse(check.isIs_pay());
         assertEquals(before, balance());
+    }
+
+    /** J102: the first-charge offer paid with WeChat goes through the charge page to an order that stays unpaid; the offer closes. */
+    @Test
+    public void firstChargeOrderStaysUnpaid() {
+        login("13800000005");
+        long before = balance();
+        List<PayCreateEntity> orders = new ArrayList<>();
+        EventBus.getInstance().with(PayTranclateActivity.ROOM_CHARGE, PayCreateEntity.class).observeForever(orders::add);
+        Bundle offerArgs = new Bundle();
+        offerArgs.putInt("fromPage", 1);
+        FirstChargeActivity offer = launch(FirstChargeActivity.class, new Intent(app, FirstChargeActivity.class).putExtra("first_charge", offerArgs));
+        offer.findViewById(R.id.charge).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_pay).performClick();
+        launch(PayTranclateActivity.class, started(PayTranclateActivity.class));
+        waitFor(() -> !orders.isEmpty() && offer.isFinishing(), 5000);
+        assertFalse(users.checkPayment(orders.get(0).getTrade_no()).blockingFirst().getData("check").isIs_pay());
+        assertTrue(offer.isFinishing());
+        assertEquals(before, balance());
+    }
+
+    /** J103: the treasure bags show their gifts; buying one goes through the charge page to an order that stays unpaid. */
+    @Test
+    public void treasureBagOrderStaysUnpaid() {
+        login("13800000005");
+        List<ChargeBagRespData> offers = new ArrayList<>();
+        EventBus.getInstance().with("J103", ChargeBagRespData.class).observeForever(offers::add);
+        new RoomRepository().loadChargeBag("J103");
+        waitFor(() -> !offers.isEmpty(), 5000);
+        List<PayCreateEntity> orders = new ArrayList<>();
+        EventBus.getInstance().with(PayTranclateActivity.ROOM_CHARGE, PayCreateEntity.class).observeForever(orders::add);
+        ChargeTreasureActivity bags = launch(ChargeTreasureActivity.class, new Intent(app, ChargeTreasureActivity.class)
+                .putExtra("chargeBagEntities", offers.get(0)));
+        View root = bags.findViewById(android.R.id.content);
+        waitFor(() -> withText(root, "玫瑰 x1") != null, 5000);
+        bags.findViewById(R.id.iv_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_pay).performClick();
+        launch(PayTranclateActivity.class, started(PayTranclateActivity.class));
+        waitFor(() -> !orders.isEmpty(), 5000);
+        assertFalse(users.checkPayment(orders.get(0).getTrade_no()).blockingFirst().getData("check").isIs_pay());
     }
 
     /** J105: a frame bought in the dress store costs its price in diamonds. */
@@ -128,6 +179,16 @@ public class WalletJobsTest extends HallJobTest {
         View root = page.findViewById(android.R.id.content);
         waitFor(() -> withText(root, "老王") != null, 5000);
         assertNotNull(withText(root, "老王"));
+    }
+
+    /** The next activity the app started of this type, as the system would get it. */
+    private Intent started(Class<?> type) {
+        for (Intent intent = nextStarted(); intent != null; intent = nextStarted()) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
     private long balance() {
