@@ -20,7 +20,7 @@ import com.ixsatra.iuzb.common.model.entity.BalanceEntity;
 import com.ixsatra.iuzb.common.model.entity.PayCreateEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.hall.HallJobTest;
-import com.ixsatra.iuzb.room.model.entity.ChargeBagRespData;
+import com.ixsatra.iuzb.room.model.entity.response.ChargeBagRespData;
 import com.ixsatra.iuzb.room.model.source.RoomRepository;
 import com.ixsatra.iuzb.room.ui.FirstChargeActivity;
 import com.ixsatra.iuzb.room.ui.roomchargebag.ChargeTreasureActivity;
