@@ -43,8 +43,14 @@ final class UploadRoutes {
             up.bytes = file;
             up.contentType = contentType(key);
             String url = StubServer.baseUrl + "files/" + key;
-            return o("key", key, "hash", StubServer.sha256(new String(file, StandardCharsets.ISO_8859_1)).substring(0, 28),
-                    "url", url, "photourl", url, "third", url);
+            // The upload callback the app's server answers: the file's place, and a picture's size or a clip's length.
+            Map<String, Object> answer = o("key", key, "hash", StubServer.sha256(new String(file, StandardCharsets.ISO_8859_1)).substring(0, 28),
+                    "url", url, "photourl", url, "third", url, "success", true, "image_url", url, "is_sync", 0);
+            int[] size = pictureSize(file);
+            if (size != null) answer.putAll(o("width", String.valueOf(size[0]), "height", String.valueOf(size[1])));
+            long ms = mp4Duration(file);
+            if (ms >= 0) answer.put("duration", String.valueOf(Math.round(ms / 1000.0)));
+            return answer;
         });
     }
 
@@ -62,6 +68,39 @@ final class UploadRoutes {
         up.token = "iu-stub:" + b64.encodeToString(StubServer.sha256(encoded + up.uid).substring(0, 20).getBytes(StandardCharsets.UTF_8)) + ":" + encoded;
         s.uploads.put(up.key, up);
         return o("token", up.token, "key", up.key);
+    }
+
+    /** Width and height of a PNG (IHDR) or JPEG (first SOF marker), else null. */
+    private static int[] pictureSize(byte[] f) {
+        if (f.length > 24 && (f[0] & 0xff) == 0x89 && f[1] == 'P' && f[2] == 'N' && f[3] == 'G') return new int[]{be(f, 16, 4), be(f, 20, 4)};
+        if (f.length > 4 && (f[0] & 0xff) == 0xFF && (f[1] & 0xff) == 0xD8) {
+            for (int i = 2; i + 9 < f.length; ) {
+                if ((f[i] & 0xff) != 0xFF) return null;
+                int marker = f[i + 1] & 0xff;
+                if (marker >= 0xC0 && marker <= 0xCF && marker != 0xC4 && marker != 0xC8 && marker != 0xCC) return new int[]{be(f, i + 7, 2), be(f, i + 5, 2)};
+                i += 2 + be(f, i + 2, 2);
+            }
+        }
+        return null;
+    }
+
+    /** The length in ms an MP4/M4A file's movie header (mvhd) gives, else -1. */
+    private static long mp4Duration(byte[] f) {
+        for (int i = 4; i + 28 < f.length; i++) {
+            if (f[i] == 'm' && f[i + 1] == 'v' && f[i + 2] == 'h' && f[i + 3] == 'd') {
+                boolean v1 = f[i + 4] == 1;
+                long scale = be(f, i + (v1 ? 24 : 16), 4);
+                long duration = v1 ? ((long) be(f, i + 28, 4) << 32) | (be(f, i + 32, 4) & 0xffffffffL) : be(f, i + 20, 4) & 0xffffffffL;
+                return scale > 0 ? duration * 1000 / scale : -1;
+            }
+        }
+        return -1;
+    }
+
+    private static int be(byte[] f, int at, int n) {
+        int v = 0;
+        for (int i = 0; i < n; i++) v = (v << 8) | (f[at + i] & 0xff);
+        return v;
     }
 
     private static String contentType(String key) {

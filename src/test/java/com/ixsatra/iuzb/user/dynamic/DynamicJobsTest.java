@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,16 +15,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.ixsatra.iuzb.common.base.SubPageActivity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.hall.HallJobTest;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.iuzb.user.model.entity.DynamicEntity;
+import com.ixsatra.iuzb.user.ui.dynamic.DeployActivity;
 import com.ixsatra.iuzb.user.ui.dynamic.DynamicDetailActivity;
+import com.ixsatra.iuzb.user.ui.dynamic.IuUserInfoFragment;
 import com.ixsatra.iuzb.user.ui.dynamic.DynamicFragment;
 import com.ixsatra.iuzb.user.ui.dynamic.FindFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +95,53 @@ public class DynamicJobsTest extends HallJobTest {
         waitFor(() -> texts(root).contains("我也想听"), 5000);
         assertTrue(texts(root).contains("我也想听"));
         assertEquals(2, feed(40001).getReplynum());
+    }
+
+    /** J76: a dynamic published with text and a picture shows in the recommend feed and on the author's page. */
+    @Test
+    public void publishedDynamicShowsInFeedAndOnAuthorsPage() throws IOException {
+        login("13800000003");
+        DeployActivity deploy = launch(DeployActivity.class, new Intent(app, DeployActivity.class));
+        ((EditText) deploy.findViewById(R.id.et_dynamic_content)).setText("海边的日落");
+        deploy.findViewById(R.id.iv_pic).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(sheet, "照片").performClick();
+        waitFor(() -> shadowOf(deploy).peekNextStartedActivityForResult() != null, 2000);
+        ShadowActivity.IntentForResult album = shadowOf(deploy).getNextStartedActivityForResult();
+        String path = picture("sunset.png");
+        Photo photo = new Photo("sunset.png", android.net.Uri.fromFile(new File(path)), path, "image/png", new File(path).length(), 0);
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(photo);
+        shadowOf(deploy).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, picked));
+        deploy.findViewById(R.id.tv_iubar_deploy_dnayic).performClick();
+        waitFor(deploy::isFinishing, 8000);
+        assertTrue(deploy.isFinishing());
+
+        AppCompatActivity find = host(FindFragment.newInstance(0));
+        View findRoot = find.findViewById(android.R.id.content);
+        waitFor(() -> texts(findRoot).contains("海边的日落"), 5000);
+        assertTrue(texts(findRoot).contains("海边的日落"));
+
+        Bundle args = new Bundle();
+        args.putLong(IuUserInfoFragment.USER_ID_KEY, 10003L);
+        SubPageActivity page = launch(SubPageActivity.class, new Intent(app, SubPageActivity.class)
+                .putExtra(SubPageActivity.KEY_FRAGMENT_CLASS, IuUserInfoFragment.class).putExtra(SubPageActivity.KEY_BUNDLE, args));
+        View pageRoot = page.findViewById(android.R.id.content);
+        waitFor(() -> texts(pageRoot).contains("海边的日落"), 5000);
+        assertTrue(texts(pageRoot).contains("海边的日落"));
+        DynamicEntity published = RetrofitManager.getInstance().create(UserService.class).fetchUserFeeds(10003, 1)
+                .blockingFirst().getData().getList().get(0);
+        assertEquals(1, published.getPhoto().size());
+    }
+
+    /** A small picture file the album hands back. */
+    private String picture(String name) throws IOException {
+        File file = new File(app.getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     /** The list row that shows text, or null. */
