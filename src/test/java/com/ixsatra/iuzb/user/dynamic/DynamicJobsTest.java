@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,6 +27,8 @@ import com.ixsatra.iuzb.user.model.entity.DynamicEntity;
 import com.ixsatra.iuzb.user.ui.dynamic.DeployActivity;
 import com.ixsatra.iuzb.user.ui.dynamic.DynamicDetailActivity;
 import com.ixsatra.iuzb.user.ui.dynamic.IuUserInfoFragment;
+import com.ixsatra.iuzb.user.ui.dynamic.PhotoViewActivity;
+import com.ixsatra.iuzb.user.ui.dynamic.TopicDetailFragment;
 import com.ixsatra.iuzb.user.ui.dynamic.DynamicFragment;
 import com.ixsatra.iuzb.user.ui.dynamic.FindFragment;
 
@@ -124,14 +127,73 @@ public class DynamicJobsTest extends HallJobTest {
 
         Bundle args = new Bundle();
         args.putLong(IuUserInfoFragment.USER_ID_KEY, 10003L);
-        SubPageActivity page = launch(SubPageActivity.class, new Intent(app, SubPageActivity.class)
-                .putExtra(SubPageActivity.KEY_FRAGMENT_CLASS, IuUserInfoFragment.class).putExtra(SubPageActivity.KEY_BUNDLE, args));
+        SubPageActivity page = subPage(IuUserInfoFragment.class, args);
         View pageRoot = page.findViewById(android.R.id.content);
         waitFor(() -> texts(pageRoot).contains("海边的日落"), 5000);
         assertTrue(texts(pageRoot).contains("海边的日落"));
         DynamicEntity published = RetrofitManager.getInstance().create(UserService.class).fetchUserFeeds(10003, 1)
                 .blockingFirst().getData().getList().get(0);
         assertEquals(1, published.getPhoto().size());
+    }
+
+    /** J77: a topic page lists the topic's dynamics; following the topic marks it followed. */
+    @Test
+    public void topicPageListsItsDynamics() {
+        login("13800000003");
+        Bundle args = new Bundle();
+        args.putString("topicId", "2");
+        SubPageActivity page = subPage(TopicDetailFragment.class, args);
+        View root = page.findViewById(android.R.id.content);
+        waitFor(() -> texts(root).contains("今晚歌房见，唱到你睡着~"), 5000);
+        assertTrue(texts(root).contains("K歌达人"));
+        assertTrue(!texts(root).contains("有人周末一起开黑吗"));
+
+        View follow = page.findViewById(R.id.tvTitleBarFollow);
+        follow.performClick();
+        waitFor(follow::isSelected, 5000);
+        assertEquals("已关注", ((android.widget.TextView) follow).getText().toString());
+    }
+
+    /** J78: a feed picture opens the photo viewer on that picture. */
+    @Test
+    public void feedPictureOpensPhotoViewer() {
+        login("13800000003");
+        AppCompatActivity find = host(FindFragment.newInstance(0));
+        RecyclerView list = find.findViewById(R.id.rv_dynamic);
+        waitFor(() -> row(list, "今晚歌房见，唱到你睡着~") != null, 5000);
+        ViewGroup pictures = row(list, "今晚歌房见，唱到你睡着~").findViewById(R.id.asiv);
+        pictures.getChildAt(0).performClick();
+        Intent started = nextStarted();
+        assertEquals(PhotoViewActivity.class.getName(), started.getComponent().getClassName());
+        PhotoViewActivity viewer = launch(PhotoViewActivity.class, started);
+        ViewPager pager = viewer.findViewById(R.id.vp_pre);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** J79: the author pins a dynamic from the menu on the own page; the page reloads it pinned. */
+    @Test
+    public void authorPinsDynamic() {
+        login("13800000001");
+        Bundle args = new Bundle();
+        args.putLong(IuUserInfoFragment.USER_ID_KEY, 10001L);
+        SubPageActivity page = subPage(IuUserInfoFragment.class, args);
+        RecyclerView list = page.findViewById(R.id.rv_dynamic);
+        waitFor(() -> row(list, "今晚歌房见，唱到你睡着~") != null, 5000);
+        row(list, "今晚歌房见，唱到你睡着~").findViewById(R.id.iv_func).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((View) withText(sheet, "置顶").getParent()).performClick();
+        waitFor(() -> RetrofitManager.getInstance().create(UserService.class).fetchUserFeeds(10001, 1)
+                .blockingFirst().getData().getList().get(0).getIs_sticky() == 1, 5000);
+        waitFor(() -> false, 500);
+        row(list, "今晚歌房见，唱到你睡着~").findViewById(R.id.iv_func).performClick();
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(withText(again, "取消置顶") != null);
+    }
+
+    private SubPageActivity subPage(Class<? extends androidx.fragment.app.Fragment> fragment, Bundle args) {
+        return launch(SubPageActivity.class, new Intent(app, SubPageActivity.class)
+                .putExtra(SubPageActivity.KEY_FRAGMENT_CLASS, fragment).putExtra(SubPageActivity.KEY_BUNDLE, args));
     }
 
     /** A small picture file the album hands back. */
