@@ -121,8 +121,8 @@ final class UserRoutes {
             if (!q.str("sex").isEmpty()) me.sex = q.i("sex");
             if (q.str("birthday").matches("\\d{4}-\\d{2}-\\d{2}")) me.birthday = q.str("birthday");
             if (!q.str("headimage").isEmpty()) me.headimage = q.str("headimage");
-            for (String k : new String[]{"sound", "voice", "sound_url"}) if (q.has(k)) me.sound = q.str(k).isEmpty() ? null : q.str(k);
-            for (String k : new String[]{"sound_duration", "duration", "voice_duration"}) if (q.has(k)) me.sound_duration = q.i(k);
+            for (String k : new String[]{"sound", "voice", "sound_url", "sound[url]"}) if (q.has(k)) me.sound = q.str(k).isEmpty() ? null : q.str(k);
+            for (String k : new String[]{"sound_duration", "duration", "voice_duration", "sound[duration]"}) if (q.has(k)) me.sound_duration = q.i(k);
             if (me.is_complete == 0 && !me.nickname.isEmpty() && me.sex != 0 && (q.has("birthday") || !me.birthday.isEmpty())) me.is_complete = 1;
             return new StubServer.Msg("保存成功", null);
         });

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.Manifest;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,12 +22,19 @@ import com.ixsatra.iuzb.hall.HallJobTest;
 import com.ixsatra.iuzb.message.model.entity.response.IuUserInfoRespData;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.model.api.UserService;
+import com.ixsatra.iuzb.user.ui.activity.RecordVoiceActivity;
 import com.ixsatra.iuzb.user.ui.activity.RegionalChoiceActivity;
 import com.ixsatra.iuzb.user.ui.activity.UpdateUserInfoActivity;
 import com.ixsatra.iuzb.user.ui.activity.UserActivity;
 import com.ixsatra.iuzb.user.ui.dynamic.IuUserInfoFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -83,6 +92,44 @@ public class ProfileJobsTest extends HallJobTest {
         View root = page.findViewById(android.R.id.content);
         waitFor(() -> texts(root).contains("糖糖酱"), 5000);
         assertTrue(texts(root).contains("糖糖酱"));
+    }
+
+    /** J82: a voice card recorded and uploaded becomes the profile's voice, with its length. */
+    @Test
+    public void recordedVoiceBecomesProfileVoice() throws IOException {
+        login("13800000003");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        RecordVoiceActivity record = launch(RecordVoiceActivity.class, new Intent(app, RecordVoiceActivity.class));
+        View root = record.findViewById(android.R.id.content);
+        waitFor(() -> texts(root).contains("你好呀，很高兴认识你"), 5000);
+        assertTrue(texts(root).contains("你好呀，很高兴认识你"));
+
+        View button = record.findViewById(R.id.btn_recording);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> texts(root).contains("录制中  4s"), 8000);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        // What the microphone wrote: an MP4 audio file of 4 s.
+        writeMp4(new File(record.getExternalMediaDirs()[0], "fanQie.mp3"), 4000);
+        record.findViewById(R.id.btn_recording_ok).performClick();
+        waitFor(record::isFinishing, 5000);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+
+        IuUserInfoRespData details = RetrofitManager.getInstance().create(UserService.class)
+                .fetchUserDetails(10003, "", "").blockingFirst().getData();
+        assertEquals("4", details.getUser().getSound().getDuration());
+    }
+
+    /** An MP4 file whose movie header gives its length. */
+    private static void writeMp4(File file, int ms) throws IOException {
+        ByteBuffer mp4 = ByteBuffer.allocate(16 + 8 + 108);
+        mp4.putInt(16).put("ftypM4A ".getBytes()).putInt(0);
+        mp4.putInt(8 + 108).put("moov".getBytes());
+        mp4.putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(ms);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(mp4.array());
+        }
     }
 
     private SubPageActivity userPage(long uid) {

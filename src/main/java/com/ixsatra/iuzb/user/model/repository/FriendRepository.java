@@ -1499,10 +1499,10 @@ public class FriendRepository extends UserModel {
     }
 
     /**
-     * Requests one voice upload token for the given mime type and extension. On success the token
-     * is posted to eventKey.
+     * Requests one voice upload token for the extension and uploads the recording at filePath
+     * with it; the result comes on chatKey1.
      */
-    public void fetchQiniuToken(final String eventKey,String mime,String ext) {
+    public void fetchQiniuToken(final String filePath,String mime,String ext) {
         addDisposable(userService.uploadAudioToken(mime,ext).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
@@ -1517,10 +1517,8 @@ public class FriendRepository extends UserModel {
                 if (result != null && result.getCode() == 200) {
                     QiniuTokenEntity data=result.getData();
                     Logger.logError("FriendRepository","onSuccess: 2020/3/31开始七牛上传===>"+System.currentTimeMillis());
-                    postEvent(eventKey, data);
+                    uploadVoiceToQiniu(filePath, data);
                 } else {
-                    // On a non-200 response or a failure, false goes to chatKey1 rather than to
-                    // eventKey. Listeners on eventKey hear only of success.
                     postEvent(ChatEventKeys.chatKey1, false);
                 }
             }
