@@ -26,7 +26,11 @@ import com.ixsatra.iuzb.user.ui.activity.RecordVoiceActivity;
 import com.ixsatra.iuzb.user.ui.activity.RegionalChoiceActivity;
 import com.ixsatra.iuzb.user.ui.activity.UpdateUserInfoActivity;
 import com.ixsatra.iuzb.user.ui.activity.UserActivity;
+import com.ixsatra.iuzb.user.model.entity.IuUserTagListEntity;
 import com.ixsatra.iuzb.user.ui.dynamic.IuUserInfoFragment;
+import com.ixsatra.iuzb.user.ui.fragment.LabelEditFragment;
+import com.ixsatra.iuzb.user.ui.fragment.LikeLabelEditFragment;
+import com.ixsatra.iuzb.user.ui.mine.fragment.UserDataPerfectFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +39,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -130,6 +136,54 @@ public class ProfileJobsTest extends HallJobTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(mp4.array());
         }
+    }
+
+    /** J83: tags chosen on the two label pages are saved together as the user's tags. */
+    @Test
+    public void chosenTagsAreSaved() {
+        login("13800000003");
+        SubPageActivity first = subPage(LabelEditFragment.class, null);
+        RecyclerView recommend = first.findViewById(R.id.rvRecommendLabel);
+        waitFor(() -> row(recommend, "开朗") != null, 5000);
+        row(recommend, "开朗").performClick();
+        first.findViewById(R.id.tvNext).performClick();
+        Intent next = nextStarted();
+        assertEquals(LikeLabelEditFragment.class, next.getSerializableExtra(SubPageActivity.KEY_FRAGMENT_CLASS));
+        SubPageActivity second = launch(SubPageActivity.class, next);
+        RecyclerView liked = second.findViewById(R.id.rvRecommendLabel);
+        waitFor(() -> row(liked, "游戏") != null, 5000);
+        row(liked, "游戏").performClick();
+        waitFor(() -> false, 600);
+        second.findViewById(R.id.tvNext).performClick();
+        waitFor(() -> second.isFinishing() && first.isFinishing(), 5000);
+        assertTrue(first.isFinishing());
+
+        List<Integer> tags = new ArrayList<>();
+        for (IuUserTagListEntity.ListDTO tag : RetrofitManager.getInstance().create(UserService.class)
+                .fetchUserTags().blockingFirst().getData().getList()) {
+            tags.add(tag.getTag_id());
+        }
+        assertEquals(List.of(11, 21, 22), tags);
+    }
+
+    /** J84: a new user completes the profile (nickname, gender, a recommended avatar) and goes on to the tags. */
+    @Test
+    public void newUserCompletesProfile() {
+        loginNew("13900000184");
+        SubPageActivity page = subPage(UserDataPerfectFragment.class, new Bundle());
+        View done = page.findViewById(R.id.done);
+        ((EditText) page.findViewById(R.id.et_nike_name)).setText("新来的");
+        waitFor(done::isEnabled, 5000);
+        done.performClick();
+        waitFor(page::isFinishing, 5000);
+        assertEquals(LabelEditFragment.class, nextStarted().getSerializableExtra(SubPageActivity.KEY_FRAGMENT_CLASS));
+
+        IuUserInfoRespData details = RetrofitManager.getInstance().create(UserService.class)
+                .fetchUserDetails(AppGlobalState.getAccountUid(), "", "").blockingFirst().getData();
+        assertEquals("新来的", details.getUser().getNickname());
+        assertEquals("1", details.getUser().getSex());
+        assertEquals("http://file1.cdn.example/head/m1.png", details.getUser().getHeadimage());
+        assertEquals(1, details.getUser().getIs_complete());
     }
 
     private SubPageActivity userPage(long uid) {
