@@ -391,7 +391,8 @@ final class Store {
         if (u.frame != 0) m.put("avatar_frame", u.frame);
         if (u.sound != null) m.put("sound", o("url", u.sound, "duration", u.sound_duration));
         long rid = roomNow(u.uid);
-        if (rid != 0) m.put("track_room", o("rid", rid, "type", rooms.get(rid).room_type));
+        // type 0: in no room (the profile reads track_room always).
+        m.put("track_room", rid != 0 ? o("rid", rid, "type", rooms.get(rid).room_type) : o("rid", 0, "type", 0));
         Room own = roomOf(u.uid);
         if (own != null) {
             m.put("rid", own.rid);

@@ -18,9 +18,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.base.SubPageActivity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
-import com.ixsatra.iuzb.hall.HallJobTest;
+import com.ixsatra.iuzb.user.UserJobTest;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.iuzb.user.model.entity.DynamicEntity;
@@ -45,36 +46,36 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The dynamics jobs J73-J79, each from the page the app opens for it, against the server stand-in.
  */
-public class DynamicJobsTest extends HallJobTest {
+public class DynamicJobsTest extends UserJobTest {
 
     /** J73: the recommend feed lists everyone's dynamics; the follow feed those of the people followed. */
     @Test
     public void feedsListDynamics() {
-        login("13800000003");
+        loginNew("13900000173");
+        RetrofitManager.getInstance().create(UserService.class).userAction("1", 10002).blockingFirst();
         AppCompatActivity find = host(FindFragment.newInstance(0));
         View findRoot = find.findViewById(android.R.id.content);
         waitFor(() -> texts(findRoot).contains("今晚歌房见，唱到你睡着~"), 5000);
-        System.out.println(texts(findRoot));
         assertTrue(texts(findRoot).contains("有人周末一起开黑吗"));
 
         AppCompatActivity follow = host(DynamicFragment.newInstance(0));
         View followRoot = follow.findViewById(android.R.id.content);
         waitFor(() -> texts(followRoot).contains("周末推荐一部电影：《海上钢琴师》"), 5000);
-        System.out.println(texts(followRoot));
         assertTrue(!texts(followRoot).contains("有人周末一起开黑吗"));
     }
 
     /** J74: a like and a follow from the recommend feed reach the server; the row counts the like. */
     @Test
     public void likeAndFollowFromFeed() {
-        login("13800000003");
+        loginNew("13900000174");
+        int likes = feed(40003).getUpnum();
         AppCompatActivity find = host(FindFragment.newInstance(0));
         RecyclerView list = find.findViewById(R.id.rv_dynamic);
         waitFor(() -> row(list, "有人周末一起开黑吗") != null, 5000);
         View row = row(list, "有人周末一起开黑吗");
         row.findViewById(R.id.view_like_placeholder).performClick();
-        waitFor(() -> feed(40003).getUpnum() == 2, 5000);
-        assertEquals(2, feed(40003).getUpnum());
+        waitFor(() -> feed(40003).getUpnum() == likes + 1, 5000);
+        assertEquals(likes + 1, feed(40003).getUpnum());
 
         row.findViewById(R.id.iv_func).performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -86,7 +87,8 @@ public class DynamicJobsTest extends HallJobTest {
     /** J75: the detail shows the dynamic with its comments; a comment sent shows in the list. */
     @Test
     public void detailShowsCommentSent() {
-        login("13800000003");
+        loginNew("13900000175");
+        int comments = feed(40001).getReplynum();
         DynamicDetailActivity detail = launch(DynamicDetailActivity.class,
                 new Intent(app, DynamicDetailActivity.class).putExtra(DynamicDetailActivity.DYNAMIC_ID, 40001L));
         View root = detail.findViewById(android.R.id.content);
@@ -97,13 +99,14 @@ public class DynamicJobsTest extends HallJobTest {
         detail.findViewById(R.id.tv_send_common).performClick();
         waitFor(() -> texts(root).contains("我也想听"), 5000);
         assertTrue(texts(root).contains("我也想听"));
-        assertEquals(2, feed(40001).getReplynum());
+        assertEquals(comments + 1, feed(40001).getReplynum());
     }
 
     /** J76: a dynamic published with text and a picture shows in the recommend feed and on the author's page. */
     @Test
     public void publishedDynamicShowsInFeedAndOnAuthorsPage() throws IOException {
-        login("13800000003");
+        loginNew("13900000176");
+        long me = AppGlobalState.getAccountUid();
         DeployActivity deploy = launch(DeployActivity.class, new Intent(app, DeployActivity.class));
         ((EditText) deploy.findViewById(R.id.et_dynamic_content)).setText("海边的日落");
         deploy.findViewById(R.id.iv_pic).performClick();
@@ -126,12 +129,12 @@ public class DynamicJobsTest extends HallJobTest {
         assertTrue(texts(findRoot).contains("海边的日落"));
 
         Bundle args = new Bundle();
-        args.putLong(IuUserInfoFragment.USER_ID_KEY, 10003L);
+        args.putLong(IuUserInfoFragment.USER_ID_KEY, me);
         SubPageActivity page = subPage(IuUserInfoFragment.class, args);
         View pageRoot = page.findViewById(android.R.id.content);
         waitFor(() -> texts(pageRoot).contains("海边的日落"), 5000);
         assertTrue(texts(pageRoot).contains("海边的日落"));
-        DynamicEntity published = RetrofitManager.getInstance().create(UserService.class).fetchUserFeeds(10003, 1)
+        DynamicEntity published = RetrofitManager.getInstance().create(UserService.class).fetchUserFeeds(me, 1)
                 .blockingFirst().getData().getList().get(0);
         assertEquals(1, published.getPhoto().size());
     }
@@ -139,7 +142,7 @@ public class DynamicJobsTest extends HallJobTest {
     /** J77: a topic page lists the topic's dynamics; following the topic marks it followed. */
     @Test
     public void topicPageListsItsDynamics() {
-        login("13800000003");
+        loginNew("13900000177");
         Bundle args = new Bundle();
         args.putString("topicId", "2");
         SubPageActivity page = subPage(TopicDetailFragment.class, args);
@@ -157,7 +160,7 @@ public class DynamicJobsTest extends HallJobTest {
     /** J78: a feed picture opens the photo viewer on that picture. */
     @Test
     public void feedPictureOpensPhotoViewer() {
-        login("13800000003");
+        loginNew("13900000178");
         AppCompatActivity find = host(FindFragment.newInstance(0));
         RecyclerView list = find.findViewById(R.id.rv_dynamic);
         waitFor(() -> row(list, "今晚歌房见，唱到你睡着~") != null, 5000);
@@ -174,7 +177,7 @@ public class DynamicJobsTest extends HallJobTest {
     /** J79: the author pins a dynamic from the menu on the own page; the page reloads it pinned. */
     @Test
     public void authorPinsDynamic() {
-        login("13800000001");
+        loginNew("13800000001");
         Bundle args = new Bundle();
         args.putLong(IuUserInfoFragment.USER_ID_KEY, 10001L);
         SubPageActivity page = subPage(IuUserInfoFragment.class, args);
@@ -204,16 +207,6 @@ public class DynamicJobsTest extends HallJobTest {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
-    }
-
-    /** The list row that shows text, or null. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     /** The dynamic as the server has it now, seen by the logged-in user. */

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.base.SubPageActivity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
-import com.ixsatra.iuzb.hall.HallJobTest;
+import com.ixsatra.iuzb.user.UserJobTest;
 import com.ixsatra.iuzb.message.model.entity.response.IuUserInfoRespData;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.model.api.UserService;
@@ -27,12 +27,16 @@ import com.ixsatra.iuzb.user.ui.activity.RegionalChoiceActivity;
 import com.ixsatra.iuzb.user.ui.activity.UpdateUserInfoActivity;
 import com.ixsatra.iuzb.user.ui.activity.UserActivity;
 import com.ixsatra.iuzb.user.model.entity.IuUserTagListEntity;
+import com.ixsatra.iuzb.user.ui.dynamic.FensFragment;
+import com.ixsatra.iuzb.user.ui.dynamic.FollowFragment;
+import com.ixsatra.iuzb.user.ui.dynamic.HomeViewerFragment;
 import com.ixsatra.iuzb.user.ui.dynamic.IuUserInfoFragment;
 import com.ixsatra.iuzb.user.ui.fragment.LabelEditFragment;
 import com.ixsatra.iuzb.user.ui.fragment.LikeLabelEditFragment;
 import com.ixsatra.iuzb.user.ui.mine.fragment.UserDataPerfectFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,12 +50,12 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The profile jobs J80-J87, each from the page the app opens for it, against the server stand-in.
  */
-public class ProfileJobsTest extends HallJobTest {
+public class ProfileJobsTest extends UserJobTest {
 
     /** J80: another user's homepage shows who they are and what they posted. */
     @Test
     public void homepageShowsUser() {
-        login("13800000003");
+        loginNew("13900000180");
         SubPageActivity page = userPage(10002L);
         View root = page.findViewById(android.R.id.content);
         waitFor(() -> texts(root).contains("ID: 10002"), 5000);
@@ -62,7 +66,8 @@ public class ProfileJobsTest extends HallJobTest {
     /** J81: a nickname and a city edited on the own profile are saved and shown on the homepage. */
     @Test
     public void editedNicknameAndCityShowOnProfile() {
-        login("13800000003");
+        loginNew("13900000181");
+        long me = AppGlobalState.getAccountUid();
         UserActivity profile = launch(UserActivity.class, new Intent(app, UserActivity.class));
         waitFor(() -> false, 1200);
         profile.findViewById(R.id.cl_nickName).performClick();
@@ -91,10 +96,10 @@ public class ProfileJobsTest extends HallJobTest {
         waitFor(() -> "浙江省 杭州市".contentEquals(((android.widget.TextView) profile.findViewById(R.id.tv_city_text)).getText()), 5000);
 
         IuUserInfoRespData details = RetrofitManager.getInstance().create(UserService.class)
-                .fetchUserDetails(10003, "", "").blockingFirst().getData();
+                .fetchUserDetails(me, "", "").blockingFirst().getData();
         assertEquals("糖糖酱", details.getUser().getNickname());
         assertEquals("杭州市", details.getUser().getCity());
-        SubPageActivity page = userPage(10003L);
+        SubPageActivity page = userPage(me);
         View root = page.findViewById(android.R.id.content);
         waitFor(() -> texts(root).contains("糖糖酱"), 5000);
         assertTrue(texts(root).contains("糖糖酱"));
@@ -103,7 +108,8 @@ public class ProfileJobsTest extends HallJobTest {
     /** J82: a voice card recorded and uploaded becomes the profile's voice, with its length. */
     @Test
     public void recordedVoiceBecomesProfileVoice() throws IOException {
-        login("13800000003");
+        loginNew("13900000182");
+        long me = AppGlobalState.getAccountUid();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         RecordVoiceActivity record = launch(RecordVoiceActivity.class, new Intent(app, RecordVoiceActivity.class));
@@ -122,7 +128,7 @@ public class ProfileJobsTest extends HallJobTest {
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
         IuUserInfoRespData details = RetrofitManager.getInstance().create(UserService.class)
-                .fetchUserDetails(10003, "", "").blockingFirst().getData();
+                .fetchUserDetails(me, "", "").blockingFirst().getData();
         assertEquals("4", details.getUser().getSound().getDuration());
     }
 
@@ -141,7 +147,7 @@ public class ProfileJobsTest extends HallJobTest {
     /** J83: tags chosen on the two label pages are saved together as the user's tags. */
     @Test
     public void chosenTagsAreSaved() {
-        login("13800000003");
+        loginNew("13900000183");
         SubPageActivity first = subPage(LabelEditFragment.class, null);
         RecyclerView recommend = first.findViewById(R.id.rvRecommendLabel);
         waitFor(() -> row(recommend, "开朗") != null, 5000);
@@ -163,7 +169,7 @@ public class ProfileJobsTest extends HallJobTest {
                 .fetchUserTags().blockingFirst().getData().getList()) {
             tags.add(tag.getTag_id());
         }
-        assertEquals(List.of(11, 21, 22), tags);
+        assertEquals(List.of(11, 22), tags);
     }
 
     /** J84: a new user completes the profile (nickname, gender, a recommended avatar) and goes on to the tags. */
@@ -186,6 +192,76 @@ public class ProfileJobsTest extends HallJobTest {
         assertEquals(1, details.getUser().getIs_complete());
     }
 
+    /** J85: someone who opened my homepage is listed among my visitors. */
+    @Test
+    public void visitorIsListed() {
+        loginNew("13900000185");
+        long me = AppGlobalState.getAccountUid();
+        loginNew("13800000004");
+        View visited = userPage(me).findViewById(android.R.id.content);
+        waitFor(() -> texts(visited).contains("ID: " + me), 5000);
+
+        loginNew("13900000185");
+        SubPageActivity page = subPage(HomeViewerFragment.class, new Bundle());
+        RecyclerView list = page.findViewById(R.id.rv_viewer_list);
+        waitFor(() -> row(list, "老王") != null, 5000);
+        assertTrue(row(list, "老王") != null);
+    }
+
+    /** J86: the follow list shows whom I follow, the fans list who follows me. */
+    @Test
+    public void followAndFansLists() {
+        loginNew("13900000186");
+        UserService users = RetrofitManager.getInstance().create(UserService.class);
+        users.userAction("1", 10002).blockingFirst();
+        users.userAction("1", 10004).blockingFirst();
+        Bundle follow = new Bundle();
+        follow.putInt("showType", 2);
+        RecyclerView following = subPage(FollowFragment.class, follow).findViewById(R.id.rv_list_follow);
+        waitFor(() -> row(following, "阿杰") != null && row(following, "老王") != null, 5000);
+        assertEquals(2, following.getAdapter().getItemCount());
+
+        long fan = AppGlobalState.getAccountUid();
+        loginNew("13800000004");
+        RecyclerView fans = subPage(FensFragment.class, new Bundle()).findViewById(R.id.rv_list_follow);
+        waitFor(() -> row(fans, "用户" + fan) != null, 5000);
+        assertTrue(row(fans, "用户" + fan) != null);
+    }
+
+    /** J87: follow, unfollow and block from a homepage reach the server and show on the page. */
+    @Test
+    public void followUnfollowBlockFromHomepage() {
+        loginNew("13900000187");
+        SubPageActivity page = userPage(10005L);
+        android.widget.TextView follow = page.findViewById(R.id.tv_follow_ta);
+        View root = page.findViewById(android.R.id.content);
+        waitFor(() -> texts(root).contains("ID: 10005"), 5000);
+        waitFor(() -> false, 1100);
+        follow.performClick();
+        waitFor(follow::isSelected, 5000);
+        assertEquals(1, details(10005).getUser().getIs_follow());
+
+        waitFor(() -> false, 1100);
+        follow.performClick();
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(confirm, "确定").performClick();
+        waitFor(() -> !follow.isSelected(), 5000);
+        assertEquals(0, details(10005).getUser().getIs_follow());
+
+        page.findViewById(R.id.ivRightIcon).performClick();
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        waitFor(() -> withText(menu, "拉黑") != null, 2000);
+        ((View) withText(menu, "拉黑").getParent()).performClick();
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(ask, "拉黑").performClick();
+        waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(1, details(10005).getUser().getIs_black());
+    }
+
+    private static IuUserInfoRespData details(long uid) {
+        return RetrofitManager.getInstance().create(UserService.class).fetchUserDetails(uid, "", "").blockingFirst().getData();
+    }
+
     private SubPageActivity userPage(long uid) {
         Bundle args = new Bundle();
         args.putLong(IuUserInfoFragment.USER_ID_KEY, uid);
@@ -195,15 +271,5 @@ public class ProfileJobsTest extends HallJobTest {
     private SubPageActivity subPage(Class<? extends Fragment> fragment, Bundle args) {
         return launch(SubPageActivity.class, new Intent(app, SubPageActivity.class)
                 .putExtra(SubPageActivity.KEY_FRAGMENT_CLASS, fragment).putExtra(SubPageActivity.KEY_BUNDLE, args));
-    }
-
-    /** The list row that shows text, or null. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 }
