@@ -4,61 +4,78 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.ixsatra.iuzb.common.base.AppGlobalState;
+import com.ixsatra.iuzb.common.base.SubPageActivity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
-import com.ixsatra.iuzb.hall.HallJobTest;
+import com.ixsatra.iuzb.user.UserJobTest;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.iuzb.user.model.entity.DynamicEntity;
+import com.ixsatra.iuzb.user.ui.dynamic.DeployActivity;
 import com.ixsatra.iuzb.user.ui.dynamic.DynamicDetailActivity;
+import com.ixsatra.iuzb.user.ui.dynamic.IuUserInfoFragment;
+import com.ixsatra.iuzb.user.ui.dynamic.PhotoViewActivity;
+import com.ixsatra.iuzb.user.ui.dynamic.TopicDetailFragment;
 import com.ixsatra.iuzb.user.ui.dynamic.DynamicFragment;
 import com.ixsatra.iuzb.user.ui.dynamic.FindFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The dynamics jobs J73-J79, each from the page the app opens for it, against the server stand-in.
  */
-public class DynamicJobsTest extends HallJobTest {
+public class DynamicJobsTest extends UserJobTest {
 
     /** J73: the recommend feed lists everyone's dynamics; the follow feed those of the people followed. */
     @Test
     public void feedsListDynamics() {
-        login("13800000003");
+        loginNew("13900000173");
+        RetrofitManager.getInstance().create(UserService.class).userAction("1", 10002).blockingFirst();
         AppCompatActivity find = host(FindFragment.newInstance(0));
         View findRoot = find.findViewById(android.R.id.content);
         waitFor(() -> texts(findRoot).contains("今晚歌房见，唱到你睡着~"), 5000);
-        System.out.println(texts(findRoot));
         assertTrue(texts(findRoot).contains("有人周末一起开黑吗"));
 
         AppCompatActivity follow = host(DynamicFragment.newInstance(0));
         View followRoot = follow.findViewById(android.R.id.content);
         waitFor(() -> texts(followRoot).contains("周末推荐一部电影：《海上钢琴师》"), 5000);
-        System.out.println(texts(followRoot));
         assertTrue(!texts(followRoot).contains("有人周末一起开黑吗"));
     }
 
     /** J74: a like and a follow from the recommend feed reach the server; the row counts the like. */
     @Test
     public void likeAndFollowFromFeed() {
-        login("13800000003");
+        loginNew("13900000174");
+        int likes = feed(40003).getUpnum();
         AppCompatActivity find = host(FindFragment.newInstance(0));
         RecyclerView list = find.findViewById(R.id.rv_dynamic);
         waitFor(() -> row(list, "有人周末一起开黑吗") != null, 5000);
         View row = row(list, "有人周末一起开黑吗");
         row.findViewById(R.id.view_like_placeholder).performClick();
-        waitFor(() -> feed(40003).getUpnum() == 2, 5000);
-        assertEquals(2, feed(40003).getUpnum());
+        waitFor(() -> feed(40003).getUpnum() == likes + 1, 5000);
+        assertEquals(likes + 1, feed(40003).getUpnum());
 
         row.findViewById(R.id.iv_func).performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -70,7 +87,8 @@ public class DynamicJobsTest extends HallJobTest {
     /** J75: the detail shows the dynamic with its comments; a comment sent shows in the list. */
     @Test
     public void detailShowsCommentSent() {
-        login("13800000003");
+        loginNew("13900000175");
+        int comments = feed(40001).getReplynum();
         DynamicDetailActivity detail = launch(DynamicDetailActivity.class,
                 new Intent(app, DynamicDetailActivity.class).putExtra(DynamicDetailActivity.DYNAMIC_ID, 40001L));
         View root = detail.findViewById(android.R.id.content);
@@ -81,17 +99,114 @@ public class DynamicJobsTest extends HallJobTest {
         detail.findViewById(R.id.tv_send_common).performClick();
         waitFor(() -> texts(root).contains("我也想听"), 5000);
         assertTrue(texts(root).contains("我也想听"));
-        assertEquals(2, feed(40001).getReplynum());
+        assertEquals(comments + 1, feed(40001).getReplynum());
     }
 
-    /** The list row that shows text, or null. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
+    /** J76: a dynamic published with text and a picture shows in the recommend feed and on the author's page. */
+    @Test
+    public void publishedDynamicShowsInFeedAndOnAuthorsPage() throws IOException {
+        loginNew("13900000176");
+        long me = AppGlobalState.getAccountUid();
+        DeployActivity deploy = launch(DeployActivity.class, new Intent(app, DeployActivity.class));
+        ((EditText) deploy.findViewById(R.id.et_dynamic_content)).setText("海边的日落");
+        deploy.findViewById(R.id.iv_pic).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(sheet, "照片").performClick();
+        waitFor(() -> shadowOf(deploy).peekNextStartedActivityForResult() != null, 2000);
+        ShadowActivity.IntentForResult album = shadowOf(deploy).getNextStartedActivityForResult();
+        String path = picture("sunset.png");
+        Photo photo = new Photo("sunset.png", android.net.Uri.fromFile(new File(path)), path, "image/png", new File(path).length(), 0);
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(photo);
+        shadowOf(deploy).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, picked));
+        deploy.findViewById(R.id.tv_iubar_deploy_dnayic).performClick();
+        waitFor(deploy::isFinishing, 8000);
+        assertTrue(deploy.isFinishing());
+
+        AppCompatActivity find = host(FindFragment.newInstance(0));
+        View findRoot = find.findViewById(android.R.id.content);
+        waitFor(() -> texts(findRoot).contains("海边的日落"), 5000);
+        assertTrue(texts(findRoot).contains("海边的日落"));
+
+        Bundle args = new Bundle();
+        args.putLong(IuUserInfoFragment.USER_ID_KEY, me);
+        SubPageActivity page = subPage(IuUserInfoFragment.class, args);
+        View pageRoot = page.findViewById(android.R.id.content);
+        waitFor(() -> texts(pageRoot).contains("海边的日落"), 5000);
+        assertTrue(texts(pageRoot).contains("海边的日落"));
+        DynamicEntity published = RetrofitManager.getInstance().create(UserService.class).fetchUserFeeds(me, 1)
+                .blockingFirst().getData().getList().get(0);
+        assertEquals(1, published.getPhoto().size());
+    }
+
+    /** J77: a topic page lists the topic's dynamics; following the topic marks it followed. */
+    @Test
+    public void topicPageListsItsDynamics() {
+        loginNew("13900000177");
+        Bundle args = new Bundle();
+        args.putString("topicId", "2");
+        SubPageActivity page = subPage(TopicDetailFragment.class, args);
+        View root = page.findViewById(android.R.id.content);
+        waitFor(() -> texts(root).contains("今晚歌房见，唱到你睡着~"), 5000);
+        assertTrue(texts(root).contains("K歌达人"));
+        assertTrue(!texts(root).contains("有人周末一起开黑吗"));
+
+        View follow = page.findViewById(R.id.tvTitleBarFollow);
+        follow.performClick();
+        waitFor(follow::isSelected, 5000);
+        assertEquals("已关注", ((android.widget.TextView) follow).getText().toString());
+    }
+
+    /** J78: a feed picture opens the photo viewer on that picture. */
+    @Test
+    public void feedPictureOpensPhotoViewer() {
+        loginNew("13900000178");
+        AppCompatActivity find = host(FindFragment.newInstance(0));
+        RecyclerView list = find.findViewById(R.id.rv_dynamic);
+        waitFor(() -> row(list, "今晚歌房见，唱到你睡着~") != null, 5000);
+        ViewGroup pictures = row(list, "今晚歌房见，唱到你睡着~").findViewById(R.id.asiv);
+        pictures.getChildAt(0).performClick();
+        Intent started = nextStarted();
+        assertEquals(PhotoViewActivity.class.getName(), started.getComponent().getClassName());
+        PhotoViewActivity viewer = launch(PhotoViewActivity.class, started);
+        ViewPager pager = viewer.findViewById(R.id.vp_pre);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** J79: the author pins a dynamic from the menu on the own page; the page reloads it pinned. */
+    @Test
+    public void authorPinsDynamic() {
+        loginNew("13800000001");
+        Bundle args = new Bundle();
+        args.putLong(IuUserInfoFragment.USER_ID_KEY, 10001L);
+        SubPageActivity page = subPage(IuUserInfoFragment.class, args);
+        RecyclerView list = page.findViewById(R.id.rv_dynamic);
+        waitFor(() -> row(list, "今晚歌房见，唱到你睡着~") != null, 5000);
+        row(list, "今晚歌房见，唱到你睡着~").findViewById(R.id.iv_func).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((View) withText(sheet, "置顶").getParent()).performClick();
+        waitFor(() -> RetrofitManager.getInstance().create(UserService.class).fetchUserFeeds(10001, 1)
+                .blockingFirst().getData().getList().get(0).getIs_sticky() == 1, 5000);
+        waitFor(() -> false, 500);
+        row(list, "今晚歌房见，唱到你睡着~").findViewById(R.id.iv_func).performClick();
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(withText(again, "取消置顶") != null);
+    }
+
+    private SubPageActivity subPage(Class<? extends androidx.fragment.app.Fragment> fragment, Bundle args) {
+        return launch(SubPageActivity.class, new Intent(app, SubPageActivity.class)
+                .putExtra(SubPageActivity.KEY_FRAGMENT_CLASS, fragment).putExtra(SubPageActivity.KEY_BUNDLE, args));
+    }
+
+    /** A small picture file the album hands back. */
+    private String picture(String name) throws IOException {
+        File file = new File(app.getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        return null;
+        return file.getPath();
     }
 
     /** The dynamic as the server has it now, seen by the logged-in user. */
