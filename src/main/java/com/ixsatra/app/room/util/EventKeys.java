@@ -198,7 +198,7 @@ public class EventKeys {
     public static final String MIC_MUTE = "room.MIC_MUTE";
     public static final String MIC_NEW_TIPS = "room.MIC_NEW_TIPS";
     public static final String MIC_OPT_CLICK = EventKeys.key120;
-    public static final String MIC_PERMISSION = "room.MIC_PERMISSION";
+    public static final String MIC_PERMISSION = EventKeys.FOLLOW_SUCCESS;
     public static final String MIC_POS = EventKeys.key168;
     public static final String MIC_REFRESH = EventKeys.REFRESH_MIC_STATUS;
     public static final String MIC_USER_FOLLOWED = "room.MIC_USER_FOLLOWED";
@@ -405,7 +405,7 @@ public class EventKeys {
     public static final String UP_MIC_FAILED = "room.UP_MIC_FAILED";
     public static final String UP_MIC_STATE = "room.UP_MIC_STATE";
     public static final String UP_MIC_SUCCESS = "room.UP_MIC_SUCCESS";
-    public static final String USER_ASSETS = "room.USER_ASSETS";
+    public static final String USER_ASSETS = EventKeys.SEND_GIFT_RESULT;
     public static final String USER_HEAT_CLICK = EventKeys.showFansList;
     public static final String USER_INFO = "room.USER_INFO";
     public static final String USER_INFO_CLICK = EventKeys.showUserInfo;
