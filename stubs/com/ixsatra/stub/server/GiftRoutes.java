@@ -236,9 +236,9 @@ final class GiftRoutes {
         });
     }
 
-    /** GiftEntity */
+    /** GiftEntity: a panel gift; its tab is the app's label tab, "1" for a plain gift (no label image). */
     static Map<String, Object> gift(Store.Gift g, int num) {
-        return o("gid", g.gid, "giftname", g.name, "name", g.name, "price", String.valueOf(g.price), "tab", g.tab,
+        return o("gid", g.gid, "giftname", g.name, "name", g.name, "price", String.valueOf(g.price), "tab", "1",
                 "restype", g.restype, "issvg", g.restype == 1 ? 1 : 0, "desc", g.desc, "num", num, "count", num, "stock", num,
                 "have", num, "type", g.tab, "is_click", 1, "isshow", "1");
     }
