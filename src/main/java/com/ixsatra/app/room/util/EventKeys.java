@@ -87,7 +87,7 @@ public class EventKeys {
     public static final String GAME_STATUS = "room.GAME_STATUS";
     public static final String GAME_STATUS_REQUEST = "room.GAME_STATUS_REQUEST";
     public static final String gameStatus = "room.gameStatus";
-    public static final String GIFT_CLICK = "room.GIFT_CLICK";
+    public static final String GIFT_CLICK = EventKeys.selectRoomOwner;
     public static final String GIFT_FLOWER = "room.GIFT_FLOWER";
     public static final String GIFT_LIST = "room.GIFT_LIST";
     public static final String GIFT_LIST_LOADED = "room.GIFT_LIST_LOADED";
@@ -138,7 +138,7 @@ public class EventKeys {
     public static final String key183 = "room.key183";
     public static final String key190 = "room.key190";
     public static final String key20 = EventKeys.openChatInput;
-    public static final String key22 = "room.key22";
+    public static final String key22 = EventKeys.selectRoomOwner;
     public static final String key221 = "room.key221";
     public static final String key223 = "room.key223";
     public static final String key27 = EventKeys.showRoomLock;
