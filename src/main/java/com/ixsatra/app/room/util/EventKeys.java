@@ -82,7 +82,7 @@ public class EventKeys {
     public static final String followResult = "room.followResult";
     public static final String followStateChanged = "room.followStateChanged";
     public static final String followUser = "room.followUser";
-    public static final String FOOTER_LIST_UPDATE = "room.FOOTER_LIST_UPDATE";
+    public static final String FOOTER_LIST_UPDATE = EventKeys.netKey;
     public static final String footerGameVisible = "room.footerGameVisible";
     public static final String GAME_STATUS = "room.GAME_STATUS";
     public static final String GAME_STATUS_REQUEST = "room.GAME_STATUS_REQUEST";
@@ -278,7 +278,7 @@ public class EventKeys {
     public static final String ROOM_CODE = "room.ROOM_CODE";
     public static final String ROOM_COMMAND = EventKeys.roomInfoSaved;
     public static final String ROOM_DEFAULT = "room.ROOM_DEFAULT";
-    public static final String ROOM_EMPTY = "room.ROOM_EMPTY";
+    public static final String ROOM_EMPTY = EventKeys.VIDEO_PK_RANDOM_CONFIG;
     public static final String ROOM_FOLLOW = EventKeys.MIC_MUTE;
     public static final String ROOM_HEAD_RIGHT_CLICK = "room.ROOM_HEAD_RIGHT_CLICK";
     public static final String ROOM_LIVE_EVENT = EventKeys.HOME_REFRESH;
@@ -296,11 +296,11 @@ public class EventKeys {
     public static final String ROOM_REFRESH = "room.ROOM_REFRESH";
     public static final String ROOM_REQUEST = "room.ROOM_REQUEST";
     public static final String ROOM_SECRET = "room.ROOM_SECRET";
-    public static final String ROOM_SLOT_INDEX = "room.ROOM_SLOT_INDEX";
+    public static final String ROOM_SLOT_INDEX = EventKeys.KEY_205;
     public static final String ROOM_STATE = EventKeys.key72;
-    public static final String ROOM_STICKERS = "room.ROOM_STICKERS";
-    public static final String ROOM_TIP = "room.ROOM_TIP";
-    public static final String ROOM_TIPPED = "room.ROOM_TIPPED";
+    public static final String ROOM_STICKERS = com.ixsatra.app.room.util.LiveEventKeys.PK_APPLY;
+    public static final String ROOM_TIP = EventKeys.VIDEO_PK_RECORD_RESULT;
+    public static final String ROOM_TIPPED = EventKeys.VIDEO_PK_RECOMMEND_LIST;
     public static final String ROOM_TITLE_CLICK = EventKeys.showUserInfo;
     public static final String ROOM_TOPIC = "room.ROOM_TOPIC";
     public static final String ROOM_USER_INFO = "room.ROOM_USER_INFO";
@@ -414,7 +414,7 @@ public class EventKeys {
     public static final String USER_OFFLINE = com.ixsatra.app.room.util.LiveEventKeys.USER_OFFLINE;
     public static final String VIDEO_PK_ACTION = com.ixsatra.app.room.util.LiveEventKeys.PK_ACTION;
     public static final String VIDEO_PK_DIALOG_DISMISS = "room.VIDEO_PK_DIALOG_DISMISS";
-    public static final String VIDEO_PK_END = "room.VIDEO_PK_END";
+    public static final String VIDEO_PK_END = com.ixsatra.app.room.util.LiveEventKeys.PK_ACTION_RESULT;
     public static final String VIDEO_PK_PROTOCOL_AGREED = com.ixsatra.app.room.util.LiveEventKeys.SHOW_PK_START_DIALOG;
     public static final String VIDEO_PK_RANDOM_CONFIG = "room.VIDEO_PK_RANDOM_CONFIG";
     public static final String VIDEO_PK_RECOMMEND_LIST = "room.VIDEO_PK_RECOMMEND_LIST";

@@ -1,0 +1,240 @@
+package com.ixsatra.iuzb.room.ui.videolive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsatra.app.common.utils.RoomEnterUtils;
+import com.ixsatra.iuzb.common.base.SubPageActivity;
+import com.ixsatra.iuzb.hall.ui.fragment.RoomListSubFragment;
+
+import com.ixsatra.iuzb.application.ThirdSdkInitHelper;
+import com.ixsatra.iuzb.common.base.AppGlobalState;
+import com.ixsatra.iuzb.common.model.entity.UserEntity;
+import com.ixsatra.iuzb.common.network.RetrofitManager;
+import com.ixsatra.iuzb.common.utils.cc.CcRouter;
+import com.ixsatra.iuzb.room.model.api.RoomApiService;
+import com.ixsatra.iuzb.room.model.entity.RoomInfoEntity;
+import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
+import com.ixsatra.iuzb.user.model.api.UserService;
+import com.ixsatra.iuzb.user.model.entity.LoginRespData;
+import com.ixsatra.room.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.agora.rtc.Constants;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.Supplier;
+
+/**
+ * The video room jobs J53-J58 as a user runs them: the screens the app opens, against the server,
+ * IM and RTC stand-ins. 阿杰 (10002, phone ...02) is the anchor of the video room 20002.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class VideoRoomJobsTest {
+
+    private static final long ANCHOR_ROOM = 20002;
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The user agreed to the privacy statement on an earlier start, so the SDKs are set up.
+        AppGlobalState.isPushEnabled = true;
+        ThirdSdkInitHelper.initThirdSdks(app);
+    }
+
+    @After
+    public void tearDown() {
+        RoomLiveManager.getInstance().destroyManager();
+    }
+
+    /** J53: the anchor prepares a live with a random topic and starts it; the video room opens as anchor. */
+    @Test
+    public void j53PrepareAndStartLive() {
+        login("13800000002");
+        CcRouter.startPrepareLiveRoomActivity();
+        VideoLivePrepareActivity prepare = open(VideoLivePrepareActivity.class);
+        EditText title = prepare.findViewById(R.id.et_input_live_title);
+        waitUntil(() -> title.getText().length() > 0);
+        title.setText("");
+        prepare.findViewById(R.id.tv_random_topic).performClick();
+        waitUntil(() -> title.getText().length() > 0);
+        String topic = title.getText().toString();
+        assertTrue(Arrays.asList("今晚聊聊电影", "唱首歌给你听", "一起看日落").contains(topic));
+        prepare.findViewById(R.id.tv_prepare_start_play).performClick();
+        Intent room = waitForStart(VideoLiveActivity.class);
+        RoomInfoEntity info = (RoomInfoEntity) room.getSerializableExtra("key_room_data");
+        assertEquals(ANCHOR_ROOM, info.getRid());
+        assertTrue(info.isBuild());
+        assertEquals(topic, info.getTopic_title());
+    }
+
+    /**
+     * J54: a viewer opens the live video room from the hall and sees the anchor's video; when the
+     * anchor's stream leaves the channel the room says the anchor is away.
+     */
+    @Test
+    public void j54WatchFromHall() throws Exception {
+        login("13800000002");
+        RetrofitManager.getInstance().create(RoomApiService.class).openLive(ANCHOR_ROOM, "今晚聊聊电影", "", "").blockingFirst();
+        RtcEngine anchor = anchorOnAir(ANCHOR_ROOM, 10002);
+        login("13800000004");
+        RoomListSubFragment party = RoomListSubFragment.newInstance(1, "", 1);
+        AppCompatActivity hall = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        hall.getSupportFragmentManager().beginTransaction().add(android.R.id.content, party).commitNow();
+        waitUntil(() -> withText(party.getView(), "阿杰") != null);
+        View card = withText(party.getView(), "阿杰");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        VideoLiveActivity room = open(VideoLiveActivity.class);
+        ViewGroup video = room.findViewById(R.id.live_video_layout);
+        waitUntil(() -> video.getChildCount() > 0);
+        assertTrue(video.getChildAt(0) instanceof SurfaceView);
+        assertEquals(View.GONE, room.findViewById(R.id.noLivingView).getVisibility());
+
+        anchor.leaveChannel();
+        waitUntil(() -> room.findViewById(R.id.noLivingView).getVisibility() == View.VISIBLE);
+        assertEquals("主播暂时离开", ((TextView) room.findViewById(R.id.tvAnchorStateTip)).getText().toString());
+    }
+
+    /** J58: the anchor leaves the live; the end page shows the live's summary from the server. */
+    @Test
+    public void j58EndLive() {
+        login("13800000002");
+        RoomEnterUtils.enterRoom(app, ANCHOR_ROOM, 2, true);
+        VideoLiveActivity room = open(VideoLiveActivity.class);
+        room.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertNotNull(exit);
+        withText(exit.getWindow().getDecorView(), "退出房间").performClick();
+        SubPageActivity end = open(SubPageActivity.class);
+        TextView times = end.findViewById(R.id.tvLiveNum);
+        waitUntil(() -> times.getText().length() > 0);
+        assertEquals("1", times.getText().toString());
+        assertEquals("辛苦了，下次见", ((TextView) end.findViewById(R.id.tvLiveComment)).getText().toString());
+        assertTrue(room.isFinishing());
+    }
+
+    /** The anchor's phone: its own engine broadcasting in the room's channel. */
+    private static RtcEngine anchorOnAir(long rid, int uid) throws Exception {
+        RtcEngine engine = RtcEngine.create(RuntimeEnvironment.getApplication(), "anchor", new IRtcEngineEventHandler() {
+        });
+        engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+        engine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+        engine.enableVideo();
+        engine.joinChannel("", String.valueOf(rid), "", uid);
+        return engine;
+    }
+
+    private static View withText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private UserEntity login(String phone) {
+        LoginRespData data = RetrofitManager.getInstance().create(UserService.class)
+                .passwordLogin(phone, "123456", "").blockingFirst().getData();
+        data.reWriteData();
+        AppGlobalState.setUser(data.getUser());
+        CcRouter.loginIm();
+        idle();
+        return data.getUser();
+    }
+
+    private <A extends Activity> A open(Class<A> type) {
+        Intent intent = waitForStart(type);
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    private Intent waitForStart(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void waitUntil(Supplier<Boolean> done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.get()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle(20);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets ms of real time pass for the server and IM threads, and as much on the screen's clock. */
+    private static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+}
