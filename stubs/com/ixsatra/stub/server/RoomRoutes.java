@@ -487,14 +487,12 @@ final class RoomRoutes {
             if (room.owner != q.me.uid) throw new Fail(400, "只能结束自己的直播");
             long secs = room.is_online == 1 ? (System.currentTimeMillis() - room.openedAt) / 1000 : 0;
             room.is_online = 0;
+            VideoPkRoutes.liveEnded(s, room.rid);
             StubServer.broadcast(room.rid, 28, RoomEndLiving.newBuilder().setRid(room.rid).build(), null);
             return o("live_summary", o("live_time_sec", secs, "live_times", 1, "fans", s.fans(room.owner).size(),
                     "greeting", "辛苦了，下次见", "hot", room.hot));
         });
-        r.put("v1/room/video/actionPK", q -> {
-            q.me();
-            throw new Fail(400, "该PK邀请已失效");
-        });
+        VideoPkRoutes.register(r);
         r.put("v1/room/video/stride/channel/token", q -> {
             Store.Room room = s.room(q.l("rid"));
             return o("src_token", agoraToken(room, q.me()), "dst_token", agoraToken(room, q.me));

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.app.Dialog;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,11 @@ import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.room.model.api.RoomApiService;
 import com.ixsatra.iuzb.room.model.entity.RoomInfoEntity;
+import com.ixsatra.iuzb.room.thirdpart.agora.AgoraServiceManager;
+import com.ixsatra.iuzb.room.ui.videolive.framework.PreprocessorByteDance;
+import com.ixsatra.iuzb.room.ui.videolive.utils.BeautyDataManager;
+import com.ixsatra.iuzb.room.ui.videolive.widget.BeautyOptionProgressBar;
+import com.ixsatra.iuzb.room.ui.videolive.widget.VideoPKLayout;
 import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
 import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.iuzb.user.model.entity.LoginRespData;
@@ -65,6 +71,8 @@ import java.util.function.Supplier;
 public class VideoRoomJobsTest {
 
     private static final long ANCHOR_ROOM = 20002;
+    /** 小鹿 (10006, phone ...06) has the video room 20006, off air. */
+    private static final long DEER_ROOM = 20006;
 
     private Application app;
 
@@ -78,9 +86,14 @@ public class VideoRoomJobsTest {
         ThirdSdkInitHelper.initThirdSdks(app);
     }
 
+    /** The rooms as the seed has them for the next test: 阿杰 live, 小鹿 off air. */
     @After
     public void tearDown() {
         RoomLiveManager.getInstance().destroyManager();
+        actAs(serverLogin("13800000002"));
+        rooms().openLive(ANCHOR_ROOM, "阿杰的直播间", "", "").blockingFirst();
+        actAs(serverLogin("13800000006"));
+        rooms().endLivePk(DEER_ROOM).blockingFirst();
     }
 
     /** J53: the anchor prepares a live with a random topic and starts it; the video room opens as anchor. */
@@ -110,8 +123,6 @@ public class VideoRoomJobsTest {
      */
     @Test
     public void j54WatchFromHall() throws Exception {
-        login("13800000002");
-        RetrofitManager.getInstance().create(RoomApiService.class).openLive(ANCHOR_ROOM, "今晚聊聊电影", "", "").blockingFirst();
         RtcEngine anchor = anchorOnAir(ANCHOR_ROOM, 10002);
         login("13800000004");
         RoomListSubFragment party = RoomListSubFragment.newInstance(1, "", 1);
@@ -132,6 +143,65 @@ public class VideoRoomJobsTest {
         anchor.leaveChannel();
         waitUntil(() -> room.findViewById(R.id.noLivingView).getVisibility() == View.VISIBLE);
         assertEquals("主播暂时离开", ((TextView) room.findViewById(R.id.tvAnchorStateTip)).getText().toString());
+    }
+
+    /**
+     * J55: in the live the anchor opens the beauty board from the footer; a level applies its
+     * preset to the camera's effect stage, and dragging the slider sets the selected item there.
+     */
+    @Test
+    public void j55BeautySliders() {
+        login("13800000002");
+        RoomEnterUtils.enterRoom(app, ANCHOR_ROOM, 2, true);
+        VideoLiveActivity room = open(VideoLiveActivity.class);
+        room.findViewById(R.id.iv_beauty).performClick();
+        waitUntil(() -> room.findViewById(R.id.rv_beauty_menu) != null);
+        RecyclerView levels = room.findViewById(R.id.rv_beauty_menu);
+        waitUntil(() -> levels.getChildCount() > 2);
+        PreprocessorByteDance effects =
+                (PreprocessorByteDance) AgoraServiceManager.getInstance().getCameraCapture().getConfig();
+
+        levels.getChildAt(2).performClick();
+        idle();
+        assertEquals(0.45f, effects.getComposerValue(BeautyDataManager.NODE_BEAUTY_LIVE, "smooth"), 0.001f);
+
+        levels.getChildAt(2).performClick();
+        BeautyOptionProgressBar slider = room.findViewById(R.id.progress_beauty_option);
+        waitUntil(() -> slider.getVisibility() == View.VISIBLE && slider.getWidth() > 0);
+        float x = slider.getWidth() * 0.8f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 5, 0));
+        idle();
+        assertTrue(slider.getProgress() > 0.6f);
+        assertEquals(slider.getProgress(), effects.getComposerValue(BeautyDataManager.NODE_BEAUTY_LIVE, "smooth"), 0.001f);
+    }
+
+    /**
+     * J56: another live anchor invites the anchor to a PK; the anchor accepts the invitation and
+     * the PK screen shows with the other anchor and the PK's topic.
+     */
+    @Test
+    public void j56AnswerPK() {
+        UserEntity deer = login("13800000006");
+        rooms().openLive(DEER_ROOM, "来PK吧", "", "").blockingFirst();
+        UserEntity me = login("13800000002");
+        RoomEnterUtils.enterRoom(app, ANCHOR_ROOM, 2, true);
+        VideoLiveActivity room = open(VideoLiveActivity.class);
+
+        actAs(deer);
+        rooms().applyPk(1, "才艺比拼", "唱一首歌", (int) me.getUid()).blockingFirst();
+        actAs(me);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept) != null);
+        Dialog invitation = ShadowDialog.getLatestDialog();
+        assertEquals("小鹿发来约战1v1 PK是否接受？",
+                ((TextView) invitation.findViewById(R.id.tvChallengerName)).getText().toString());
+        invitation.findViewById(R.id.tvAccept).performClick();
+
+        VideoPKLayout pk = room.findViewById(R.id.pkVideoLayout);
+        waitUntil(() -> pk.getVisibility() == View.VISIBLE);
+        assertEquals("小鹿", ((TextView) pk.findViewById(R.id.tvGuestName)).getText().toString());
+        assertEquals("才艺比拼", ((TextView) pk.findViewById(R.id.tvPKTopic)).getText().toString());
     }
 
     /** J58: the anchor leaves the live; the end page shows the live's summary from the server. */
@@ -190,6 +260,23 @@ public class VideoRoomJobsTest {
         CcRouter.loginIm();
         idle();
         return data.getUser();
+    }
+
+    /** Another phone's user: logged in at the server only. */
+    private static UserEntity serverLogin(String phone) {
+        LoginRespData data = RetrofitManager.getInstance().create(UserService.class)
+                .passwordLogin(phone, "123456", "").blockingFirst().getData();
+        data.reWriteData();
+        return data.getUser();
+    }
+
+    /** The next requests go out as this user (this device's IM stays as it is). */
+    private static void actAs(UserEntity user) {
+        AppGlobalState.currentUser = user;
+    }
+
+    private static RoomApiService rooms() {
+        return RetrofitManager.getInstance().create(RoomApiService.class);
     }
 
     private <A extends Activity> A open(Class<A> type) {

@@ -1,0 +1,185 @@
+// Stand-in for the app's own server: video PK between two live anchors (invitation, answer, random match, the PK and punishment stages), with the room messages the real server sends.
+package com.ixsatra.stub.server;
+
+import static com.ixsatra.stub.server.Store.o;
+
+import com.ixsatra.room.pb.PKInvitation;
+import com.ixsatra.room.pb.PKInvitationFeedback;
+import com.ixsatra.room.pb.PKStateChange;
+import com.ixsatra.room.pb.RandomPKMatched;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A PK is asked for by the host anchor (type 1 invites one anchor, type 2 waits for a random
+ * match); once the guest accepts, or a match is found, the PK stage runs PK_SECONDS, then the
+ * punishment PUNISH_SECONDS. Each room is told the PK with its own anchor as host.
+ */
+final class VideoPkRoutes {
+    static final long PK_SECONDS = 300, PUNISH_SECONDS = 120;
+
+    static final class Pk {
+        long pkid, hostRid, guestRid, hostUid, guestUid, endTime;
+        int type, state;
+        String topic = "", punish = "";
+    }
+
+    private static final Map<Long, Pk> pks = new HashMap<>();
+    private static Pk waiting;
+    private static long nextId = 1;
+    private static final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stub-server-pk");
+        t.setDaemon(true);
+        return t;
+    });
+
+    static void register(Map<String, StubServer.Route> r) {
+        Store s = StubServer.store;
+        r.put("v1/room/video/applyPK", q -> {
+            synchronized (VideoPkRoutes.class) {
+                Store.User me = q.me();
+                Store.Room mine = liveRoom(s, me.uid, "请先开播");
+                if (busy(mine.rid)) throw new Fail(400, "当前正在PK中");
+                Pk pk = new Pk();
+                pk.pkid = nextId++;
+                pk.type = q.i("type");
+                pk.topic = q.str("topic");
+                pk.punish = q.str("punish");
+                pk.hostUid = me.uid;
+                pk.hostRid = mine.rid;
+                if (pk.type == 1) {
+                    Store.Room other = liveRoom(s, q.l("touid"), "对方不在直播");
+                    if (other.rid == mine.rid) throw new Fail(400, "不能邀请自己");
+                    if (busy(other.rid)) throw new Fail(400, "对方正在PK中");
+                    pk.guestUid = other.owner;
+                    pk.guestRid = other.rid;
+                    pks.put(pk.pkid, pk);
+                    StubServer.broadcast(other.rid, 30001, PKInvitation.newBuilder().setAvatar(me.headimage).setNick(me.nickname)
+                            .setFromRid(mine.rid).setRoomTitle(mine.title).setRoomHot(mine.hot).setTopic(pk.topic)
+                            .setPunish(pk.punish).setPkid(pk.pkid).build(), null);
+                } else if (waiting != null && waiting.hostRid != mine.rid) {
+                    Pk first = waiting;
+                    waiting = null;
+                    first.guestUid = me.uid;
+                    first.guestRid = mine.rid;
+                    pks.put(first.pkid, first);
+                    matched(s, first.hostRid, me, mine.rid);
+                    matched(s, mine.rid, s.user(first.hostUid), first.hostRid);
+                    start(s, first);
+                    pk = first;
+                } else {
+                    waiting = pk;
+                    pks.put(pk.pkid, pk);
+                }
+                return o("pk_info", o("pkid", String.valueOf(pk.pkid), "pkType", pk.type));
+            }
+        });
+        r.put("v1/room/video/actionPK", q -> {
+            synchronized (VideoPkRoutes.class) {
+                Store.User me = q.me();
+                Pk pk = pks.get(q.l("pkid"));
+                if (pk == null) throw new Fail(400, "该PK邀请已失效");
+                int action = q.i("action");
+                if (action == 1 || action == 2) {
+                    // The invited anchor answers: 1 accepts, 2 refuses.
+                    if (pk.state != 0 || pk.guestUid != me.uid) throw new Fail(400, "该PK邀请已失效");
+                    feedback(pk.hostRid, pk, action);
+                    if (action == 1) start(s, pk);
+                    else pks.remove(pk.pkid);
+                } else if (action == 3) {
+                    // The winner ends the punishment early.
+                    if (pk.state != 2 || (me.uid != pk.hostUid && me.uid != pk.guestUid)) throw new Fail(400, "当前不能结束PK");
+                    finish(s, pk);
+                } else if (action == 4) {
+                    // The inviting anchor withdraws before an answer.
+                    if (pk.state != 0 || pk.hostUid != me.uid) throw new Fail(400, "该PK邀请已失效");
+                    pks.remove(pk.pkid);
+                    if (waiting == pk) waiting = null;
+                    else feedback(pk.guestRid, pk, 4);
+                } else {
+                    throw new Fail(400, "参数错误: action");
+                }
+                return null;
+            }
+        });
+    }
+
+    /** A live that ends ends its room's PK, or withdraws its waiting or unanswered one. */
+    static synchronized void liveEnded(Store s, long rid) {
+        for (Pk pk : new java.util.ArrayList<>(pks.values())) {
+            if (pk.hostRid != rid && pk.guestRid != rid) continue;
+            if (pk.state == 0) {
+                pks.remove(pk.pkid);
+                if (waiting == pk) waiting = null;
+                else feedback(pk.hostRid == rid ? pk.guestRid : pk.hostRid, pk, 4);
+            } else {
+                finish(s, pk);
+            }
+        }
+    }
+
+    private static Store.Room liveRoom(Store s, long owner, String error) {
+        Store.Room room = s.roomOf(owner);
+        if (room == null || room.room_type != 2 || room.is_online != 1) throw new Fail(400, error);
+        return room;
+    }
+
+    private static boolean busy(long rid) {
+        for (Pk pk : pks.values()) if (pk.hostRid == rid || pk.guestRid == rid) return true;
+        return false;
+    }
+
+    private static void feedback(long toRid, Pk pk, int type) {
+        StubServer.broadcast(toRid, 30002, PKInvitationFeedback.newBuilder().setPkid(pk.pkid).setType(type)
+                .setDstRid(toRid == pk.hostRid ? pk.guestRid : pk.hostRid).build(), null);
+    }
+
+    private static void matched(Store s, long toRid, Store.User other, long otherRid) {
+        StubServer.broadcast(toRid, 30004, RandomPKMatched.newBuilder().setUid(other.uid).setNick(other.nickname)
+                .setGender(other.sex).setCreditLevel(other.credit_level).setAvatar(other.headimage)
+                .setFromRid(otherRid).build(), null);
+    }
+
+    private static void start(Store s, Pk pk) {
+        pk.state = 1;
+        pk.endTime = System.currentTimeMillis() / 1000 + PK_SECONDS;
+        tell(s, pk, 0);
+        long pkid = pk.pkid;
+        timer.schedule(() -> {
+            synchronized (VideoPkRoutes.class) {
+                if (pks.get(pkid) != pk || pk.state != 1) return;
+                pk.state = 2;
+                pk.endTime = System.currentTimeMillis() / 1000 + PUNISH_SECONDS;
+                // No scores are kept here, so every PK ends in a draw (3).
+                tell(s, pk, 3);
+                timer.schedule(() -> {
+                    synchronized (VideoPkRoutes.class) {
+                        if (pks.get(pkid) == pk) finish(s, pk);
+                    }
+                }, PUNISH_SECONDS, TimeUnit.SECONDS);
+            }
+        }, PK_SECONDS, TimeUnit.SECONDS);
+    }
+
+    private static void finish(Store s, Pk pk) {
+        pk.state = 3;
+        tell(s, pk, 0);
+        pks.remove(pk.pkid);
+    }
+
+    /** Each room gets the PK's state with its own anchor as host. */
+    private static void tell(Store s, Pk pk, int pkState) {
+        for (boolean hostSide : new boolean[]{true, false}) {
+            long rid = hostSide ? pk.hostRid : pk.guestRid;
+            long self = hostSide ? pk.hostUid : pk.guestUid, other = hostSide ? pk.guestUid : pk.hostUid;
+            StubServer.broadcast(rid, 30003, PKStateChange.newBuilder().setPkid(pk.pkid).setState(pk.state)
+                    .setHostUid(self).setGuestUid(other).setHostRid(rid).setGuestRid(hostSide ? pk.guestRid : pk.hostRid)
+                    .setPkState(pkState).setEndTime(pk.endTime).setTopic(pk.topic).setPunish(pk.punish)
+                    .setGuestNick(s.user(other).nickname).build(), null);
+        }
+    }
+}
