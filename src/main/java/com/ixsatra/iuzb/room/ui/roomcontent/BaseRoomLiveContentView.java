@@ -23,11 +23,11 @@ public abstract class BaseRoomLiveContentView extends AbstractViewConstraint imp
         super(context, attrs);
     }
 
-    public abstract void initRoomInfo(RoomInfoEntity response);
+    public abstract void setRoomInfo(RoomInfoEntity response);
 
     public abstract void setMuteState(boolean mute);
 
-    public abstract void refreshView();
+    public abstract void release();
 
     @Override
     public void setViewModel(AbsViewModel viewModel) {
