@@ -377,7 +377,9 @@ final class RoomRoutes {
             List<Object> free = new ArrayList<>(), hot = new ArrayList<>(), mine = new ArrayList<>();
             for (Store.Background b : s.backgrounds.values()) {
                 boolean has = b.price == 0 || me.boughtBackgrounds.contains(b.id);
-                Map<String, Object> item = o("id", b.id, "type", b.type, "title", b.title, "img_extend", b.backimg, "backimg", b.backimg,
+                // type: "3" bought with coins, "4" for nobles; img_extend is the image file's extension.
+                String type = "hot".equals(b.type) ? "3" : "noble".equals(b.type) ? "4" : "0";
+                Map<String, Object> item = o("id", b.id, "type", type, "title", b.title, "img_extend", ext(b.backimg), "backimg", b.backimg,
                         "jump_url", "", "end_time_str", "", "is_has", has ? 1 : 0, "is_overdue", 0,
                         "skus", b.price == 0 ? new ArrayList<>() : Collections.singletonList(o("back_validity", b.validity, "back_price", b.price, "product_id", b.id)));
                 ("free".equals(b.type) ? free : hot).add(item);
@@ -395,6 +397,10 @@ final class RoomRoutes {
             me.boughtBackgrounds.add(b.id);
             return new StubServer.Msg("购买成功", null);
         });
+        r.put("v1/room/delBg", q -> {
+            if (!q.me().boughtBackgrounds.remove(Integer.valueOf(q.i("back_id")))) throw new Fail(400, "没有该背景");
+            return null;
+        });
         r.put("v1/room/updateRoomBg", q -> {
             Store.Room room = manage(s, q);
             Store.Background b = s.backgrounds.get(q.i("back_id"));
@@ -402,7 +408,7 @@ final class RoomRoutes {
             if (b.price > 0 && !s.users.get(room.owner).boughtBackgrounds.contains(b.id) && !q.me.boughtBackgrounds.contains(b.id))
                 throw new Fail(400, "请先购买该背景");
             room.back_id = b.id;
-            StubServer.broadcast(room.rid, 14, UpdateRoomBg.newBuilder().setBackId(b.id).build(), null);
+            StubServer.broadcast(room.rid, 14, UpdateRoomBg.newBuilder().setBackId(b.id).setBackExt(ext(b.backimg)).build(), null);
             return new StubServer.Msg("背景已更换", null);
         });
 
@@ -459,7 +465,16 @@ final class RoomRoutes {
             return share(s, room);
         });
         // J41
-        r.put("v1/room/hwdList", q -> o("list", s.seed.games));
+        // J41, J42: the room's games; their pages are on this server.
+        r.put("v1/room/hwdList", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> g : s.seed.games) {
+                Map<String, Object> game = new HashMap<>(g);
+                game.put("url", StubServer.baseUrl + g.get("url"));
+                list.add(game);
+            }
+            return o("list", list);
+        });
 
         // J53, J54, J56, J58: the anchor's video room.
         r.put("v1/room/video/live", q -> {
@@ -520,7 +535,6 @@ final class RoomRoutes {
         if (room.owner == me.uid) {
             room.is_online = 1;
             if (room.openedAt == 0) room.openedAt = System.currentTimeMillis();
-            if (room.room_type != 2 && room.mics[0].uid == 0) room.mics[0].uid = me.uid;
         }
         // J23: the room hears who came in.
         StubServer.broadcast(room.rid, 1, EnterRoom.newBuilder().setUid(me.uid).setNick(me.nickname).setAvatar(me.headimage)
@@ -541,7 +555,7 @@ final class RoomRoutes {
                 "is_manager", room.managers.contains(me.uid) ? 1 : 0, "is_host", room.owner == me.uid,
                 "identity", String.valueOf(me.identity), "allow_mic", room.allow_mic, "user_count", s.online(room).size(),
                 "fans_count", s.fans(room.owner).size(), "credit_level", owner.credit_level, "back_id", room.back_id,
-                "back_ext", bg == null ? "" : bg.backimg, "short_rid", room.short_rid, "topic_title", room.topic_title,
+                "back_ext", bg == null ? "" : ext(bg.backimg), "short_rid", room.short_rid, "topic_title", room.topic_title,
                 "topic_content", room.topic_content, "chat_type", room.chat_type, "music_name", room.music_name,
                 "is_have_redpack", s.hasRedPack(room), "isLock", room.password != null ? 1 : 0, "modId", room.mod_id,
                 "is_truelove", fan != null ? 1 : 0, "truelove_level", fan != null ? Store.level(fan.intimacy) : 0,
@@ -549,6 +563,11 @@ final class RoomRoutes {
         return o("room", info, "activitys", new ArrayList<>(), "share", share(s, room), "mod", mod(room),
                 "agora", agoraToken(room, me), "owner_info", o("nickname", owner.nickname, "headimage", owner.headimage),
                 "pay", WalletRoutes.chargeState(s, me));
+    }
+
+    /** A background's image extension ("png"), which the app puts into the image's address. */
+    static String ext(String url) {
+        return url.substring(url.lastIndexOf('.') + 1);
     }
 
     static Map<String, Object> share(Store s, Store.Room room) {

@@ -442,7 +442,7 @@ final class Store {
     /** One mic seat (MicInfoEntity). */
     Map<String, Object> seat(Room r, int i) {
         Mic mic = r.mics[i];
-        Map<String, Object> m = o("micId", i, "uid", mic.pending ? 0 : mic.uid, "is_lock", mic.is_lock, "is_mute", mic.is_mute,
+        Map<String, Object> m = o("micId", i, "uid", mic.pending || mic.uid == 0 ? -1 : mic.uid, "is_lock", mic.is_lock, "is_mute", mic.is_mute,
                 "income", mic.income);
         User u = mic.pending ? null : users.get(mic.uid);
         if (u != null) {

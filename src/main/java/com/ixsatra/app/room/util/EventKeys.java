@@ -52,7 +52,7 @@ public class EventKeys {
     public static final String clientRoleError = "room.clientRoleError";
     public static final String CLOSE_VIDEO_PK_DIALOG = "room.CLOSE_VIDEO_PK_DIALOG";
     public static final String CLOSE_VIDEO_PK_RECOMMEND = "room.CLOSE_VIDEO_PK_RECOMMEND";
-    public static final String DEFAULT_ROOM_BG = "room.DEFAULT_ROOM_BG";
+    public static final String DEFAULT_ROOM_BG = EventKeys.ROOM_BG_LIST;
     public static final String DENY_APPLY_MIC = "room.DENY_APPLY_MIC";
     public static final String DISMISS_MOD_DIALOGS = EventKeys.dismissGameDialog;
     public static final String dismissGameDialog = "room.dismissGameDialog";
@@ -275,7 +275,7 @@ public class EventKeys {
     public static final String ROOM_BG_CHANGED = "room.ROOM_BG_CHANGED";
     public static final String ROOM_BG_LIST = "room.ROOM_BG_LIST";
     public static final String ROOM_BG_SET = "room.ROOM_BG_SET";
-    public static final String ROOM_CODE = "room.ROOM_CODE";
+    public static final String ROOM_CODE = EventKeys.ROOM_BG_CHANGED;
     public static final String ROOM_COMMAND = EventKeys.roomInfoSaved;
     public static final String ROOM_DEFAULT = "room.ROOM_DEFAULT";
     public static final String ROOM_EMPTY = "room.ROOM_EMPTY";

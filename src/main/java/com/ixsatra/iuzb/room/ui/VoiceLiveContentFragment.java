@@ -337,6 +337,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
         Logger.logVerbose(roomInfo.toString());
         mViewModel.setRoomInfo(roomInfo);
+        RoomUtils.setFloatVisible(false);
 
         initEmptyTask();
         AppGlobalState.setRoomId(roomInfo.getRid());
@@ -866,6 +867,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
             // The room's saved mode is reapplied after every mic list load, so the heart or PK
             // overlay is drawn over the fresh seats. This also happens after a channel rejoin.
             applyRoomMod(roomInfo.getMod());
+            chatMsgHandler.postDelayed(this::checkLiveState, 1500L);
         }
     }
 
@@ -1672,6 +1674,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
     @Override
     protected void onFirstVisible() {
+        super.onFirstVisible();
         // Clearing this flag here means a later online re-entry does not request the mic list a
         // second time.
         AppGlobalState.pendingMicRefresh = false;
@@ -1741,7 +1744,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
     @Override
     protected void initLiveRoomOffline() {
-
+        EventBus.get().post(EventKeys.reloadChat, true);
     }
 
     private static void ignoreObject(Object ignored) {

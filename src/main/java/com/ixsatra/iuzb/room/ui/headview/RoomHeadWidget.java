@@ -400,6 +400,15 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
         }
     }
 
+    @Override
+    public void detailFollowRes(boolean followed) {
+        if (followed) {
+            hadFollowHost();
+        } else {
+            noFollowHost();
+        }
+    }
+
     private void hadFollowHost(){
         // The followed look has no background and no text, only the icon.
         rlFollow.setBackground(null);
