@@ -1,0 +1,236 @@
+package com.ixsatra.iuzb.room.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.ixsatra.app.common.utils.RoomEnterUtils;
+import com.ixsatra.app.room.util.RoomUtils;
+import com.ixsatra.iuzb.application.IuApp;
+import com.ixsatra.iuzb.common.base.AppGlobalState;
+import com.ixsatra.iuzb.common.model.entity.UserEntity;
+import com.ixsatra.iuzb.common.network.RetrofitManager;
+import com.ixsatra.iuzb.common.utils.cc.CcRouter;
+import com.ixsatra.iuzb.room.model.entity.RoomMoreToolsEntity;
+import com.ixsatra.iuzb.room.ui.RoomActivity;
+import com.ixsatra.iuzb.room.ui.RoomManager;
+import com.ixsatra.iuzb.room.ui.VoiceLiveContentFragment;
+import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
+import com.ixsatra.iuzb.user.model.api.UserService;
+import com.ixsatra.iuzb.user.model.entity.LoginRespData;
+import com.ixsatra.room.R;
+import com.ixsatra.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * The voice room's tools J36–J52, from inside the room screen (RoomActivity) against the server,
+ * IM and RTC stand-ins: each test logs in, enters 小雨的歌房 (20001) as the hall does and taps
+ * through the room's own views and dialogs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RoomToolsJobsTest.App.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RoomToolsJobsTest {
+
+    /** IuApp on a phone whose user agreed to the privacy statement before: the SDKs start with the app. */
+    public static class App extends IuApp {
+        @Override
+        public void onCreate() {
+            StubServer.start();
+            getSharedPreferences("sharedPreferencesUtils", MODE_PRIVATE).edit().putBoolean("sure_privacy", true).commit();
+            super.onCreate();
+        }
+    }
+
+    /** 周末开黑 (20005), owned by Mia (13800000005), not live until she opens it. */
+    private static final long MY_ROOM = 20005;
+    /** 小雨的歌房 (20001): live, 小雨 hosts it from her own phone; Mia manages it. */
+    private static final long SONG_ROOM = 20001;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<RoomActivity> room;
+
+    @After
+    public void tearDown() {
+        RoomLiveManager.getInstance().destroyManager();
+    }
+
+    /** J36: the host picks a free background in the "more" panel; the room shows it. */
+    @Test
+    public void j36RoomBackground() {
+        openMyRoom();
+        tap(R.id.iv_more);
+        tapTool("房间背景");
+        RecyclerView free = dialogView().findViewById(R.id.viewpager).findViewById(R.id.rv_mic_list);
+        assertEquals(2, free.getAdapter().getItemCount());
+        clickItem(free, 1);
+        waitUntil(() -> RoomManager.getInstance().getSelectedRoom().back_id == 2);
+        assertEquals(2, RoomLiveManager.getInstance().getMRoomInfo().back_id);
+    }
+
+    /** J41: the host's "more" panel: the room's games and tools; effects are switched off and on. */
+    @Test
+    public void j41MorePanel() {
+        openMyRoom();
+        tap(R.id.iv_more);
+        RecyclerView games = dialogView().findViewById(R.id.rv_plays);
+        assertNotNull(find(laidOut(games), "幸运转盘"));
+        tapTool("打开特效");
+        assertEquals("直播间特效已开启", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- as the app logs in and enters the room ----
+
+    /** Mia opens her own room as the hall's "my room" does (a build): she takes the host seat. */
+    private UserEntity openMyRoom() {
+        UserEntity me = login("13800000005");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RoomEnterUtils.enterRoom(app, MY_ROOM, 1, true);
+        startRoomScreen();
+        waitUntil(RoomUtils::isMicStateZero);
+        return me;
+    }
+
+    /** A room card tapped in the hall. */
+    private UserEntity enterRoom(String phone, long rid) {
+        UserEntity me = login(phone);
+        RoomEnterUtils.enterRoom(app, String.valueOf(rid));
+        startRoomScreen();
+        return me;
+    }
+
+    private UserEntity login(String phone) {
+        LoginRespData data = RetrofitManager.getInstance().create(UserService.class)
+                .passwordLogin(phone, "123456", "").blockingFirst().getData();
+        data.reWriteData();
+        AppGlobalState.setUser(data.getUser());
+        CcRouter.loginIm();
+        idle(200);
+        return data.getUser();
+    }
+
+    private void startRoomScreen() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        room = Robolectric.buildActivity(RoomActivity.class, next[0]).setup();
+        idle(1500);
+    }
+
+    private FragmentActivity activity() {
+        return room.get();
+    }
+
+    private void tap(int id) {
+        View v = activity().findViewById(id);
+        assertNotNull(v);
+        assertTrue(v.performClick());
+        idle(600);
+    }
+
+    private VoiceLiveContentFragment content() {
+        return (VoiceLiveContentFragment) activity().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** Taps the tool of that name in the open "more" panel (its row scrolls to it first). */
+    private void tapTool(String name) {
+        RecyclerView tools = dialogView().findViewById(R.id.rv_tools);
+        List<?> data = ((BaseQuickAdapter<?, ?>) tools.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (name.equals(((RoomMoreToolsEntity) data.get(i)).getName())) {
+                clickItem(tools, i);
+                return;
+            }
+        }
+        throw new AssertionError("no tool " + name);
+    }
+
+    private void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(100);
+        assertTrue(laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick());
+        idle(600);
+    }
+
+    /** A list in a dialog, laid out as the screen would draw it. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list;
+    }
+
+    private static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static void dump(View v, String ind) {
+        String s = v.getClass().getSimpleName();
+        try { s += " " + v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) {}
+        if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'";
+        if (v.getVisibility() != View.VISIBLE) s += " (hidden)";
+        System.out.println(ind + s);
+        if (v instanceof ViewGroup && ind.length() < 40) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), ind + " ");
+        }
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static void waitUntil(Supplier<Boolean> done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.get()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle(20);
+        }
+    }
+
+    /** Lets the main looper run for ms of its clock, with the app's background threads running too. */
+    private static void idle(long ms) {
+        for (long t = 0; t < ms; t += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
