@@ -59,7 +59,7 @@ class SayHelloActivity : AbsLifecycleActivity<SayHelloViewModel?>(), View.OnClic
 
     private var gridLayoutManager: GridLayoutManager? = null
 
-    var sayHelloInputDialog: SayHelloInputDialog.Builder? = null
+    var sayHelloInputDialog: InputDialogs.SayHelloInputDialog? = null
 
     private var sendText: TextView? = null
 
@@ -286,7 +286,7 @@ class SayHelloActivity : AbsLifecycleActivity<SayHelloViewModel?>(), View.OnClic
                         // The payload is the protobuf text, Base64-encoded and wrapped in JSON
                         // with a type and a biz field. If encoding throws, nothing is sent and the
                         // page stays open.
-                        val base64String: String = Base64FileUtils.encode(userAccostText.toByteArray())
+                        val base64String: String = Base64FileUtils.encodeBase64(userAccostText.toByteArray())
                         val jsonObject = JSONObject()
                         jsonObject.put("type", 100004)
                         jsonObject.put("biz", base64String)
@@ -323,7 +323,7 @@ class SayHelloActivity : AbsLifecycleActivity<SayHelloViewModel?>(), View.OnClic
                     }
                 }
 
-                findViewById<TextView>(R.id.tv_nickname).text = user?.user?.nickname
+                findViewById<TextView>(R.id.tv_nickname)?.text = user?.user?.nickname
                 // Requires user info with a non-null user; the non-null assertion throws
                 // otherwise.
                 if (user?.user?.isInRoom!!) {
@@ -391,7 +391,7 @@ class SayHelloActivity : AbsLifecycleActivity<SayHelloViewModel?>(), View.OnClic
     }
 
     private fun showEditorDialog(hello: String) {
-        sayHelloInputDialog = SayHelloInputDialog.Builder(this)
+        sayHelloInputDialog = InputDialogs.SayHelloInputDialog(this)
         sayHelloInputDialog?.setDefaultText(hello)
 
         sayHelloInputDialog?.setCallback { input: String? ->
