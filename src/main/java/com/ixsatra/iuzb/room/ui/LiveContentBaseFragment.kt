@@ -63,13 +63,13 @@ import com.ixsatra.iuzb.room.ui.headview.OnLineUserDialog
 import com.ixsatra.iuzb.room.ui.headview.RoomChatMoreDialog
 import com.ixsatra.iuzb.room.ui.headview.UserInfoDialog
 import com.ixsatra.iuzb.room.ui.marketing.RoomMarketingManager
-import com.ixsatra.iuzb.room.ui.redpack.RedEnvelopeDialog
+import com.ixsatra.iuzb.room.ui.redpack.RedEnvelopeDialogs.RedEnvelopeDialog
 import com.ixsatra.iuzb.room.ui.redpack.RedPackManager
-import com.ixsatra.iuzb.room.ui.redpack.RoomRedPackListDialog
-import com.ixsatra.iuzb.room.ui.redpack.TruthRedEnvelopeDialog
-import com.ixsatra.iuzb.room.ui.redpack.WelfareRedPackDialog
-import com.ixsatra.iuzb.room.ui.roomfooter.MsgShowManagerDialog
-import com.ixsatra.iuzb.room.ui.roomfooter.MusicDialog
+import com.ixsatra.iuzb.room.ui.redpack.RedPackListDialogs
+import com.ixsatra.iuzb.room.ui.redpack.RedEnvelopeDialogs2.TruthRedEnvelopeDialog
+import com.ixsatra.iuzb.room.ui.redpack.WelfareRedPackDialogs.WelfareRedPackDialog
+import com.ixsatra.iuzb.room.ui.roomfooter.MsgShowManagerDialogs.MsgShowManagerDialog
+import com.ixsatra.iuzb.room.ui.roomfooter.RoomMusicDialogs.MusicDialog
 import com.ixsatra.iuzb.room.ui.callback.RoomHeadView
 import com.ixsatra.app.room.util.EnterRoomEffect
 import com.ixsatra.app.room.util.EventKeys
@@ -83,7 +83,7 @@ import com.ixsatra.iuzb.room.widget.RedPackView
  * 直播间内容基类
  */
 abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment<V>(),
-    RedPackView.RoomRedPackLoadListener {
+    RedPackView.RedPackLoadListener {
 
     // ==================== 常量定义 ====================
     companion object {
@@ -101,7 +101,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
     }
 
     // ==================== Handler ====================
-    protected val chatMsgHandler: Handler = object : Handler(Looper.getMainLooper()) {
+    @JvmField protected val chatMsgHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
@@ -132,71 +132,71 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
 
     // ==================== 房间状态 ====================
     /** 房间数据 */
-    protected var roomInfo: RoomInfoEntity? = null
+    @JvmField protected var roomInfo: RoomInfoEntity? = null
 
     /** 建房标识 */
-    protected var isBuildRoom = false
+    @JvmField protected var isBuildRoom = false
 
     /** 是否有新的聊天消息 */
-    protected var hasNewChatMessage = false
+    @JvmField protected var hasNewChatMessage = false
 
     // ==================== UI 组件 ====================
     /** 红包视图 */
-    protected var primaryRedPackView: RedPackView? = null
+    @JvmField protected var primaryRedPackView: RedPackView? = null
 
     /** 红包视图 */
-    protected var secondaryRedPackView: RedPackView? = null
+    @JvmField protected var secondaryRedPackView: RedPackView? = null
 
     /** 房间头部控件 */
-    protected var roomHeadWidget: RoomHeadView? = null
+    @JvmField protected var roomHeadWidget: RoomHeadView? = null
 
     /** 聊天消息适配器 */
-    protected var roomChatAdapter: RoomChatListAdapter? = null
+    @JvmField protected var chatAdapter: RoomChatListAdapter? = null
 
     /** 聊天消息列表 */
-    protected var chatListView: RecyclerViewAtRecycleView? = null
+    @JvmField protected var chatListView: RecyclerViewAtRecycleView? = null
 
     /** 未读消息提示View */
-    protected var unreadTipView: TextView? = null
+    @JvmField protected var unreadTipView: TextView? = null
 
     // ==================== 聊天消息数据 ====================
     /** 聊天消息映射表 */
-    protected val chatMsgMap = HashMap<Long, List<ChatMsgEntity>>()
+    @JvmField protected val chatMsgMap = HashMap<Long, List<ChatMsgEntity>>()
 
-    protected var lastSyncTime: Long = 0
+    @JvmField protected var lastSyncTime: Long = 0
 
     // ==================== 业务 Helper ====================
     /** 进房动画效果 */
-    protected var roomEnterHelper: EnterRoomEffect? = null
+    @JvmField protected var roomEnterHelper: EnterRoomEffect? = null
 
     /** 礼物动画播放 */
-    protected var giftManager: LiveGiftMsgDispatcher? = null
+    @JvmField protected var giftManager: LiveGiftMsgDispatcher? = null
 
     /** 跑道礼物效果 */
-    protected var liveRoomRunwayHelper: LiveRoomRunwayHelper? = null
+    @JvmField protected var liveRoomRunwayHelper: LiveRoomRunwayHelper? = null
 
     protected var bannerManager: RoomMarketingManager? = null
 
     /** 房间Banner */
-    protected var bannerView: BannerView? = null
+    @JvmField protected var bannerView: BannerView? = null
 
     /** 用户升级效果 */
-    protected var userUpHelper: UpgradeSvgPlayer? = null
+    @JvmField protected var userUpHelper: UpgradeSvgPlayer? = null
 
     /** 升级用户控件 */
-    protected var viewStubUserUp: ViewStub? = null
+    @JvmField protected var viewStubUserUp: ViewStub? = null
 
     /** 升级用户特效 */
-    protected var svgaUserUp: SVGAImageView? = null
+    @JvmField protected var svgaUserUp: SVGAImageView? = null
 
     /** 礼物面板管理 */
-    protected var giftShowManager: GiftPanelManager? = null
+    @JvmField protected var giftShowManager: GiftPanelManager? = null
 
     /** 音乐播放弹窗 */
-    protected var lockDialog: MusicDialog.Builder? = null
+    protected var lockDialog: MusicDialog? = null
 
     /** 聊天类型管理弹窗 */
-    private var chatTypeDialog: MsgShowManagerDialog.Builder? = null
+    private var chatTypeDialog: MsgShowManagerDialog? = null
 
     // ==================== 生命周期方法 ====================
 
@@ -278,10 +278,10 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
     private fun initChatList() {
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         layoutManager?.stackFromEnd = true
-        roomChatAdapter = RoomChatListAdapter(context)
+        chatAdapter = RoomChatListAdapter(context)
         
         chatListView?.apply {
-            adapter = roomChatAdapter
+            adapter = chatAdapter
             layoutManager = this@LiveContentBaseFragment.layoutManager
             itemAnimator = null
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -346,7 +346,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
 
         // 监听福利红包
         getEventObservable(EventKeys.primaryRedPackResult, WelfareRedPackResult::class.java).observe(this) {
-            primaryRedPackView?.showNextGiftRedPack()
+            primaryRedPackView?.showNextWelfareRedPack()
         }
 
         getEventObservable(EventKeys.secondaryRedPackResult, WelfareRedPackResult::class.java).observe(this) {
@@ -362,12 +362,12 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         // 显示红包列表
         getEventObservable(EventKeys.showRedPackList, Boolean::class.java).observe(this) {
             roomInfo ?: return@observe
-            RoomRedPackListDialog.show(activity)
+            RedPackListDialogs.show2(activity)
         }
 
         // 红包弹窗
         getEventObservable(EventKeys.showRedPackDialog, RedPackEntity.DataBean::class.java).observe(this) { data ->
-            val dialog = TruthRedEnvelopeDialog.Builder(activity)
+            val dialog = TruthRedEnvelopeDialog(activity)
             dialog.setViewModel(mViewModel)
             dialog.bindRedPack(data)
             dialog.dialog?.show() ?: dialog.show()
@@ -375,7 +375,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
 
         // 开红包弹窗
         getEventObservable(EventKeys.showOpenRedPackDialog, OpenRedPackArgEntity::class.java).observe(this) { args ->
-            val dialog = WelfareRedPackDialog.Builder(activity)
+            val dialog = WelfareRedPackDialog(activity)
             dialog.setViewModel(mViewModel)
             dialog.setArgs(args)
             dialog.dialog?.show() ?: dialog.show()
@@ -383,7 +383,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
 
         // 真爱红包弹窗
         getEventObservable(EventKeys.showTruthRedPackDialog, TruthRedPackEntity::class.java).observe(this) { entity ->
-            val dialog = RedEnvelopeDialog.Builder(activity)
+            val dialog = RedEnvelopeDialog(activity)
             dialog.setViewModel(mViewModel)
             dialog.setRedPack(entity)
             dialog.dialog?.show() ?: dialog.show()
@@ -427,7 +427,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         // ==================== 礼物相关 ====================
         // 监听选中麦上的嘉宾
         getEventObservable(EventKeys.selectMicUser, MicInfoEntity::class.java).observe(this) { micInfo ->
-            giftShowManager?.selectMicUser(
+            giftShowManager?.showGiftPanelWithMode(
                 micInfo.uid,
                 micInfo.nickname,
                 micInfo.headimage,
@@ -441,9 +441,9 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         getEventObservable(EventKeys.selectRoomOwner, Boolean::class.java).observe(this) {
             roomInfo?.let { info ->
                 if (RoomUtils.isRoleOne(info.room_type)) {
-                    giftShowManager?.selectGiftTarget(-1L, "", "", -1, true)
+                    giftShowManager?.showGiftPanel(-1L, "", "", -1, true)
                 } else {
-                    giftShowManager?.selectGiftTarget(
+                    giftShowManager?.showGiftPanel(
                         info.owner,
                         info.ownerInfo.nickname,
                         info.ownerInfo.headimage,
@@ -483,7 +483,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         // 监听点歌弹窗
         getEventObservable(EventKeys.showMusicDialog, Boolean::class.java).observe(this) {
             if (lockDialog == null) {
-                lockDialog = MusicDialog.Builder(activity)
+                lockDialog = MusicDialog(activity)
                 lockDialog?.show()
             } else {
                 lockDialog?.getDialog()?.show()
@@ -547,7 +547,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         // 显示聊天类型管理弹窗
         getEventObservable(EventKeys.showMsgManager, Boolean::class.java).observe(this) {
             if (chatTypeDialog == null) {
-                chatTypeDialog = MsgShowManagerDialog.Builder(activity, roomInfo!!.chat_type)
+                chatTypeDialog = MsgShowManagerDialog(activity, roomInfo!!.chat_type)
                 chatTypeDialog?.show()
             } else {
                 chatTypeDialog?.getDialog()?.show()
@@ -563,7 +563,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         // 音乐切歌
         getEventObservable(EventKeys.changeMusic, String::class.java).observe(this) { session ->
             roomHeadWidget?.updateMusicViewUI(session)
-            mViewModel?.updateTrueLove(roomInfo!!.rid, session)
+            mViewModel?.setRoomSeatRole(roomInfo!!.rid, session)
             RoomManager.getInstance().selectedRoom.music_name = session
             RoomSocketSender.getInstance().sendMusicPlay(
                 AppGlobalState.getCurrentUser()!!.uid,
@@ -664,7 +664,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
             return
         }
         AppGlobalState.updateAccountMoney(wallet.money, wallet.tokencoin)
-        giftShowManager?.updateWallet(wallet.money, wallet.tokencoin)
+        giftShowManager?.updateBalance(wallet.money, wallet.tokencoin)
     }
 
     /**
@@ -695,7 +695,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
             }
         }
         onUserUpgraded(upgrade)
-        userUpHelper?.playUpgrade(upgrade)
+        userUpHelper?.enqueue(upgrade)
     }
 
     /**
@@ -716,7 +716,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         if (AppGlobalState.giftEffectState == 0) {
             return
         }
-        giftManager?.addGift(giftSend)
+        giftManager?.showGift(giftSend)
     }
 
     // ==================== 聊天消息添加逻辑 ====================
@@ -736,12 +736,12 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
             16 -> {
                 if (RoomUtils.isFloatLive()) return
                 hasNewChatMessage = true
-                roomChatAdapter?.queueMessage(msg)
+                chatAdapter?.queueMessage(msg)
             }
 
             else -> {
                 hasNewChatMessage = true
-                roomChatAdapter?.queueMessage(msg)
+                chatAdapter?.queueMessage(msg)
             }
         }
     }
@@ -794,17 +794,17 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         val enterRoom = msg.pbBody as EnterRoom
 
         if (enterRoom.repeat == 1) {
-            roomChatAdapter?.notifyDataSetChanged()
+            chatAdapter?.notifyDataSetChanged()
             return
         }
         hasNewChatMessage = true
 
         if (roomInfo?.chat_type == 1) {
-            roomChatAdapter?.addMessage(msg)
+            chatAdapter?.addMessage(msg)
             return
         }
 
-        roomChatAdapter?.queueMessage(msg)
+        chatAdapter?.queueMessage(msg)
     }
 
     /**
@@ -822,7 +822,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         }
 
         hasNewChatMessage = true
-        val adapter = roomChatAdapter ?: return
+        val adapter = chatAdapter ?: return
         adapter.queueMessage(msg)
         adapter.flushPending()
         if (adapter.itemCount > 0) {
@@ -835,7 +835,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
             return
         }
         hasNewChatMessage = true
-        val adapter = roomChatAdapter ?: return
+        val adapter = chatAdapter ?: return
         adapter.queueMessage(msg)
         adapter.flushPending()
         if (adapter.itemCount > 0) {
@@ -853,8 +853,8 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
             return
         }
 
-        roomChatAdapter?.queueMessage(msg)
-        roomChatAdapter?.flushPending()
+        chatAdapter?.queueMessage(msg)
+        chatAdapter?.flushPending()
     }
 
     // ==================== 消息刷新逻辑 ====================
@@ -864,7 +864,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
      */
     private fun scrollChatIfNeeded() {
         if (hasNewChatMessage && activity != null && !activity!!.isFinishing) {
-            roomChatAdapter?.let { adapter ->
+            chatAdapter?.let { adapter ->
                 if (isUnreadTipShowing) {
                     adapter.flushPending()
                     updateUnreadCount()
@@ -948,7 +948,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
                 hideUnreadTip()
                 isManualScrolling = true
                 chatMsgHandler.sendEmptyMessageDelayed(CANCEL_LOCK_MSG, 2000)
-                val pos = roomChatAdapter?.itemCount!!
+                val pos = chatAdapter?.itemCount!!
                 if (pos > 0) {
                     chatListView?.smoothScrollToPosition(pos - 1)
                 }
@@ -1030,7 +1030,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         }
 
         // 释放礼物相关资源
-        giftShowManager?.release()
+        giftShowManager?.reset()
         giftShowManager = null
         bannerView?.release()
 
@@ -1039,7 +1039,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
 
         // 释放礼物动画
         giftManager?.reset()
-        giftShowManager?.release()
+        giftShowManager?.reset()
 
         // 释放 Handler 消息
         chatMsgHandler.removeCallbacksAndMessages(null)
@@ -1076,7 +1076,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
      * 初始化房间数据监听器
      * 子类可以重写此方法来注册自己的事件监听器
      */
-    protected abstract fun initRoomDataListeners()
+    protected open fun initRoomDataListeners() {}
 
     /**
      * 刷新聊天列表显示

@@ -69,7 +69,7 @@ public class LoginRepository extends UserModel {
     public void checkPhoneBound(String key) {
         // Uses the user id held in AppGlobalState. Posts true only for code 200, and false for any
         // other code or a failure.
-        addDisposable(userService.checkBindPhone(AppGlobalState.getUserId())
+        addDisposable(userService.logout(AppGlobalState.getUserId())
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -153,7 +153,7 @@ public class LoginRepository extends UserModel {
      * 获取短信验证码
      */
     public void sendVerifyCode(String key, String phone, String pictextCode) {
-        addDisposable(userService.sendVerifyCode(phone, pictextCode)
+        addDisposable(userService.sendSms(phone, pictextCode)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -190,10 +190,10 @@ public class LoginRepository extends UserModel {
     }
 
     /**
-     * 校验验证码
+     * 获取验证码（场景由调用方给出）
      */
     public void verifyCode(String key, String phone, String verifyCode) {
-        addDisposable(userService.checkVerifyCode(phone, verifyCode)
+        addDisposable(userService.sendSms(phone, verifyCode)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -229,12 +229,12 @@ public class LoginRepository extends UserModel {
     }
 
     /**
-     * 绑定手机号
+     * 设置密码（验证码+新密码）
      */
     public void bindPhone(String key, String account, String verifyCode,
                           String state,
                           String accessToken) {
-        addDisposable(userService.bindPhone(account, verifyCode, state, accessToken)
+        addDisposable(userService.changePassword(account, verifyCode, state, accessToken)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -271,7 +271,7 @@ public class LoginRepository extends UserModel {
 
     public void changeBindPhone(String key, String old_account, String old_verifyCode,
                                 String new_account, String new_verifyCode) {
-        addDisposable(userService.changeBindPhone(old_account, old_verifyCode, new_account,
+        addDisposable(userService.forgetPassword(old_account, old_verifyCode, new_account,
                 new_verifyCode)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
@@ -308,10 +308,10 @@ public class LoginRepository extends UserModel {
     }
 
     /**
-     * 忘记密码
+     * 换绑手机号
      */
     public void forgetPassword(String key, String phone, String pictextCode) {
-        addDisposable(userService.forgetPassword(phone, pictextCode)
+        addDisposable(userService.changeBindPhone(phone, pictextCode)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -344,10 +344,10 @@ public class LoginRepository extends UserModel {
     }
 
     /**
-     * 修改密码
+     * 绑定手机号
      */
     public void changePassword(String key, String old_password, String new_password) {
-        addDisposable(userService.changePassword(old_password, new_password)
+        addDisposable(userService.bindPhone(old_password, new_password)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -380,10 +380,10 @@ public class LoginRepository extends UserModel {
     }
 
     /**
-     * 退出登陆
+     * 一键绑定手机号（运营商 token）
      */
     public void logout(String key, String device_id) {
-        addDisposable(userService.logout(device_id)
+        addDisposable(userService.quickBindPhone(device_id)
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse>() {
                     @Override
@@ -426,7 +426,7 @@ public class LoginRepository extends UserModel {
      * 同步用户信息
      */
     public void syncUserInfo(String key) {
-        addDisposable(userService.getUserInfo()
+        addDisposable(userService.fetchMyProfile()
                 .a(RxSchedulers.applySchedulers())
                 .e(new HttpObserver<BaseResponse<IuMineEntity>>() {
                     @Override
@@ -472,11 +472,11 @@ public class LoginRepository extends UserModel {
         if (response != null && response.getCode() == 200) {
             if (response.getData() != null) {
                 // reWriteData is called before user is read, so the posted and the stored user are
-                // the object as left by that call. The event is posted before the global user is
-                // replaced.
+                // the object as left by that call. The global user is replaced before the event is
+                // posted, so requests its observers make carry the new token.
                 response.getData().reWriteData();
-                postEvent(key, response.getData().user);
                 AppGlobalState.setUser(response.getData().user);
+                postEvent(key, response.getData().user);
             } else {
                 postEvent(key, response.getMessage());
             }
