@@ -23,7 +23,6 @@ public class J117ImNotificationTest extends PushJob {
     @Test
     public void j117_tapOnAnImNotificationOpensTheChatOrTheNotices() throws Exception {
         login("13800000001");
-        AppGlobalState.loginTxIm();
         String me = String.valueOf(AppGlobalState.getCurrentUser().getUid());
         waitFor(() -> me.equals(V2TIMManager.getInstance().getLoginUser()));
 
