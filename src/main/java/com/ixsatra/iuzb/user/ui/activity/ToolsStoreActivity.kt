@@ -346,7 +346,7 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
         /**
          * This does not set a start tab, so the store opens on recommended.
          */
-        fun start(context: Context, newDressBean: NewDressBean) {
+        fun open(context: Context, newDressBean: NewDressBean) {
             val starter = Intent(context, ToolsStoreActivity::class.java)
             starter.putExtra(KEY_NEW_DRESS_BEAN, newDressBean)
             context.startActivity(starter)
