@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
+import com.ixsatra.app.common.utils.ClickUtils;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.BaseResponse;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
@@ -49,6 +50,9 @@ public abstract class HallJobTest {
     @Before
     public void startApp() {
         app = RuntimeEnvironment.getApplication();
+        // Robolectric restarts the clock for each test while the app's static click guard lives
+        // on; a tap on a view of no id opens a new window, so the test's first tap is not a repeat.
+        ClickUtils.isFastClick(new View(app), 0);
     }
 
     /** The tab titles, as the splash screen loads them before the main screen (J4). */

@@ -3,7 +3,6 @@ package com.ixsatra.iuzb.hall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -16,25 +15,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixsatra.iuzb.common.model.entity.BaseResponse;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
-import com.ixsatra.iuzb.common.utils.router.AppRouter;
 import com.ixsatra.iuzb.common.widget.tablayout.SlidingScaleTabLayout;
 import com.ixsatra.iuzb.hall.R;
 import com.ixsatra.iuzb.hall.model.api.HallApi;
 import com.ixsatra.iuzb.hall.model.entity.response.IuHallHomeRecommendRespData;
 import com.ixsatra.iuzb.hall.ui.fragment.RoomListHomeFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HallTabTest extends HallJobTest {
-
-    @Before
-    public void findPageInBuild() {
-        // The hall's middle page is the user component's find page.
-        assumeTrue("cpt_user's find page is not in the build yet", AppRouter.getFindFragment() != null);
-    }
 
     /** J19: the Hall tab (cpt_hall "hall") holds three pages and opens on the middle one; the party page lists the rooms. */
     @Test

@@ -3,7 +3,6 @@ package com.ixsatra.iuzb.hall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -41,7 +40,6 @@ public class RoomListTest extends HallJobTest {
     /** J12, J21: a room card opens the room: RoomEnterUtils asks cpt_lroom, which enters and shows it. */
     @Test
     public void roomCardOpensTheRoom() {
-        assumeTrue("cpt_lroom is not in the build yet", inBuild("com.ixsatra.room.CptRoom"));
         login("13800000004");
         RoomListSubFragment party = RoomListSubFragment.newInstance(1, "", 0);
         host(party);
@@ -56,14 +54,5 @@ public class RoomListTest extends HallJobTest {
         waitFor(() -> (opened[0] = nextStarted()) != null, 5000);
         assertNotNull("no room screen opened", opened[0]);
         assertEquals("com.ixsatra.iuzb.room.ui.RoomActivity", opened[0].getComponent().getClassName());
-    }
-
-    private static boolean inBuild(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }
