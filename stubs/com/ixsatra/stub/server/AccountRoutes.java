@@ -71,7 +71,7 @@ final class AccountRoutes {
             for (Store.Gift g : s.gifts.values()) list.add(o("gid", String.valueOf(g.gid), "version", 1, "restype", g.restype));
             return o("version", 1, "gift_list", list);
         });
-        r.put("common/appResource/getCarResource", q -> o("baseUrl", "http://headimg.cdn.example/car/", "imgUrl", "http://headimg.cdn.example/car/",
+        r.put("common/appResource/getCarResource", q -> o("baseUrl", StubServer.baseUrl + "files/seed/car/", "imgUrl", StubServer.baseUrl + "files/seed/car/",
                 "version", 1, "carList", new ArrayList<>()));
         r.put("v1/resource/badge", q -> {
             List<Object> list = new ArrayList<>();

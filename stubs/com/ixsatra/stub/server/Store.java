@@ -4,8 +4,6 @@ package com.ixsatra.stub.server;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -221,8 +219,9 @@ final class Store {
     long nextUid = 10100, nextRid = 20100, nextFeed = 40100, nextComment = 50100, nextId = 1;
 
     Store() {
-        Reader in = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8);
-        seed = new Gson().fromJson(in, Seed.class);
+        // The seed's pictures are this server's files: {server} is its base URL.
+        String text = new java.util.Scanner(Store.class.getResourceAsStream("seed.json"), "UTF-8").useDelimiter("\\A").next();
+        seed = new Gson().fromJson(text.replace("{server}", StubServer.baseUrl), Seed.class);
         long now = System.currentTimeMillis();
         for (User u : seed.users) {
             users.put(u.uid, u);

@@ -47,7 +47,6 @@ public final class StubServer {
     public static synchronized String start() {
         if (http != null) return baseUrl;
         try {
-            reset();
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             http.createContext("/", StubServer::serve);
             http.setExecutor(Executors.newSingleThreadExecutor(r -> {
@@ -58,6 +57,7 @@ public final class StubServer {
             http.start();
             baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
             System.setProperty(PROPERTY, baseUrl);
+            reset();
             return baseUrl;
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -98,9 +98,11 @@ public final class StubServer {
                 Req req = new Req(path, ex.getRequestURI().getRawQuery(), headers.get("content-type"), body, headers);
                 if (path.startsWith("files/")) {
                     Store.Upload up = store.uploads.get(path.substring(6));
-                    if (up == null || up.bytes == null) throw new Fail(404, "文件不存在");
-                    out = up.bytes;
-                    type = up.contentType;
+                    // The seed's pictures (files/seed/...) are one placeholder picture.
+                    boolean seedPicture = up == null && path.startsWith("files/seed/") && path.endsWith(".png");
+                    if (!seedPicture && (up == null || up.bytes == null)) throw new Fail(404, "文件不存在");
+                    out = seedPicture ? StubServer.class.getResourceAsStream("seed-picture.png").readAllBytes() : up.bytes;
+                    type = seedPicture ? "image/png" : up.contentType;
                     answer = null;
                 } else {
                     Route route = routes.get(path);

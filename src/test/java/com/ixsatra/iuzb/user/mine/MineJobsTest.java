@@ -287,6 +287,20 @@ public class MineJobsTest extends HallJobTest {
                 next().getComponent());
     }
 
+    /** J96: youth mode opened from the settings with a 4-digit password, which closing it then asks for. */
+    @Test
+    public void j96YouthModeOpensWithPassword() {
+        login("13800000004");
+        Activity youth = open(row(settings(), "青少年模式"));
+        type(youth, R.id.et_youth_password, "1234");
+        type(youth, R.id.et_youth_password_confirm, "1234");
+        click(youth.findViewById(android.R.id.content), R.id.tv_youth_open);
+        waitFor(youth::isFinishing, 5000);
+
+        assertEquals("青少年模式已开启", ShadowToast.getTextOfLatestToast());
+        assertEquals(200, users().closeTeenMode("1234").blockingFirst().getCode());
+    }
+
     private static UserService users() {
         return RetrofitManager.getInstance().create(UserService.class);
     }

@@ -34,6 +34,7 @@ import com.ixsatra.iuzb.user.ui.dynamic.IuUserInfoFragment;
 import com.ixsatra.iuzb.user.ui.fragment.LabelEditFragment;
 import com.ixsatra.iuzb.user.ui.fragment.LikeLabelEditFragment;
 import com.ixsatra.iuzb.user.ui.mine.fragment.UserDataPerfectFragment;
+import com.ixsatra.stub.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -188,7 +189,7 @@ public class ProfileJobsTest extends UserJobTest {
                 .fetchUserDetails(AppGlobalState.getAccountUid(), "", "").blockingFirst().getData();
         assertEquals("新来的", details.getUser().getNickname());
         assertEquals("1", details.getUser().getSex());
-        assertEquals("http://file1.cdn.example/head/m1.png", details.getUser().getHeadimage());
+        assertEquals(StubServer.start() + "files/seed/head/m1.png", details.getUser().getHeadimage());
         assertEquals(1, details.getUser().getIs_complete());
     }
 
