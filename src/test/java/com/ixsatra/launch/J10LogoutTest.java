@@ -6,19 +6,16 @@ import static org.junit.Assert.assertNull;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.app.common.utils.EventNames;
-import com.ixsatra.iuzb.ui.main.MainTabActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class J10LogoutTest extends LaunchJob {
 
     /** J10: logging out on the main screen leaves the account and opens the login page. */
     @Test
     public void j10_logoutEventOpensLogin() {
-        assumeTabsInBuild();
         login("13800000001");
-        Robolectric.buildActivity(MainTabActivity.class).setup();
+        openMain();
 
         EventBus.get().post(EventNames.EVENT_EXIT_LOGIN, true);
         idle(500);

@@ -32,7 +32,6 @@ public class J116PushClickTest extends PushJob {
         assertEquals(SubPageActivity.class.getName(), notices.getComponent().getClassName());
         assertEquals(NoticeListFragment.class, notices.getSerializableExtra(SubPageActivity.KEY_FRAGMENT_CLASS));
 
-        assumeInBuild("com.ixsatra.iuzb.user.CptUser");
         Intent page = tap(1, 1104);
         assertEquals("com.ixsatra.iuzb.user.ui.advertise.AdvertiseActivity", page.getComponent().getClassName());
         assertEquals("http://h5.example/event", page.getStringExtra("url"));

@@ -13,7 +13,6 @@ public class J6LoginRouteTest extends LaunchJob {
     /** J6: a user who is not logged in is sent to the login screen. */
     @Test
     public void j6_loggedOutUserGoesToLogin() {
-        assumeInBuild("com.ixsatra.iuzb.user.CptUser", "com.ixsatra.iuzb.user.ui.login.PhoneCodeLoginActivity");
         SplashActivity splash = launch();
         click(ShadowDialog.getLatestDialog(), R.id.tv_sure);
         allowPermissions(splash);

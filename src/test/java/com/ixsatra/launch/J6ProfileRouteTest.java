@@ -15,7 +15,6 @@ public class J6ProfileRouteTest extends LaunchJob {
     /** J6: a user whose profile is incomplete is sent to complete it first. */
     @Test
     public void j6_incompleteProfileGoesToProfileCompletion() {
-        assumeInBuild("com.ixsatra.iuzb.user.CptUser", "com.ixsatra.iuzb.user.ui.mine.fragment.UserDataPerfectFragment");
         login("13900000006");
         SplashActivity splash = launch();
         click(ShadowDialog.getLatestDialog(), R.id.tv_sure);

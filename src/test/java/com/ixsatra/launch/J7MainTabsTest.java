@@ -11,7 +11,6 @@ import com.ixsatra.app.R;
 import com.ixsatra.iuzb.ui.main.MainTabActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +20,8 @@ public class J7MainTabsTest extends LaunchJob {
     /** J7: the main screen builds its five tabs through the components. */
     @Test
     public void j7_mainScreenHasFiveTabs() {
-        assumeTabsInBuild();
         login("13800000003");
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        MainTabActivity main = openMain();
         ViewPager pager = main.findViewById(R.id.vp_main_content);
 
         assertEquals(5, pager.getAdapter().getCount());

@@ -1,29 +1,37 @@
 package com.ixsatra.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.ixsatra.iuzb.ui.main.MainTabActivity;
-import com.ixsatra.stub.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNotificationManager;
 
-public class J8PushIntentTest extends LaunchJob {
+public class J8PushIntentTest extends PushJob {
 
-    /** J8: a pushed activity notice opens its web page from the main screen. */
+    /** J8: with the app in the background, a tapped activity notice opens its web page from the main screen. */
     @Test
-    public void j8_pushedNoticeOpensItsPage() {
-        assumeTabsInBuild();
+    public void j8_pushedNoticeOpensItsPage() throws Exception {
         login("13800000004");
-        Intent pushed = new Intent(app, MainTabActivity.class)
-                .putExtra("offlineType", 1)
-                .putExtra("notify_json", "{\"msgtype\":1,\"url\":\"" + StubServer.start() + "h5/event\"}");
-        Robolectric.buildActivity(MainTabActivity.class, pushed).setup();
+        openMain();
+        mainScreen.pause().stop();
+        push(1);
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        waitFor(() -> !notifications.getAllNotifications().isEmpty());
+        notifications.getAllNotifications().get(0).contentIntent.send();
+        idle(100);
 
+        Intent pushed = nextActivity();
+        assertEquals(MainTabActivity.class.getName(), pushed.getComponent().getClassName());
+        Robolectric.buildActivity(MainTabActivity.class, pushed).setup();
         Intent next = nextActivity();
         assertEquals("com.ixsatra.iuzb.user.ui.advertise.AdvertiseActivity", next.getComponent().getClassName());
         assertEquals("活动详情", next.getStringExtra("ad_title"));
+        assertEquals("http://h5.example/event", next.getStringExtra("url"));
     }
 }

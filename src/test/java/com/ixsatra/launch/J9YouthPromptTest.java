@@ -1,14 +1,14 @@
 package com.ixsatra.launch;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
 
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.ui.main.MainTabActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class J9YouthPromptTest extends LaunchJob {
@@ -16,12 +16,10 @@ public class J9YouthPromptTest extends LaunchJob {
     /** J9: four seconds after start the youth-mode prompt shows on the first run of the day. */
     @Test
     public void j9_youthPromptAfterFourSeconds() {
-        assumeTabsInBuild();
         login("13800000005");
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        int before = ShadowDialog.getShownDialogs().size();
-        idle(3900);
-        assertEquals(before, ShadowDialog.getShownDialogs().size());
+        MainTabActivity main = openMain();
+        idle(mainOpenedAt + 3900 - SystemClock.uptimeMillis());
+        assertFalse(AppGlobalState.youthDialogShowing);
         idle(200);
 
         assertTrue(AppGlobalState.youthDialogShowing);

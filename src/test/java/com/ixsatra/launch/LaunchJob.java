@@ -1,8 +1,8 @@
 package com.ixsatra.launch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,13 +11,15 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.ixsatra.iuzb.application.IuApp;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.BaseResponse;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.common.utils.preference.SharedPreferencesUtils;
-import com.ixsatra.iuzb.common.utils.cc.CcRouter;
+import com.ixsatra.app.R;
+import com.ixsatra.iuzb.ui.main.MainTabActivity;
 import com.ixsatra.iuzb.ui.splash.SplashActivity;
 import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.iuzb.user.model.entity.LoginRespData;
@@ -28,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,6 +53,10 @@ import java.util.Map;
 public abstract class LaunchJob {
 
     protected Application app;
+    protected ActivityController<SplashActivity> splashScreen;
+    protected ActivityController<MainTabActivity> mainScreen;
+    /** App time when the main screen was created (its first layout runs animations, which take app time). */
+    protected long mainOpenedAt;
 
     @Before
     public void setUp() {
@@ -57,7 +65,8 @@ public abstract class LaunchJob {
 
     protected SplashActivity launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        splashScreen = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        return splashScreen.get();
     }
 
     /** A returning user: logged in on this device before, with the code the server texted. */
@@ -67,6 +76,22 @@ public abstract class LaunchJob {
         BaseResponse<LoginRespData> answer = users.phoneLogin(phone, StubServer.smsCode(phone), "").blockingFirst();
         answer.getData().reWriteData();
         AppGlobalState.setUser(answer.getData().getUser());
+    }
+
+    /** A returning user starts the app: agree, allow, and the splash opens the main screen. */
+    protected MainTabActivity openMain() {
+        SplashActivity splash = launch();
+        click(ShadowDialog.getLatestDialog(), R.id.tv_sure);
+        allowPermissions(splash);
+        waitFor(splash::isFinishing);
+        Intent main = nextActivity();
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        // the system moves from the finished splash to the screen it started
+        splashScreen.pause();
+        mainOpenedAt = SystemClock.uptimeMillis();
+        mainScreen = Robolectric.buildActivity(MainTabActivity.class, main).setup();
+        splashScreen.stop().destroy();
+        return mainScreen.get();
     }
 
     protected void click(Dialog dialog, int id) {
@@ -134,23 +159,5 @@ public abstract class LaunchJob {
 
     protected static String nullToEmpty(String s) {
         return s == null ? "" : s;
-    }
-
-    /** The five tab pages come from three components; the main screen needs all of them. */
-    protected static void assumeTabsInBuild() {
-        assumeTrue("the tab pages are not all in the build yet", CcRouter.getHomeFragment() != null
-                && CcRouter.getFriendFragment() != null && CcRouter.getMessageFragment(1) != null
-                && CcRouter.getCenterFragment() != null && CcRouter.getMineFragment() != null);
-    }
-
-    /** The job runs through these classes; until their parts bring them into the build it waits. */
-    protected static void assumeInBuild(String... classNames) {
-        for (String name : classNames) {
-            try {
-                Class.forName(name);
-            } catch (ClassNotFoundException e) {
-                assumeTrue(name + " is not in the build yet", false);
-            }
-        }
     }
 }

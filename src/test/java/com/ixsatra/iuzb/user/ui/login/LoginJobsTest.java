@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,9 +41,7 @@ import java.time.Duration;
 /**
  * J109–J113: the login screens as the app opens them (cpt_user's go_login runs
  * OneKeyLoginHelper.startLogin with go type 1), against the server stand-in. The seed users
- * 138000000xx have complete profiles; a new number makes a new user. The screens are named, not
- * imported, so that this compiles while they are still out of the build (they wait for
- * UserDataPerfectFragment, J84); until then the tests are skipped.
+ * 138000000xx have complete profiles; a new number makes a new user.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -61,7 +58,6 @@ public class LoginJobsTest {
 
     @Before
     public void loggedOut() {
-        assumeTrue("the login screens are not in the build yet", inBuild(ONE_KEY_LOGIN));
         AccountManager.getInstance().logout();
         System.clearProperty("stub.jverify.phone");
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -245,15 +241,6 @@ public class LoginJobsTest {
         Intent intent = next();
         assertEquals(PHONE_LOGIN, intent.getComponent().getClassName());
         return open(intent);
-    }
-
-    private static boolean inBuild(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     private Activity openPasswordScreen() throws Exception {
