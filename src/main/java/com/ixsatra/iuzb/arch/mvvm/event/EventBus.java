@@ -8,8 +8,8 @@ import com.jeremyliao.liveeventbus.core.Observable;
 /**
  * 事件总线：按字符串 key 分发事件，基于 LiveEventBus。
  * A value posted under a key reaches the observers of that key and of no other key. An observer
- * bound to a lifecycle gets events while the owner is at least STARTED (a stopped owner gets the
- * latest one when it starts again) and is removed when the owner is destroyed. observe() delivers
+ * bound to a lifecycle gets events from the owner's creation (LiveEventBus's default, so a screen
+ * hears what it posts from onViewCreated) and is removed when the owner is destroyed. observe() delivers
  * only what is posted after it is registered. Posts from a worker thread are delivered on the
  * main thread. A value an observer cannot take (ClassCastException) is dropped for it by
  * LiveEventBus, so callers observe one key under two types to tell a result from an error code.
@@ -18,10 +18,6 @@ import com.jeremyliao.liveeventbus.core.Observable;
 public class EventBus {
 
     private static final EventBus INSTANCE = new EventBus();
-
-    static {
-        LiveEventBus.config().lifecycleObserverAlwaysActive(false);
-    }
 
     protected EventBus() {
     }

@@ -54,15 +54,16 @@ public class EventBusTest {
     }
 
     @Test
-    public void stoppedLifecycleObserverGetsNothing() {
-        Owner screen = new Owner(Lifecycle.State.RESUMED);
+    public void lifecycleObserverGetsEventsFromCreateUntilDestroyed() {
+        Owner screen = new Owner(Lifecycle.State.CREATED);
         List<Boolean> got = new ArrayList<>();
         EventBus.getInstance().getEventObservable("test.stopped", Boolean.class).observe(screen, got::add);
-        screen.registry.setCurrentState(Lifecycle.State.CREATED);
 
         EventBus.getInstance().post("test.stopped", true);
+        screen.registry.setCurrentState(Lifecycle.State.DESTROYED);
+        EventBus.getInstance().post("test.stopped", false);
 
-        assertTrue(got.isEmpty());
+        assertEquals(List.of(true), got);
     }
 
     @Test
