@@ -486,6 +486,19 @@ final class RoomRoutes {
                     "room_topic", o("title", room.topic_title, "content", room.topic_content),
                     "domain", o("m_s", ""), "agora", agoraToken(room, me), "share", share(s, room));
         });
+        // The video room management page: the title and both covers (reviewed: status 1).
+        r.put("v1/room/video/manageInfo", q -> {
+            Store.Room room = manage(s, q);
+            return o("title", room.title, "cover", o("url", room.cover, "status", 1), "cover_erect", o("url", room.cover_erect, "status", 1));
+        });
+        r.put("v1/room/video/saveManage", q -> {
+            Store.Room room = manage(s, q);
+            if (q.str("title").trim().isEmpty()) throw new Fail(400, "标题不能为空");
+            room.title = q.str("title");
+            room.cover = q.str("cover");
+            room.cover_erect = q.str("cover_erect");
+            return null;
+        });
         r.put("v1/room/video/randTopic", q -> o("topics", s.seed.videoTopics));
         r.put("v1/room/video/openLive", q -> {
             Store.Room room = manage(s, q);

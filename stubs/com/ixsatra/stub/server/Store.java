@@ -60,6 +60,7 @@ final class Store {
         long rid, owner;
         int room_type, tag_id, allow_mic = 1, chat_type, back_id = 1, is_online, short_rid;
         String title = "", cover = "", topic_title = "", topic_content = "", password, music_name = "", open_city = "";
+        String cover_erect = "";
         long hot, openedAt;
         List<Long> managers = new ArrayList<>();
         Set<Long> banned = new HashSet<>();

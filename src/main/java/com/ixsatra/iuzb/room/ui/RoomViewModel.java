@@ -338,6 +338,21 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         mRepository.loadEssenceRoom(roomId);
     }
 
+    public final String roomManageInfoEventKey = EventKeys.roomManageInfo + ".video";
+    public final String saveRoomManageEventKey = EventKeys.roomManageInfo + ".videoSaved";
+    private int manageRoomId;
+
+    /** The video room management page: its room's title and covers, on roomManageInfoEventKey. */
+    public void requestVideoRoomManageInfo(int roomId) {
+        manageRoomId = roomId;
+        mRepository.loadVideoRoomManageInfo(roomId, roomManageInfoEventKey);
+    }
+
+    /** Saves the title and cover urls of the room requestVideoRoomManageInfo named; saveRoomManageEventKey hears how. */
+    public void saveRoomManageInfo(String title, String cover, String coverErect) {
+        mRepository.saveVideoRoomManageInfo(manageRoomId, title, cover, coverErect, saveRoomManageEventKey);
+    }
+
     public void setSeatVoice(int roomId) {
         mRepository.loadRoomManageInfo(roomId);
     }

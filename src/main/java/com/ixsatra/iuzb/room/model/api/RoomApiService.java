@@ -416,6 +416,13 @@ public interface RoomApiService {
     @GET(RoomPathConstants.roomVideoLivePath)
     j<BaseResponse<VideoPrepareEntity>> getVideoLive();
 
+    @GET(RoomPathConstants.roomVideoManageInfoPath)
+    j<BaseResponse<com.ixsatra.iuzb.room.model.entity.response.VideoRoomManagementEntity>> getVideoRoomManageInfo(@Query("rid") int rid);
+
+    @FormUrlEncoded
+    @POST(RoomPathConstants.roomVideoSaveManagePath)
+    j<BaseResponse> saveVideoRoomManageInfo(@Field("rid") int rid, @Field("title") String title, @Field("cover") String cover, @Field("cover_erect") String coverErect);
+
 
     @GET(RoomPathConstants.roomVideoRandTopicPath)
     j<BaseResponse<VideoRandTopicEntity>> getRandTopic();

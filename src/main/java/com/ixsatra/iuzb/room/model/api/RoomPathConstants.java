@@ -70,6 +70,8 @@ public interface RoomPathConstants {
     String roomVideoRecAnchorListPath = "v1/room/video/getRecAnchorList";
     String roomVideoForceTimesPath = "v1/room/video/getForceTimes";
     String roomVideoDownLivePath = "v1/room/video/downLive";
+    String roomVideoManageInfoPath = "v1/room/video/manageInfo";
+    String roomVideoSaveManagePath = "v1/room/video/saveManage";
     String roomVideoPkConfPath = "/v1/room/video/getPKConf";
     String payUserLuxuryBagPath = "v1/pay/getUserLuxuryBag";
     String payOpenUserLuxuryBagPath = "v1/pay/openUserLuxuryBag";

@@ -2023,6 +2023,49 @@ public class RoomRepository extends RoomViewModel2 {
     }
 
     /**
+     * A video room's title and covers go to the caller's key on 200; other answers toast their message.
+     */
+    public void loadVideoRoomManageInfo(int roomId, String key) {
+        Disposable disposable = apiService.getVideoRoomManageInfo(roomId)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        postData(key, ((BaseResponse<?>) response).getData());
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg, int errorCode) {
+                        if (!TextUtils.isEmpty(errorMsg))
+                            ToastUtils.b(errorMsg);
+                    }
+                });
+        addDisposable(disposable);
+    }
+
+    /**
+     * The caller's key hears true once saved and false otherwise (with the server's message).
+     */
+    public void saveVideoRoomManageInfo(int roomId, String title, String cover, String coverErect, String key) {
+        Disposable disposable = apiService.saveVideoRoomManageInfo(roomId, title, cover, coverErect)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        postData(key, true);
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg, int errorCode) {
+                        if (!TextUtils.isEmpty(errorMsg))
+                            ToastUtils.b(errorMsg);
+                        postData(key, false);
+                    }
+                });
+        addDisposable(disposable);
+    }
+
+    /**
      * ROOM_MANAGER_INVITE gets the entity on 200 and null otherwise.
      */
     public void loadRoomManagerInvate(int roomId) {

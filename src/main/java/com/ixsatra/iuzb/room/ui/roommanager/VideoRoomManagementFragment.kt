@@ -116,7 +116,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
         verticalTvChange?.setOnClickListener(this)
 
         addEtTextWatcher()
-        viewModel!!.requestVideoRoomManageInfo(roomId)
+        mViewModel!!.requestVideoRoomManageInfo(roomId)
     }
 
     private fun addEtTextWatcher() {
@@ -157,7 +157,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
     override fun addObserver() {
         super.addObserver()
         //获取房间管理的信息
-        LiveBus.getInstance().with(viewModel!!.roomManageInfoEventKey, VideoRoomManagementEntity::class.java)
+        LiveBus.getInstance().with(mViewModel!!.roomManageInfoEventKey, VideoRoomManagementEntity::class.java)
                 .observe(this, Observer { roomManageInfoEntity ->
                     originalTitle = roomManageInfoEntity.title
                     // A title passed in by the caller takes precedence over the server title. This
@@ -177,7 +177,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
                     }
                 })
 
-        LiveBus.getInstance().with(viewModel!!.saveRoomManageEventKey, Boolean::class.java)
+        LiveBus.getInstance().with(mViewModel!!.saveRoomManageEventKey, Boolean::class.java)
                 .observe(this, Observer {
                     LoadingDialog.dismiss()
                     if (it) {
@@ -185,7 +185,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
                         // before the page closes.
                         LiveBus.getInstance().post(RoomConstants.VIDEO_ROOM_MANAGE_CHANGE, VideoRoomManagerChangeEntity(newVerticalImgPath, etTitle?.text.toString().trim()))
                         ToastUtils.b("保存成功")
-                        finishPage()
+                        finishHostActivity()
                     } else {
                         // A failed save resets the upload counter, so a retry that re-uploads
                         // counts from zero.
@@ -327,7 +327,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
      */
     private fun saveVideoRoomManageInfo() {
         // The raw title is sent untrimmed. Blank titles are rejected earlier in saveManage.
-        viewModel?.saveRoomManageInfo(etTitle?.text.toString(), newHorizontalImgPath, newVerticalImgPath)
+        mViewModel?.saveRoomManageInfo(etTitle?.text.toString(), newHorizontalImgPath, newVerticalImgPath)
     }
 
     private fun isUploadCoverFinish(): Boolean {
