@@ -29,6 +29,8 @@ final class VideoPkRoutes {
     }
 
     private static final Map<Long, Pk> pks = new HashMap<>();
+    /** Finished PKs, newest last, for the anchors' PK records. */
+    private static final java.util.List<Pk> done = new java.util.ArrayList<>();
     private static Pk waiting;
     private static long nextId = 1;
     private static final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -76,6 +78,32 @@ final class VideoPkRoutes {
                     pks.put(pk.pkid, pk);
                 }
                 return o("pk_info", o("pkid", String.valueOf(pk.pkid), "pkType", pk.type));
+            }
+        });
+        // J57: the topics and punishments offered, the anchors live now (by name), and an anchor's past PKs.
+        r.put("v1/room/video/getPKConf", q -> o("conf", o("topic", s.seed.videoTopics,
+                "punish", java.util.List.of("唱一首歌", "学猫叫三声", "做十个俯卧撑"))));
+        r.put("v1/room/video/getRecAnchorList", q -> {
+            Store.User me = q.me();
+            java.util.List<Object> list = new java.util.ArrayList<>();
+            for (Store.Room room : s.rooms.values()) {
+                Store.User anchor = s.user(room.owner);
+                if (room.room_type == 2 && room.is_online == 1 && anchor.uid != me.uid && anchor.nickname.contains(q.str("kw")))
+                    list.add(o("uid", anchor.uid, "nickname", anchor.nickname, "headimage", anchor.headimage, "room_title", room.title));
+            }
+            return o("list", Store.page(list, Math.max(1, q.i("page")), 20));
+        });
+        r.put("v1/room/video/getPKList", q -> {
+            synchronized (VideoPkRoutes.class) {
+                long me = q.me().uid;
+                java.util.List<Object> list = new java.util.ArrayList<>();
+                for (Pk pk : done) {
+                    if (pk.hostUid != me && pk.guestUid != me) continue;
+                    Store.User other = s.user(pk.hostUid == me ? pk.guestUid : pk.hostUid);
+                    list.add(0, o("nickname", other.nickname, "headimage", other.headimage,
+                            "pk_time", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(pk.endTime * 1000)), "result", "平局"));
+                }
+                return o("summary", o("total", list.size(), "win_ratio", 0, "profit", 0), "list", Store.page(list, Math.max(1, q.i("page")), 20));
             }
         });
         r.put("v1/room/video/actionPK", q -> {
@@ -166,6 +194,7 @@ final class VideoPkRoutes {
     }
 
     private static void finish(Store s, Pk pk) {
+        if (pk.state != 0) done.add(pk);
         pk.state = 3;
         tell(s, pk, 0);
         pks.remove(pk.pkid);

@@ -204,6 +204,42 @@ public class VideoRoomJobsTest {
         assertEquals("才艺比拼", ((TextView) pk.findViewById(R.id.tvPKTopic)).getText().toString());
     }
 
+    /**
+     * J57: the anchor starts a PK from the footer: once the PK protocol is agreed, the PK setup
+     * offers a topic, the recommended anchors list 小鹿 (live), and inviting her shows "邀请中".
+     */
+    @Test
+    public void j57StartPK() {
+        login("13800000006");
+        rooms().openLive(DEER_ROOM, "来PK吧", "", "").blockingFirst();
+        login("13800000002");
+        RoomEnterUtils.enterRoom(app, ANCHOR_ROOM, 2, true);
+        VideoLiveActivity room = open(VideoLiveActivity.class);
+        room.findViewById(R.id.iv_anchor_pk).performClick();
+        tap(R.id.tvConfirm);
+        tap(R.id.tvAgree);
+        tap(R.id.tvInvitePK);
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvStartPK).isEnabled());
+        tap(R.id.tvStartPK);
+        waitUntil(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小鹿") != null);
+        View deer = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小鹿");
+        while (!(deer.getParent() instanceof RecyclerView)) {
+            deer = (View) deer.getParent();
+        }
+        deer.findViewById(R.id.tvInvite).performClick();
+        View inviting = room.findViewById(R.id.pkInvitingView);
+        waitUntil(() -> inviting.getVisibility() == View.VISIBLE);
+        assertEquals("邀请中", ((TextView) inviting.findViewById(R.id.tvInvite)).getText().toString());
+    }
+
+    /** Taps a view of the dialog on top, once it shows. */
+    private static void tap(int id) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
     /** J58: the anchor leaves the live; the end page shows the live's summary from the server. */
     @Test
     public void j58EndLive() {
