@@ -75,6 +75,7 @@ public class VideoRoomJobsTest {
     private static final long DEER_ROOM = 20006;
 
     private Application app;
+    private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
 
     @Before
     public void setUp() {
@@ -89,6 +90,8 @@ public class VideoRoomJobsTest {
     /** The rooms as the seed has them for the next test: 阿杰 live, 小鹿 off air. */
     @After
     public void tearDown() {
+        // The user leaves the screens, so they hear no later test's room events.
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         RoomLiveManager.getInstance().destroyManager();
         actAs(serverLogin("13800000002"));
         rooms().openLive(ANCHOR_ROOM, "阿杰的直播间", "", "").blockingFirst();
@@ -318,6 +321,7 @@ public class VideoRoomJobsTest {
     private <A extends Activity> A open(Class<A> type) {
         Intent intent = waitForStart(type);
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
         idle();
         return controller.get();
     }
