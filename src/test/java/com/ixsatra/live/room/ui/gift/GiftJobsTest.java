@@ -145,7 +145,12 @@ public class GiftJobsTest {
         View item = withText(panel, gift);
         while (item.getId() != R.id.gift_ll) item = (View) item.getParent();
         item.performClick();
-        ((RecyclerView) panel.findViewById(R.id.rv_online_user)).getChildAt(0).performClick();
+        RecyclerView seats = panel.findViewById(R.id.rv_online_user);
+        waitUntil(() -> {
+            layout(panel);
+            return seats.getChildCount() > 0;
+        });
+        seats.getChildAt(0).performClick();
         panel.findViewById(R.id.tv_send).performClick();
     }
 
@@ -157,7 +162,10 @@ public class GiftJobsTest {
     }
 
     private static View layout(Dialog dialog) {
-        View root = dialog.getWindow().getDecorView();
+        return layout(dialog.getWindow().getDecorView());
+    }
+
+    private static View layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
