@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +26,7 @@ import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
+import com.ixsatra.iuzb.room.model.api.RoomApiService;
 import com.ixsatra.iuzb.room.model.entity.RoomMoreToolsEntity;
 import com.ixsatra.iuzb.room.ui.RoomActivity;
 import com.ixsatra.iuzb.room.ui.RoomManager;
@@ -107,6 +109,31 @@ public class RoomToolsJobsTest {
         assertEquals("直播间特效已开启", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J37: the host renames the room in its settings and removes a manager from the manager list. */
+    @Test
+    public void j37RoomSettingsAndManagers() {
+        openMyRoom();
+        RetrofitManager.getInstance().create(RoomApiService.class).manageRoomManager(1, (int) MY_ROOM, 10004).blockingFirst();
+        tap(R.id.iv_more);
+        tapTool("房管");
+        FragmentActivity settings = startNext();
+        EditText title = settings.findViewById(R.id.et_title);
+        waitUntil(() -> "开黑车队".contentEquals(title.getText()));
+        assertEquals("1", ((TextView) settings.findViewById(R.id.tv_count)).getText().toString());
+        title.setText("周末五排");
+        assertTrue(settings.findViewById(R.id.tv_save).performClick());
+        waitUntil(settings::isFinishing);
+        assertEquals("周末五排", roomTopicTitle());
+
+        assertTrue(settings.findViewById(R.id.cl_manager).performClick());
+        FragmentActivity managers = startNext();
+        RecyclerView list = managers.findViewById(R.id.rv_manager);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_end).performClick());
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("0", ((TextView) settings.findViewById(R.id.tv_count)).getText().toString());
+    }
+
     // ---- as the app logs in and enters the room ----
 
     /** Mia opens her own room as the hall's "my room" does (a build): she takes the host seat. */
@@ -142,6 +169,30 @@ public class RoomToolsJobsTest {
         waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         room = Robolectric.buildActivity(RoomActivity.class, next[0]).setup();
         idle(1500);
+    }
+
+    /** The screen that the app started last, as Android would start it. */
+    private FragmentActivity startNext() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        @SuppressWarnings("unchecked")
+        Class<? extends FragmentActivity> type = (Class<? extends FragmentActivity>) classOf(next[0]);
+        FragmentActivity a = Robolectric.buildActivity(type, next[0]).setup().get();
+        idle(600);
+        return a;
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String roomTopicTitle() {
+        return RetrofitManager.getInstance().create(RoomApiService.class).getRoomInfo((int) MY_ROOM)
+                .blockingFirst().getData().getRoom().getTopic().getTitle();
     }
 
     private FragmentActivity activity() {
