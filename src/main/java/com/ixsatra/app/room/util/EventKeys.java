@@ -219,7 +219,7 @@ public class EventKeys {
     public static final String MUSIC_PLAY_CHANGED = EventKeys.MUSIC_PLAYING_ITEM;
     public static final String MUSIC_PLAYER_STATE = "room.MUSIC_PLAYER_STATE";
     public static final String MUSIC_PLAYING_ITEM = "room.MUSIC_PLAYING_ITEM";
-    public static final String MUSIC_PLAYING_TITLE = "room.MUSIC_PLAYING_TITLE";
+    public static final String MUSIC_PLAYING_TITLE = EventKeys.changeMusic;
     public static final String MY_MUSIC_LIST_CHANGED = EventKeys.MUSIC_LIST_CHANGED;
     public static final String netKey = "room.netKey";
     public static final String NETWORK_QUALITY_CHANGED = com.ixsatra.app.room.util.LiveEventKeys.NETWORK_QUALITY;

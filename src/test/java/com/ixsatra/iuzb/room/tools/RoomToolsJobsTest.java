@@ -27,11 +27,15 @@ import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.room.model.api.RoomApiService;
+import com.ixsatra.iuzb.room.model.entity.MusicEntity;
+import com.ixsatra.iuzb.room.model.entity.RoomInfoEntity;
 import com.ixsatra.iuzb.room.model.entity.RoomMoreToolsEntity;
 import com.ixsatra.iuzb.room.ui.RoomActivity;
 import com.ixsatra.iuzb.room.ui.RoomManager;
 import com.ixsatra.iuzb.room.ui.VoiceLiveContentFragment;
 import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
+import com.ixsatra.iuzb.room.ui.music.MusicDbManager;
+import com.ixsatra.iuzb.room.ui.music.MusicPlayingService;
 import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.iuzb.user.model.entity.LoginRespData;
 import com.ixsatra.room.R;
@@ -49,6 +53,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Supplier;
@@ -134,6 +140,27 @@ public class RoomToolsJobsTest {
         assertEquals("0", ((TextView) settings.findViewById(R.id.tv_count)).getText().toString());
     }
 
+    /** J38: the host plays a song of her list from the music panel; the head bar and the room show its name. */
+    @Test
+    public void j38PlayMusic() throws Exception {
+        openMyRoom();
+        File mp3 = new File(app.getFilesDir(), "晴天.mp3");
+        Files.write(mp3.toPath(), new byte[4096]);
+        MusicEntity song = new MusicEntity();
+        song.setTitle("晴天");
+        song.setUrl(mp3.getPath());
+        song.setIsAddMyList(true);
+        MusicDbManager.getInstance(app).insert(song);
+        runMusicService();
+        tap(R.id.iv_more);
+        tapTool("音乐");
+        RecyclerView songs = dialogView().findViewById(R.id.rv_mic_list);
+        clickItem(songs, 0);
+        TextView songName = activity().findViewById(R.id.tv_song_name);
+        waitUntil(() -> "晴天".contentEquals(songName.getText()));
+        waitUntil(() -> "晴天".equals(roomInfo().getMusic_name()));
+    }
+
     // ---- as the app logs in and enters the room ----
 
     /** Mia opens her own room as the hall's "my room" does (a build): she takes the host seat. */
@@ -188,6 +215,19 @@ public class RoomToolsJobsTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** MusicPlayingService as Android runs it for the music panel: started, and bound to whoever binds it. */
+    private void runMusicService() {
+        Intent intent = new Intent(app, MusicPlayingService.class);
+        MusicPlayingService service = Robolectric.buildService(MusicPlayingService.class, intent).create().startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+    }
+
+    /** The room as v1/room/enterRoom gives it to whoever comes in. */
+    private RoomInfoEntity roomInfo() {
+        return RetrofitManager.getInstance().create(RoomApiService.class)
+                .enterRoomWithPassword(String.valueOf(MY_ROOM), "", null, null).blockingFirst().getData().getIuRoomInfo();
     }
 
     private String roomTopicTitle() {
