@@ -161,6 +161,30 @@ public class RoomToolsJobsTest {
         waitUntil(() -> "晴天".equals(roomInfo().getMusic_name()));
     }
 
+    /** J39: from the empty music panel to the library: a recommended song joins the panel's list; another is reported. */
+    @Test
+    public void j39MusicLibrary() {
+        openMyRoom();
+        runMusicService();
+        tap(R.id.iv_more);
+        tapTool("音乐");
+        View panel = dialogView();
+        assertTrue(panel.findViewById(R.id.tv_add_music).performClick());
+        FragmentActivity library = startNext();
+        RecyclerView recommended = library.findViewById(R.id.vp_music).findViewById(R.id.rv_list);
+        waitUntil(() -> recommended.getAdapter().getItemCount() > 1);
+        laidOut(recommended).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_music).performClick();
+        idle(300);
+        RecyclerView playlist = panel.findViewById(R.id.rv_mic_list);
+        assertEquals(1, playlist.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, playlist.getVisibility());
+
+        laidOut(recommended).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_online_music_more).performClick();
+        idle(100);
+        assertTrue(dialogView().findViewById(R.id.tv_report_1).performClick());
+        waitUntil(() -> "举报成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     // ---- as the app logs in and enters the room ----
 
     /** Mia opens her own room as the hall's "my room" does (a build): she takes the host seat. */
