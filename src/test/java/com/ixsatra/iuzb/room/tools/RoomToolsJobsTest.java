@@ -53,7 +53,17 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.ixsatra.room.pb.InviteJoinRoom;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import org.json.JSONObject;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -183,6 +193,39 @@ public class RoomToolsJobsTest {
         idle(100);
         assertTrue(dialogView().findViewById(R.id.tv_report_1).performClick());
         waitUntil(() -> "举报成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** J40: the host shares the room (no WeChat on this phone) and invites 小雨, a mutual follow, who gets the invitation by IM. */
+    @Test
+    public void j40ShareAndInvite() throws Exception {
+        openMyRoom();
+        tap(R.id.iv_share_room);
+        RecyclerView ways = dialogView().findViewById(R.id.rv_func);
+        clickItem(ways, 0);
+        waitUntil(() -> "分享失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(R.id.iv_share_room);
+        ways = dialogView().findViewById(R.id.rv_func);
+        clickItem(ways, ways.getAdapter().getItemCount() - 1);
+        RecyclerView friends = dialogView().findViewById(R.id.rv_invate);
+        waitUntil(() -> friends.getAdapter().getItemCount() == 1);
+        laidOut(friends).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_invate).performClick();
+        idle(300);
+        List<V2TIMMessage> sent = new ArrayList<>();
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList("10001", 10, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                sent.addAll(messages);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        idle(100);
+        JSONObject invitation = new JSONObject(new String(sent.get(0).getCustomElem().getData(), StandardCharsets.UTF_8));
+        assertEquals(-501, invitation.getInt("type"));
+        assertEquals(MY_ROOM, InviteJoinRoom.parseFrom(Base64.getDecoder().decode(invitation.getString("biz"))).getRid());
     }
 
     // ---- as the app logs in and enters the room ----
