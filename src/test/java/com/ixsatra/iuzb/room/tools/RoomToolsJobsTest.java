@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.ixsatra.iuzb.application.IuApp;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
+import com.ixsatra.iuzb.common.widget.web.JsBridge;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.room.model.api.RoomApiService;
 import com.ixsatra.iuzb.room.model.entity.MusicEntity;
@@ -37,6 +39,7 @@ import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
 import com.ixsatra.iuzb.room.ui.music.MusicDbManager;
 import com.ixsatra.iuzb.room.ui.music.MusicPlayingService;
 import com.ixsatra.iuzb.user.model.api.UserService;
+import com.ixsatra.iuzb.user.ui.pay.WalletActivity;
 import com.ixsatra.iuzb.user.model.entity.LoginRespData;
 import com.ixsatra.room.R;
 import com.ixsatra.stub.server.StubServer;
@@ -226,6 +229,24 @@ public class RoomToolsJobsTest {
         JSONObject invitation = new JSONObject(new String(sent.get(0).getCustomElem().getData(), StandardCharsets.UTF_8));
         assertEquals(-501, invitation.getInt("type"));
         assertEquals(MY_ROOM, InviteJoinRoom.parseFrom(Base64.getDecoder().decode(invitation.getString("biz"))).getRid());
+    }
+
+    /** J42: a game in the "more" panel opens its H5 page over the room; the page reads the user and opens the wallet. */
+    @Test
+    public void j42RoomH5Game() throws Exception {
+        UserEntity me = openMyRoom();
+        tap(R.id.iv_more);
+        clickItem(laidOut(dialogView().findViewById(R.id.rv_plays)), 0);
+        FragmentActivity game = startNext();
+        WebView page = game.findViewById(R.id.game_webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("mobileapp/#/game/wheel"));
+        JsBridge js = (JsBridge) shadowOf(page).getJavascriptInterface("iuapp");
+        JSONObject user = new JSONObject(js.getUserInfo());
+        assertEquals(String.valueOf(MY_ROOM), user.getString("roomID"));
+        assertEquals(me.getUid(), user.getLong("uid"));
+        js.openPayPage("");
+        idle(300);
+        assertEquals(WalletActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- as the app logs in and enters the room ----
