@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import com.ixsatra.iuzb.room.ui.VoiceLiveContentFragment;
 import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
 import com.ixsatra.iuzb.room.ui.music.MusicDbManager;
 import com.ixsatra.iuzb.room.ui.music.MusicPlayingService;
+import com.ixsatra.iuzb.ui.weiget.floatview.FloatWindowManager;
 import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.iuzb.user.ui.pay.WalletActivity;
 import com.ixsatra.iuzb.user.model.entity.LoginRespData;
@@ -53,7 +55,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import com.ixsatra.room.pb.InviteJoinRoom;
@@ -247,6 +252,27 @@ public class RoomToolsJobsTest {
         js.openPayPage("");
         idle(300);
         assertEquals(WalletActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J43: back in a room folds it into a floating bubble over the next screen; tapping the bubble reopens the room. */
+    @Test
+    public void j43MinimizeAndReturn() {
+        openMyRoom();
+        ShadowSettings.setCanDrawOverlays(true);
+        activity().onBackPressed();
+        idle(100);
+        assertTrue(activity().isFinishing());
+        assertEquals("房间已收起，点击可快速打开哦~", ShadowToast.getTextOfLatestToast());
+        Robolectric.buildActivity(FragmentActivity.class).setup();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews();
+        View bubble = null;
+        for (View w : windows) if (w.findViewById(R.id.iv_float) != null) bubble = w;
+        assertNotNull(bubble);
+        assertTrue(bubble.performClick());
+        idle(300);
+        assertEquals(RoomActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        FloatWindowManager.getInstance().closeWindow();
+        AppGlobalState.isReconnecting = false;
     }
 
     // ---- as the app logs in and enters the room ----
