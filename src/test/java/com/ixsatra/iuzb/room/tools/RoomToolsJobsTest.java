@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import com.ixsatra.room.pb.InviteJoinRoom;
+import com.tencent.imsdk.v2.InProcessImServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -92,6 +93,8 @@ public class RoomToolsJobsTest {
         @Override
         public void onCreate() {
             StubServer.start();
+            StubServer.reset();
+            InProcessImServer.reset();
             getSharedPreferences("sharedPreferencesUtils", MODE_PRIVATE).edit().putBoolean("sure_privacy", true).commit();
             super.onCreate();
         }
@@ -103,10 +106,14 @@ public class RoomToolsJobsTest {
     private static final long SONG_ROOM = 20001;
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<RoomActivity> room;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @After
     public void tearDown() {
         RoomLiveManager.getInstance().destroyManager();
+        // The screens of one test must not hear the next test's room events.
+        for (ActivityController<?> screen : screens) screen.pause().stop();
+        idle(100);
     }
 
     /** J36: the host picks a free background in the "more" panel; the room shows it. */
@@ -263,7 +270,7 @@ public class RoomToolsJobsTest {
         idle(100);
         assertTrue(activity().isFinishing());
         assertEquals("房间已收起，点击可快速打开哦~", ShadowToast.getTextOfLatestToast());
-        Robolectric.buildActivity(FragmentActivity.class).setup();
+        screens.add(0, Robolectric.buildActivity(FragmentActivity.class).setup());
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews();
         View bubble = null;
         for (View w : windows) if (w.findViewById(R.id.iv_float) != null) bubble = w;
@@ -309,6 +316,7 @@ public class RoomToolsJobsTest {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         room = Robolectric.buildActivity(RoomActivity.class, next[0]).setup();
+        screens.add(room);
         idle(1500);
     }
 
@@ -318,7 +326,9 @@ public class RoomToolsJobsTest {
         waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         @SuppressWarnings("unchecked")
         Class<? extends FragmentActivity> type = (Class<? extends FragmentActivity>) classOf(next[0]);
-        FragmentActivity a = Robolectric.buildActivity(type, next[0]).setup().get();
+        ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(type, next[0]).setup();
+        screens.add(0, screen);
+        FragmentActivity a = screen.get();
         idle(600);
         return a;
     }
