@@ -535,10 +535,30 @@ final class RoomRoutes {
             if (room.openedAt == 0) room.openedAt = System.currentTimeMillis();
         }
         // J23: the room hears who came in.
-        StubServer.broadcast(room.rid, 1, EnterRoom.newBuilder().setUid(me.uid).setNick(me.nickname).setAvatar(me.headimage)
+        StubServer.broadcast(room.rid, 1, entered(s, room, me), null);
+    }
+
+    /** EnterRoom: who came in, with their relation to the host (follow, fan group, ban). */
+    private static EnterRoom entered(Store s, Store.Room room, Store.User me) {
+        Store.Member fan = s.member(me.uid, room.owner);
+        return EnterRoom.newBuilder().setUid(me.uid).setNick(me.nickname).setAvatar(me.headimage)
                 .setWealthLevel(me.wealth_level).setCreditLevel(me.credit_level).setIdentity(me.identity)
                 .setIsManager(s.isManager(room, me.uid) ? 1 : 0).setIsHost(room.owner == me.uid ? 1 : 0)
-                .setVNum(s.online(room).size()).build(), null);
+                .setVNum(s.online(room).size()).setIsFollow(s.follows(me.uid, room.owner) ? 1 : 0)
+                .setIsTrueLove(fan != null ? 1 : 0).setTrueLoveLevel(fan != null ? Store.level(fan.intimacy) : 0)
+                .setTrueLoveName(s.users.get(room.owner).trueLoveTitle).setIsBan(room.banned.contains(me.uid) ? 1 : 0).build();
+    }
+
+    /** IM's after-join callback: a user who entered the room and now joins its group gets their own entry (J46: follow state). */
+    static void joinedGroup(String group, String user) {
+        synchronized (StubServer.class) {
+            Store s = StubServer.store;
+            Store.Room room = group.matches("\\d+") ? s.rooms.get(Long.parseLong(group)) : null;
+            Store.User me = user.matches("\\d+") ? s.users.get(Long.parseLong(user)) : null;
+            Store.Presence p = me == null ? null : s.presence.get(me.uid);
+            if (room != null && p != null && p.rid == room.rid)
+                StubServer.broadcast(room.rid, 1, entered(s, room, me), Collections.singletonList(me.uid));
+        }
     }
 
     /** EnterRoomRespData: the room as the caller sees it, with its share card, modes, charge state and RTC token. */

@@ -56,6 +56,7 @@ public final class StubServer {
                 return t;
             }));
             http.start();
+            InProcessImServer.afterJoin = RoomRoutes::joinedGroup;
             baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
             System.setProperty(PROPERTY, baseUrl);
             return baseUrl;

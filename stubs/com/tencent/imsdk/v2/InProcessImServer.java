@@ -27,6 +27,8 @@ public final class InProcessImServer {
     private static final Map<String, Set<String>> deleted = new HashMap<>();
     private static final Map<String, V2TIMOfflinePushConfig> pushConfigs = new HashMap<>();
     private static long lastMsgSeq;
+    /** The server's after-join callback (group, user), as Tencent IM calls the app's server. */
+    public static volatile java.util.function.BiConsumer<String, String> afterJoin;
 
     private InProcessImServer() {
     }
@@ -155,6 +157,7 @@ public final class InProcessImServer {
             }
             members.add(userID);
         }
+        if (afterJoin != null) afterJoin.accept(groupID, userID);
     }
 
     /** Removes the user from the group; false when the user was no member. */

@@ -176,7 +176,7 @@ public class EventKeys {
     public static final String keyOnlineListClick = EventKeys.showOnlineUsers;
     public static final String keyOnlineUsers = "room.keyOnlineUsers";
     public static final String keyRefreshOnlineUsers = "room.keyRefreshOnlineUsers";
-    public static final String keyRightMenuClick = "room.keyRightMenuClick";
+    public static final String keyRightMenuClick = EventKeys.exitRoom;
     public static final String keySharePlatform = EventKeys.shareRoom;
     public static final String keySongClick = EventKeys.showMusicDialog;
     public static final String keyTopic = "room.keyTopic";

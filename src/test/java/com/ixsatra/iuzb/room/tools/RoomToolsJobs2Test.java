@@ -1,0 +1,236 @@
+package com.ixsatra.iuzb.room.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsatra.app.common.utils.RoomEnterUtils;
+import com.ixsatra.app.room.util.RoomUtils;
+import com.ixsatra.iuzb.application.TestIuApp;
+import com.ixsatra.iuzb.common.base.AppGlobalState;
+import com.ixsatra.iuzb.common.model.entity.UserEntity;
+import com.ixsatra.iuzb.common.network.RetrofitManager;
+import com.ixsatra.iuzb.common.utils.cc.CcRouter;
+import com.ixsatra.iuzb.room.model.api.RoomApiService;
+import com.ixsatra.iuzb.room.ui.RoomActivity;
+import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
+import com.ixsatra.iuzb.user.model.api.UserService;
+import com.ixsatra.iuzb.user.model.entity.LoginRespData;
+import com.ixsatra.room.R;
+import com.ixsatra.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+/**
+ * The voice room's tools J44–J51, from inside the room screen (RoomActivity) against the server,
+ * IM and RTC stand-ins, entered as the hall enters a room.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RoomToolsJobs2Test.App.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RoomToolsJobs2Test {
+
+    /** The test app (servers at their seed) on a phone whose user agreed to the privacy statement before. */
+    public static class App extends TestIuApp {
+        @Override
+        public void onCreate() {
+            getSharedPreferences("sharedPreferencesUtils", MODE_PRIVATE).edit().putBoolean("sure_privacy", true).commit();
+            super.onCreate();
+        }
+    }
+
+    /** 周末开黑 (20005), owned by Mia (13800000005). */
+    private static final long MY_ROOM = 20005;
+    /** 小雨的歌房 (20001): live, 小雨 (10001) on the host seat; Mia manages it; 老王 (...04) follows 小雨. */
+    private static final long SONG_ROOM = 20001;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<RoomActivity> room;
+
+    @After
+    public void tearDown() {
+        RoomLiveManager.getInstance().destroyManager();
+    }
+
+    /** J44: a listener taps the room's close button and is out of the room. */
+    @Test
+    public void j44LeaveRoom() {
+        enterRoom("13800000004", SONG_ROOM);
+        tap(R.id.iv_right);
+        assertTrue(room.get().isFinishing());
+    }
+
+    /** J44: a manager kicks a listener out (room message 30, action 5): the listener's room closes with a toast. */
+    @Test
+    public void j44KickedOut() {
+        UserEntity me = enterRoom("13800000004", SONG_ROOM);
+        actAs(other("13800000005"));
+        RetrofitManager.getInstance().create(RoomApiService.class).manageRoomManager(5, (int) SONG_ROOM, me.getUid()).blockingFirst();
+        actAs(me);
+        waitUntil(() -> room.get().isFinishing());
+        assertEquals("您已被踢出房间", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J45: the user card's "举报" opens the report form; a reason, text, contact and a photo are sent. */
+    @Test
+    public void j45ReportUser() throws Exception {
+        login("13800000004");
+        CcRouter.reportUser(10001);
+        Activity report = startNext();
+        report.findViewById(R.id.ll_selector_1).performClick();
+        ((EditText) report.findViewById(R.id.et_report_content)).setText("骂人");
+        ((EditText) report.findViewById(R.id.et_contactway)).setText("12345");
+        report.findViewById(R.id.iv_add_icon).performClick();
+        java.io.File photo = java.io.File.createTempFile("proof", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
+        shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("img_path", photo.getPath()));
+        waitUntil(() -> "照片上传成功!".equals(ShadowToast.getTextOfLatestToast()));
+        report.findViewById(R.id.tv_submit).performClick();
+        waitUntil(report::isFinishing);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J46: a follower of the host taps the head bar's follow badge, sees the fan group and joins it. */
+    @Test
+    public void j46JoinFanGroup() {
+        enterRoom("13800000004", SONG_ROOM);
+        waitUntil(() -> AppGlobalState.isFollowing() && room.get().findViewById(R.id.rl_follow).isShown());
+        tap(R.id.rl_follow);
+        TextView title = dialogView().findViewById(R.id.tv_nick_name);
+        waitUntil(() -> "主持人小雨的粉丝团".contentEquals(title.getText()));
+        assertTrue(dialogView().findViewById(R.id.tv_go_group).performClick());
+        waitUntil(() -> "入团成功，记得去佩戴哦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, AppGlobalState.getCurrentUser().getIs_truelove());
+    }
+
+    /** J47: the host opens her fan group and its charm ranking. */
+    @Test
+    public void j47CharmRanking() {
+        openMyRoom();
+        tap(R.id.rl_follow);
+        assertTrue(dialogView().findViewById(R.id.tv_charm).performClick());
+        idle(300);
+        Activity ranking = startNext();
+        assertNotNull(ranking);
+    }
+
+    // ---- as the app logs in and enters the room ----
+
+    private UserEntity openMyRoom() {
+        UserEntity me = login("13800000005");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RoomEnterUtils.enterRoom(app, MY_ROOM, 1, true);
+        startRoomScreen();
+        waitUntil(RoomUtils::isMicStateZero);
+        return me;
+    }
+
+    private UserEntity enterRoom(String phone, long rid) {
+        UserEntity me = login(phone);
+        RoomEnterUtils.enterRoom(app, String.valueOf(rid));
+        startRoomScreen();
+        return me;
+    }
+
+    private UserEntity login(String phone) {
+        UserEntity me = other(phone);
+        AppGlobalState.setUser(me);
+        CcRouter.loginIm();
+        idle(200);
+        return me;
+    }
+
+    /** Another member, on a phone of their own: logged in at the server, not on this device's IM. */
+    private static UserEntity other(String phone) {
+        LoginRespData data = RetrofitManager.getInstance().create(UserService.class)
+                .passwordLogin(phone, "123456", "").blockingFirst().getData();
+        data.reWriteData();
+        return data.getUser();
+    }
+
+    /** The next requests go out with this user's token (the IM stays this device's user). */
+    private static void actAs(UserEntity user) {
+        AppGlobalState.currentUser = user;
+    }
+
+    private void startRoomScreen() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        room = Robolectric.buildActivity(RoomActivity.class, next[0]).setup();
+        idle(1500);
+    }
+
+    /** The screen the app started last, built as the system would. */
+    @SuppressWarnings("unchecked")
+    private Activity startNext() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        try {
+            Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(next[0].getComponent().getClassName()), next[0]).setup().get();
+            idle(600);
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void tap(int id) {
+        View v = room.get().findViewById(id);
+        assertNotNull(v);
+        assertTrue(v.performClick());
+        idle(600);
+    }
+
+    private static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static void dump(View v, String ind) {
+        RoomToolsJobsTest.dump(v, ind);
+    }
+
+    private static void waitUntil(Supplier<Boolean> done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.get()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle(20);
+        }
+    }
+
+    private static void idle(long ms) {
+        for (long t = 0; t < ms; t += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
