@@ -338,7 +338,7 @@ final class GiftRoutes {
         Store.User from = s.users.get(p.from);
         return o("src_nickname", from.nickname, "src_headimage", from.headimage, "rid", p.rid, "srcUid", p.from, "price", p.amount,
                 "count", p.count - p.grabbed.size(), "userCount", p.count, "sendTime", p.time / 1000, "handletime", 0,
-                "red_id", p.id, "red_status", p.grabbed.size() < p.count ? 0 : 1, "down_time", 0, "is_super", 0);
+                "red_id", p.id, "red_status", 2, "down_time", 0, "is_super", 0);
     }
 
     static int intimacy(Store s, long anchor, long since) {

@@ -18,7 +18,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsatra.app.common.utils.RoomEnterUtils;
+import com.ixsatra.app.room.util.EventKeys;
 import com.ixsatra.app.room.util.RoomUtils;
+import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
+import com.ixsatra.iuzb.room.model.entity.TruthRedPackEntity;
 import com.ixsatra.iuzb.application.TestIuApp;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
@@ -138,6 +141,40 @@ public class RoomToolsJobs2Test {
         idle(300);
         Activity ranking = startNext();
         assertNotNull(ranking);
+    }
+
+    /** J48: 小雨 sends a welfare red packet (room message 32); a listener sees it, opens it and grabs a share. */
+    @Test
+    public void j48GrabRedPack() {
+        UserEntity me = enterRoom("13800000004", SONG_ROOM);
+        actAs(other("13800000001"));
+        RetrofitManager.getInstance().create(RoomApiService.class)
+                .sendRedPack(java.util.Collections.singletonList(""), (int) SONG_ROOM, 0, 1, 3, 300, 0).blockingFirst();
+        actAs(me);
+        View pack = room.get().findViewById(R.id.ll_welfare_red_pack_view);
+        waitUntil(pack::isShown);
+        assertTrue(pack.findViewById(R.id.moveContainer).performClick());
+        idle(300);
+        assertTrue(dialogView().findViewById(R.id.welfareObtainBg).performClick());
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.obtainResult) != null);
+        String got = ((TextView) dialogView().findViewById(R.id.obtainResult)).getText().toString();
+        assertTrue(got, got.matches("恭喜您抢到\\d+金币"));
+    }
+
+    /** J49: the gift panel's true-love red packet for the host: count and coins are sent, and the packet shows in the room. */
+    @Test
+    public void j49SendRedPack() {
+        enterRoom("13800000004", SONG_ROOM);
+        TruthRedPackEntity pack = new TruthRedPackEntity();
+        pack.setDstuid(10001);
+        pack.setRid((int) SONG_ROOM);
+        EventBus.getInstance().post(EventKeys.SEND_TRUTH_RED_PACK, pack);
+        idle(300);
+        ((EditText) dialogView().findViewById(R.id.redCountEt)).setText("2");
+        ((EditText) dialogView().findViewById(R.id.redMoneyEt)).setText("200");
+        assertTrue(dialogView().findViewById(R.id.send).performClick());
+        waitUntil(() -> "红包发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(room.get().findViewById(R.id.ll_truth_pack_view)::isShown);
     }
 
     // ---- as the app logs in and enters the room ----
