@@ -22,7 +22,6 @@ import com.ixsatra.app.room.util.EventKeys;
 import com.ixsatra.app.room.util.RoomUtils;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.room.model.entity.TruthRedPackEntity;
-import com.ixsatra.iuzb.application.TestIuApp;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
@@ -59,11 +58,12 @@ import java.util.function.Supplier;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RoomToolsJobs2Test {
 
-    /** The test app (servers at their seed) on a phone whose user agreed to the privacy statement before. */
-    public static class App extends TestIuApp {
+    /** As RoomToolsJobsTest.App, with the app's server back at its seed for each test. */
+    public static class App extends RoomToolsJobsTest.App {
         @Override
         public void onCreate() {
-            getSharedPreferences("sharedPreferencesUtils", MODE_PRIVATE).edit().putBoolean("sure_privacy", true).commit();
+            StubServer.start();
+            StubServer.reset();
             super.onCreate();
         }
     }
@@ -77,6 +77,8 @@ public class RoomToolsJobs2Test {
 
     @After
     public void tearDown() {
+        // A room screen the app finished is destroyed, as the system does next.
+        if (room != null && room.get().isFinishing()) room.pause().stop().destroy();
         RoomLiveManager.getInstance().destroyManager();
     }
 
