@@ -28,6 +28,7 @@ import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.room.model.api.RoomApiService;
 import com.ixsatra.iuzb.room.ui.RoomActivity;
+import com.ixsatra.iuzb.room.ui.RoomManager;
 import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
 import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.iuzb.user.model.entity.LoginRespData;
@@ -78,16 +79,25 @@ public class RoomToolsJobs2Test {
     @After
     public void tearDown() {
         // A room screen the app finished is destroyed, as the system does next.
-        if (room != null && room.get().isFinishing()) room.pause().stop().destroy();
+        if (room != null && room.get().isFinishing() && !room.get().isDestroyed()) room.pause().stop().destroy();
         RoomLiveManager.getInstance().destroyManager();
     }
 
-    /** J44: a listener taps the room's close button and is out of the room. */
+    /** J44: a listener taps the room's close button and is out of the room; entering it again, its seats and group messages come. */
     @Test
     public void j44LeaveRoom() {
-        enterRoom("13800000004", SONG_ROOM);
+        UserEntity me = enterRoom("13800000004", SONG_ROOM);
         tap(R.id.iv_right);
         assertTrue(room.get().isFinishing());
+        room.pause().stop().destroy();
+        RoomEnterUtils.enterRoom(app, String.valueOf(SONG_ROOM));
+        startRoomScreen();
+        waitUntil(() -> !RoomManager.getInstance().getMicList().isEmpty() && RoomManager.getInstance().getMicList().get(0).getUid() == 10001);
+        actAs(other("13800000001"));
+        RetrofitManager.getInstance().create(RoomApiService.class)
+                .sendRedPack(java.util.Collections.singletonList(""), (int) SONG_ROOM, 0, 1, 3, 300, 0).blockingFirst();
+        actAs(me);
+        waitUntil(room.get().findViewById(R.id.ll_welfare_red_pack_view)::isShown);
     }
 
     /** J44: a manager kicks a listener out (room message 30, action 5): the listener's room closes with a toast. */
@@ -220,7 +230,9 @@ public class RoomToolsJobs2Test {
 
     private void startRoomScreen() {
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        // Popups the room started before (J50's charge offers) lie before it.
+        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && RoomActivity.class.getName().equals(next[0].getComponent().getClassName()));
         room = Robolectric.buildActivity(RoomActivity.class, next[0]).setup();
         idle(1500);
     }
