@@ -33,9 +33,6 @@ import java.util.List;
 import java.util.Map;
 
 final class RoomRoutes {
-    /** uid of a kicked user -> rid:until */
-    private static final Map<Long, long[]> kicked = new HashMap<>();
-
     private RoomRoutes() {
     }
 
@@ -46,8 +43,8 @@ final class RoomRoutes {
             Store.User me = q.me();
             Store.Room room = s.room(q.l("rid"));
             if (s.blacks(room.owner).contains(me.uid)) throw new Fail(400, "你已被房主拉黑，无法进入房间");
-            long[] kick = kicked.get(me.uid);
-            if (kick != null && kick[0] == room.rid && kick[1] > System.currentTimeMillis()) throw new Fail(400, "你已被踢出房间，请稍后再来");
+            Long kick = room.kicked.get(me.uid);
+            if (kick != null && kick > System.currentTimeMillis()) throw new Fail(400, "你已被踢出房间，请稍后再来");
             if (room.password != null && !s.isManager(room, me.uid) && !room.password.equals(q.str("password")))
                 throw new Fail(900, q.str("password").isEmpty() ? "该房间已上锁，请输入密码" : "房间密码错误");
             if (room.is_online == 0 && room.owner != me.uid && room.room_type == 2) throw new Fail(400, "主播暂未开播");
@@ -271,7 +268,7 @@ final class RoomRoutes {
                     room.banned.remove(uid);
                     break;
                 case 5:
-                    kicked.put(uid, new long[]{room.rid, System.currentTimeMillis() + 600_000});
+                    room.kicked.put(uid, System.currentTimeMillis() + 600_000);
                     int seat = s.seatOf(room, uid);
                     if (seat >= 0) hangUp(room, seat, true);
                     s.presence.remove(uid);

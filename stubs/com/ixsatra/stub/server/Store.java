@@ -69,6 +69,8 @@ final class Store {
         long pk_over;
         Map<Integer, Long> heartChoice = new HashMap<>();
         Set<Integer> backgrounds = new HashSet<>();
+        /** uid of a kicked user -> until when */
+        Map<Long, Long> kicked = new HashMap<>();
     }
 
     static final class Gift {
