@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixsatra.app.common.utils.ClickUtils;
 import com.ixsatra.app.common.utils.RoomEnterUtils;
 import com.ixsatra.app.room.util.EventKeys;
 import com.ixsatra.app.room.util.RoomUtils;
@@ -36,6 +37,7 @@ import com.ixsatra.room.R;
 import com.ixsatra.stub.server.StubServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +77,12 @@ public class RoomToolsJobs2Test {
     private static final long SONG_ROOM = 20001;
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<RoomActivity> room;
+
+    @Before
+    public void freshClickWindow() {
+        // Robolectric restarts the clock for each test while the app's click guard lives on.
+        ClickUtils.isFastClick(new View(app), 0);
+    }
 
     @After
     public void tearDown() {
