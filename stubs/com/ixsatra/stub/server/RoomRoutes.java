@@ -33,9 +33,6 @@ import java.util.List;
 import java.util.Map;
 
 final class RoomRoutes {
-    /** uid of a kicked user -> rid:until */
-    private static final Map<Long, long[]> kicked = new HashMap<>();
-
     private RoomRoutes() {
     }
 
@@ -46,8 +43,8 @@ final class RoomRoutes {
             Store.User me = q.me();
             Store.Room room = s.room(q.l("rid"));
             if (s.blacks(room.owner).contains(me.uid)) throw new Fail(400, "你已被房主拉黑，无法进入房间");
-            long[] kick = kicked.get(me.uid);
-            if (kick != null && kick[0] == room.rid && kick[1] > System.currentTimeMillis()) throw new Fail(400, "你已被踢出房间，请稍后再来");
+            Long kick = room.kicked.get(me.uid);
+            if (kick != null && kick > System.currentTimeMillis()) throw new Fail(400, "你已被踢出房间，请稍后再来");
             if (room.password != null && !s.isManager(room, me.uid) && !room.password.equals(q.str("password")))
                 throw new Fail(900, q.str("password").isEmpty() ? "该房间已上锁，请输入密码" : "房间密码错误");
             if (room.is_online == 0 && room.owner != me.uid && room.room_type == 2) throw new Fail(400, "主播暂未开播");
@@ -271,7 +268,7 @@ final class RoomRoutes {
                     room.banned.remove(uid);
                     break;
                 case 5:
-                    kicked.put(uid, new long[]{room.rid, System.currentTimeMillis() + 600_000});
+                    room.kicked.put(uid, System.currentTimeMillis() + 600_000);
                     int seat = s.seatOf(room, uid);
                     if (seat >= 0) hangUp(room, seat, true);
                     s.presence.remove(uid);
@@ -548,10 +545,30 @@ final class RoomRoutes {
             if (room.openedAt == 0) room.openedAt = System.currentTimeMillis();
         }
         // J23: the room hears who came in.
-        StubServer.broadcast(room.rid, 1, EnterRoom.newBuilder().setUid(me.uid).setNick(me.nickname).setAvatar(me.headimage)
+        StubServer.broadcast(room.rid, 1, entered(s, room, me), null);
+    }
+
+    /** EnterRoom: who came in, with their relation to the host (follow, fan group, ban). */
+    private static EnterRoom entered(Store s, Store.Room room, Store.User me) {
+        Store.Member fan = s.member(me.uid, room.owner);
+        return EnterRoom.newBuilder().setUid(me.uid).setNick(me.nickname).setAvatar(me.headimage)
                 .setWealthLevel(me.wealth_level).setCreditLevel(me.credit_level).setIdentity(me.identity)
                 .setIsManager(s.isManager(room, me.uid) ? 1 : 0).setIsHost(room.owner == me.uid ? 1 : 0)
-                .setVNum(s.online(room).size()).build(), null);
+                .setVNum(s.online(room).size()).setIsFollow(s.follows(me.uid, room.owner) ? 1 : 0)
+                .setIsTrueLove(fan != null ? 1 : 0).setTrueLoveLevel(fan != null ? Store.level(fan.intimacy) : 0)
+                .setTrueLoveName(s.users.get(room.owner).trueLoveTitle).setIsBan(room.banned.contains(me.uid) ? 1 : 0).build();
+    }
+
+    /** IM's after-join callback: a user who entered the room and now joins its group gets their own entry (J46: follow state). */
+    static void joinedGroup(String group, String user) {
+        synchronized (StubServer.class) {
+            Store s = StubServer.store;
+            Store.Room room = group.matches("\\d+") ? s.rooms.get(Long.parseLong(group)) : null;
+            Store.User me = user.matches("\\d+") ? s.users.get(Long.parseLong(user)) : null;
+            Store.Presence p = me == null ? null : s.presence.get(me.uid);
+            if (room != null && p != null && p.rid == room.rid)
+                StubServer.broadcast(room.rid, 1, entered(s, room, me), Collections.singletonList(me.uid));
+        }
     }
 
     /** EnterRoomRespData: the room as the caller sees it, with its share card, modes, charge state and RTC token. */
