@@ -1744,9 +1744,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
     @Override
     protected void initLiveRoomOffline() {
-        // Posted to run once this screen has started: its own observer, registered while it is
-        // created, would otherwise drop it when an earlier room screen used the key.
-        EventBus.get().post(EventKeys.reloadChat, true, 0);
+        EventBus.get().post(EventKeys.reloadChat, true);
     }
 
     private static void ignoreObject(Object ignored) {

@@ -86,8 +86,8 @@ public class RoomToolsJobs2Test {
 
     @After
     public void tearDown() {
-        // A room screen the app finished is destroyed, as the system does next.
-        if (room != null && room.get().isFinishing() && !room.get().isDestroyed()) room.pause().stop().destroy();
+        // The user leaves the room screen, so it hears no later test's room events.
+        if (room != null && !room.get().isDestroyed()) room.pause().stop().destroy();
         RoomLiveManager.getInstance().destroyManager();
     }
 

@@ -112,7 +112,7 @@ public class RoomToolsJobsTest {
     public void tearDown() {
         RoomLiveManager.getInstance().destroyManager();
         // The screens of one test must not hear the next test's room events.
-        for (ActivityController<?> screen : screens) screen.pause().stop();
+        for (ActivityController<?> screen : screens) if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
         idle(100);
     }
 
