@@ -131,7 +131,7 @@ public abstract class HallJobTest {
     }
 
     /** The shown view under root whose text is text, or null. */
-    protected static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) {
             return null;
         }

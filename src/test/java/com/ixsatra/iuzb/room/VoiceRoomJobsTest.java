@@ -3,21 +3,16 @@ package com.ixsatra.iuzb.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
 
 
 import com.ixsatra.app.room.util.EventKeys;
 import com.ixsatra.iuzb.application.IuApp;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
-import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.BaseResponse;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.model.entity.UserInfoOnlineEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
-import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.room.model.api.RoomApiService;
 import com.ixsatra.iuzb.room.model.entity.ApplyMicEntity;
 import com.ixsatra.iuzb.room.model.entity.FensListEntity;
@@ -32,8 +27,6 @@ import com.ixsatra.iuzb.room.model.source.RoomRepository;
 import com.ixsatra.iuzb.room.ui.RoomManager;
 import com.ixsatra.iuzb.room.ui.RoomViewModel;
 import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
-import com.ixsatra.iuzb.user.model.api.UserService;
-import com.ixsatra.iuzb.user.model.entity.LoginRespData;
 import com.ixsatra.room.pb.EnterRoom;
 import com.ixsatra.room.pb.GoUpMic;
 import com.ixsatra.room.pb.HangUpMic;
@@ -46,12 +39,10 @@ import com.ixsatra.room.pb.UpdateRoomMod;
 import com.ixsatra.stub.server.StubServer;
 import com.tencent.imsdk.v2.InProcessImServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -59,7 +50,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.function.Predicate;
-import java.util.function.Supplier;
 
 /**
  * The voice room jobs J21–J35 as the room screen drives them: its view model and repository
@@ -70,7 +60,7 @@ import java.util.function.Supplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VoiceRoomJobsTest.App.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class VoiceRoomJobsTest {
+public class VoiceRoomJobsTest extends RoomJobTest {
 
     /** IuApp, with the server stand-in running before it starts (its base URLs are fixed then). */
     public static class App extends IuApp {
@@ -84,19 +74,12 @@ public class VoiceRoomJobsTest {
     /** 小雨的歌房: free mic, owned by 10001 (小雨, phone ...01); 10005 (Mia) manages it. */
     private static final long RID = 20001;
 
-    private Application app;
     private RoomViewModel vm;
     private final List<ChatMsgEntity> roomMessages = new ArrayList<>();
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
         EventBus.get().with(EventKeys.chatKey, ChatMsgEntity.class).observeForever(roomMessages::add);
-    }
-
-    @After
-    public void tearDown() {
-        RoomLiveManager.getInstance().destroyManager();
     }
 
     /** J21: entering a room counts the user in it; the room's online users list them. */
@@ -274,30 +257,7 @@ public class VoiceRoomJobsTest {
         assertEquals(0, ((RoomPkMod) awaitMessage(23).pbBody).getModStatus());
     }
 
-    // ---- as the app logs in and opens the room screen ----
-
-    private UserEntity login(String phone) {
-        LoginRespData data = RetrofitManager.getInstance().create(UserService.class)
-                .passwordLogin(phone, "123456", "").blockingFirst().getData();
-        data.reWriteData();
-        AppGlobalState.setUser(data.getUser());
-        CcRouter.loginIm();
-        idle();
-        return data.getUser();
-    }
-
-    /** Another member, on a phone of their own: logged in at the server, not on this device's IM. */
-    private static UserEntity other(String phone) {
-        LoginRespData data = RetrofitManager.getInstance().create(UserService.class)
-                .passwordLogin(phone, "123456", "").blockingFirst().getData();
-        data.reWriteData();
-        return data.getUser();
-    }
-
-    /** The next requests go out with this user's token (the IM stays this device's user). */
-    private static void actAs(UserEntity user) {
-        AppGlobalState.currentUser = user;
-    }
+    // ---- as the app opens the room screen ----
 
     /** v1/room/enterRoom, as RoomRepository sends it; the room's data as the room screen gets it. */
     private RoomInfoEntity roomInfo(long rid) {
@@ -351,29 +311,5 @@ public class VoiceRoomJobsTest {
             if (user.getUser().getUid() == uid) return true;
         }
         return false;
-    }
-
-    private static void waitUntil(Supplier<Boolean> done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.get()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(20);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void idle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        } while (System.currentTimeMillis() < end);
     }
 }

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixsatra.app.common.utils.ClickUtils;
 import com.ixsatra.app.common.utils.RoomEnterUtils;
 import com.ixsatra.app.room.util.EventKeys;
-import com.ixsatra.app.room.util.RoomUtils;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.room.model.entity.TruthRedPackEntity;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -28,29 +23,20 @@ import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.room.model.api.RoomApiService;
-import com.ixsatra.iuzb.room.ui.RoomActivity;
 import com.ixsatra.iuzb.room.ui.RoomManager;
-import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
-import com.ixsatra.iuzb.user.model.api.UserService;
-import com.ixsatra.iuzb.user.model.entity.LoginRespData;
 import com.ixsatra.room.R;
 import com.ixsatra.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.Supplier;
 
 /**
  * The voice room's tools J44–J51, from inside the room screen (RoomActivity) against the server,
@@ -59,7 +45,7 @@ import java.util.function.Supplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RoomToolsJobs2Test.App.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class RoomToolsJobs2Test {
+public class RoomToolsJobs2Test extends RoomScreenTest {
 
     /** As RoomToolsJobsTest.App, with the app's server back at its seed for each test. */
     public static class App extends RoomToolsJobsTest.App {
@@ -71,24 +57,10 @@ public class RoomToolsJobs2Test {
         }
     }
 
-    /** 周末开黑 (20005), owned by Mia (13800000005). */
-    private static final long MY_ROOM = 20005;
-    /** 小雨的歌房 (20001): live, 小雨 (10001) on the host seat; Mia manages it; 老王 (...04) follows 小雨. */
-    private static final long SONG_ROOM = 20001;
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<RoomActivity> room;
-
     @Before
     public void freshClickWindow() {
         // Robolectric restarts the clock for each test while the app's click guard lives on.
         ClickUtils.isFastClick(new View(app), 0);
-    }
-
-    @After
-    public void tearDown() {
-        // The user leaves the room screen, so it hears no later test's room events.
-        if (room != null && !room.get().isDestroyed()) room.pause().stop().destroy();
-        RoomLiveManager.getInstance().destroyManager();
     }
 
     /** J44: a listener taps the room's close button and is out of the room; entering it again, its seats and group messages come. */
@@ -195,101 +167,5 @@ public class RoomToolsJobs2Test {
         assertTrue(dialogView().findViewById(R.id.send).performClick());
         waitUntil(() -> "红包发送成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(room.get().findViewById(R.id.ll_truth_pack_view)::isShown);
-    }
-
-    // ---- as the app logs in and enters the room ----
-
-    private UserEntity openMyRoom() {
-        UserEntity me = login("13800000005");
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        RoomEnterUtils.enterRoom(app, MY_ROOM, 1, true);
-        startRoomScreen();
-        waitUntil(RoomUtils::isMicStateZero);
-        return me;
-    }
-
-    private UserEntity enterRoom(String phone, long rid) {
-        UserEntity me = login(phone);
-        RoomEnterUtils.enterRoom(app, String.valueOf(rid));
-        startRoomScreen();
-        return me;
-    }
-
-    private UserEntity login(String phone) {
-        UserEntity me = other(phone);
-        AppGlobalState.setUser(me);
-        CcRouter.loginIm();
-        idle(200);
-        return me;
-    }
-
-    /** Another member, on a phone of their own: logged in at the server, not on this device's IM. */
-    private static UserEntity other(String phone) {
-        LoginRespData data = RetrofitManager.getInstance().create(UserService.class)
-                .passwordLogin(phone, "123456", "").blockingFirst().getData();
-        data.reWriteData();
-        return data.getUser();
-    }
-
-    /** The next requests go out with this user's token (the IM stays this device's user). */
-    private static void actAs(UserEntity user) {
-        AppGlobalState.currentUser = user;
-    }
-
-    private void startRoomScreen() {
-        Intent[] next = new Intent[1];
-        // Popups the room started before (J50's charge offers) lie before it.
-        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && RoomActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        room = Robolectric.buildActivity(RoomActivity.class, next[0]).setup();
-        idle(1500);
-    }
-
-    /** The screen the app started last, built as the system would. */
-    @SuppressWarnings("unchecked")
-    private Activity startNext() {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        try {
-            Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(next[0].getComponent().getClassName()), next[0]).setup().get();
-            idle(600);
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private void tap(int id) {
-        View v = room.get().findViewById(id);
-        assertNotNull(v);
-        assertTrue(v.performClick());
-        idle(600);
-    }
-
-    private static View dialogView() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    static void dump(View v, String ind) {
-        RoomToolsJobsTest.dump(v, ind);
-    }
-
-    private static void waitUntil(Supplier<Boolean> done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.get()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(20);
-        }
-    }
-
-    private static void idle(long ms) {
-        for (long t = 0; t < ms; t += 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,42 +19,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.ixsatra.app.common.utils.RoomEnterUtils;
-import com.ixsatra.app.room.util.RoomUtils;
 import com.ixsatra.iuzb.application.IuApp;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.common.widget.web.JsBridge;
-import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.room.model.api.RoomApiService;
 import com.ixsatra.iuzb.room.model.entity.MusicEntity;
 import com.ixsatra.iuzb.room.model.entity.RoomInfoEntity;
 import com.ixsatra.iuzb.room.model.entity.RoomMoreToolsEntity;
 import com.ixsatra.iuzb.room.ui.RoomActivity;
 import com.ixsatra.iuzb.room.ui.RoomManager;
-import com.ixsatra.iuzb.room.ui.VoiceLiveContentFragment;
 import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
 import com.ixsatra.iuzb.room.ui.music.MusicDbManager;
 import com.ixsatra.iuzb.room.ui.music.MusicPlayingService;
 import com.ixsatra.iuzb.ui.weiget.floatview.FloatWindowManager;
-import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.iuzb.user.ui.pay.WalletActivity;
-import com.ixsatra.iuzb.user.model.entity.LoginRespData;
 import com.ixsatra.room.R;
 import com.ixsatra.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
@@ -74,9 +62,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.Supplier;
 
 /**
  * The voice room's tools J36–J52, from inside the room screen (RoomActivity) against the server,
@@ -86,7 +72,7 @@ import java.util.function.Supplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RoomToolsJobsTest.App.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class RoomToolsJobsTest {
+public class RoomToolsJobsTest extends RoomScreenTest {
 
     /** IuApp on a phone whose user agreed to the privacy statement before: the SDKs start with the app. */
     public static class App extends IuApp {
@@ -98,22 +84,6 @@ public class RoomToolsJobsTest {
             getSharedPreferences("sharedPreferencesUtils", MODE_PRIVATE).edit().putBoolean("sure_privacy", true).commit();
             super.onCreate();
         }
-    }
-
-    /** 周末开黑 (20005), owned by Mia (13800000005), not live until she opens it. */
-    private static final long MY_ROOM = 20005;
-    /** 小雨的歌房 (20001): live, 小雨 hosts it from her own phone; Mia manages it. */
-    private static final long SONG_ROOM = 20001;
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<RoomActivity> room;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void tearDown() {
-        RoomLiveManager.getInstance().destroyManager();
-        // The screens of one test must not hear the next test's room events.
-        for (ActivityController<?> screen : screens) if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
-        idle(100);
     }
 
     /** J36: the host picks a free background in the "more" panel; the room shows it. */
@@ -282,64 +252,7 @@ public class RoomToolsJobsTest {
         AppGlobalState.isReconnecting = false;
     }
 
-    // ---- as the app logs in and enters the room ----
-
-    /** Mia opens her own room as the hall's "my room" does (a build): she takes the host seat. */
-    private UserEntity openMyRoom() {
-        UserEntity me = login("13800000005");
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        RoomEnterUtils.enterRoom(app, MY_ROOM, 1, true);
-        startRoomScreen();
-        waitUntil(RoomUtils::isMicStateZero);
-        return me;
-    }
-
-    /** A room card tapped in the hall. */
-    private UserEntity enterRoom(String phone, long rid) {
-        UserEntity me = login(phone);
-        RoomEnterUtils.enterRoom(app, String.valueOf(rid));
-        startRoomScreen();
-        return me;
-    }
-
-    private UserEntity login(String phone) {
-        LoginRespData data = RetrofitManager.getInstance().create(UserService.class)
-                .passwordLogin(phone, "123456", "").blockingFirst().getData();
-        data.reWriteData();
-        AppGlobalState.setUser(data.getUser());
-        CcRouter.loginIm();
-        idle(200);
-        return data.getUser();
-    }
-
-    private void startRoomScreen() {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        room = Robolectric.buildActivity(RoomActivity.class, next[0]).setup();
-        screens.add(room);
-        idle(1500);
-    }
-
-    /** The screen that the app started last, as Android would start it. */
-    private FragmentActivity startNext() {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        @SuppressWarnings("unchecked")
-        Class<? extends FragmentActivity> type = (Class<? extends FragmentActivity>) classOf(next[0]);
-        ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(type, next[0]).setup();
-        screens.add(0, screen);
-        FragmentActivity a = screen.get();
-        idle(600);
-        return a;
-    }
-
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
+    // ---- the room's panels, as the user taps through them ----
 
     /** MusicPlayingService as Android runs it for the music panel: started, and bound to whoever binds it. */
     private void runMusicService() {
@@ -361,17 +274,6 @@ public class RoomToolsJobsTest {
 
     private FragmentActivity activity() {
         return room.get();
-    }
-
-    private void tap(int id) {
-        View v = activity().findViewById(id);
-        assertNotNull(v);
-        assertTrue(v.performClick());
-        idle(600);
-    }
-
-    private VoiceLiveContentFragment content() {
-        return (VoiceLiveContentFragment) activity().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     /** Taps the tool of that name in the open "more" panel (its row scrolls to it first). */
@@ -401,22 +303,6 @@ public class RoomToolsJobsTest {
         return list;
     }
 
-    private static View dialogView() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    static void dump(View v, String ind) {
-        String s = v.getClass().getSimpleName();
-        try { s += " " + v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) {}
-        if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'";
-        if (v.getVisibility() != View.VISIBLE) s += " (hidden)";
-        System.out.println(ind + s);
-        if (v instanceof ViewGroup && ind.length() < 40) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), ind + " ");
-        }
-    }
-
     private static View find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
         if (root instanceof ViewGroup) {
@@ -427,25 +313,5 @@ public class RoomToolsJobsTest {
             }
         }
         return null;
-    }
-
-    private static void waitUntil(Supplier<Boolean> done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.get()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(20);
-        }
-    }
-
-    /** Lets the main looper run for ms of its clock, with the app's background threads running too. */
-    private static void idle(long ms) {
-        for (long t = 0; t < ms; t += 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

@@ -334,10 +334,7 @@ public class MineJobsTest extends HallJobTest {
 
     /** Taps a row of the settings list and returns the screen it starts. */
     private Intent row(Activity settings, String name) {
-        waitFor(() -> false, 600);
-        View row = withText(settings.findViewById(android.R.id.content), name);
-        ((View) row.getParent()).performClick();
-        return next();
+        return tool(settings.findViewById(android.R.id.content), name);
     }
 
     private Intent next() {

@@ -3,13 +3,12 @@ package com.ixsatra.iuzb.room.ui.videolive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ixsatra.iuzb.hall.HallJobTest.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -31,6 +30,7 @@ import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
+import com.ixsatra.iuzb.room.RoomJobTest;
 import com.ixsatra.iuzb.room.model.api.RoomApiService;
 import com.ixsatra.iuzb.room.model.entity.RoomInfoEntity;
 import com.ixsatra.iuzb.room.thirdpart.agora.AgoraServiceManager;
@@ -38,9 +38,6 @@ import com.ixsatra.iuzb.room.ui.videolive.framework.PreprocessorByteDance;
 import com.ixsatra.iuzb.room.ui.videolive.utils.BeautyDataManager;
 import com.ixsatra.iuzb.room.ui.videolive.widget.BeautyOptionProgressBar;
 import com.ixsatra.iuzb.room.ui.videolive.widget.VideoPKLayout;
-import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
-import com.ixsatra.iuzb.user.model.api.UserService;
-import com.ixsatra.iuzb.user.model.entity.LoginRespData;
 import com.ixsatra.room.R;
 
 import org.junit.After;
@@ -58,9 +55,7 @@ import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.Supplier;
 
 /**
  * The video room jobs J53-J58 as a user runs them: the screens the app opens, against the server,
@@ -68,18 +63,14 @@ import java.util.function.Supplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class VideoRoomJobsTest {
+public class VideoRoomJobsTest extends RoomJobTest {
 
     private static final long ANCHOR_ROOM = 20002;
     /** 小鹿 (10006, phone ...06) has the video room 20006, off air. */
     private static final long DEER_ROOM = 20006;
 
-    private Application app;
-    private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
-
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The user agreed to the privacy statement on an earlier start, so the SDKs are set up.
@@ -90,12 +81,9 @@ public class VideoRoomJobsTest {
     /** The rooms as the seed has them for the next test: 阿杰 live, 小鹿 off air. */
     @After
     public void tearDown() {
-        // The user leaves the screens, so they hear no later test's room events.
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-        RoomLiveManager.getInstance().destroyManager();
-        actAs(serverLogin("13800000002"));
+        actAs(other("13800000002"));
         rooms().openLive(ANCHOR_ROOM, "阿杰的直播间", "", "").blockingFirst();
-        actAs(serverLogin("13800000006"));
+        actAs(other("13800000006"));
         rooms().endLivePk(DEER_ROOM).blockingFirst();
     }
 
@@ -273,47 +261,6 @@ public class VideoRoomJobsTest {
         return engine;
     }
 
-    private static View withText(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private UserEntity login(String phone) {
-        LoginRespData data = RetrofitManager.getInstance().create(UserService.class)
-                .passwordLogin(phone, "123456", "").blockingFirst().getData();
-        data.reWriteData();
-        AppGlobalState.setUser(data.getUser());
-        CcRouter.loginIm();
-        idle();
-        return data.getUser();
-    }
-
-    /** Another phone's user: logged in at the server only. */
-    private static UserEntity serverLogin(String phone) {
-        LoginRespData data = RetrofitManager.getInstance().create(UserService.class)
-                .passwordLogin(phone, "123456", "").blockingFirst().getData();
-        data.reWriteData();
-        return data.getUser();
-    }
-
-    /** The next requests go out as this user (this device's IM stays as it is). */
-    private static void actAs(UserEntity user) {
-        AppGlobalState.currentUser = user;
-    }
-
     private static RoomApiService rooms() {
         return RetrofitManager.getInstance().create(RoomApiService.class);
     }
@@ -324,44 +271,5 @@ public class VideoRoomJobsTest {
         screens.add(controller);
         idle();
         return controller.get();
-    }
-
-    private Intent waitForStart(Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static void waitUntil(Supplier<Boolean> done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.get()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(20);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets ms of real time pass for the server and IM threads, and as much on the screen's clock. */
-    private static void idle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        } while (System.currentTimeMillis() < end);
     }
 }

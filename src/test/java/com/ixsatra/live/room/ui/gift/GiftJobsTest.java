@@ -2,14 +2,11 @@ package com.ixsatra.live.room.ui.gift;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.ixsatra.iuzb.hall.HallJobTest.withText;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,29 +17,22 @@ import com.ixsatra.iuzb.application.ThirdSdkInitHelper;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
-import com.ixsatra.iuzb.common.utils.cc.CcRouter;
+import com.ixsatra.iuzb.room.RoomJobTest;
 import com.ixsatra.iuzb.room.model.api.RoomApiService;
 import com.ixsatra.iuzb.room.ui.FirstChargeActivity;
 import com.ixsatra.iuzb.room.ui.RoomActivity;
-import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
-import com.ixsatra.iuzb.user.model.api.UserService;
-import com.ixsatra.iuzb.user.model.entity.LoginRespData;
 import com.ixsatra.room.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.Supplier;
 
 /**
  * The gift jobs J60-J62 in the voice room 20001 (小雨's, 10001 on the host seat), as a user runs
@@ -50,11 +40,9 @@ import java.util.function.Supplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class GiftJobsTest {
+public class GiftJobsTest extends RoomJobTest {
 
     private static final int RID = 20001;
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<RoomActivity> roomScreen;
     private RoomActivity room;
 
     /** The user agreed to the privacy statement on an earlier start, so the SDKs are set up. */
@@ -62,12 +50,6 @@ public class GiftJobsTest {
     public void setUp() {
         AppGlobalState.isPushEnabled = true;
         ThirdSdkInitHelper.initThirdSdks(app);
-    }
-
-    @After
-    public void tearDown() {
-        RoomLiveManager.getInstance().destroyManager();
-        roomScreen.pause().stop().destroy();
     }
 
     /** J60: 老王 sends a heart (52) to the host: the coins come off, the seat area shows the gift. */
@@ -99,7 +81,7 @@ public class GiftJobsTest {
     public void j62RecentGiftMessages() {
         UserEntity me = login("13800000004");
         enterRoom();
-        AppGlobalState.currentUser = serverLogin("13800000005");
+        AppGlobalState.currentUser = other("13800000005");
         RetrofitManager.getInstance().create(RoomApiService.class)
                 .sendGift(RID, Collections.singletonList("10001"), 1, 2, 0, 0, 1).blockingFirst();
         AppGlobalState.currentUser = me;
@@ -156,7 +138,8 @@ public class GiftJobsTest {
 
     private void enterRoom() {
         RoomEnterUtils.enterRoom(app, RID, 1, true);
-        roomScreen = Robolectric.buildActivity(RoomActivity.class, waitForStart(RoomActivity.class)).setup();
+        ActivityController<RoomActivity> roomScreen = Robolectric.buildActivity(RoomActivity.class, waitForStart(RoomActivity.class)).setup();
+        screens.add(roomScreen);
         room = roomScreen.get();
         idle(1000);
     }
@@ -170,65 +153,5 @@ public class GiftJobsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return root;
-    }
-
-    private static View withText(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static UserEntity login(String phone) {
-        UserEntity user = serverLogin(phone);
-        AppGlobalState.setUser(user);
-        CcRouter.loginIm();
-        idle(100);
-        return user;
-    }
-
-    /** Another phone's user: logged in at the server only. */
-    private static UserEntity serverLogin(String phone) {
-        LoginRespData data = RetrofitManager.getInstance().create(UserService.class)
-                .passwordLogin(phone, "123456", "").blockingFirst().getData();
-        data.reWriteData();
-        return data.getUser();
-    }
-
-    private Intent waitForStart(Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static void waitUntil(Supplier<Boolean> done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.get()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(20);
-        }
-    }
-
-    /** Lets ms of real time pass for the server and IM threads, and as much on the screen's clock. */
-    private static void idle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        } while (System.currentTimeMillis() < end);
     }
 }
