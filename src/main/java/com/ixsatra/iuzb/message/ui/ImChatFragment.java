@@ -291,6 +291,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
                 showBindPhoneDialog();
             }
         });
+        TruthQuestionRepository.getInstance().preload(getContext());
         chatLayout.getInputLayout().setChatTruthWordClickListener(new InputLayout.ChatTruthWordClickListener() {
             @Override
             public void sendTruth() {
