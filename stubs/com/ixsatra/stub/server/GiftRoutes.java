@@ -1,8 +1,12 @@
-// Stand-in for the app's own server: gifts (panel, backpack, sending and its GiftSend broadcast), room rankings, red packets and fan groups.
+// Stand-in for the app's own server: gifts (panel, backpack, sending and its GiftSend broadcast, a big send's runway headline), room rankings, red packets and fan groups.
 package com.ixsatra.stub.server;
 
 import static com.ixsatra.stub.server.Store.o;
 
+import com.ixsatra.room.pb.FloatingGiftSend;
+import com.ixsatra.room.pb.FloatingGiftSendGift;
+import com.ixsatra.room.pb.FloatingRoom;
+import com.ixsatra.room.pb.FloatingScreen;
 import com.ixsatra.room.pb.Gift;
 import com.ixsatra.room.pb.GiftRoom;
 import com.ixsatra.room.pb.GiftSend;
@@ -24,6 +28,7 @@ import java.util.function.Predicate;
 
 final class GiftRoutes {
     static final int TRUE_LOVE_PRICE = 520;
+    static final long RUNWAY_PRICE = 10000;
     private static final SecureRandom random = new SecureRandom();
 
     private GiftRoutes() {
@@ -96,6 +101,16 @@ final class GiftRoutes {
             msg.setRoom(GiftRoom.newBuilder().setRid4(room.rid).setHot2(room.hot).build());
             s.count(me, "gift", 1);
             StubServer.broadcast(room.rid, 21, msg.build(), null);
+            // J51: a send worth the app's runway line (LiveRoomRunwayHelper, 10000) is a headline (25) in every room,
+            // unless the sender switched the runway off in the gift panel (is_floating 0).
+            if (total >= RUNWAY_PRICE && q.i("is_floating") == 1) {
+                FloatingScreen screen = FloatingScreen.newBuilder().setType(1)
+                        .setRoom(FloatingRoom.newBuilder().setRid3(room.rid).setRoomType2(String.valueOf(room.room_type)).build())
+                        .setGiftSend(FloatingGiftSend.newBuilder().setFromUser(msg.getFromUser()).addAllToUser(msg.getToUserList())
+                                .setIsAll(msg.getIsAll()).setGift(FloatingGiftSendGift.newBuilder().setGid(g.gid).setName(g.name)
+                                        .setQuantity(quantity).setTotalPrice(total).build()).build()).build();
+                for (Long rid : s.rooms.keySet()) StubServer.broadcast(rid, 25, screen, null);
+            }
             StubServer.broadcast(room.rid, 20, SyncUserWallet.newBuilder().setUid(me.uid).setMoney(me.money).setTokencoin(me.tokencoin)
                     .setTimestamp(System.currentTimeMillis()).build(), Collections.singletonList(me.uid));
             return o("is_stock", stock ? 1 : 0, "wallet", o("tokencoin", me.tokencoin, "money", me.money),

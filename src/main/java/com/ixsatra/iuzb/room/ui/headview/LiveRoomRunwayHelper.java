@@ -237,6 +237,9 @@ public class LiveRoomRunwayHelper {
         if (builder.length() > 0) {
             //显示内容
             viewGiftRunway.setRunwayContent(builder);
+            viewGiftRunway.setOnClickListener(v -> {
+                if (onJumpRoomListener != null) onJumpRoomListener.jumpRoom(screen.getRoom().getRid());
+            });
             //播放动画
             startGiftRunwayAnim();
         }
