@@ -50,8 +50,8 @@ import java.util.function.Supplier;
 public class RunwayJobTest {
     /** 小雨的歌房 (20001), live. */
     private static final long SONG_ROOM = 20001;
-    /** 周末开黑 (20005), Mia's. */
-    private static final long MIA_ROOM = 20005;
+    /** 阿杰的直播间 (20002), his live video room. */
+    private static final long VIDEO_ROOM = 20002;
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private final List<Long> jumps = new ArrayList<>();
@@ -68,10 +68,10 @@ public class RunwayJobTest {
         idle(100);
     }
 
-    /** J51: 老王 sends two castles (10400) in Mia's room; 阿杰, listening in the song room, sees the runway; a tap leaves for Mia's room. */
+    /** J51: 老王 sends 阿杰 two castles (10400) in 阿杰's live room; 糖糖, listening in the song room, sees the runway; a tap leaves for 阿杰's room. */
     @Test
     public void j51RunwayJumpsToTheGiftRoom() {
-        UserEntity me = other("13800000002");
+        UserEntity me = other("13800000003");
         AppGlobalState.setUser(me);
         CcRouter.loginIm();
         idle(200);
@@ -80,12 +80,12 @@ public class RunwayJobTest {
 
         AppGlobalState.currentUser = other("13800000004");
         RetrofitManager.getInstance().create(RoomApiService.class)
-                .sendGift((int) MIA_ROOM, Collections.singletonList("10005"), 5, 2, 0, 0, 1).blockingFirst();
+                .sendGift((int) VIDEO_ROOM, Collections.singletonList("10002"), 5, 2, 0, 0, 1).blockingFirst();
         AppGlobalState.currentUser = me;
         View runway = room.get().findViewById(R.id.viewGiftRunway);
         TextView text = runway.findViewById(R.id.tvGiftContent);
         stepUntil(() -> text.length() > 0);
-        assertEquals("老王 送给 Mia 2个城堡", text.getText().toString());
+        assertEquals("老王 送给 阿杰 2个城堡", text.getText().toString());
         assertTrue(runway.isShown());
 
         // The room hands the jump to the main screen (MainTabActivity enters the room it names).
@@ -99,7 +99,7 @@ public class RunwayJobTest {
         } finally {
             EventBus.get().with(AppGlobalState.EVENT_ENTER_ROOM, Long.class).removeObserver(home);
         }
-        assertEquals(Collections.singletonList(MIA_ROOM), jumps);
+        assertEquals(Collections.singletonList(VIDEO_ROOM), jumps);
     }
 
     private static UserEntity other(String phone) {
