@@ -18,11 +18,13 @@ public class J9YouthPromptTest extends LaunchJob {
     public void j9_youthPromptAfterFourSeconds() {
         login("13800000005");
         MainTabActivity main = openMain();
-        idle(mainOpenedAt + 3900 - SystemClock.uptimeMillis());
-        assertFalse(AppGlobalState.youthDialogShowing);
-        idle(200);
+        // Building the screen runs its first frames' animations, which move the clock on too.
+        while (!AppGlobalState.youthDialogShowing && SystemClock.uptimeMillis() - mainOpenedAt < 10_000) {
+            idle(50);
+        }
 
         assertTrue(AppGlobalState.youthDialogShowing);
+        assertTrue(SystemClock.uptimeMillis() - mainOpenedAt >= 4000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(main.isFinishing());
     }

@@ -64,7 +64,7 @@ public class RunwayJobTest {
     @After
     public void tearDown() {
         RoomLiveManager.getInstance().destroyManager();
-        for (ActivityController<?> screen : screens) if (!screen.get().isDestroyed()) screen.pause().stop();
+        for (ActivityController<?> screen : screens) if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
         idle(100);
     }
 
