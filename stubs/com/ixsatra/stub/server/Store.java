@@ -219,7 +219,7 @@ final class Store {
     final Map<Long, Set<Long>> roomHistory = new HashMap<>();
     final Map<String, Map<String, String>> devices = new HashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
-    long nextUid = 10100, nextRid = 20100, nextFeed = 40100, nextComment = 50100, nextId = 1;
+    long nextUid = 10000200, nextRid = 20100, nextFeed = 40100, nextComment = 50100, nextId = 1;
 
     Store() {
         // The seed's pictures are this server's files: {server} is its base URL.

@@ -151,7 +151,7 @@ public class MessageJobsTest {
         AppGlobalState.currentUser.setTxImSign("");
 
         CcRouter.loginIm();
-        waitFor(() -> "10001".equals(V2TIMManager.getInstance().getLoginUser()));
+        waitFor(() -> "10000101".equals(V2TIMManager.getInstance().getLoginUser()));
 
         assertFalse(TextUtils.isEmpty(AppGlobalState.currentUser.getTxImSign()));
     }
@@ -166,8 +166,8 @@ public class MessageJobsTest {
         Fragment tab = CcRouter.getMessageFragment(1);
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
-        InProcessImServer.setUserProfile("10002", "阿杰", "");
-        InProcessImServer.sendC2CTextMessage("10002", "10001", "晚上好");
+        InProcessImServer.setUserProfile("10000102", "阿杰", "");
+        InProcessImServer.sendC2CTextMessage("10000102", "10000101", "晚上好");
         waitFor(() -> !badge.isEmpty() && badge.get(badge.size() - 1) == 1);
 
         waitFor(() -> showsText(tab.getView(), "阿杰") && showsText(tab.getView(), "晚上好") && showsText(tab.getView(), "1"));
@@ -177,9 +177,9 @@ public class MessageJobsTest {
     @Test
     public void j67_privateChatShowsTheConversation() {
         loginWithIm("13800000001");
-        InProcessImServer.sendC2CTextMessage("10002", "10001", "在吗");
+        InProcessImServer.sendC2CTextMessage("10000102", "10000101", "在吗");
 
-        CcRouter.startPrivateChat(10002L, "阿杰");
+        CcRouter.startPrivateChat(10000102L, "阿杰");
         Activity chat = openStarted();
 
         waitFor(() -> showsText(chat.getWindow().getDecorView(), "在吗"));
@@ -190,7 +190,7 @@ public class MessageJobsTest {
     @Test
     public void j68_noticeListShowsAFollow() {
         login("13800000003");
-        assertEquals(200, RetrofitManager.getInstance().create(UserService.class).userAction("1", 10001L).blockingFirst().getCode());
+        assertEquals(200, RetrofitManager.getInstance().create(UserService.class).userAction("1", 10000101L).blockingFirst().getCode());
         login("13800000001");
 
         CcRouter.startNoticeListActivity();
@@ -206,7 +206,7 @@ public class MessageJobsTest {
         Robolectric.buildActivity(FragmentActivity.class).setup();
         String biz = Base64FileUtils.encodeBase64(UserMessageTop.newBuilder().setTitle("周榜奖励").setContent("恭喜上榜").build().toByteArray());
 
-        InProcessImServer.sendC2CCustomMessage("10000001", "10001",
+        InProcessImServer.sendC2CCustomMessage("10000001", "10000101",
                 ("{\"type\":200004,\"biz\":\"" + biz + "\"}").getBytes(StandardCharsets.UTF_8));
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -71,7 +71,7 @@ public class VoiceRoomJobsTest extends RoomJobTest {
         }
     }
 
-    /** 小雨的歌房: free mic, owned by 10001 (小雨, phone ...01); 10005 (Mia) manages it. */
+    /** 小雨的歌房: free mic, owned by 10000101 (小雨, phone ...01); 10000105 (Mia) manages it. */
     private static final long RID = 20001;
 
     private RoomViewModel vm;
@@ -102,7 +102,7 @@ public class VoiceRoomJobsTest extends RoomJobTest {
         MicListEntity mics = await(EventKeys.micList, MicListEntity.class,
                 () -> vm.setUserLink(EventKeys.micList, RID));
         assertTrue(mics.getList().size() > 1);
-        send(10005, 19, SpeakMsg.newBuilder().setContent("欢迎").build().toByteArray());
+        send(10000105, 19, SpeakMsg.newBuilder().setContent("欢迎").build().toByteArray());
         assertEquals("欢迎", ((SpeakMsg) awaitMessage(19).pbBody).getContent());
     }
 
@@ -115,7 +115,7 @@ public class VoiceRoomJobsTest extends RoomJobTest {
         roomInfo(RID);
         actAs(me);
         ChatMsgEntity enter = awaitMessage(1);
-        assertEquals(10003, ((EnterRoom) enter.pbBody).getUid());
+        assertEquals(10000103, ((EnterRoom) enter.pbBody).getUid());
     }
 
     /** J24: a chat line sent goes to the room's group (type 19) and shows locally (-33). */
@@ -196,7 +196,7 @@ public class VoiceRoomJobsTest extends RoomJobTest {
         login("13800000004");
         joinRoom(RID);
         RoomUserInfoEntity card = await(EventKeys.ROOM_USER_INFO, RoomUserInfoEntity.class,
-                () -> vm.updateUserState(10001, (int) RID, EventKeys.ROOM_USER_INFO));
+                () -> vm.updateUserState(10000101, (int) RID, EventKeys.ROOM_USER_INFO));
         assertEquals("小雨", card.getUser().getUser().getNickname());
     }
 

@@ -24,7 +24,7 @@ public abstract class RoomScreenTest extends RoomJobTest {
 
     /** 周末开黑 (20005), owned by Mia (13800000005), not live until she opens it. */
     protected static final long MY_ROOM = 20005;
-    /** 小雨的歌房 (20001): live, 小雨 (10001) on the host seat; Mia manages it; 老王 (...04) follows 小雨. */
+    /** 小雨的歌房 (20001): live, 小雨 (10000101) on the host seat; Mia manages it; 老王 (...04) follows 小雨. */
     protected static final long SONG_ROOM = 20001;
     protected ActivityController<RoomActivity> room;
 

@@ -72,7 +72,7 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
         room.pause().stop().destroy();
         RoomEnterUtils.enterRoom(app, String.valueOf(SONG_ROOM));
         startRoomScreen();
-        waitUntil(() -> !RoomManager.getInstance().getMicList().isEmpty() && RoomManager.getInstance().getMicList().get(0).getUid() == 10001);
+        waitUntil(() -> !RoomManager.getInstance().getMicList().isEmpty() && RoomManager.getInstance().getMicList().get(0).getUid() == 10000101);
         actAs(other("13800000001"));
         RetrofitManager.getInstance().create(RoomApiService.class)
                 .sendRedPack(java.util.Collections.singletonList(""), (int) SONG_ROOM, 0, 1, 3, 300, 0).blockingFirst();
@@ -95,7 +95,7 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
     @Test
     public void j45ReportUser() throws Exception {
         login("13800000004");
-        CcRouter.reportUser(10001);
+        CcRouter.reportUser(10000101);
         Activity report = startNext();
         report.findViewById(R.id.ll_selector_1).performClick();
         ((EditText) report.findViewById(R.id.et_report_content)).setText("骂人");
@@ -158,7 +158,7 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
     public void j49SendRedPack() {
         enterRoom("13800000004", SONG_ROOM);
         TruthRedPackEntity pack = new TruthRedPackEntity();
-        pack.setDstuid(10001);
+        pack.setDstuid(10000101);
         pack.setRid((int) SONG_ROOM);
         EventBus.getInstance().post(EventKeys.SEND_TRUTH_RED_PACK, pack);
         idle(300);

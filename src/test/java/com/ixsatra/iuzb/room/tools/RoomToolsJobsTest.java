@@ -114,7 +114,7 @@ public class RoomToolsJobsTest extends RoomScreenTest {
     @Test
     public void j37RoomSettingsAndManagers() {
         openMyRoom();
-        RetrofitManager.getInstance().create(RoomApiService.class).manageRoomManager(1, (int) MY_ROOM, 10004).blockingFirst();
+        RetrofitManager.getInstance().create(RoomApiService.class).manageRoomManager(1, (int) MY_ROOM, 10000104).blockingFirst();
         tap(R.id.iv_more);
         tapTool("房管");
         FragmentActivity settings = startNext();
@@ -197,7 +197,7 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         laidOut(friends).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_invate).performClick();
         idle(300);
         List<V2TIMMessage> sent = new ArrayList<>();
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList("10001", 10, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList("10000101", 10, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> messages) {
                 sent.addAll(messages);

@@ -80,7 +80,7 @@ public class RunwayJobTest {
 
         AppGlobalState.currentUser = other("13800000004");
         RetrofitManager.getInstance().create(RoomApiService.class)
-                .sendGift((int) VIDEO_ROOM, Collections.singletonList("10002"), 5, 2, 0, 0, 1).blockingFirst();
+                .sendGift((int) VIDEO_ROOM, Collections.singletonList("10000102"), 5, 2, 0, 0, 1).blockingFirst();
         AppGlobalState.currentUser = me;
         View runway = room.get().findViewById(R.id.viewGiftRunway);
         TextView text = runway.findViewById(R.id.tvGiftContent);

@@ -52,7 +52,7 @@ public class DynamicJobsTest extends UserJobTest {
     @Test
     public void feedsListDynamics() {
         loginNew("13900000173");
-        RetrofitManager.getInstance().create(UserService.class).userAction("1", 10002).blockingFirst();
+        RetrofitManager.getInstance().create(UserService.class).userAction("1", 10000102).blockingFirst();
         AppCompatActivity find = host(FindFragment.newInstance(0));
         View findRoot = find.findViewById(android.R.id.content);
         waitFor(() -> texts(findRoot).contains("今晚歌房见，唱到你睡着~"), 5000);
@@ -179,14 +179,14 @@ public class DynamicJobsTest extends UserJobTest {
     public void authorPinsDynamic() {
         loginNew("13800000001");
         Bundle args = new Bundle();
-        args.putLong(IuUserInfoFragment.USER_ID_KEY, 10001L);
+        args.putLong(IuUserInfoFragment.USER_ID_KEY, 10000101L);
         SubPageActivity page = subPage(IuUserInfoFragment.class, args);
         RecyclerView list = page.findViewById(R.id.rv_dynamic);
         waitFor(() -> row(list, "今晚歌房见，唱到你睡着~") != null, 5000);
         row(list, "今晚歌房见，唱到你睡着~").findViewById(R.id.iv_func).performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((View) withText(sheet, "置顶").getParent()).performClick();
-        waitFor(() -> RetrofitManager.getInstance().create(UserService.class).fetchUserFeeds(10001, 1)
+        waitFor(() -> RetrofitManager.getInstance().create(UserService.class).fetchUserFeeds(10000101, 1)
                 .blockingFirst().getData().getList().get(0).getIs_sticky() == 1, 5000);
         waitFor(() -> false, 500);
         row(list, "今晚歌房见，唱到你睡着~").findViewById(R.id.iv_func).performClick();

@@ -59,7 +59,7 @@ public class MineJobsTest extends HallJobTest {
         View root = mineTab();
         waitFor(() -> "小雨".equals(text(root, R.id.tvMineNickName)), 5000);
 
-        assertEquals("ID: 10001", text(root, R.id.tvMineUserId));
+        assertEquals("ID: 10000101", text(root, R.id.tvMineUserId));
         assertEquals(String.valueOf(mine.getRelation().getFollow()), count(root, R.id.dataViewAttention));
         assertEquals(String.valueOf(mine.getRelation().getFans()), count(root, R.id.dataViewFans));
         assertEquals(String.valueOf(mine.getRelation().getVisit()), count(root, R.id.dataViewVisitors));
@@ -225,7 +225,7 @@ public class MineJobsTest extends HallJobTest {
         WebView webView = webView(web.findViewById(R.id.ll_web_content));
         assertEquals(agreement.getStringExtra("url"), shadowOf(webView).getLastLoadedUrl());
         JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface("iuapp");
-        assertTrue(bridge.getUserInfo().contains("\"uid\":10004"));
+        assertTrue(bridge.getUserInfo().contains("\"uid\":10000104"));
 
         click(about.findViewById(android.R.id.content), R.id.tv_license);
         Activity licences = open(next());
@@ -275,7 +275,7 @@ public class MineJobsTest extends HallJobTest {
         assertEquals("注销账号", text(page.findViewById(android.R.id.content), R.id.tv_iubar_title));
 
         JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface("iuapp");
-        assertTrue(bridge.getUserInfo().contains("\"uid\":10004"));
+        assertTrue(bridge.getUserInfo().contains("\"uid\":10000104"));
         bridge.setNavTitle("注销须知");
         waitFor(() -> false, 300);
         assertEquals("注销须知", text(page.findViewById(android.R.id.content), R.id.tv_iubar_title));

@@ -173,7 +173,7 @@ public class WalletJobsTest extends HallJobTest {
     @Test
     public void fanGroupShowsMembers() {
         login("13800000004");
-        users.buyTrueLove(10002).blockingFirst();
+        users.buyTrueLove(10000102).blockingFirst();
         login("13800000002");
         TrueLoveActivity page = launch(TrueLoveActivity.class, new Intent(app, TrueLoveActivity.class));
         View root = page.findViewById(android.R.id.content);

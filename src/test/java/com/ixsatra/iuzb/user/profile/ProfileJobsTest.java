@@ -57,11 +57,11 @@ public class ProfileJobsTest extends UserJobTest {
     @Test
     public void homepageShowsUser() {
         loginNew("13900000180");
-        SubPageActivity page = userPage(10002L);
+        SubPageActivity page = userPage(10000102L);
         View root = page.findViewById(android.R.id.content);
-        waitFor(() -> texts(root).contains("ID: 10002"), 5000);
+        waitFor(() -> texts(root).contains("ID: 10000102"), 5000);
         assertTrue(texts(root).contains("阿杰"));
-        assertTrue(texts(root).contains("ID: 10002"));
+        assertTrue(texts(root).contains("ID: 10000102"));
     }
 
     /** J81: a nickname and a city edited on the own profile are saved and shown on the homepage. */
@@ -214,8 +214,8 @@ public class ProfileJobsTest extends UserJobTest {
     public void followAndFansLists() {
         loginNew("13900000186");
         UserService users = RetrofitManager.getInstance().create(UserService.class);
-        users.userAction("1", 10002).blockingFirst();
-        users.userAction("1", 10004).blockingFirst();
+        users.userAction("1", 10000102).blockingFirst();
+        users.userAction("1", 10000104).blockingFirst();
         Bundle follow = new Bundle();
         follow.putInt("showType", 2);
         RecyclerView following = subPage(FollowFragment.class, follow).findViewById(R.id.rv_list_follow);
@@ -233,21 +233,21 @@ public class ProfileJobsTest extends UserJobTest {
     @Test
     public void followUnfollowBlockFromHomepage() {
         loginNew("13900000187");
-        SubPageActivity page = userPage(10005L);
+        SubPageActivity page = userPage(10000105L);
         android.widget.TextView follow = page.findViewById(R.id.tv_follow_ta);
         View root = page.findViewById(android.R.id.content);
-        waitFor(() -> texts(root).contains("ID: 10005"), 5000);
+        waitFor(() -> texts(root).contains("ID: 10000105"), 5000);
         waitFor(() -> false, 1100);
         follow.performClick();
         waitFor(follow::isSelected, 5000);
-        assertEquals(1, details(10005).getUser().getIs_follow());
+        assertEquals(1, details(10000105).getUser().getIs_follow());
 
         waitFor(() -> false, 1100);
         follow.performClick();
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         withText(confirm, "确定").performClick();
         waitFor(() -> !follow.isSelected(), 5000);
-        assertEquals(0, details(10005).getUser().getIs_follow());
+        assertEquals(0, details(10000105).getUser().getIs_follow());
 
         page.findViewById(R.id.ivRightIcon).performClick();
         View menu = shadowOf(app).getLatestPopupWindow().getContentView();
@@ -256,7 +256,7 @@ public class ProfileJobsTest extends UserJobTest {
         View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         withText(ask, "拉黑").performClick();
         waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals(1, details(10005).getUser().getIs_black());
+        assertEquals(1, details(10000105).getUser().getIs_black());
     }
 
     private static IuUserInfoRespData details(long uid) {

@@ -59,14 +59,14 @@ import java.util.Arrays;
 
 /**
  * The video room jobs J53-J58 as a user runs them: the screens the app opens, against the server,
- * IM and RTC stand-ins. 阿杰 (10002, phone ...02) is the anchor of the video room 20002.
+ * IM and RTC stand-ins. 阿杰 (10000102, phone ...02) is the anchor of the video room 20002.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VideoRoomJobsTest extends RoomJobTest {
 
     private static final long ANCHOR_ROOM = 20002;
-    /** 小鹿 (10006, phone ...06) has the video room 20006, off air. */
+    /** 小鹿 (10000106, phone ...06) has the video room 20006, off air. */
     private static final long DEER_ROOM = 20006;
 
     @Before
@@ -114,7 +114,7 @@ public class VideoRoomJobsTest extends RoomJobTest {
      */
     @Test
     public void j54WatchFromHall() throws Exception {
-        RtcEngine anchor = anchorOnAir(ANCHOR_ROOM, 10002);
+        RtcEngine anchor = anchorOnAir(ANCHOR_ROOM, 10000102);
         login("13800000004");
         RoomListSubFragment party = RoomListSubFragment.newInstance(1, "", 1);
         AppCompatActivity hall = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -73,7 +73,7 @@ public class LoginJobsTest {
         type(login, R.id.et_code, StubServer.smsCode("13800000001"));
 
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(10001, AccountManager.getInstance().getUid());
+        assertEquals(10000101, AccountManager.getInstance().getUid());
         assertEquals(MAIN_TAB, next().getComponent().getClassName());
     }
 
@@ -123,7 +123,7 @@ public class LoginJobsTest {
         type(setPwd, R.id.et_new_pwd_2, "secret77");
         click(setPwd, R.id.btn_set_password);
         idle(1500);
-        assertEquals(10002, AccountManager.getInstance().getUid());
+        assertEquals(10000102, AccountManager.getInstance().getUid());
         assertEquals(MAIN_TAB, next().getComponent().getClassName());
 
         AccountManager.getInstance().logout();
@@ -133,7 +133,7 @@ public class LoginJobsTest {
         click(pwdLogin, R.id.tv_jump);
         idle(1500);
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(10002, AccountManager.getInstance().getUid());
+        assertEquals(10000102, AccountManager.getInstance().getUid());
         assertEquals(MAIN_TAB, next().getComponent().getClassName());
     }
 
@@ -171,7 +171,7 @@ public class LoginJobsTest {
         idle(1500);
 
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(10004, AccountManager.getInstance().getUid());
+        assertEquals(10000104, AccountManager.getInstance().getUid());
         assertEquals(MAIN_TAB, next().getComponent().getClassName());
     }
 
@@ -203,7 +203,7 @@ public class LoginJobsTest {
         String token = AccountManager.getInstance().getUser().getToken();
 
         restart();
-        assertEquals(10003, AppGlobalState.getAccountUid());
+        assertEquals(10000103, AppGlobalState.getAccountUid());
         assertEquals(token, AppGlobalState.getAccountToken());
 
         // Account safety's "set password", as AccountSafeFragment opens it for a user with a password.

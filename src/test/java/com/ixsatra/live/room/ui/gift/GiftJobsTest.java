@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 /**
- * The gift jobs J60-J62 in the voice room 20001 (小雨's, 10001 on the host seat), as a user runs
+ * The gift jobs J60-J62 in the voice room 20001 (小雨's, 10000101 on the host seat), as a user runs
  * them: the footer's gift button, the gift panel and the seat area's gift strip.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class GiftJobsTest extends RoomJobTest {
         enterRoom();
         AppGlobalState.currentUser = other("13800000005");
         RetrofitManager.getInstance().create(RoomApiService.class)
-                .sendGift(RID, Collections.singletonList("10001"), 1, 2, 0, 0, 1).blockingFirst();
+                .sendGift(RID, Collections.singletonList("10000101"), 1, 2, 0, 0, 1).blockingFirst();
         AppGlobalState.currentUser = me;
         TextView strip = room.findViewById(R.id.tv_gift_tips);
         waitUntil(() -> strip.getText().length() > 0);

@@ -44,12 +44,12 @@ public class GiftWallTest {
         login("13800000004");
         List<BaseResponse> sent = new ArrayList<>();
         EventBus.get().with(EventKeys.SEND_GIFT_RESULT, BaseResponse.class).observeForever(sent::add);
-        new RoomViewModel(app).setMicList(false, 20001, "10001", 1, 3, 0, 1, 1, 0);
+        new RoomViewModel(app).setMicList(false, 20001, "10000101", 1, 3, 0, 1, 1, 0);
         waitFor(() -> !sent.isEmpty());
         assertEquals(200, sent.get(0).getCode());
 
         GiftWallActivity gifts = Robolectric.buildActivity(GiftWallActivity.class,
-                new Intent(app, GiftWallActivity.class).putExtra(GiftWallActivity.KEY_UID, 10001L)).setup().get();
+                new Intent(app, GiftWallActivity.class).putExtra(GiftWallActivity.KEY_UID, 10000101L)).setup().get();
         RecyclerView giftList = gifts.findViewById(R.id.recyclerView);
         waitFor(() -> giftList.getChildCount() > 0);
         View rose = row(giftList, "玫瑰");
@@ -57,7 +57,7 @@ public class GiftWallTest {
         assertEquals("未获得", ((TextView) row(giftList, "城堡").findViewById(R.id.giftCount)).getText().toString());
 
         HonorWallActivity badges = Robolectric.buildActivity(HonorWallActivity.class,
-                new Intent(app, HonorWallActivity.class).putExtra(HonorWallActivity.KEY_UID, 10001L)).setup().get();
+                new Intent(app, HonorWallActivity.class).putExtra(HonorWallActivity.KEY_UID, 10000101L)).setup().get();
         RecyclerView badgeList = badges.findViewById(R.id.recyclerView);
         waitFor(() -> badgeList.getChildCount() > 0);
         assertEquals("已获得", ((TextView) row(badgeList, "新星勋章").findViewById(R.id.giftCount)).getText().toString());
