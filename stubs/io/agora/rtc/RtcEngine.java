@@ -38,8 +38,12 @@ public class RtcEngine {
     static final int MIXING_PAUSED = 711;
     static final int MIXING_STOPPED = 713;
     static final int MIXING_FAILED = 714;
-    static final int MIXING_REASON_OK = 0;
     static final int MIXING_REASON_CAN_NOT_OPEN = 701;
+    static final int MIXING_REASON_STARTED_BY_USER = 720;
+    static final int MIXING_REASON_ALL_LOOPS_COMPLETED = 723;
+    static final int MIXING_REASON_STOPPED_BY_USER = 724;
+    static final int MIXING_REASON_PAUSED_BY_USER = 725;
+    static final int MIXING_REASON_RESUMED_BY_USER = 726;
 
     static final int RELAY_IDLE = 0;
     static final int RELAY_CONNECTING = 1;
@@ -353,7 +357,7 @@ public class RtcEngine {
         mixingDuration = remote ? 0 : trackDuration(filePath);
         mixingState = MIXING_PLAYING;
         scheduleMixingEnd(mixingDuration);
-        post(() -> handler.onAudioMixingStateChanged(MIXING_PLAYING, MIXING_REASON_OK));
+        post(() -> handler.onAudioMixingStateChanged(MIXING_PLAYING, MIXING_REASON_STARTED_BY_USER));
         return 0;
     }
 
@@ -389,14 +393,14 @@ public class RtcEngine {
             return;
         }
         mixingState = MIXING_STOPPED;
-        post(() -> handler.onAudioMixingStateChanged(MIXING_STOPPED, MIXING_REASON_OK));
+        post(() -> handler.onAudioMixingStateChanged(MIXING_STOPPED, MIXING_REASON_ALL_LOOPS_COMPLETED));
     }
 
     public int stopAudioMixing() {
         if (mixingState != MIXING_STOPPED) {
             mixingState = MIXING_STOPPED;
             main.removeCallbacks(mixingLoopEnd);
-            post(() -> handler.onAudioMixingStateChanged(MIXING_STOPPED, MIXING_REASON_OK));
+            post(() -> handler.onAudioMixingStateChanged(MIXING_STOPPED, MIXING_REASON_STOPPED_BY_USER));
         }
         return 0;
     }
@@ -408,7 +412,7 @@ public class RtcEngine {
         mixingState = MIXING_PAUSED;
         main.removeCallbacks(mixingLoopEnd);
         mixingRemaining = Math.max(0, mixingEndsAt - SystemClock.uptimeMillis());
-        post(() -> handler.onAudioMixingStateChanged(MIXING_PAUSED, MIXING_REASON_OK));
+        post(() -> handler.onAudioMixingStateChanged(MIXING_PAUSED, MIXING_REASON_PAUSED_BY_USER));
         return 0;
     }
 
@@ -418,7 +422,7 @@ public class RtcEngine {
         }
         mixingState = MIXING_PLAYING;
         scheduleMixingEnd(mixingRemaining);
-        post(() -> handler.onAudioMixingStateChanged(MIXING_PLAYING, MIXING_REASON_OK));
+        post(() -> handler.onAudioMixingStateChanged(MIXING_PLAYING, MIXING_REASON_RESUMED_BY_USER));
         return 0;
     }
 

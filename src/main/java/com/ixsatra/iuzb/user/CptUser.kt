@@ -155,6 +155,9 @@ class CptUser : IComponent, IMainThread {
             "key_jump_tools_store_fragment" -> start(context, Intent(context, ToolsStoreActivity::class.java)
                 .putExtra(ToolsStoreActivity.KEY_NEW_DRESS_BEAN, NewDressBean())
                 .putExtra("jump_fragment_pos", cc.getParamItem<Int>("kpm2") ?: 0))
+            // The store's recommended page lists every dress, those kept for nobles too.
+            "key_jump_noble_store_fragment" -> start(context, Intent(context, ToolsStoreActivity::class.java)
+                .putExtra(ToolsStoreActivity.KEY_NEW_DRESS_BEAN, NewDressBean()))
             "key_jump_my_true_love_fragment" -> start(context, Intent(context, TrueLoveActivity::class.java))
             "key_jump_user_feedback_activity" -> start(context, Intent(context, FeedBackActivity::class.java))
             "key_jump_user_activity" -> start(context, Intent(context, UserActivity::class.java))

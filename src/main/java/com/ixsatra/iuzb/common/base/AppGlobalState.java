@@ -104,6 +104,7 @@ public final class AppGlobalState {
     public static boolean showFloatWindow;
     public static String anchorUid;
     public static String hostUid;
+    /** The room effects switch of the "more" panel (1 on): entry banners play while it is on; starts as the room effect setting. */
     public static int voiceChannelType;
     /** The current room id, under each name its readers use; set together by setRoomId. */
     public static long currentRid;
@@ -143,6 +144,7 @@ public final class AppGlobalState {
         isPushEnabled = AppSettings.getInstance().isSurePrivacy();
         giftEffectState = AppSettings.getInstance().getLiveRoomEffectState();
         giftEffectSwitch = giftEffectState;
+        voiceChannelType = giftEffectState;
         sessionType = UserConfig.getInstance().getUnreadNoticeCount();
         visitorCount = UserConfig.getInstance().getNewVisitorNoticeCount();
         unreadVisitCount = visitorCount;

@@ -1,6 +1,7 @@
 package com.ixsatra.iuzb.room.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,14 +29,19 @@ import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.common.widget.web.JsBridge;
 import com.ixsatra.iuzb.room.model.api.RoomApiService;
 import com.ixsatra.iuzb.room.model.entity.MusicEntity;
+import com.ixsatra.iuzb.room.model.entity.OnlineMusicEntity;
+import com.ixsatra.iuzb.room.model.entity.RoomBgEntity;
 import com.ixsatra.iuzb.room.model.entity.RoomInfoEntity;
 import com.ixsatra.iuzb.room.model.entity.RoomMoreToolsEntity;
 import com.ixsatra.iuzb.room.ui.RoomActivity;
 import com.ixsatra.iuzb.room.ui.RoomManager;
+import com.ixsatra.iuzb.room.ui.RoomNavigator;
+import com.ixsatra.iuzb.room.ui.headview.adapter.EssenceSelectRoomAdapter;
 import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
 import com.ixsatra.iuzb.room.ui.music.MusicDbManager;
 import com.ixsatra.iuzb.room.ui.music.MusicPlayingService;
 import com.ixsatra.iuzb.ui.weiget.floatview.FloatWindowManager;
+import com.ixsatra.iuzb.user.ui.activity.ToolsStoreActivity;
 import com.ixsatra.iuzb.user.ui.pay.WalletActivity;
 import com.ixsatra.room.R;
 import com.ixsatra.stub.server.StubServer;
@@ -86,7 +94,7 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         }
     }
 
-    /** J36: the host picks a free background in the "more" panel; the room shows it. */
+    /** J36: the host picks a free background in the "more" panel; the room shows it. 开通贵族 on a noble one opens the store. */
     @Test
     public void j36RoomBackground() {
         openMyRoom();
@@ -97,9 +105,21 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         clickItem(free, 1);
         waitUntil(() -> RoomManager.getInstance().getSelectedRoom().back_id == 2);
         assertEquals(2, RoomLiveManager.getInstance().getMRoomInfo().back_id);
+
+        ViewGroup pages = dialogView().findViewById(R.id.viewpager);
+        RecyclerView selected = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            RecyclerView page = pages.getChildAt(i).findViewById(R.id.rv_mic_list);
+            if (page.getAdapter() instanceof EssenceSelectRoomAdapter) selected = page;
+        }
+        List<RoomBgEntity.ListBean> bgs = ((EssenceSelectRoomAdapter) selected.getAdapter()).getData();
+        int noble = 0;
+        while (!"4".equals(bgs.get(noble).getType())) noble++;
+        assertTrue(laidOut(selected).findViewHolderForAdapterPosition(noble).itemView.findViewById(R.id.tv_get_bg).performClick());
+        assertEquals(ToolsStoreActivity.class, startNext().getClass());
     }
 
-    /** J41: the host's "more" panel: the room's games and tools; effects are switched off and on. */
+    /** J41: the host's "more" panel: the room's games and tools; effects, on as set, are switched off. */
     @Test
     public void j41MorePanel() {
         openMyRoom();
@@ -107,7 +127,7 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         RecyclerView games = dialogView().findViewById(R.id.rv_plays);
         assertNotNull(find(laidOut(games), "幸运转盘"));
         tapTool("打开特效");
-        assertEquals("直播间特效已开启", ShadowToast.getTextOfLatestToast());
+        assertEquals("直播间特效已关闭", ShadowToast.getTextOfLatestToast());
     }
 
     /** J37: the host renames the room in its settings and removes a manager from the manager list. */
@@ -135,28 +155,38 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         assertEquals("0", ((TextView) settings.findViewById(R.id.tv_count)).getText().toString());
     }
 
-    /** J38: the host plays a song of her list from the music panel; the head bar and the room show its name. */
+    /** J38: the host plays a song of her list from the music panel and at once skips to the next; the head bar and the room show it. */
     @Test
     public void j38PlayMusic() throws Exception {
         openMyRoom();
-        File mp3 = new File(app.getFilesDir(), "晴天.mp3");
-        Files.write(mp3.toPath(), new byte[4096]);
-        MusicEntity song = new MusicEntity();
-        song.setTitle("晴天");
-        song.setUrl(mp3.getPath());
-        song.setIsAddMyList(true);
-        MusicDbManager.getInstance(app).insert(song);
+        for (String title : new String[]{"晴天", "稻香"}) {
+            File mp3 = new File(app.getFilesDir(), title + ".mp3");
+            Files.write(mp3.toPath(), new byte[4096]);
+            MusicEntity song = new MusicEntity();
+            song.setTitle(title);
+            song.setUrl(mp3.getPath());
+            song.setIsAddMyList(true);
+            MusicDbManager.getInstance(app).insert(song);
+        }
         runMusicService();
         tap(R.id.iv_more);
         tapTool("音乐");
         RecyclerView songs = dialogView().findViewById(R.id.rv_mic_list);
-        clickItem(songs, 0);
+        List<?> list = ((BaseQuickAdapter<?, ?>) songs.getAdapter()).getData();
+        String second = ((MusicEntity) list.get(1)).getTitle();
+        assertTrue(laidOut(songs).findViewHolderForAdapterPosition(0).itemView.performClick());
+        assertTrue(dialogView().findViewById(R.id.iv_play_next_bt).performClick());
         TextView songName = activity().findViewById(R.id.tv_song_name);
-        waitUntil(() -> "晴天".contentEquals(songName.getText()));
-        waitUntil(() -> "晴天".equals(roomInfo().getMusic_name()));
+        waitUntil(() -> second.contentEquals(songName.getText()));
+        waitUntil(() -> second.equals(roomInfo().getMusic_name()));
+        idle(300);
+        assertEquals(second, songName.getText().toString());
     }
 
-    /** J39: from the empty music panel to the library: a recommended song joins the panel's list; another is reported. */
+    /**
+     * J39: from the empty music panel to the library: a recommended song joins the panel's list with its length;
+     * another is reported; the library finds songs by name and singer; an upload waits for the agreement.
+     */
     @Test
     public void j39MusicLibrary() {
         openMyRoom();
@@ -173,11 +203,32 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         RecyclerView playlist = panel.findViewById(R.id.rv_mic_list);
         assertEquals(1, playlist.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, playlist.getVisibility());
+        assertEquals("4分29秒", ((TextView) laidOut(playlist).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_music_time)).getText().toString());
 
         laidOut(recommended).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_online_music_more).performClick();
         idle(100);
         assertTrue(dialogView().findViewById(R.id.tv_report_1).performClick());
         waitUntil(() -> "举报成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        View page = recommended;
+        while (page.findViewById(R.id.et_local_music_search) == null) page = (View) page.getParent();
+        EditText search = page.findViewById(R.id.et_local_music_search);
+        for (String[] find : new String[][]{{"幸运", "小幸运"}, {"周杰伦", "晴天"}}) {
+            search.setText(find[0]);
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitUntil(() -> recommended.getAdapter().getItemCount() == 1
+                    && find[1].equals(((OnlineMusicEntity) ((BaseQuickAdapter<?, ?>) recommended.getAdapter()).getData().get(0)).getMusic_name()));
+        }
+
+        MusicEntity local = new MusicEntity();
+        local.setTitle("录音");
+        local.setUrl(new File(app.getFilesDir(), "录音.mp3").getPath());
+        RoomNavigator.uploadMusic(library, local);
+        FragmentActivity upload = startNext();
+        View send = upload.findViewById(R.id.btn_upload_music);
+        assertFalse(send.isEnabled());
+        ((CompoundButton) upload.findViewById(R.id.cb_have_read_agreement)).setChecked(true);
+        assertTrue(send.isEnabled());
     }
 
     /** J40: the host shares the room (no WeChat on this phone) and invites 小雨, a mutual follow, who gets the invitation by IM. */

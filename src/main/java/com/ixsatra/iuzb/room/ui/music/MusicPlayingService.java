@@ -140,7 +140,8 @@ public class MusicPlayingService extends Service implements AudioMixingListener 
         EventBus.getInstance().post(EventKeys.AUDIO_MIXING_STATE, state);
         Logger.logError("music", "播放回调" + state + "++++++++" + errorCode);
         // The engine reports mixing states by code: 710 is handled as playback started, 713 as
-        // finished and 714 as failed.
+        // finished and 714 as failed. Only a 713 whose reason is 723 (all loops completed) is a song
+        // that ended by itself; a 713 for a stop the app asked for (724) starts nothing.
         if (state == 710) {
             Logger.logError("Builder", "onAudioMixingStateChanged: 开始播放");
             // Once a track has started, any manual switch is over, so the next finish is handled
@@ -150,7 +151,7 @@ public class MusicPlayingService extends Service implements AudioMixingListener 
             }
             RoomManager.getInstance().isRoomShowing=true;
             AppGlobalState.isDebugBuild=true;
-        } else if (state == 713) {
+        } else if (state == 713 && errorCode == 723) {
 
             // 播放结束，按播放模式继续
             if (isSwitch) {
