@@ -1,4 +1,4 @@
-// Stand-in for the app's own server: gifts (panel, backpack, sending and its GiftSend broadcast, a big send's runway headline), room rankings, red packets and fan groups.
+// Stand-in for the app's own server: gifts (panel, backpack, sending and its GiftSend broadcast, a big send's runway headline, level-ups), room rankings, red packets and fan groups.
 package com.ixsatra.stub.server;
 
 import static com.ixsatra.stub.server.Store.o;
@@ -13,6 +13,7 @@ import com.ixsatra.room.pb.GiftSend;
 import com.ixsatra.room.pb.RoomSendRedPack;
 import com.ixsatra.room.pb.SocketUser;
 import com.ixsatra.room.pb.SyncUserWallet;
+import com.ixsatra.room.pb.UserUpgrade;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -101,6 +102,9 @@ final class GiftRoutes {
             msg.setRoom(GiftRoom.newBuilder().setRid4(room.rid).setHot2(room.hot).build());
             s.count(me, "gift", 1);
             StubServer.broadcast(room.rid, 21, msg.build(), null);
+            // J52: the sender's wealth and the receivers' charm may take them a level up (UserUpgrade, 29).
+            levelUp(room, me, 1, me.wealth);
+            for (Long uid : to) levelUp(room, s.users.get(uid), 2, s.users.get(uid).charm);
             // J51: a send worth the app's runway line (LiveRoomRunwayHelper, 10000) is a headline (25) in every room,
             // unless the sender switched the runway off in the gift panel (is_floating 0).
             if (total >= RUNWAY_PRICE && q.i("is_floating") == 1) {
@@ -149,7 +153,7 @@ final class GiftRoutes {
             Store.Room room = s.room(q.l("rid"));
             List<Object> love = new ArrayList<>(), welfare = new ArrayList<>();
             for (Store.RedPack p : s.redPacks.values())
-                if (p.rid == room.rid && p.grabbed.size() < p.count) (p.trueLove ? love : welfare).add(redPack(s, p));
+                if (p.rid == room.rid && p.grabbed.size() < p.count && !p.grabbed.containsKey(q.me().uid)) (p.trueLove ? love : welfare).add(redPack(s, p));
             return o("true_love_pack", o("type", 2, "time", 0, "data", love), "welfare_pack", o("type", 1, "time", 0, "data", welfare));
         });
         r.put("v1/red_pack/info", q -> {
@@ -259,9 +263,20 @@ final class GiftRoutes {
 
     /** GiftEntity: a panel gift; its tab is the app's label tab, "1" for a plain gift (no label image). */
     static Map<String, Object> gift(Store.Gift g, int num) {
-        return o("gid", g.gid, "giftname", g.name, "name", g.name, "price", String.valueOf(g.price), "tab", "1",
+        return o("gid", g.gid, "giftname", g.name, "name", g.name, "price", String.valueOf(g.price), "tab", g.label,
                 "restype", g.restype, "issvg", g.restype == 1 ? 1 : 0, "desc", g.desc, "num", num, "count", num, "stock", num,
                 "have", num, "type", g.tab, "is_click", 1, "isshow", "1");
+    }
+
+    /** Level n takes 100·n² coins sent (wealth, type 1) or received (charm, type 2); a level only rises. */
+    private static void levelUp(Store.Room room, Store.User u, int type, long coins) {
+        int level = (int) Math.sqrt(coins / 100.0);
+        if (level <= (type == 1 ? u.wealth_level : u.credit_level)) return;
+        if (type == 1) u.wealth_level = level;
+        else u.credit_level = level;
+        StubServer.broadcast(room.rid, 29, UserUpgrade.newBuilder().setUid(u.uid).setType(type).setWealthLevel(u.wealth_level)
+                .setCreditLevel(u.credit_level).setNickname(u.nickname).setAvatar(u.headimage)
+                .setTime(System.currentTimeMillis() / 1000).build(), null);
     }
 
     static SocketUser socketUser(Store s, Store.Room room, Store.User u) {

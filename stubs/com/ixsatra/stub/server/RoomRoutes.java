@@ -8,6 +8,7 @@ import com.ixsatra.room.pb.CancleApplyMic;
 import com.ixsatra.room.pb.ChangeMicPosition;
 import com.ixsatra.room.pb.EnterRoom;
 import com.ixsatra.room.pb.FailUpMic;
+import com.ixsatra.room.pb.GoHangUpMic;
 import com.ixsatra.room.pb.GoUpMic;
 import com.ixsatra.room.pb.HangUpMic;
 import com.ixsatra.room.pb.LockRoomMic;
@@ -138,7 +139,12 @@ final class RoomRoutes {
                     if (touid != me.uid && !manager) throw new Fail(400, "没有权限");
                     int seat = s.seatOf(room, touid);
                     if (seat < 0) throw new Fail(511, "用户不在麦上");
-                    hangUp(room, seat, touid != me.uid);
+                    if (touid != me.uid) {
+                        // pulled off by a host: the user's app is told (17) and leaves the seat itself (2, then 11)
+                        StubServer.broadcast(room.rid, 17, GoHangUpMic.newBuilder().setUid(touid).build(), Collections.singletonList(touid));
+                        return null;
+                    }
+                    hangUp(room, seat, false);
                     return null;
                 }
                 case 4:
@@ -548,7 +554,7 @@ final class RoomRoutes {
         StubServer.broadcast(room.rid, 1, entered(s, room, me), null);
     }
 
-    /** EnterRoom: who came in, with their relation to the host (follow, fan group, ban). */
+    /** EnterRoom: who came in (level, noble level, worn car), with their relation to the host (follow, fan group, ban). */
     private static EnterRoom entered(Store s, Store.Room room, Store.User me) {
         Store.Member fan = s.member(me.uid, room.owner);
         return EnterRoom.newBuilder().setUid(me.uid).setNick(me.nickname).setAvatar(me.headimage)
@@ -556,7 +562,8 @@ final class RoomRoutes {
                 .setIsManager(s.isManager(room, me.uid) ? 1 : 0).setIsHost(room.owner == me.uid ? 1 : 0)
                 .setVNum(s.online(room).size()).setIsFollow(s.follows(me.uid, room.owner) ? 1 : 0)
                 .setIsTrueLove(fan != null ? 1 : 0).setTrueLoveLevel(fan != null ? Store.level(fan.intimacy) : 0)
-                .setTrueLoveName(s.users.get(room.owner).trueLoveTitle).setIsBan(room.banned.contains(me.uid) ? 1 : 0).build();
+                .setTrueLoveName(s.users.get(room.owner).trueLoveTitle).setIsBan(room.banned.contains(me.uid) ? 1 : 0)
+                .setNobleLevel(me.noble_id).setCar(me.car).build();
     }
 
     /** IM's after-join callback: a user who entered the room and now joins its group gets their own entry (J46: follow state). */
@@ -568,6 +575,19 @@ final class RoomRoutes {
             Store.Presence p = me == null ? null : s.presence.get(me.uid);
             if (room != null && p != null && p.rid == room.rid)
                 StubServer.broadcast(room.rid, 1, entered(s, room, me), Collections.singletonList(me.uid));
+        }
+    }
+
+    /** IM's after-quit callback: a voice room whose owner leaves it (quits its group) ends; its listeners hear RoomEndLiving (28). */
+    static void quitGroup(String group, String user) {
+        synchronized (StubServer.class) {
+            Store s = StubServer.store;
+            Store.Room room = group.matches("\\d+") ? s.rooms.get(Long.parseLong(group)) : null;
+            if (room == null || room.room_type == 2 || room.is_online == 0 || !String.valueOf(room.owner).equals(user)) return;
+            room.is_online = 0;
+            int seat = s.seatOf(room, room.owner);
+            if (seat >= 0) room.mics[seat] = new Store.Mic();
+            StubServer.broadcast(room.rid, 28, RoomEndLiving.newBuilder().setRid(room.rid).build(), null);
         }
     }
 
@@ -588,7 +608,7 @@ final class RoomRoutes {
                 "is_have_redpack", s.hasRedPack(room), "isLock", room.password != null ? 1 : 0, "modId", room.mod_id,
                 "is_truelove", fan != null ? 1 : 0, "truelove_level", fan != null ? Store.level(fan.intimacy) : 0,
                 "truelove_brage", owner.trueLoveTitle, "user_iden", room.owner == me.uid ? 1 : room.managers.contains(me.uid) ? 2 : 0);
-        return o("room", info, "activitys", new ArrayList<>(), "share", share(s, room), "mod", mod(room),
+        return o("room", info, "activitys", s.seed.roomActivities, "share", share(s, room), "mod", mod(room),
                 "agora", agoraToken(room, me), "owner_info", o("nickname", owner.nickname, "headimage", owner.headimage),
                 "pay", WalletRoutes.chargeState(s, me));
     }

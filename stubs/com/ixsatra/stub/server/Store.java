@@ -30,7 +30,7 @@ final class Store {
         String gps_city = "", gps_province = "", openid, sound;
         int sex, identity, wealth_level, credit_level, noble_id, is_anchor, sound_duration, is_complete = 1;
         long money, tokencoin, gold, charm, wealth;
-        long frame;
+        long frame, car;
         List<Long> badges = new ArrayList<>();
         List<Long> owned = new ArrayList<>();
         List<Integer> tags = new ArrayList<>();
@@ -77,6 +77,8 @@ final class Store {
     static final class Gift {
         int gid, price, restype;
         String name, tab, desc;
+        /** The panel's label tab: "1" a plain gift, "99" a red pack. */
+        String label = "1";
     }
 
     static final class Dress {
@@ -178,7 +180,7 @@ final class Store {
         List<User> users;
         List<long[]> follows;
         List<Room> rooms;
-        List<Map<String, Object>> tags, banners, ads, emojis, games, truthPhrases, userTags;
+        List<Map<String, Object>> tags, banners, ads, emojis, games, truthPhrases, userTags, roomActivities;
         Map<String, List<String>> titles, avatars;
         List<String> hallTabs, homeTabs, officialVoice, videoTopics;
         Map<String, Object> version, prompt;
@@ -411,7 +413,7 @@ final class Store {
         Map<String, Object> m = user(u, null);
         m.putAll(o("phone", u.phone == null ? "" : u.phone, "realphone", u.phone == null ? "" : u.phone, "money", u.money,
                 "tokencoin", u.tokencoin, "gold", u.gold, "is_complete", u.is_complete, "issetpass", u.password != null ? 1 : 0,
-                "is_charge", 0, "is_one_bag", 0, "car_id", 0));
+                "is_charge", 0, "is_one_bag", 0, "car_id", u.car));
         return m;
     }
 

@@ -56,6 +56,7 @@ public final class StubServer {
             }));
             http.start();
             InProcessImServer.afterJoin = RoomRoutes::joinedGroup;
+            InProcessImServer.afterQuit = RoomRoutes::quitGroup;
             baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
             System.setProperty(PROPERTY, baseUrl);
             reset();

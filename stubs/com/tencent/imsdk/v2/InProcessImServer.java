@@ -29,6 +29,8 @@ public final class InProcessImServer {
     private static long lastMsgSeq;
     /** The server's after-join callback (group, user), as Tencent IM calls the app's server. */
     public static volatile java.util.function.BiConsumer<String, String> afterJoin;
+    /** The server's after-quit callback (group, user). */
+    public static volatile java.util.function.BiConsumer<String, String> afterQuit;
 
     private InProcessImServer() {
     }
@@ -61,6 +63,12 @@ public final class InProcessImServer {
         V2TIMMessage msg = V2TIMManager.getMessageManager().createTextMessage(text);
         post(msg, senderID, receiverID, null, false);
         return msg.getMsgID();
+    }
+
+    /** The user's own phone joins (true) or quits (false) a group, as its SDK would. */
+    public static void setMember(String userID, String groupID, boolean member) {
+        if (member) join(groupID, userID);
+        else quit(groupID, userID);
     }
 
     /** Logs the user out of the SDK where they are logged in, as a login elsewhere does. */
@@ -162,10 +170,13 @@ public final class InProcessImServer {
 
     /** Removes the user from the group; false when the user was no member. */
     static boolean quit(String groupID, String userID) {
+        boolean quit;
         synchronized (LOCK) {
             Set<String> members = groupMembers.get(groupID);
-            return members != null && members.remove(userID);
+            quit = members != null && members.remove(userID);
         }
+        if (quit && afterQuit != null) afterQuit.accept(groupID, userID);
+        return quit;
     }
 
     static boolean isMember(String groupID, String userID) {

@@ -29,7 +29,7 @@ import com.ixsatra.iuzb.room.ui.RoomViewModel;
 import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
 import com.ixsatra.room.pb.EnterRoom;
 import com.ixsatra.room.pb.GoUpMic;
-import com.ixsatra.room.pb.HangUpMic;
+import com.ixsatra.room.pb.GoHangUpMic;
 import com.ixsatra.room.pb.RoomHeartMod;
 import com.ixsatra.room.pb.RoomPassword;
 import com.ixsatra.room.pb.RoomPkMod;
@@ -152,7 +152,7 @@ public class VoiceRoomJobsTest extends RoomJobTest {
         assertEquals(me.getUid(), up.getUid());
     }
 
-    /** J27: the host hangs a user off a seat; the room sees the seat freed. */
+    /** J27: the host hangs a user off a seat; the user is told to leave it (17, "您被抱下了麦~"). */
     @Test
     public void j27HostHangsUp() {
         UserEntity guest = login("13800000003");
@@ -164,7 +164,7 @@ public class VoiceRoomJobsTest extends RoomJobTest {
         actAs(other("13800000005"));
         await(EventKeys.HANG_UP_MIC, BaseResponse.class, () -> vm.setGiftPoint(EventKeys.HANG_UP_MIC, guest.getUid()));
         actAs(guest);
-        assertEquals(guest.getUid(), ((HangUpMic) awaitMessage(11).pbBody).getUid());
+        assertEquals(guest.getUid(), ((GoHangUpMic) awaitMessage(17).pbBody).getUid());
     }
 
     /** J28: the host invites (holds) a user onto a seat; the user is called up as invited. */

@@ -1058,13 +1058,10 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         releaseSubclassData()
     }
 
+    // The room is released here, once the screen is gone, not when it is asked to finish: the
+    // finishing screen still lays out its seats, which read the room's mic list.
     override fun onDestroy() {
         super.onDestroy()
-        releaseRoomResources()
-    }
-
-    override fun finishHostActivity() {
-        super.finishHostActivity()
         releaseRoomResources()
     }
 

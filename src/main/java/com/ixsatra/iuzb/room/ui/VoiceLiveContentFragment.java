@@ -1114,12 +1114,14 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                 ToastUtils.b(getString(R.string.room_live_room_close));
                 // When the room closes, the shared managers are cleared and the views are released
                 // before the message is still dispatched, so the mic, footer and gift views see
-                // the close message after their release.
+                // the close message after their release. Then the user leaves the closed room as
+                // the close button leaves it (the seats were reset, so no confirmation).
                 RoomManager.getInstance().closeRoom();
                 giftShowManager.reset();
                 roomFooterLayout.resetModStatus();
                 roomHeadWidget.release();
                 dispatchRoomMsg(message);
+                exitRoom();
                 break;
             }
             case 30: {

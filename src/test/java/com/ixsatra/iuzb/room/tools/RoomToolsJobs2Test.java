@@ -1,14 +1,17 @@
 package com.ixsatra.iuzb.room.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixsatra.app.common.utils.ClickUtils;
 import com.ixsatra.app.common.utils.RoomEnterUtils;
 import com.ixsatra.app.room.util.EventKeys;
+import com.ixsatra.app.room.util.RoomUtils;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.room.model.entity.TruthRedPackEntity;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -36,6 +40,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.tencent.imsdk.v2.InProcessImServer;
+
+import java.util.Collections;
 
 
 /**
@@ -80,15 +88,29 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
         waitUntil(room.get().findViewById(R.id.ll_welfare_red_pack_view)::isShown);
     }
 
-    /** J44: a manager kicks a listener out (room message 30, action 5): the listener's room closes with a toast. */
+    /** J44: a manager kicks a listener off his seat and out (room messages 11, 30 action 5): his room closes with a toast. */
     @Test
     public void j44KickedOut() {
         UserEntity me = enterRoom("13800000004", SONG_ROOM);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RetrofitManager.getInstance().create(RoomApiService.class).doMicAction((int) SONG_ROOM, 1, Collections.singletonList(4), 0).blockingFirst();
+        waitUntil(RoomUtils::isMicStateOne);
         actAs(other("13800000005"));
         RetrofitManager.getInstance().create(RoomApiService.class).manageRoomManager(5, (int) SONG_ROOM, me.getUid()).blockingFirst();
         actAs(me);
         waitUntil(() -> room.get().isFinishing());
+        idle(300);
         assertEquals("您已被踢出房间", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J44: 小雨 leaves her room on her phone (quits its group): the room is closed (28), and a listener is told and leaves it. */
+    @Test
+    public void j44RoomClosed() {
+        enterRoom("13800000004", SONG_ROOM);
+        InProcessImServer.setMember("10000101", String.valueOf(SONG_ROOM), true);
+        InProcessImServer.setMember("10000101", String.valueOf(SONG_ROOM), false);
+        waitUntil(() -> room.get().isFinishing());
+        assertEquals("房间已关闭", ShadowToast.getTextOfLatestToast());
     }
 
     /** J45: the user card's "举报" opens the report form; a reason, text, contact and a photo are sent. */
@@ -135,22 +157,52 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
         assertNotNull(ranking);
     }
 
-    /** J48: 小雨 sends a welfare red packet (room message 32); a listener sees it, opens it and grabs a share. */
+    /** J48: 小雨 sends welfare red packets (room message 32), one after another; a listener sees each, opens it and grabs a share. */
     @Test
     public void j48GrabRedPack() {
         UserEntity me = enterRoom("13800000004", SONG_ROOM);
-        actAs(other("13800000001"));
-        RetrofitManager.getInstance().create(RoomApiService.class)
-                .sendRedPack(java.util.Collections.singletonList(""), (int) SONG_ROOM, 0, 1, 3, 300, 0).blockingFirst();
+        for (int i = 0; i < 2; i++) {
+            actAs(other("13800000001"));
+            RetrofitManager.getInstance().create(RoomApiService.class)
+                    .sendRedPack(java.util.Collections.singletonList(""), (int) SONG_ROOM, 0, 1, 3, 300, 0).blockingFirst();
+            actAs(me);
+            idle(1000);
+            View pack = room.get().findViewById(R.id.ll_welfare_red_pack_view);
+            waitUntil(pack::isShown);
+            assertTrue(pack.findViewById(R.id.moveContainer).performClick());
+            idle(300);
+            assertTrue(dialogView().findViewById(R.id.welfareObtainBg).performClick());
+            waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.obtainResult) != null);
+            String got = ((TextView) dialogView().findViewById(R.id.obtainResult)).getText().toString();
+            assertTrue(got, got.matches("恭喜您抢到\\d+金币"));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
+    /** J50: the room's marketing banners (the room's activities) show when entering. */
+    @Test
+    public void j50RoomBanners() {
+        enterRoom("13800000005", SONG_ROOM);
+        View banners = room.get().findViewById(R.id.bv_banner);
+        waitUntil(banners::isShown);
+    }
+
+    /** J52: 老王 (wealth 20, a noble) enters the song room where Mia listens: his entry banner shows; his gifts take him a level up, which the room plays. */
+    @Test
+    public void j52EntryAndUpgrade() {
+        UserEntity me = enterRoom("13800000005", SONG_ROOM);
+        View banner = room.get().findViewById(R.id.ll_enter_room_anim_layout);
+        assertFalse(banner.isShown());
+        actAs(other("13800000004"));
+        RoomApiService api = RetrofitManager.getInstance().create(RoomApiService.class);
+        api.enterRoomWithPassword(String.valueOf(SONG_ROOM), "", null, null).blockingFirst();
+        api.sendGift((int) SONG_ROOM, Collections.singletonList("10000101"), 5, 9, 0, 0, 0).blockingFirst();
         actAs(me);
-        View pack = room.get().findViewById(R.id.ll_welfare_red_pack_view);
-        waitUntil(pack::isShown);
-        assertTrue(pack.findViewById(R.id.moveContainer).performClick());
-        idle(300);
-        assertTrue(dialogView().findViewById(R.id.welfareObtainBg).performClick());
-        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.obtainResult) != null);
-        String got = ((TextView) dialogView().findViewById(R.id.obtainResult)).getText().toString();
-        assertTrue(got, got.matches("恭喜您抢到\\d+金币"));
+        waitUntil(banner::isShown);
+        waitUntil(() -> {
+            ImageView upgrade = room.get().findViewById(R.id.svga_user_up);
+            return upgrade != null && upgrade.getDrawable() != null;
+        });
     }
 
     /** J49: the gift panel's true-love red packet for the host: count and coins are sent, and the packet shows in the room. */

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -92,7 +94,14 @@ public class RunwayJobTest {
         Observer<Long> home = jumps::add;
         EventBus.get().with(AppGlobalState.EVENT_ENTER_ROOM, Long.class).observeForever(home);
         try {
-            assertTrue(runway.performClick());
+            // A finger on the banner, through the room screen's window.
+            int[] at = new int[2];
+            runway.getLocationInWindow(at);
+            float x = at[0] + runway.getWidth() / 2f, y = at[1] + runway.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            View window = room.get().getWindow().getDecorView();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
             waitUntil(room.get()::isFinishing);
             room.pause().stop().destroy();
             idle(100);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 /**
- * The gift jobs J60-J62 in the voice room 20001 (小雨's, 10000101 on the host seat), as a user runs
+ * The gift jobs J60-J62 (and the panel's red-pack mode, J49) in the voice room 20001 (小雨's, 10000101 on the host seat), as a user runs
  * them: the footer's gift button, the gift panel and the seat area's gift strip.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +74,14 @@ public class GiftJobsTest extends RoomJobTest {
         Intent charge = waitForStart(FirstChargeActivity.class);
         assertEquals(2, charge.getBundleExtra("first_charge").getInt("first_charge_type"));
         assertEquals("60", ((TextView) panel.findViewById(R.id.tv_diamand)).getText().toString());
+    }
+
+    /** J49: 老王 picks the true-love red packet (a tab-99 gift) for the host: the panel opens the red packet form. */
+    @Test
+    public void j49RedPackMode() {
+        View panel = openPanel("13800000004");
+        send(panel, "真爱红包");
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.redCountEt) != null);
     }
 
     /** J62: a gift Mia sends reaches the gift strip; a tap lists it, and a row offers its two users. */
