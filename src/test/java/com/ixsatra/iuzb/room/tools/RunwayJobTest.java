@@ -94,7 +94,8 @@ public class RunwayJobTest {
         Observer<Long> home = jumps::add;
         EventBus.get().with(AppGlobalState.EVENT_ENTER_ROOM, Long.class).observeForever(home);
         try {
-            // A finger on the banner, through the room screen's window.
+            // A finger on the banner once it has slid in, through the room screen's window.
+            stepUntil(() -> runway.getTranslationX() == 0);
             int[] at = new int[2];
             runway.getLocationInWindow(at);
             float x = at[0] + runway.getWidth() / 2f, y = at[1] + runway.getHeight() / 2f;
