@@ -307,7 +307,7 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
 
     public void updateMicItem(int uid) {
         int idx = RoomModHelper.claimLoveMic(uid);
-        micAdapter.notifyItem(idx, Integer.valueOf(6));
+        micAdapter.notifyMicPayload(idx, Integer.valueOf(6));
     }
 
     private void initMicList() {
@@ -474,7 +474,7 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
                 MicInfoEntity bean = RoomManager.getInstance().getFirstMic();
                 micItemView.setMoneyNum(bean.getIncome(), true);
             } else {
-                micAdapter.notifyItem(idx.intValue(), Integer.valueOf(3));
+                micAdapter.notifyMicPayload(idx.intValue(), Integer.valueOf(3));
             }
         }
     }
@@ -504,9 +504,9 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
             postMicEvent();
         } else {
 
-            micAdapter.notifyItem(idxs[0], Integer.valueOf(6));
+            micAdapter.notifyMicPayload(idxs[0], Integer.valueOf(6));
             if (idxs[1] != -1) {
-                micAdapter.notifyItem(idxs[1], Integer.valueOf(1));
+                micAdapter.notifyMicPayload(idxs[1], Integer.valueOf(1));
             }
         }
 
@@ -540,7 +540,7 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
             if (UserUtils.isSelfUid(msg.getUid())) {
                 micApplyDialog.setMuted(msg.getIsMute() == 1);
             }
-            micAdapter.notifyItem(index, Integer.valueOf(4));
+            micAdapter.notifyMicPayload(index, Integer.valueOf(4));
         }
 
         micManagerDialog.notifyMicMuted(msg.getMicId());
@@ -633,8 +633,8 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
             updateMicItemView(RoomManager.getInstance().getFirstMic());
             postMicEvent();
         } else {
-            micAdapter.notifyItem(result[0], Integer.valueOf(6));
-            micAdapter.notifyItem(result[1], Integer.valueOf(6));
+            micAdapter.notifyMicPayload(result[0], Integer.valueOf(6));
+            micAdapter.notifyMicPayload(result[1], Integer.valueOf(6));
         }
 
 
@@ -781,7 +781,7 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
                 if (bean.getMicId() == 0) {
                     micItemView.updateSpeakState(micInfoList.get(0));
                 } else {
-                    micAdapter.notifyItem(bean.getMicId(), Integer.valueOf(2));
+                    micAdapter.notifyMicPayload(bean.getMicId(), Integer.valueOf(2));
                 }
             }
         }
@@ -800,7 +800,7 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
             int index = this.findMicIndexByUid(uid);
             if (index != -1) {
                 micAdapter.getData().get(index).emoj = (msg.getEmoj());
-                micAdapter.notifyItem(index, Integer.valueOf(1));
+                micAdapter.notifyMicPayload(index, Integer.valueOf(1));
             }
         }
     }
@@ -895,7 +895,7 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
             // A choice is applied only while the mod is in its choosing step, status 2.
             if (heartModStatus == 2) {
                 RoomModHelper.applyLoveMicChoice(msg.getChooseResult());
-                micAdapter.notifyItem(msg.getChooseResult().getFromPosition(), Integer.valueOf(6));
+                micAdapter.notifyMicPayload(msg.getChooseResult().getFromPosition(), Integer.valueOf(6));
             }
         }
 

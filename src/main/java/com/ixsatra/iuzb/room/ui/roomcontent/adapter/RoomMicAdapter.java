@@ -174,7 +174,7 @@ public class RoomMicAdapter extends BaseQuickAdapter<MicInfoEntity, BaseViewHold
         getRecyclerView().post(() -> notifyItem(payload, type));
     }
 
-    public void notifyItem(Object payload, int position) {
+    private void notifyItem(Object payload, int position) {
         if (payload == null) {
             notifyItemChanged(position);
         } else {
