@@ -39,7 +39,6 @@ public class RoomManager {
 
     public static final int MIC_ID_NONE = -1;//不在麦上
     public static final int MIC_ID_LOCKED = -2;
-    public int firstFreeMic = MIC_ID_NONE;
 
     public static final int MODE_LOCKED = 1;
 
@@ -222,7 +221,7 @@ public class RoomManager {
     }
 
     /**
-     * 设置麦位序号，并根据自己所在的麦位更新 firstFreeMic
+     * 设置麦位序号，并根据自己所在的麦位更新 micState
      */
     private void refreshMicIds(List<MicInfoEntity> micList) {
         int firstMyMic = -1;
@@ -236,7 +235,7 @@ public class RoomManager {
         // The result is 1 if self sits at index 1 or higher, 0 if self sits at index 0, and -1
         // (MIC_ID_NONE) if not seated. Example: self at index 3 gives 1. If self appears more than
         // once, the last index wins.
-        firstFreeMic = Math.min(firstMyMic, 1);
+        micState = Math.min(firstMyMic, 1);
 
     }
 

@@ -28,7 +28,7 @@ import com.ixsatra.iuzb.room.ui.RoomManager;
 import com.ixsatra.iuzb.room.ui.RoomViewModel;
 
 /**
- * Bottom mic button. Its label, spinner and click action all follow RoomManager.firstFreeMic,
+ * Bottom mic button. Its label, spinner and click action all follow RoomManager.micState,
  * which is read fresh on every call.
  */
 public class BottomMicOptLayout extends ConstraintLayout implements View.OnClickListener {
@@ -78,26 +78,26 @@ public class BottomMicOptLayout extends ConstraintLayout implements View.OnClick
 
     // 刷新上麦状态
     public void updateLayoutStatus() {
-        Logger.logError("bottom","--updateLayoutStatus-- " + RoomManager.getInstance().firstFreeMic);
+        Logger.logError("bottom","--updateLayoutStatus-- " + RoomManager.getInstance().micState);
         UiUtils.showView(this);
         String statusStr = getResources().getString(R.string.more_voice_opt_up_mic);
         // 1 and 0 both show the manage label, -1 picks the label by identity, and -2 shows the
         // pending label with the spinner. Any other value keeps the up-mic label and leaves the
         // spinner untouched.
-        if (RoomManager.getInstance().firstFreeMic == 1) {
+        if (RoomManager.getInstance().micState == 1) {
             setLoading(false);
             statusStr = getResources().getString(R.string.more_voice_opt_manager_mic);
-        } else if (RoomManager.getInstance().firstFreeMic == 0) {
+        } else if (RoomManager.getInstance().micState == 0) {
             setLoading(false);
             statusStr = getResources().getString(R.string.more_voice_opt_manager_mic);
-        } else if (RoomManager.getInstance().firstFreeMic == -1) {
+        } else if (RoomManager.getInstance().micState == -1) {
             setLoading(false);
             if (RoomUtils.isSpecialIdentity()) {
                 statusStr = getResources().getString(R.string.more_voice_opt_manager_mic);
             } else {
                 statusStr = getResources().getString(R.string.more_voice_opt_up_mic);
             }
-        } else if (RoomManager.getInstance().firstFreeMic == -2) {
+        } else if (RoomManager.getInstance().micState == -2) {
             statusStr = getResources().getString(R.string.more_voice_opt_uping_mic);
             // setLoading(false) pauses rather than cancels. Calling start() again would restart
             // the spin, so it only runs when the animator is stopped or paused.
@@ -148,14 +148,14 @@ public class BottomMicOptLayout extends ConstraintLayout implements View.OnClick
         // happens.
         newTipsIcon.setVisibility(GONE);
 
-        // Special identities always post true, whatever firstFreeMic holds.
+        // Special identities always post true, whatever micState holds.
         if (RoomUtils.isSpecialIdentity()) {
             EventBus.getInstance().post(EventKeys.MIC_OPT_CLICK, true);
             return;
         }
 
         // Values other than 1, 0, -1 and -2 make the click do nothing.
-        switch (RoomManager.getInstance().firstFreeMic) {
+        switch (RoomManager.getInstance().micState) {
             case 0:
                 EventBus.getInstance().post(EventKeys.MIC_OPT_CLICK, true);
                 break;
@@ -209,7 +209,7 @@ public class BottomMicOptLayout extends ConstraintLayout implements View.OnClick
     private void onUpMicFailed(BaseResponse response) {
         if (response == null || response.getCode() != 200) {
             // A null response also counts as a failure. Either way the state falls back to -1.
-            RoomManager.getInstance().firstFreeMic = -1;
+            RoomManager.getInstance().micState = -1;
             updateLayoutStatus();
         }
     }
@@ -218,7 +218,7 @@ public class BottomMicOptLayout extends ConstraintLayout implements View.OnClick
     private void onUpMicSuccess(BaseResponse response) {
         // Only code 200 resets the state to -1 and refreshes. Other codes leave it unchanged.
         if (response.getCode() == 200) {
-            RoomManager.getInstance().firstFreeMic = -1;
+            RoomManager.getInstance().micState = -1;
             updateLayoutStatus();
         }
     }
