@@ -58,7 +58,7 @@ public class EventKeys {
     public static final String dismissGameDialog = "room.dismissGameDialog";
     public static final String EFFECT_BOARD_HEIGHT_CHANGE = "room.EFFECT_BOARD_HEIGHT_CHANGE";
     public static final String emojiListKey = "room.emojiListKey";
-    public static final String EMPTY_MIC_CLICK = "room.EMPTY_MIC_CLICK";
+    public static final String EMPTY_MIC_CLICK = EventKeys.key172;
     public static final String enterRoomEvent = "room.enterRoomEvent";
     public static final String ESSENCE_ROOM = "room.ESSENCE_ROOM";
     public static final String EVENT_UI_SHOW_GET_ROOM_BECKONING = "room.EVENT_UI_SHOW_GET_ROOM_BECKONING";
@@ -210,7 +210,7 @@ public class EventKeys {
     public static final String micPushOpened = "room.micPushOpened";
     public static final String MORE_CLICK = EventKeys.showRoomMore;
     public static final String MORE_POINT_VISIBLE = "room.MORE_POINT_VISIBLE";
-    public static final String msgShowModeKey = "room.msgShowModeKey";
+    public static final String msgShowModeKey = EventKeys.changeChatType;
     public static final String MUSIC_ADDED_TO_LIST = EventKeys.MUSIC_LIST_CHANGED;
     public static final String MUSIC_DETAIL = EventKeys.MUSIC_HAVE_CHECKED;
     public static final String MUSIC_HAVE_CHECKED = "room.MUSIC_HAVE_CHECKED";
@@ -338,7 +338,7 @@ public class EventKeys {
     public static final String SHOW_GAME_COUNTDOWN = "room.SHOW_GAME_COUNTDOWN";
     public static final String SHOW_HEART_SELECT = EventKeys.showHeartSelect;
     public static final String SHOW_MIC_MANAGER = EventKeys.showMicManager;
-    public static final String SHOW_MIC_USER_CARD = EventKeys.key172;
+    public static final String SHOW_MIC_USER_CARD = EventKeys.selectMicUser;
     public static final String SHOW_MOD_SETTING = EventKeys.showGameSetting;
     public static final String SHOW_MORE_DIALOG = EventKeys.showRoomMore;
     public static final String SHOW_MUSIC_DIALOG = EventKeys.showMusicDialog;
