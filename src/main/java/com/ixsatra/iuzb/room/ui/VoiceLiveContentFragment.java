@@ -1244,7 +1244,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                 RoomPassword roomPassword = (RoomPassword) message.pbBody;
                 //更新房间密码
                 if (isResumed()) {
-                    if (!RoomUtils.isMicStateOne()) {
+                    if (!RoomUtils.isMicStateOne() && !RoomUtils.isMicStateZero()) {
                         if (roomPassword.getIsLock() == 1) {
                             showLockTips(30);
                         } else {
@@ -1252,7 +1252,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                         }
                     }
                 } else {
-                    if (!RoomUtils.isMicStateOne()) {
+                    if (!RoomUtils.isMicStateOne() && !RoomUtils.isMicStateZero()) {
                         if (roomPassword.getIsLock() == 1) {
                             startLockCountdown();
                         } else {
