@@ -352,7 +352,7 @@ final class RoomRoutes {
             room.heartChoice.put(seat, room.mics[position].uid);
             return null;
         });
-        // J35: team PK on or off, for a duration, with a punishment.
+        // J35: team PK on or off, for a duration in minutes (the setting dialog's 10, 20 or 30), with a punishment.
         r.put("v1/room/mod/pk", q -> {
             Store.Room room = manage(s, q);
             room.pk_status = q.i("status");
@@ -360,7 +360,7 @@ final class RoomRoutes {
             room.pk_duration = q.i("duration");
             room.pk_punish = q.str("punish");
             room.pk_start = System.currentTimeMillis();
-            room.pk_over = room.pk_start + room.pk_duration * 1000L;
+            room.pk_over = room.pk_start + room.pk_duration * 60_000L;
             StubServer.broadcast(room.rid, 23, RoomPkMod.newBuilder().setType(1).setModStatus(room.pk_status)
                     .setOverTime((int) (room.pk_over / 1000)).setPunish(room.pk_punish).build(), null);
             return null;
