@@ -14,28 +14,17 @@ import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.model.entity.UserInfoOnlineEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.room.model.api.RoomApiService;
-import com.ixsatra.iuzb.room.model.entity.ApplyMicEntity;
 import com.ixsatra.iuzb.room.model.entity.FensListEntity;
-import com.ixsatra.iuzb.room.model.entity.MicEmojEntity;
-import com.ixsatra.iuzb.room.model.entity.MicInfoEntity;
 import com.ixsatra.iuzb.room.model.entity.MicListEntity;
 import com.ixsatra.iuzb.room.model.entity.OnLineUserEntity;
 import com.ixsatra.iuzb.room.model.entity.RoomInfoEntity;
-import com.ixsatra.iuzb.room.model.entity.RoomUserInfoEntity;
 import com.ixsatra.iuzb.room.model.entity.im.ChatMsgEntity;
 import com.ixsatra.iuzb.room.model.source.RoomRepository;
 import com.ixsatra.iuzb.room.ui.RoomManager;
 import com.ixsatra.iuzb.room.ui.RoomViewModel;
 import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
 import com.ixsatra.room.pb.EnterRoom;
-import com.ixsatra.room.pb.GoUpMic;
-import com.ixsatra.room.pb.HangUpMic;
-import com.ixsatra.room.pb.RoomHeartMod;
-import com.ixsatra.room.pb.RoomPassword;
-import com.ixsatra.room.pb.RoomPkMod;
 import com.ixsatra.room.pb.SpeakMsg;
-import com.ixsatra.room.pb.SuccessUpMic;
-import com.ixsatra.room.pb.UpdateRoomMod;
 import com.ixsatra.stub.server.StubServer;
 import com.tencent.imsdk.v2.InProcessImServer;
 
@@ -52,10 +41,10 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * The voice room jobs J21–J35 as the room screen drives them: its view model and repository
- * against the server stand-in, and the room's IM group through RoomLiveManager, whose messages
- * reach the screen on the chat key. (The screen itself needs RoomNavigator, which stays out until
- * the video room is in.)
+ * The voice room jobs J21–J24, J29 and J31 as the room screen drives them: its view model and
+ * repository against the server stand-in, and the room's IM group through RoomLiveManager, whose
+ * messages reach the screen on the chat key. The seats, host and modes (J25–J35) are tapped on the
+ * room screen itself in RoomSeatsJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VoiceRoomJobsTest.App.class)
@@ -127,59 +116,6 @@ public class VoiceRoomJobsTest extends RoomJobTest {
         assertEquals("大家好", ((SpeakMsg) awaitMessage(-33).pbBody).getContent());
     }
 
-    /** J25: the mic emojis load, and one sent goes to the room. */
-    @Test
-    public void j25MicEmoji() {
-        login("13800000004");
-        joinRoom(RID);
-        List<?> emojis = await(EventKeys.MIC_EMOJIS, List.class, () -> vm.refreshRoom());
-        assertTrue(emojis.size() > 0);
-        MicEmojEntity emoji = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(emojis.get(0)), MicEmojEntity.class);
-        vm.showMicEmoji(emoji);
-        assertEquals(emoji.getEmo_id(), ((SpeakMsg) awaitMessage(-33).pbBody).getEmoj().getEmojId());
-    }
-
-    /** J26: taking a free seat: the server calls the user up, the RTC role is reported, the room sees the seat taken. */
-    @Test
-    public void j26TakeSeat() {
-        UserEntity me = login("13800000004");
-        joinRoom(RID);
-        vm.setRoomLevel(EventKeys.key169, 3);
-        assertEquals(me.getUid(), ((GoUpMic) awaitMessage(5).pbBody).getUid());
-        vm.setRoomSeat(1);
-        SuccessUpMic up = (SuccessUpMic) awaitMessage(6).pbBody;
-        assertEquals(3, up.getMicId());
-        assertEquals(me.getUid(), up.getUid());
-    }
-
-    /** J27: the host hangs a user off a seat; the room sees the seat freed. */
-    @Test
-    public void j27HostHangsUp() {
-        UserEntity guest = login("13800000003");
-        joinRoom(RID);
-        vm.setRoomLevel(EventKeys.key169, 4);
-        awaitMessage(5);
-        vm.setRoomSeat(1);
-        awaitMessage(6);
-        actAs(other("13800000005"));
-        await(EventKeys.HANG_UP_MIC, BaseResponse.class, () -> vm.setGiftPoint(EventKeys.HANG_UP_MIC, guest.getUid()));
-        actAs(guest);
-        assertEquals(guest.getUid(), ((HangUpMic) awaitMessage(11).pbBody).getUid());
-    }
-
-    /** J28: the host invites (holds) a user onto a seat; the user is called up as invited. */
-    @Test
-    public void j28InviteToMic() {
-        UserEntity guest = login("13800000002");
-        joinRoom(RID);
-        actAs(other("13800000005"));
-        await(EventKeys.INVITE_UP_MIC, BaseResponse.class, () -> vm.setRoomVisit(EventKeys.INVITE_UP_MIC, guest.getUid(), 6));
-        actAs(guest);
-        GoUpMic call = (GoUpMic) awaitMessage(5).pbBody;
-        assertEquals(guest.getUid(), call.getUid());
-        assertEquals(1, call.getIsInviteMic());
-    }
-
     /** J29: the room's online users, paged. */
     @Test
     public void j29OnlineUsers() {
@@ -190,16 +126,6 @@ public class VoiceRoomJobsTest extends RoomJobTest {
         assertTrue(hasUser(online, me.getUid()));
     }
 
-    /** J30: the user card of someone in the room. */
-    @Test
-    public void j30UserCard() {
-        login("13800000004");
-        joinRoom(RID);
-        RoomUserInfoEntity card = await(EventKeys.ROOM_USER_INFO, RoomUserInfoEntity.class,
-                () -> vm.updateUserState(10000101, (int) RID, EventKeys.ROOM_USER_INFO));
-        assertEquals("小雨", card.getUser().getUser().getNickname());
-    }
-
     /** J31: the room's contribution ranking of the day. */
     @Test
     public void j31Rankings() {
@@ -207,54 +133,6 @@ public class VoiceRoomJobsTest extends RoomJobTest {
         joinRoom(RID);
         FensListEntity day = await(EventKeys.FENS_LIST, FensListEntity.class, () -> vm.setMicSlot((int) RID, 1, 15));
         assertNotNull(day);
-    }
-
-    /** J32: the owner locks the room with a password; the room is told it is locked, and unlocks it again. */
-    @Test
-    public void j32LockRoom() {
-        login("13800000001");
-        joinRoom(RID);
-        Integer locked = await("v1/room/password", Integer.class, () -> vm.setRoomPassword(String.valueOf(RID), "5678", 1));
-        assertEquals(1, (int) locked);
-        assertEquals(1, ((RoomPassword) awaitMessage(13).pbBody).getIsLock());
-        vm.setRoomPassword(String.valueOf(RID), "", 2);
-        assertEquals(0, ((RoomPassword) awaitMessage(13).pbBody).getIsLock());
-    }
-
-    /** J33: a manager switches the chat display mode; the room hears the new mode. */
-    @Test
-    public void j33ChatMode() {
-        login("13800000005");
-        joinRoom(RID);
-        vm.setRoomHot(String.valueOf(RID), 2);
-        assertEquals(2, ((UpdateRoomMod) awaitMessage(15).pbBody).getMod());
-        vm.setRoomHot(String.valueOf(RID), 1);
-        assertEquals(1, ((UpdateRoomMod) awaitMessage(15).pbBody).getMod());
-    }
-
-    /** J34: heart mode is opened and closed; the room hears each stage. */
-    @Test
-    public void j34HeartMode() {
-        login("13800000001");
-        joinRoom(RID);
-        Integer mode = await("v1/room/mod/heart", Integer.class, () -> vm.setRoomHeart(1));
-        assertEquals(1, (int) mode);
-        assertEquals(1, ((RoomHeartMod) awaitMessage(24).pbBody).getModStatus());
-        vm.setRoomHeart(0);
-        assertEquals(0, ((RoomHeartMod) awaitMessage(24).pbBody).getModStatus());
-    }
-
-    /** J35: a team PK is started with a duration and a punishment; the room hears both. */
-    @Test
-    public void j35TeamPk() {
-        login("13800000001");
-        joinRoom(RID);
-        vm.setRoomSlot(EventKeys.teamPkMod, 1, 600, "唱一首歌");
-        RoomPkMod pk = (RoomPkMod) awaitMessage(23).pbBody;
-        assertEquals(1, pk.getModStatus());
-        assertEquals("唱一首歌", pk.getPunish());
-        vm.setRoomSlot(EventKeys.teamPkMod, 0, 0, "");
-        assertEquals(0, ((RoomPkMod) awaitMessage(23).pbBody).getModStatus());
     }
 
     // ---- as the app opens the room screen ----

@@ -9,15 +9,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.ixsatra.app.common.utils.RoomEnterUtils;
 import com.ixsatra.app.room.util.RoomUtils;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
+import com.ixsatra.iuzb.room.model.entity.RoomMoreToolsEntity;
 import com.ixsatra.iuzb.room.RoomJobTest;
 import com.ixsatra.iuzb.room.ui.RoomActivity;
+import com.ixsatra.room.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** The voice room screen (RoomActivity) as the hall opens it, and the screens and dialogs it opens. */
 public abstract class RoomScreenTest extends RoomJobTest {
@@ -74,6 +82,33 @@ public abstract class RoomScreenTest extends RoomJobTest {
         assertNotNull(v);
         assertTrue(v.performClick());
         idle(600);
+    }
+
+    /** Taps the tool of that name in the open "more" panel (its row scrolls to it first). */
+    protected void tapTool(String name) {
+        RecyclerView tools = dialogView().findViewById(R.id.rv_tools);
+        List<?> data = ((BaseQuickAdapter<?, ?>) tools.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (name.equals(((RoomMoreToolsEntity) data.get(i)).getName())) {
+                clickItem(tools, i);
+                return;
+            }
+        }
+        throw new AssertionError("no tool " + name);
+    }
+
+    protected void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(100);
+        assertTrue(laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick());
+        idle(600);
+    }
+
+    /** A list in a dialog, laid out as the screen would draw it. */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list;
     }
 
     protected static View dialogView() {

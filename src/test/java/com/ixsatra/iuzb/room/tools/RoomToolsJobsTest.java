@@ -276,33 +276,6 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         return room.get();
     }
 
-    /** Taps the tool of that name in the open "more" panel (its row scrolls to it first). */
-    private void tapTool(String name) {
-        RecyclerView tools = dialogView().findViewById(R.id.rv_tools);
-        List<?> data = ((BaseQuickAdapter<?, ?>) tools.getAdapter()).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (name.equals(((RoomMoreToolsEntity) data.get(i)).getName())) {
-                clickItem(tools, i);
-                return;
-            }
-        }
-        throw new AssertionError("no tool " + name);
-    }
-
-    private void clickItem(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle(100);
-        assertTrue(laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick());
-        idle(600);
-    }
-
-    /** A list in a dialog, laid out as the screen would draw it. */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        return list;
-    }
-
     private static View find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
         if (root instanceof ViewGroup) {
