@@ -357,9 +357,12 @@ public class SplashActivity extends AbstractAccessPerActivity<SplashViewModel> i
                 } else {
                     delayEnterMain();
                 }
+            } else {
+                delayEnterMain();
             }
 
         });
+        EventBus.get().with(EventNames.advertiseFailed, Boolean.class).observe(this, failed -> delayEnterMain());
     }
 
     public void handlerAdData() {
