@@ -152,7 +152,7 @@ public class EventKeys {
     public static final String key42 = EventKeys.dismissGameDialog;
     public static final String key72 = "room.key72";
     public static final String key73 = EventKeys.APPLY_MIC_LIST;
-    public static final String key92 = "room.key92";
+    public static final String key92 = EventKeys.exitRoom;
     public static final String KEY_205 = "room.KEY_205";
     public static final String KEY_CAMERA_MIRROR = "room.KEY_CAMERA_MIRROR";
     public static final String KEY_DELI = "room.KEY_DELI";

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -78,6 +79,20 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
                 .sendRedPack(java.util.Collections.singletonList(""), (int) SONG_ROOM, 0, 1, 3, 300, 0).blockingFirst();
         actAs(me);
         waitUntil(room.get().findViewById(R.id.ll_welfare_red_pack_view)::isShown);
+    }
+
+    /** J44: back without the float permission asks to allow it; 退出房间 leaves the room as the close button does. */
+    @Test
+    public void j44BackThenLeave() {
+        enterRoom("13800000004", SONG_ROOM);
+        ShadowSettings.setCanDrawOverlays(false);
+        room.get().onBackPressed();
+        idle(300);
+        TextView leave = dialogView().findViewById(R.id.tv_message_cancel);
+        assertEquals("退出房间", leave.getText().toString());
+        leave.performClick();
+        idle(600);
+        assertTrue(room.get().isFinishing());
     }
 
     /** J44: a manager kicks a listener out (room message 30, action 5): the listener's room closes with a toast. */
