@@ -104,6 +104,7 @@ public class ImSessionManager {
 
     private ImSessionManager() {
         initTuiKit();
+        registerIMListeners();
     }
 
     public static ImSessionManager getInstance() {
@@ -178,8 +179,6 @@ public class ImSessionManager {
             public void onSuccess(Object data) {
                 Logger.logError(TAG, "--------onSuccess");
                 loginRetryCount = 0;
-                // syncUserInfo also registers IM listeners. Every successful login therefore adds
-                // another IMEventListener and unread watcher.
                 syncUserInfo();
                 if (data != null) {
                     Logger.logError(TAG, "onSuccess = " + data.toString());
@@ -234,7 +233,7 @@ public class ImSessionManager {
         if (AppGlobalState.currentUser != null) {
             updateProfile(AppGlobalState.currentUser.getHeadimage(), AppGlobalState.currentUser.getNickname());
         }
-        registerIMListeners();
+        loadConversations();
     }
 
     /**
