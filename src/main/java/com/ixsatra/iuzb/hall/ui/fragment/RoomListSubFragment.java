@@ -461,8 +461,9 @@ public class RoomListSubFragment extends AbstractCommonStateFragment<HallViewMod
     }
 
     private void onSignInChanged(SignInDataEntity response) {
-        // The dialog appears only when today is not marked as 1.
-        if (response.getSignIn().getToday() != 1) {
+        // The dialog appears only when today is not marked as 1, and only from the list shown to
+        // the user (every list observes this answer).
+        if (response.getSignIn().getToday() != 1 && getUserVisibleHint() && isResumed()) {
             showSignInDialog(response.getSignIn().getInfo_list());
         }
     }
@@ -476,10 +477,10 @@ public class RoomListSubFragment extends AbstractCommonStateFragment<HallViewMod
     /**
      * Only the day of month is compared, so a dialog closed on the 5th of one month also
      * suppresses the check on the 5th of the next month. The request is also skipped while
-     * AppGlobalState.isMicMuted is true.
+     * AppGlobalState.isMicMuted is true. Only the list shown to the user asks, as in onUpdateRefresh.
      */
     private void onDailyCheck(Boolean result) {
-        if (AppGlobalState.isLoggedIn()) {
+        if (AppGlobalState.isLoggedIn() && getUserVisibleHint() && isResumed()) {
             int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             if (currentDay != PrefsHolder.AppSettings.getInstance().getSignInDialogCloseDay() && !AppGlobalState.isMicMuted) {
                 mViewModel.fetchByName(HallKeys.SIGN_IN_DATA);

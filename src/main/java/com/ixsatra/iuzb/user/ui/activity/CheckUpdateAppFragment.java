@@ -12,6 +12,7 @@ import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.app.common.utils.AppUtils;
+import com.ixsatra.app.common.utils.EventNames;
 import com.ixsatra.iuzb.user.model.entity.AppInfoEntity;
 import com.ixsatra.iuzb.user.ui.update.UpdateAppDialog;
 import com.ixsatra.iuzb.user.ui.vm.SettingViewModel;
@@ -70,6 +71,8 @@ public class CheckUpdateAppFragment extends AbsLifecycleFragment<SettingViewMode
             AppGlobalState.isPermissionGranted = true;
         } else {
             if (getArguments() == null) {
+                // The startup check found no update: the daily sign-in check comes next.
+                EventBus.getInstance().post(EventNames.EVENT_SIGN_IN_DIALOG_STATE, false);
                 return;
             }
             // Set only for checks the user starts, so the startup check stays silent.
@@ -85,6 +88,7 @@ public class CheckUpdateAppFragment extends AbsLifecycleFragment<SettingViewMode
     private void onUpdateDialogDismiss(DialogInterface dialog) {
         // Removes this fragment once the dialog closes, so it does not stay attached.
         getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        EventBus.getInstance().post(EventNames.EVENT_SIGN_IN_DIALOG_STATE, false);
     }
 
 }
