@@ -115,6 +115,7 @@ final class Req {
     /** The logged-in caller, or an error the app shows when there is none. */
     Store.User me() {
         if (me == null) throw new Fail(401101, "请先登录");
+        if (me.cancelling) throw new Fail(401102, "账号注销中");
         return me;
     }
 }

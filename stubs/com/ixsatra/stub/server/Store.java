@@ -45,6 +45,8 @@ final class Store {
         Map<String, Integer> counters = new HashMap<>();
         String trueLoveTitle = "";
         String teenPass;
+        /** Applied on the cancellation web page: the server then answers the account with 401102. */
+        boolean cancelling;
     }
 
     static final class Mic {

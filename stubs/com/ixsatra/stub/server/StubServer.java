@@ -85,6 +85,11 @@ public final class StubServer {
         return sms == null ? null : sms.code;
     }
 
+    /** The phone's owner applies for the account's cancellation on the cancellation web page. */
+    public static synchronized void applyCancellation(String phone) {
+        store.byPhone(phone).cancelling = true;
+    }
+
     private static void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("^/+", "").replaceAll("/+", "/");
         Map<String, String> headers = new HashMap<>();

@@ -159,7 +159,7 @@ public class EventNames {
     public static final String uiEvent33 = "app.uiEvent33";
     public static final String uiEvent42 = "app.uiEvent42";
     public static final String uiEvent44 = "app.uiEvent44";
-    public static final String uiEvent47 = "app.uiEvent47";
+    public static final String uiEvent47 = EventNames.EVENT_CANCEL_ACCOUNT;
     public static final String uiEvent5 = EventNames.UNREAD_POINT_CHANGED;
     public static final String uiEvent50 = "app.uiEvent50";
     public static final String uiEvent51 = "app.uiEvent51";
