@@ -927,10 +927,13 @@ public class RoomUtils {
     public static long lastUpdateTime = 0;
 
     /**
-     * Forgets the last wallet sync time when the room is left, so the next room starts fresh.
+     * Leaves the live room once its screen is released: forgets the last wallet sync time, so the
+     * next room starts fresh, and ends the room's live session (go_exit_room: the live
+     * notification stops, and with it the room's IM group, RTC channel and heartbeats).
      */
     public static void release() {
         lastUpdateTime = 0;
+        com.ixsatra.iuzb.common.utils.cc.CcRouter.exitRoom();
     }
 
     /**

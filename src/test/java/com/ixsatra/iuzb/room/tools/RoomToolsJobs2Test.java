@@ -27,6 +27,7 @@ import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.room.model.api.RoomApiService;
+import com.ixsatra.iuzb.room.model.source.service.LiveNotificationService;
 import com.ixsatra.iuzb.room.ui.RoomManager;
 import com.ixsatra.room.R;
 import com.ixsatra.stub.server.StubServer;
@@ -34,8 +35,10 @@ import com.ixsatra.stub.server.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.tencent.imsdk.v2.InProcessImServer;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.function.BiConsumer;
 
 
 /**
@@ -89,10 +95,16 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
         waitUntil(room.get().findViewById(R.id.ll_welfare_red_pack_view)::isShown);
     }
 
-    /** J44: back without the float permission asks to allow it; 退出房间 leaves the room as the close button does. */
+    /** J44, J119: back without the float permission asks to allow it; 退出房间 leaves the room as the close button does: its live notification ends and its IM group is left. */
     @Test
     public void j44BackThenLeave() {
         enterRoom("13800000004", SONG_ROOM);
+        Intent started;
+        do started = shadowOf(app).getNextStartedService(); while (!started.getComponent().getClassName().equals(LiveNotificationService.class.getName()));
+        ServiceController<LiveNotificationService> live = Robolectric.buildService(LiveNotificationService.class, started).create().startCommand(0, 1);
+        List<String> quits = new ArrayList<>();
+        BiConsumer<String, String> server = InProcessImServer.afterQuit;
+        InProcessImServer.afterQuit = (group, user) -> { quits.add(group + "/" + user); server.accept(group, user); };
         ShadowSettings.setCanDrawOverlays(false);
         room.get().onBackPressed();
         idle(300);
@@ -101,6 +113,12 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
         leave.performClick();
         idle(600);
         assertTrue(room.get().isFinishing());
+        room.pause().stop().destroy();
+        idle(100);
+        assertTrue(shadowOf(live.get()).isStoppedBySelf());
+        live.destroy();
+        InProcessImServer.afterQuit = server;
+        assertEquals(Collections.singletonList(SONG_ROOM + "/10000104"), quits);
     }
 
     /** J44: a manager kicks a listener off his seat and out (room messages 11, 30 action 5): his room closes with a toast. */
