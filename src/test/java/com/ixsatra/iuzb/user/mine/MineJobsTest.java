@@ -76,6 +76,7 @@ public class MineJobsTest extends HallJobTest {
         for (String name : app.getResources().getStringArray(R.array.vv_user_mine_item_name)) {
             assertNotNull(name, withText(settings.findViewById(android.R.id.content), name));
         }
+        assertEquals("退出登录", text(settings.findViewById(android.R.id.content), R.id.exit_login));
         Activity notify = open(row(settings, "消息通知"));
         Switch vibrator = notify.findViewById(R.id.vibrator);
         assertTrue(vibrator.isChecked());
@@ -170,6 +171,7 @@ public class MineJobsTest extends HallJobTest {
         login("13800000004");
         Activity common = open(row(settings(), "通用设置"));
         View root = common.findViewById(android.R.id.content);
+        assertEquals("检查更新", text(root, R.id.tv_check_update));
         click(root, R.id.tv_check_update);
         waitFor(() -> "已经是最新版本了~".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("已经是最新版本了~", ShadowToast.getTextOfLatestToast());

@@ -206,7 +206,12 @@ public class ProfileJobsTest extends UserJobTest {
         SubPageActivity page = subPage(HomeViewerFragment.class, new Bundle());
         RecyclerView list = page.findViewById(R.id.rv_viewer_list);
         waitFor(() -> row(list, "老王") != null, 5000);
-        assertTrue(row(list, "老王") != null);
+        View row = row(list, "老王");
+        android.widget.ImageView head = row.findViewById(R.id.iv_viewer_headimg);
+        waitFor(() -> head.getDrawable() != null, 5000);
+        waitFor(() -> false, 300);
+        // the avatar keeps its size, so the name below it stays on screen
+        assertTrue(row.getTop() + withText(row, "老王").getBottom() <= list.getHeight());
     }
 
     /** J86: the follow list shows whom I follow, the fans list who follows me. */
