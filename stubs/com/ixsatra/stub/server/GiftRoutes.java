@@ -101,6 +101,7 @@ final class GiftRoutes {
             msg.setRoom(GiftRoom.newBuilder().setRid4(room.rid).setHot2(room.hot).build());
             s.count(me, "gift", 1);
             StubServer.broadcast(room.rid, 21, msg.build(), null);
+            VideoPkRoutes.giftSent(room.rid, total);
             // J51: a send worth the app's runway line (LiveRoomRunwayHelper, 10000) is a headline (25) in every room,
             // unless the sender switched the runway off in the gift panel (is_floating 0).
             if (total >= RUNWAY_PRICE && q.i("is_floating") == 1) {

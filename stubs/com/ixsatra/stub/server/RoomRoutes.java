@@ -511,16 +511,19 @@ final class RoomRoutes {
             Store.Room room = manage(s, q);
             if (room.owner != q.me.uid) throw new Fail(400, "只能结束自己的直播");
             long secs = room.is_online == 1 ? (System.currentTimeMillis() - room.openedAt) / 1000 : 0;
+            if (room.is_online == 1) room.lives++;
             room.is_online = 0;
             VideoPkRoutes.liveEnded(s, room.rid);
             StubServer.broadcast(room.rid, 28, RoomEndLiving.newBuilder().setRid(room.rid).build(), null);
-            return o("live_summary", o("live_time_sec", secs, "live_times", 1, "fans", s.fans(room.owner).size(),
-                    "greeting", "辛苦了，下次见", "hot", room.hot));
+            return o("live_summary", o("live_time_sec", secs, "live_times", room.lives, "fans", s.fans(room.owner).size(),
+                    "greeting", "这是你的第" + room.lives + "场直播，辛苦了", "hot", room.hot));
         });
         VideoPkRoutes.register(r);
+        // J56: the relay's tokens: the caller's own room (source) and the room it joins (rid, destination).
         r.put("v1/room/video/stride/channel/token", q -> {
-            Store.Room room = s.room(q.l("rid"));
-            return o("src_token", agoraToken(room, q.me()), "dst_token", agoraToken(room, q.me));
+            Store.Room dst = s.room(q.l("rid")), mine = s.roomOf(q.me().uid);
+            if (mine == null) throw new Fail(400, "请先开播");
+            return o("src_token", agoraToken(mine, q.me), "dst_token", agoraToken(dst, q.me));
         });
     }
 

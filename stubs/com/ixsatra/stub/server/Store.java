@@ -60,6 +60,8 @@ final class Store {
         String title = "", cover = "", topic_title = "", topic_content = "", password, music_name = "", open_city = "";
         String cover_erect = "";
         long hot, openedAt;
+        /** The lives ended in this room (video rooms: downLive). */
+        int lives;
         List<Long> managers = new ArrayList<>();
         Set<Long> banned = new HashSet<>();
         List<Long> applies = new ArrayList<>();

@@ -5,6 +5,7 @@ import static com.ixsatra.stub.server.Store.o;
 
 import com.ixsatra.room.pb.PKInvitation;
 import com.ixsatra.room.pb.PKInvitationFeedback;
+import com.ixsatra.room.pb.PKScoreRefresh;
 import com.ixsatra.room.pb.PKStateChange;
 import com.ixsatra.room.pb.RandomPKMatched;
 
@@ -17,13 +18,15 @@ import java.util.concurrent.TimeUnit;
 /**
  * A PK is asked for by the host anchor (type 1 invites one anchor, type 2 waits for a random
  * match); once the guest accepts, or a match is found, the PK stage runs PK_SECONDS, then the
- * punishment PUNISH_SECONDS. Each room is told the PK with its own anchor as host.
+ * punishment PUNISH_SECONDS. Each room is told the PK with its own anchor as host. The gifts sent
+ * in each room during the PK stage are its anchor's score, which decides the punishment stage's
+ * result and the anchors' PK records.
  */
 final class VideoPkRoutes {
     static final long PK_SECONDS = 300, PUNISH_SECONDS = 120;
 
     static final class Pk {
-        long pkid, hostRid, guestRid, hostUid, guestUid, endTime;
+        long pkid, hostRid, guestRid, hostUid, guestUid, endTime, hostScore, guestScore;
         int type, state;
         String topic = "", punish = "";
     }
@@ -41,6 +44,12 @@ final class VideoPkRoutes {
 
     static void register(Map<String, StubServer.Route> r) {
         Store s = StubServer.store;
+        // Registered again at each reset: no PK is running or recorded in the seed.
+        synchronized (VideoPkRoutes.class) {
+            pks.clear();
+            done.clear();
+            waiting = null;
+        }
         r.put("v1/room/video/applyPK", q -> {
             synchronized (VideoPkRoutes.class) {
                 Store.User me = q.me();
@@ -97,13 +106,22 @@ final class VideoPkRoutes {
             synchronized (VideoPkRoutes.class) {
                 long me = q.me().uid;
                 java.util.List<Object> list = new java.util.ArrayList<>();
+                int wins = 0;
+                long profit = 0;
                 for (Pk pk : done) {
                     if (pk.hostUid != me && pk.guestUid != me) continue;
-                    Store.User other = s.user(pk.hostUid == me ? pk.guestUid : pk.hostUid);
+                    boolean host = pk.hostUid == me;
+                    int result = result(pk, host);
+                    if (result == 1) wins++;
+                    profit += score(pk, host);
+                    Store.User other = s.user(host ? pk.guestUid : pk.hostUid);
                     list.add(0, o("nickname", other.nickname, "headimage", other.headimage,
-                            "pk_time", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(pk.endTime * 1000)), "result", "平局"));
+                            "pk_time", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(pk.endTime * 1000)),
+                            "result", result == 1 ? "胜利" : result == 2 ? "失败" : "平局"));
                 }
-                return o("summary", o("total", list.size(), "win_ratio", 0, "profit", 0), "list", Store.page(list, Math.max(1, q.i("page")), 20));
+                // The win ratio in percent, to one decimal.
+                float ratio = list.isEmpty() ? 0 : Math.round(wins * 1000f / list.size()) / 10f;
+                return o("summary", o("total", list.size(), "win_ratio", ratio, "profit", profit), "list", Store.page(list, Math.max(1, q.i("page")), 20));
             }
         });
         r.put("v1/room/video/actionPK", q -> {
@@ -134,6 +152,30 @@ final class VideoPkRoutes {
                 return null;
             }
         });
+    }
+
+    /** J56: a gift sent in a room during its PK stage counts for that room's side; both rooms hear the scores. */
+    static synchronized void giftSent(long rid, long value) {
+        for (Pk pk : pks.values()) {
+            if (pk.state != 1 || (pk.hostRid != rid && pk.guestRid != rid)) continue;
+            if (pk.hostRid == rid) pk.hostScore += value;
+            else pk.guestScore += value;
+            for (boolean hostSide : new boolean[]{true, false}) {
+                long to = hostSide ? pk.hostRid : pk.guestRid;
+                StubServer.broadcast(to, 30005, PKScoreRefresh.newBuilder().setPkid(pk.pkid).setRid(to)
+                        .setHostScore(score(pk, hostSide)).setGuestScore(score(pk, !hostSide)).build(), null);
+            }
+        }
+    }
+
+    private static long score(Pk pk, boolean hostSide) {
+        return hostSide ? pk.hostScore : pk.guestScore;
+    }
+
+    /** The PK's result for one side: 1 it won, 2 the other side won, 3 a draw. */
+    private static int result(Pk pk, boolean hostSide) {
+        long mine = score(pk, hostSide), other = score(pk, !hostSide);
+        return mine > other ? 1 : mine < other ? 2 : 3;
     }
 
     /** A live that ends ends its room's PK, or withdraws its waiting or unanswered one. */
@@ -175,15 +217,14 @@ final class VideoPkRoutes {
     private static void start(Store s, Pk pk) {
         pk.state = 1;
         pk.endTime = System.currentTimeMillis() / 1000 + PK_SECONDS;
-        tell(s, pk, 0);
+        tell(s, pk);
         long pkid = pk.pkid;
         timer.schedule(() -> {
             synchronized (VideoPkRoutes.class) {
                 if (pks.get(pkid) != pk || pk.state != 1) return;
                 pk.state = 2;
                 pk.endTime = System.currentTimeMillis() / 1000 + PUNISH_SECONDS;
-                // No scores are kept here, so every PK ends in a draw (3).
-                tell(s, pk, 3);
+                tell(s, pk);
                 timer.schedule(() -> {
                     synchronized (VideoPkRoutes.class) {
                         if (pks.get(pkid) == pk) finish(s, pk);
@@ -196,13 +237,14 @@ final class VideoPkRoutes {
     private static void finish(Store s, Pk pk) {
         if (pk.state != 0) done.add(pk);
         pk.state = 3;
-        tell(s, pk, 0);
+        tell(s, pk);
         pks.remove(pk.pkid);
     }
 
-    /** Each room gets the PK's state with its own anchor as host. */
-    private static void tell(Store s, Pk pk, int pkState) {
+    /** Each room gets the PK's state with its own anchor as host, and in the punishment its own result. */
+    private static void tell(Store s, Pk pk) {
         for (boolean hostSide : new boolean[]{true, false}) {
+            int pkState = pk.state == 2 ? result(pk, hostSide) : 0;
             long rid = hostSide ? pk.hostRid : pk.guestRid;
             long self = hostSide ? pk.hostUid : pk.guestUid, other = hostSide ? pk.guestUid : pk.hostUid;
             StubServer.broadcast(rid, 30003, PKStateChange.newBuilder().setPkid(pk.pkid).setState(pk.state)

@@ -169,7 +169,8 @@ public class VideoRoomJobsTest extends RoomJobTest {
 
     /**
      * J56: another live anchor invites the anchor to a PK; the anchor accepts the invitation and
-     * the PK screen shows with the other anchor and the PK's topic.
+     * the PK screen shows with the other anchor and the PK's topic; the gifts sent in each room
+     * during the PK are each side's score.
      */
     @Test
     public void j56AnswerPK() {
@@ -193,25 +194,57 @@ public class VideoRoomJobsTest extends RoomJobTest {
         waitUntil(() -> pk.getVisibility() == View.VISIBLE);
         assertEquals("小鹿", ((TextView) pk.findViewById(R.id.tvGuestName)).getText().toString());
         assertEquals("才艺比拼", ((TextView) pk.findViewById(R.id.tvPKTopic)).getText().toString());
+
+        gift(ANCHOR_ROOM, "10000102", 6, 3);
+        gift(DEER_ROOM, "10000106", 3, 1);
+        actAs(me);
+        TextView guestScore = pk.findViewById(R.id.tvGuestScore);
+        waitUntil(() -> "52".contentEquals(guestScore.getText()));
+        assertEquals("30", ((TextView) pk.findViewById(R.id.tvHostScore)).getText().toString());
+    }
+
+    /** A viewer sends quantity of the gift to the user in the room (another member's phone). */
+    private static void gift(long rid, String touid, int gid, int quantity) {
+        actAs(other("13800000004"));
+        rooms().sendGift((int) rid, java.util.Collections.singletonList(touid), gid, quantity, 0, 0, 0).blockingFirst();
     }
 
     /**
      * J57: the anchor starts a PK from the footer: once the PK protocol is agreed, the PK setup
-     * offers a topic, the recommended anchors list 小鹿 (live), and inviting her shows "邀请中".
+     * shows the anchor's record of a PK won earlier, offers a topic, the recommended anchors list
+     * 小鹿 (live), and inviting her shows "邀请中".
      */
     @Test
     public void j57StartPK() {
-        login("13800000006");
+        UserEntity her = login("13800000006");
         rooms().openLive(DEER_ROOM, "来PK吧", "", "").blockingFirst();
-        login("13800000002");
+        UserEntity me = login("13800000002");
+        // an earlier PK: 小鹿 invited, 阿杰 accepted, his room sent 10, and 小鹿 ended her live
+        actAs(her);
+        long pkid = Long.parseLong(rooms().applyPk(1, "才艺比拼", "唱一首歌", (int) me.getUid()).blockingFirst().getData().getPk_info().getPkid());
+        actAs(me);
+        rooms().actionPk(pkid, 1).blockingFirst();
+        gift(ANCHOR_ROOM, "10000102", 6, 1);
+        actAs(her);
+        rooms().endLivePk(DEER_ROOM).blockingFirst();
+        rooms().openLive(DEER_ROOM, "来PK吧", "", "").blockingFirst();
+        actAs(me);
         RoomEnterUtils.enterRoom(app, ANCHOR_ROOM, 2, true);
         VideoLiveActivity room = open(VideoLiveActivity.class);
         room.findViewById(R.id.iv_anchor_pk).performClick();
         tap(R.id.tvConfirm);
         tap(R.id.tvAgree);
         tap(R.id.tvInvitePK);
-        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvStartPK).isEnabled());
-        tap(R.id.tvStartPK);
+        Dialog setup = ShadowDialog.getLatestDialog();
+        tap(R.id.tvPKRecord);
+        View record = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil(() -> withText(record, "胜利") != null);
+        assertNotNull(withText(record, "100.0"));
+        assertEquals("10", ((TextView) record.findViewById(R.id.includePKIncome).findViewById(R.id.tvPKNum)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        waitUntil(() -> setup.findViewById(R.id.tvStartPK).isEnabled());
+        setup.findViewById(R.id.tvStartPK).performClick();
+        idle();
         waitUntil(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小鹿") != null);
         View deer = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小鹿");
         while (!(deer.getParent() instanceof RecyclerView)) {
@@ -231,10 +264,12 @@ public class VideoRoomJobsTest extends RoomJobTest {
         idle();
     }
 
-    /** J58: the anchor leaves the live; the end page shows the live's summary from the server. */
+    /** J58: the anchor leaves the live; the end page shows the live's summary from the server, his second live. */
     @Test
     public void j58EndLive() {
         login("13800000002");
+        rooms().endLivePk(ANCHOR_ROOM).blockingFirst();
+        rooms().openLive(ANCHOR_ROOM, "阿杰的直播间", "", "").blockingFirst();
         RoomEnterUtils.enterRoom(app, ANCHOR_ROOM, 2, true);
         VideoLiveActivity room = open(VideoLiveActivity.class);
         room.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -245,8 +280,8 @@ public class VideoRoomJobsTest extends RoomJobTest {
         SubPageActivity end = open(SubPageActivity.class);
         TextView times = end.findViewById(R.id.tvLiveNum);
         waitUntil(() -> times.getText().length() > 0);
-        assertEquals("1", times.getText().toString());
-        assertEquals("辛苦了，下次见", ((TextView) end.findViewById(R.id.tvLiveComment)).getText().toString());
+        assertEquals("2", times.getText().toString());
+        assertEquals("这是你的第2场直播，辛苦了", ((TextView) end.findViewById(R.id.tvLiveComment)).getText().toString());
         assertTrue(room.isFinishing());
     }
 
