@@ -3,6 +3,8 @@ package com.ixsatra.stub.server;
 
 import static com.ixsatra.stub.server.Store.o;
 
+import com.tencent.imsdk.v2.InProcessImServer;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -191,8 +193,11 @@ final class AccountRoutes {
         return token.substring(0, dot);
     }
 
+    /** J65: a new IM UserSig for the user, which the IM server takes for a week, as the app's server signs one. */
     static String imSign(long uid) {
-        return StubServer.sha256("imsig|" + uid);
+        String sig = StubServer.sha256("imsig|" + uid + "|" + UUID.randomUUID());
+        InProcessImServer.issueUserSig(String.valueOf(uid), sig, System.currentTimeMillis() + 7 * 24 * 3600_000L);
+        return sig;
     }
 
     private static Map<String, Object> login(Store s, Store.User u) {

@@ -26,6 +26,8 @@ public final class InProcessImServer {
     /** userID -> ids of the messages that user deleted from their own view */
     private static final Map<String, Set<String>> deleted = new HashMap<>();
     private static final Map<String, V2TIMOfflinePushConfig> pushConfigs = new HashMap<>();
+    /** userID -> (UserSig -> its expiry, ms) for the UserSigs the app's server issued */
+    private static final Map<String, Map<String, Long>> userSigs = new HashMap<>();
     private static long lastMsgSeq;
     /** The server's after-join callback (group, user), as Tencent IM calls the app's server. */
     public static volatile java.util.function.BiConsumer<String, String> afterJoin;
@@ -39,6 +41,13 @@ public final class InProcessImServer {
     public static void setUserProfile(String userID, String nickName, String faceUrl) {
         synchronized (LOCK) {
             profiles.put(userID, new String[]{nickName, faceUrl});
+        }
+    }
+
+    /** The app's server issued this UserSig to the user (as it signs one with the app's key), valid until expireAt (ms). */
+    public static void issueUserSig(String userID, String userSig, long expireAt) {
+        synchronized (LOCK) {
+            userSigs.computeIfAbsent(userID, k -> new HashMap<>()).put(userSig, expireAt);
         }
     }
 
@@ -77,6 +86,7 @@ public final class InProcessImServer {
             conversations.clear();
             deleted.clear();
             pushConfigs.clear();
+            userSigs.clear();
         }
         V2TIMManager.getInstance().loginUser = null;
     }
@@ -88,6 +98,15 @@ public final class InProcessImServer {
             r.run();
         } else {
             new Handler(Looper.getMainLooper()).post(r);
+        }
+    }
+
+    /** The expiry (ms) of a UserSig issued to the user, or -1 for one that was not issued to them. */
+    static long userSigExpiry(String userID, String userSig) {
+        synchronized (LOCK) {
+            Map<String, Long> sigs = userSigs.get(userID);
+            Long expireAt = sigs == null ? null : sigs.get(userSig);
+            return expireAt != null ? expireAt : -1;
         }
     }
 

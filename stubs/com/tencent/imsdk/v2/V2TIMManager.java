@@ -1,14 +1,24 @@
-// Stand-in for Tencent IM SDK v2 (V2TIMManager): login, groups and the message listeners of this process's one IM client, served by InProcessImServer.
+// Stand-in for Tencent IM SDK v2 (V2TIMManager): login (checking the UserSig), groups and the message listeners of this process's one IM client, served by InProcessImServer; it writes its log where the SDK keeps it.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 public class V2TIMManager {
     public static final int V2TIM_STATUS_LOGINED = 1;
@@ -17,7 +27,9 @@ public class V2TIMManager {
 
     static final int ERR_INVALID_PARAMETERS = 6017;
     static final int ERR_SDK_NOT_LOGGED_IN = 6014;
-    static final int ERR_USER_SIG_EMPTY = 70001;
+    /** A UserSig that is empty or was not issued to the user. */
+    static final int ERR_USER_SIG_INVALID = 70001;
+    static final int ERR_USER_SIG_EXPIRED = 6206;
     static final int ERR_NOT_GROUP_MEMBER = 10007;
 
     private static final V2TIMManager instance = new V2TIMManager();
@@ -31,6 +43,14 @@ public class V2TIMManager {
     private V2TIMGroupListener groupListener;
     private V2TIMSDKListener sdkListener;
     volatile String loginUser;
+    /** The SDK's log folder, as on the device: the app's external files, log/tencent/imsdk. */
+    private File logDir;
+    private ScheduledFuture<?> sigExpiry;
+    private static final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "imsdk-usersig");
+        t.setDaemon(true);
+        return t;
+    });
 
     public static V2TIMManager getInstance() {
         return instance;
@@ -51,20 +71,36 @@ public class V2TIMManager {
     /** The in-process server is always reachable, so the connection succeeds at once. */
     public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, V2TIMSDKListener listener) {
         sdkListener = listener;
+        logDir = new File("/storage/emulated/0/Android/data/" + context.getPackageName() + "/files/log/tencent/imsdk");
+        log("initSDK sdkAppID=" + sdkAppID);
         if (listener != null) {
             InProcessImServer.runOnMain(listener::onConnectSuccess);
         }
         return true;
     }
 
-    /** Any non-empty UserSig is taken; logging in replaces the user logged in before. */
+    /**
+     * Takes a UserSig that the app's server issued to the user and that has not expired; logging in
+     * replaces the user logged in before. When the UserSig expires, the user is logged out and told.
+     */
     public void login(String userID, String userSig, V2TIMCallback callback) {
         if (TextUtils.isEmpty(userID) || TextUtils.isEmpty(userSig)) {
-            fail(callback, TextUtils.isEmpty(userID) ? ERR_INVALID_PARAMETERS : ERR_USER_SIG_EMPTY,
+            log("login " + userID + " failed: " + (TextUtils.isEmpty(userID) ? "userID is empty" : "userSig is empty"));
+            fail(callback, TextUtils.isEmpty(userID) ? ERR_INVALID_PARAMETERS : ERR_USER_SIG_INVALID,
                     TextUtils.isEmpty(userID) ? "userID is empty" : "userSig is empty");
             return;
         }
+        long expireAt = InProcessImServer.userSigExpiry(userID, userSig);
+        if (expireAt < 0 || expireAt <= System.currentTimeMillis()) {
+            int code = expireAt < 0 ? ERR_USER_SIG_INVALID : ERR_USER_SIG_EXPIRED;
+            String desc = expireAt < 0 ? "userSig is invalid" : "userSig expired";
+            log("login " + userID + " failed: " + code + " " + desc);
+            fail(callback, code, desc);
+            return;
+        }
         loginUser = userID;
+        expireLater(userID, expireAt);
+        log("login " + userID + " succeeded");
         succeed(callback);
     }
 
@@ -73,8 +109,41 @@ public class V2TIMManager {
             fail(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
             return;
         }
+        log("logout " + loginUser);
         loginUser = null;
+        expireLater(null, 0);
         succeed(callback);
+    }
+
+    /** At expireAt the logged-in user's UserSig expires: the SDK logs them out and reports it. */
+    private synchronized void expireLater(String userID, long expireAt) {
+        if (sigExpiry != null) {
+            sigExpiry.cancel(false);
+        }
+        sigExpiry = userID == null ? null : clock.schedule(() -> {
+            if (userID.equals(loginUser)) {
+                loginUser = null;
+                log("userSig of " + userID + " expired");
+                V2TIMSDKListener l = sdkListener;
+                if (l != null) {
+                    InProcessImServer.runOnMain(l::onUserSigExpired);
+                }
+            }
+        }, expireAt - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+    }
+
+    /** Appends a line to the day's log file. */
+    private synchronized void log(String line) {
+        if (logDir == null || !(logDir.isDirectory() || logDir.mkdirs())) {
+            return;
+        }
+        Date now = new Date();
+        File file = new File(logDir, "imsdk_" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(now) + ".log");
+        try (FileWriter out = new FileWriter(file, true)) {
+            out.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(now) + " " + line + "\n");
+        } catch (IOException e) {
+            // the SDK's log is best effort, as on the device
+        }
     }
 
     public int getLoginStatus() {
@@ -206,7 +275,9 @@ public class V2TIMManager {
 
     void kickedOffline(String userID) {
         if (userID != null && userID.equals(loginUser)) {
+            log("kicked offline " + userID);
             loginUser = null;
+            expireLater(null, 0);
             V2TIMSDKListener l = sdkListener;
             if (l != null) {
                 InProcessImServer.runOnMain(l::onKickedOffline);

@@ -7,4 +7,7 @@ public abstract class V2TIMSDKListener {
 
     public void onKickedOffline() {
     }
+
+    public void onUserSigExpired() {
+    }
 }

@@ -43,6 +43,13 @@ public class TUIKit {
                     l.onForceOffline();
                 }
             }
+
+            @Override
+            public void onUserSigExpired() {
+                for (IMEventListener l : listeners) {
+                    l.onUserSigExpired();
+                }
+            }
         });
         V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
             @Override

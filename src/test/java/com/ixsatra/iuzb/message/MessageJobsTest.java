@@ -143,17 +143,27 @@ public class MessageJobsTest {
         }
     }
 
-    /** J65: after the app login the IM login takes a fresh signature from v1/user/check. */
+    /**
+     * J65: an IM login with a signature the server did not issue takes a new one from
+     * v1/user/check; so does a signature that expires while logged in.
+     */
     @Test
-    public void j65_imLoginTakesTheSignatureFromUserCheck() {
+    public void j65_imLoginRenewsAWrongOrExpiredSignature() {
         loginWithIm("13800000001");
         CcRouter.logoutIm();
-        AppGlobalState.currentUser.setTxImSign("");
-
+        AppGlobalState.currentUser.setTxImSign("not-issued");
         CcRouter.loginIm();
-        waitFor(() -> "10000101".equals(V2TIMManager.getInstance().getLoginUser()));
+        waitFor(() -> "10000101".equals(V2TIMManager.getInstance().getLoginUser())
+                && !"not-issued".equals(AppGlobalState.currentUser.getTxImSign()));
 
-        assertFalse(TextUtils.isEmpty(AppGlobalState.currentUser.getTxImSign()));
+        CcRouter.logoutIm();
+        InProcessImServer.issueUserSig("10000101", "short-lived", System.currentTimeMillis() + 1500);
+        AppGlobalState.currentUser.setTxImSign("short-lived");
+        CcRouter.loginIm();
+        waitFor(() -> V2TIMManager.getInstance().getLoginUser() != null);
+        assertEquals("short-lived", AppGlobalState.currentUser.getTxImSign());
+        waitFor(() -> "10000101".equals(V2TIMManager.getInstance().getLoginUser())
+                && !"short-lived".equals(AppGlobalState.currentUser.getTxImSign()));
     }
 
     /** J66: a private message counts as unread on the main tab and shows on the Messages tab. */

@@ -45,6 +45,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 /**
  * The mine and settings jobs J88-J98, each from the Mine tab as the app opens its pages, against
  * the server stand-in.
@@ -214,12 +216,20 @@ public class MineJobsTest extends HallJobTest {
 
     /**
      * J95: the user agreement opens in the app's web view with its JS bridge; a licence opens its
-     * page in the H5 screen.
+     * page in the H5 screen; six taps on the logo show the log uploads, and the IM SDK's log goes up.
      */
     @Test
     public void j95AgreementAndLicencePages() {
+        // the phone's IM log folder starts empty; the IM login writes to it
+        delete(new File("/storage/emulated/0/Android/data/" + app.getPackageName() + "/files/log/tencent/imsdk"));
         login("13800000004");
         Activity about = open(row(settings(), "关于我们"));
+        for (int i = 0; i < 6; i++) {
+            about.findViewById(R.id.iv_logo).performClick();
+        }
+        click(about.findViewById(android.R.id.content), R.id.tv_upload_im_log);
+        waitFor(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
         click(about.findViewById(android.R.id.content), R.id.tv_user_agreement);
         Intent agreement = next();
         assertEquals(ApiConstants.API_PREFIX + "mobileapp/#/agreement/star/user", agreement.getStringExtra("url"));
@@ -301,6 +311,16 @@ public class MineJobsTest extends HallJobTest {
 
         assertEquals("青少年模式已开启", ShadowToast.getTextOfLatestToast());
         assertEquals(200, users().closeTeenMode("1234").blockingFirst().getCode());
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     private static UserService users() {
