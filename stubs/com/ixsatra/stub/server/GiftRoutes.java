@@ -105,6 +105,7 @@ final class GiftRoutes {
             // J52: the sender's wealth and the receivers' charm may take them a level up (UserUpgrade, 29).
             levelUp(room, me, 1, me.wealth);
             for (Long uid : to) levelUp(room, s.users.get(uid), 2, s.users.get(uid).charm);
+            VideoPkRoutes.giftSent(room.rid, total);
             // J51: a send worth the app's runway line (LiveRoomRunwayHelper, 10000) is a headline (25) in every room,
             // unless the sender switched the runway off in the gift panel (is_floating 0).
             if (total >= RUNWAY_PRICE && q.i("is_floating") == 1) {

@@ -45,6 +45,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 /**
  * The mine and settings jobs J88-J98, each from the Mine tab as the app opens its pages, against
  * the server stand-in.
@@ -76,6 +78,7 @@ public class MineJobsTest extends HallJobTest {
         for (String name : app.getResources().getStringArray(R.array.vv_user_mine_item_name)) {
             assertNotNull(name, withText(settings.findViewById(android.R.id.content), name));
         }
+        assertEquals("退出登录", text(settings.findViewById(android.R.id.content), R.id.exit_login));
         Activity notify = open(row(settings, "消息通知"));
         Switch vibrator = notify.findViewById(R.id.vibrator);
         assertTrue(vibrator.isChecked());
@@ -170,6 +173,7 @@ public class MineJobsTest extends HallJobTest {
         login("13800000004");
         Activity common = open(row(settings(), "通用设置"));
         View root = common.findViewById(android.R.id.content);
+        assertEquals("检查更新", text(root, R.id.tv_check_update));
         click(root, R.id.tv_check_update);
         waitFor(() -> "已经是最新版本了~".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("已经是最新版本了~", ShadowToast.getTextOfLatestToast());
@@ -212,12 +216,20 @@ public class MineJobsTest extends HallJobTest {
 
     /**
      * J95: the user agreement opens in the app's web view with its JS bridge; a licence opens its
-     * page in the H5 screen.
+     * page in the H5 screen; six taps on the logo show the log uploads, and the IM SDK's log goes up.
      */
     @Test
     public void j95AgreementAndLicencePages() {
+        // the phone's IM log folder starts empty; the IM login writes to it
+        delete(new File("/storage/emulated/0/Android/data/" + app.getPackageName() + "/files/log/tencent/imsdk"));
         login("13800000004");
         Activity about = open(row(settings(), "关于我们"));
+        for (int i = 0; i < 6; i++) {
+            about.findViewById(R.id.iv_logo).performClick();
+        }
+        click(about.findViewById(android.R.id.content), R.id.tv_upload_im_log);
+        waitFor(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
         click(about.findViewById(android.R.id.content), R.id.tv_user_agreement);
         Intent agreement = next();
         assertEquals(ApiConstants.API_PREFIX + "mobileapp/#/agreement/star/user", agreement.getStringExtra("url"));
@@ -299,6 +311,16 @@ public class MineJobsTest extends HallJobTest {
 
         assertEquals("青少年模式已开启", ShadowToast.getTextOfLatestToast());
         assertEquals(200, users().closeTeenMode("1234").blockingFirst().getCode());
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     private static UserService users() {
