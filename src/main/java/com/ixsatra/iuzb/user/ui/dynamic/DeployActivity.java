@@ -37,7 +37,6 @@ import com.ixsatra.iuzb.common.base.BaseDialog;
 import com.ixsatra.iuzb.common.base.SubPageActivity;
 import com.ixsatra.iuzb.common.image.ImageEngineProvider;
 import com.ixsatra.iuzb.common.model.entity.QiniuResultBean;
-import com.ixsatra.app.common.utils.AccountManager;
 import com.ixsatra.app.common.utils.ClickUtils;
 import com.ixsatra.app.common.utils.RxTimer;
 import com.ixsatra.iuzb.common.widget.dialog.LoadingDialog;
@@ -467,7 +466,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                     mAudiomediaData = new LocalDeployMediaEntity();
                     mAudiomediaData.is_sync = replaceSign ? 1 : 0;
                     mAudiomediaData.mediaType = 4;
-                    mViewModel.uploadFeedFile(AccountManager.getInstance().getCurrentAccount(), mAudiomediaData);
+                    mViewModel.uploadFeedFile(dynamicVoiceView.getData().getVoiceurl(), mAudiomediaData);
                 } else {
                     //3 文字
                     setTopicStr();

@@ -78,6 +78,10 @@ public class DynamicVoiceView extends LinearLayout {
         durationView.setText(voice.getTruthDuration() + "\"");
     }
 
+    public DynamicVoiceEntity getData() {
+        return voice;
+    }
+
     public void setVoiceDeleteListener(VoiceDeleteListener listener) {
         this.deleteListener = listener;
         deleteView.setVisibility(listener != null ? VISIBLE : GONE);
