@@ -1,21 +1,87 @@
 package com.ixsatra.iuzb.application;
 
+import android.os.HandlerThread;
+import android.os.SystemClock;
+
 import com.ixsatra.stub.server.StubServer;
 import com.tencent.imsdk.v2.InProcessImServer;
+
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The application Robolectric creates for the manifest's IuApp in every test (it takes the class
  * named Test + the application's name beside it): IuApp itself, with the server stand-in started
  * first, since the app's base URLs are fixed when they are first read. Each test starts from the
  * servers' seed state.
+ *
+ * The app's timers keep one clock, the looper's, which the host moves on as a user waits: a frame
+ * does not move it on by itself (an animation of 60 s would otherwise pass in one idle), and RxJava's
+ * timers count on it rather than on the wall clock.
  */
 public class TestIuApp extends IuApp {
+
+    private static HandlerThread rxThread;
 
     @Override
     public void onCreate() {
         StubServer.start();
         StubServer.reset();
         InProcessImServer.reset();
+        ShadowChoreographer.setPaused(true);
+        if (rxThread != null) {
+            rxThread.quit();
+        }
+        rxThread = new HandlerThread("rx-computation");
+        rxThread.start();
+        Scheduler computation = new LooperClock(AndroidSchedulers.from(rxThread.getLooper()));
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> computation);
         super.onCreate();
+    }
+
+    /** RxJava's computation scheduler on a looper of its own, its time the looper clock's. */
+    private static final class LooperClock extends Scheduler {
+        private final Scheduler looper;
+
+        LooperClock(Scheduler looper) {
+            this.looper = looper;
+        }
+
+        @Override
+        public long now(TimeUnit unit) {
+            return unit.convert(SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
+        }
+
+        @Override
+        public Worker createWorker() {
+            Worker worker = looper.createWorker();
+            return new Worker() {
+                @Override
+                public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                    return worker.schedule(run, delay, unit);
+                }
+
+                @Override
+                public long now(TimeUnit unit) {
+                    return LooperClock.this.now(unit);
+                }
+
+                @Override
+                public void dispose() {
+                    worker.dispose();
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return worker.isDisposed();
+                }
+            };
+        }
     }
 }
