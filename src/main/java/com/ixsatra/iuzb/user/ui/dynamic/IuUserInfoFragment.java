@@ -402,6 +402,10 @@ public class IuUserInfoFragment extends AbsLifecycleFragment<SquareViewModel> im
                         userInfo.setIs_black(blackStatus.getType());
                         EventBus.getInstance().post(EventNames.uiEvent33, blackStatus.getType());
                         EventBus.getInstance().post(EventNames.uiEvent31, blackStatus.getType());
+                        // A block drops the follow: the follow button's observer relabels it.
+                        if (UiUtils.isSpecialType(blackStatus.getType())) {
+                            EventBus.getInstance().post(EventNames.FOLLOW_STATUS_UPDATED, false);
+                        }
                         if (UiUtils.isSpecialType(blackStatus.getType()) && userInfo.getIs_follow() == 1) {
                             jurisdictionAdapter.getData().remove(0);
                             userInfo.setIs_follow(0);
