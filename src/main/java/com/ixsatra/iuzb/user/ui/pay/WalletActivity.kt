@@ -461,7 +461,7 @@ class WalletActivity : AbsLifecycleActivity<WalletViewModel>(), View.OnClickList
     private fun startAnchorGetPay() {
         val netUrl = ApiConstants.BASE_URL + "mobileapp/#/withdrawal/index_1"
         val anchorWebPage = Intent(this@WalletActivity, AdvertiseActivity::class.java)
-        anchorWebPage.putExtra("ad_title", "主播提现")
+        anchorWebPage.putExtra("ad_title", "我要提现")
         anchorWebPage.putExtra("needFaceDetection", false)
         anchorWebPage.putExtra(
                 "url", netUrl + "?token=" + AppGlobalState.getAccountToken() + "&sdkVersion=" + Build.VERSION.SDK_INT
