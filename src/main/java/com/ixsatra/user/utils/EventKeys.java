@@ -60,7 +60,7 @@ public class EventKeys {
     public static final String dynamicDeleted = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
     public static final String EVENT_BADGE_UPDATED = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
     public static final String EVENT_CAR_UPDATED = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
-    public static final String EVENT_DRESS_CHANGED = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
+    public static final String EVENT_DRESS_CHANGED = BALANCE_CHANGED;
     public static final String EVENT_FRAME_UPDATED = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
     public static final String followStateChanged = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
     public static final String loginFail = com.ixsatra.iuzb.arch.mvvm.event.EventKeys.newKey();
