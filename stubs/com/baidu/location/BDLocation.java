@@ -3,7 +3,6 @@ package com.baidu.location;
 
 public class BDLocation {
     public static final int TYPE_FIX = 1;
-    public static final int TYPE_NO_FIX = 2;
     public static final int TYPE_NO_PERMISSION = 3;
 
     private final int locType;

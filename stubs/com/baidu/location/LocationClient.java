@@ -1,4 +1,4 @@
-// Stand-in for Baidu location (LocationClient): a device that reports, once per start or restart, the location that the system properties stub.location.latitude, .longitude, .province and .city give; without them there is no fix.
+// Stand-in for Baidu location (LocationClient): a device that reports, once per start or restart, the location that the system properties stub.location.latitude, .longitude, .province and .city give; without them, its own place (Futian, Shenzhen).
 package com.baidu.location;
 
 import android.Manifest;
@@ -58,18 +58,14 @@ public class LocationClient {
     private BDLocation locate() {
         boolean permitted = context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        String lat = System.getProperty("stub.location.latitude");
-        String lng = System.getProperty("stub.location.longitude");
         if (!permitted) {
             return new BDLocation(BDLocation.TYPE_NO_PERMISSION, 0, 0, null, null);
         }
-        if (lat == null || lng == null) {
-            return new BDLocation(BDLocation.TYPE_NO_FIX, 0, 0, null, null);
-        }
         boolean address = option != null && option.wantsAddress();
-        return new BDLocation(BDLocation.TYPE_FIX, Double.parseDouble(lat), Double.parseDouble(lng),
-                address ? System.getProperty("stub.location.province") : null,
-                address ? System.getProperty("stub.location.city") : null);
+        return new BDLocation(BDLocation.TYPE_FIX, Double.parseDouble(System.getProperty("stub.location.latitude", "22.543")),
+                Double.parseDouble(System.getProperty("stub.location.longitude", "114.058")),
+                address ? System.getProperty("stub.location.province", "广东") : null,
+                address ? System.getProperty("stub.location.city", "深圳") : null);
     }
 
     private void report() {

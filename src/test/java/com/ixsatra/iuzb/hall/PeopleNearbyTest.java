@@ -4,58 +4,67 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixsatra.app.common.utils.EventNames;
-import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
+import com.ixsatra.iuzb.common.base.SubPageActivity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
+import com.ixsatra.iuzb.common.utils.cc.CcRouter;
+import com.ixsatra.iuzb.common.widget.tablayout.SlidingScaleTabLayout;
 import com.ixsatra.iuzb.hall.R;
-import com.ixsatra.iuzb.hall.model.api.HallApi;
-import com.ixsatra.iuzb.hall.ui.fragment.PeopleNearbyFragment;
+import com.ixsatra.iuzb.message.ui.ImChatFragment;
+import com.ixsatra.iuzb.user.model.api.UserService;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
-import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PeopleNearbyTest extends HallJobTest {
 
-    @After
-    public void leaveNoPlace() {
-        for (String key : new String[]{"latitude", "longitude", "province", "city"}) {
-            System.clearProperty("stub.location." + key);
-        }
+    /**
+     * J17: on the hall's nearby page a new user allows the location; the users around the phone's
+     * place are listed nearest first, and a user's row follows them, then opens a chat with them.
+     */
+    @Test
+    public void nearbyUsersListedAfterTheGrant() {
+        loginNew("13900000217");
+        loadTabTitles();
+        Fragment hall = CcRouter.getFriendFragment();
+        AppCompatActivity main = host(hall);
+        ((SlidingScaleTabLayout) hall.getView().findViewById(R.id.tablayout)).setCurrentTab(2);
+        View root = hall.getView();
+        waitFor(() -> withText(root, "一键开启") != null, 5000);
+        withText(root, "一键开启").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一键开启").performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        RecyclerView list = root.findViewById(R.id.rv_nearby);
+        waitFor(() -> root.findViewById(R.id.cl_nearby).getVisibility() == View.VISIBLE && list.getChildCount() > 0, 8000);
+        assertEquals("深圳", ((TextView) root.findViewById(R.id.tv_city)).getText().toString());
+        assertTrue(list.getAdapter().getItemCount() >= 10);
+        assertEquals("小雨", ((TextView) list.getChildAt(0).findViewById(R.id.tvNickName)).getText().toString());
+        View next = list.getChildAt(1);
+        assertEquals("橙子", ((TextView) next.findViewById(R.id.tvNickName)).getText().toString());
+
+        next.findViewById(R.id.ivRoomAnim).performClick();
+        waitFor(() -> following(10000110), 5000);
+        assertTrue(following(10000110));
+        waitFor(() -> false, 1100);
+        list.getChildAt(1).findViewById(R.id.ivRoomAnim).performClick();
+        Intent chat = nextStarted();
+        assertEquals(ImChatFragment.class, chat.getSerializableExtra(SubPageActivity.KEY_FRAGMENT_CLASS));
+        assertEquals("10000110", ((ChatInfo) chat.getBundleExtra(SubPageActivity.KEY_BUNDLE).getSerializable("chatInfo")).getId());
     }
 
-    /** J17: on the nearby page the phone's place is sent and the users around are listed, nearest first. */
-    @Test
-    public void nearbyPageListsUsersAroundNearestFirst() {
-        // Ten users in Dongguan, who shared their place before.
-        for (int i = 0; i < 10; i++) {
-            loginNew("1390000010" + i);
-            RetrofitManager.getInstance().create(HallApi.class)
-                    .postLocation("东莞", "广东", "113.75", String.valueOf(23.0 + i / 100.0), 0).blockingFirst();
-        }
-        loginNew("13900000200");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        System.setProperty("stub.location.latitude", "22.55");
-        System.setProperty("stub.location.longitude", "114.05");
-        System.setProperty("stub.location.province", "广东");
-        System.setProperty("stub.location.city", "深圳");
-
-        PeopleNearbyFragment nearby = PeopleNearbyFragment.Companion.getInstance(1);
-        host(nearby);
-        EventBus.get().post(EventNames.HALL_NEARBY_TAB_SELECTED, true);
-        View root = nearby.getView();
-        waitFor(() -> root.findViewById(R.id.cl_nearby).getVisibility() == View.VISIBLE, 8000);
-
-        RecyclerView list = root.findViewById(R.id.rv_nearby);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.cl_nearby).getVisibility());
-        assertEquals("深圳", ((android.widget.TextView) root.findViewById(R.id.tv_city)).getText().toString());
-        assertTrue(list.getAdapter().getItemCount() >= 10);
-        // 小雨 (Shenzhen) and Mia (Shenzhen) come before the users in Dongguan.
-        assertEquals("小雨", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tvNickName)).getText().toString());
-        assertEquals("Mia", ((android.widget.TextView) list.getChildAt(1).findViewById(R.id.tvNickName)).getText().toString());
+    private static boolean following(long uid) {
+        return RetrofitManager.getInstance().create(UserService.class).fetchUserDetails(uid, "", "")
+                .blockingFirst().getData().getUser().getIs_follow() == 1;
     }
 }
