@@ -45,6 +45,7 @@ final class Store {
         Map<String, Integer> counters = new HashMap<>();
         String trueLoveTitle = "";
         String teenPass;
+        Map<String, Object> faceOrder;
     }
 
     static final class Mic {

@@ -181,13 +181,20 @@ final class UserRoutes {
             me.tags = tags;
             return new StubServer.Msg("保存成功", null);
         });
-        // J89, J97: guild and anchor contracts, and the real-name check, are done on the company's side: nothing is applied for here.
-        r.put("v1/family/anchor/check", q -> o("params", o("is_apply", false)));
-        r.put("v1/family/check", q -> o("params", o("is_apply", false)));
+        // J89, J97: a contract page applies with the real-name check's order, which the user keeps; an anchor has applied
+        // for the anchor contract already. The requests do not tell the guild contract from the anchor one.
+        r.put("v1/family/anchor/check", q -> o("params", o("is_apply", q.me().faceOrder != null || q.me().is_anchor == 1)));
+        r.put("v1/family/check", q -> o("params", o("is_apply", q.me().faceOrder != null)));
+        // J97: a name and a mainland id number (18 characters, the last its check digit) get a face order, signed as
+        // the WeBank stand-in checks it: SHA-1 of its app id, user id, nonce, order, name and id number, sorted.
         r.put("v1/face/create", q -> {
-            q.me();
-            if (q.str("name").isEmpty() || !q.str("id_no").matches("\\d{17}[\\dXx]")) throw new Fail(400, "请填写正确的姓名和身份证号");
-            return o("face", false);
+            Store.User me = q.me();
+            String name = q.str("name"), id = q.str("id_no"), upper = id.toUpperCase();
+            if (name.trim().isEmpty() || !upper.matches("\\d{17}[\\dX]") || upper.charAt(17) != idCheckDigit(upper)) throw new Fail(400, "请填写正确的姓名和身份证号");
+            String order = "F" + s.id(), nonce = java.util.UUID.randomUUID().toString().replace("-", ""), user = String.valueOf(me.uid);
+            me.faceOrder = o("order_no", order, "user_id", user, "app_id", FACE_APP_ID, "nonce", nonce,
+                    "sign", sha1(FACE_APP_ID, user, nonce, order, name, id));
+            return o("face", me.faceOrder);
         });
         // J45, J94
         r.put("v1/user/report", q -> {
@@ -286,5 +293,28 @@ final class UserRoutes {
 
     static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
+    }
+
+    private static final String FACE_APP_ID = "IDAIUZB1";
+
+    /** The check digit of an 18-character mainland id number (GB 11643): its first 17 digits weighted, mod 11. */
+    private static char idCheckDigit(String id) {
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * weights[i];
+        return "10X98765432".charAt(sum % 11);
+    }
+
+    private static String sha1(String... values) {
+        String[] sorted = values.clone();
+        java.util.Arrays.sort(sorted);
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest(String.join("", sorted).getBytes(java.nio.charset.StandardCharsets.UTF_8)))
+                hex.append(String.format("%02X", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -238,7 +238,9 @@ public class MineJobsTest extends HallJobTest {
 
     /**
      * J97: "apply to sign" opens the anchor contract page with the face check; the page's
-     * openFaceDetection sends the name and id number to the real-name check, then shows its page.
+     * openFaceDetection sends the name and id number to the real-name check: a malformed id number
+     * is refused, a good one gets an order that passes the WeBank check, and the page's next step
+     * shows.
      */
     @Test
     public void j97ContractPageRunsTheRealNameCheck() {
@@ -253,9 +255,14 @@ public class MineJobsTest extends HallJobTest {
 
         JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface("iuapp");
         String result = ApiConstants.API_PREFIX + "mobileapp/#/anchorsign/index_2";
+        bridge.openFaceDetection("{\"name\":\"王强\",\"id_no\":\"110105194912310021\"}", result);
+        waitFor(() -> "请填写正确的姓名和身份证号".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(sign.getStringExtra("url"), shadowOf(webView).getLastLoadedUrl());
         bridge.openFaceDetection("{\"name\":\"王强\",\"id_no\":\"11010519491231002X\"}", result);
         waitFor(() -> result.equals(shadowOf(webView).getLastLoadedUrl()), 5000);
         assertEquals(result, shadowOf(webView).getLastLoadedUrl());
+        // The contract applied for: the next "apply to sign" opens the page under review.
+        assertTrue(tool(mineTab(), "申请签约").getStringExtra("url").contains("anchorsign/index_4"));
     }
 
     /**
