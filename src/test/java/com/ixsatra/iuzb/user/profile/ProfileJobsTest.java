@@ -10,7 +10,9 @@ import android.Manifest;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.graphics.drawable.AnimationDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +40,8 @@ import com.ixsatra.stub.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -106,31 +110,48 @@ public class ProfileJobsTest extends UserJobTest {
         assertTrue(texts(root).contains("糖糖酱"));
     }
 
-    /** J82: a voice card recorded and uploaded becomes the profile's voice, with its length. */
+    /**
+     * J82: from the own homepage a voice card is recorded (the button held for 4 s), uploaded and
+     * saved; the page shows it with its length, and a tap plays it to its end.
+     */
     @Test
     public void recordedVoiceBecomesProfileVoice() throws IOException {
         loginNew("13900000182");
         long me = AppGlobalState.getAccountUid();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
-        RecordVoiceActivity record = launch(RecordVoiceActivity.class, new Intent(app, RecordVoiceActivity.class));
+        SubPageActivity page = userPage(me);
+        waitFor(() -> page.findViewById(R.id.lin_add_voice) != null, 5000);
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.vp)).setCurrentItem(1);
+        waitFor(() -> page.findViewById(R.id.lin_add_voice).isShown(), 5000);
+        page.findViewById(R.id.lin_add_voice).performClick();
+        RecordVoiceActivity record = launch(RecordVoiceActivity.class, nextStarted());
         View root = record.findViewById(android.R.id.content);
         waitFor(() -> texts(root).contains("你好呀，很高兴认识你"), 5000);
-        assertTrue(texts(root).contains("你好呀，很高兴认识你"));
 
         View button = record.findViewById(R.id.btn_recording);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         waitFor(() -> texts(root).contains("录制中  4s"), 8000);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        View ok = record.findViewById(R.id.btn_recording_ok);
+        assertEquals(View.VISIBLE, ok.getVisibility());
         // What the microphone wrote: an MP4 audio file of 4 s.
         writeMp4(new File(record.getExternalMediaDirs()[0], "fanQie.mp3"), 4000);
-        record.findViewById(R.id.btn_recording_ok).performClick();
+        ok.performClick();
         waitFor(record::isFinishing, 5000);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
-        IuUserInfoRespData details = RetrofitManager.getInstance().create(UserService.class)
-                .fetchUserDetails(me, "", "").blockingFirst().getData();
-        assertEquals("4", details.getUser().getSound().getDuration());
+        View voice = page.findViewById(R.id.cl_voice);
+        waitFor(voice::isShown, 5000);
+        assertTrue(texts(voice).contains("4\""));
+        String url = RetrofitManager.getInstance().create(UserService.class).fetchUserDetails(me, "", "")
+                .blockingFirst().getData().getUser().getSound().getUrl();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        AnimationDrawable playing = (AnimationDrawable) ((ImageView) page.findViewById(R.id.iv_anim)).getDrawable();
+        voice.performClick();
+        assertTrue(playing.isRunning());
+        waitFor(() -> !playing.isRunning(), 8000);
+        assertTrue(!playing.isRunning());
     }
 
     /** An MP4 file whose movie header gives its length. */
@@ -229,7 +250,7 @@ public class ProfileJobsTest extends UserJobTest {
         assertTrue(row(fans, "用户" + fan) != null);
     }
 
-    /** J87: follow, unfollow and block from a homepage reach the server and show on the page. */
+    /** J87: follow, unfollow and block (of a followed user) from a homepage reach the server and show on the page. */
     @Test
     public void followUnfollowBlockFromHomepage() {
         loginNew("13900000187");
@@ -249,6 +270,9 @@ public class ProfileJobsTest extends UserJobTest {
         waitFor(() -> !follow.isSelected(), 5000);
         assertEquals(0, details(10000105).getUser().getIs_follow());
 
+        waitFor(() -> false, 1100);
+        follow.performClick();
+        waitFor(follow::isSelected, 5000);
         page.findViewById(R.id.ivRightIcon).performClick();
         View menu = shadowOf(app).getLatestPopupWindow().getContentView();
         waitFor(() -> withText(menu, "拉黑") != null, 2000);
@@ -257,6 +281,10 @@ public class ProfileJobsTest extends UserJobTest {
         withText(ask, "拉黑").performClick();
         waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(1, details(10000105).getUser().getIs_black());
+        // The block dropped the follow: the button offers to follow again.
+        waitFor(() -> !follow.isSelected(), 2000);
+        assertEquals("关注TA", follow.getText().toString());
+        assertEquals(0, details(10000105).getUser().getIs_follow());
     }
 
     private static IuUserInfoRespData details(long uid) {
