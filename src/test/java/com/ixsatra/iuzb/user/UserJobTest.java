@@ -11,7 +11,11 @@ import com.ixsatra.iuzb.hall.HallJobTest;
 import org.junit.After;
 import org.junit.Before;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 
 /**
  * The dynamics and profile jobs run as the hall jobs do. Robolectric starts each test's clock
@@ -51,5 +55,17 @@ public abstract class UserJobTest extends HallJobTest {
             }
         }
         return null;
+    }
+
+    /** An MP4 file whose movie header gives its length. */
+    protected static void writeMp4(File file, int ms) throws IOException {
+        ByteBuffer mp4 = ByteBuffer.allocate(16 + 8 + 108);
+        mp4.putInt(16).put("ftypM4A ".getBytes()).putInt(0);
+        mp4.putInt(8 + 108).put("moov".getBytes());
+        mp4.putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(ms);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(mp4.array());
+        }
     }
 }

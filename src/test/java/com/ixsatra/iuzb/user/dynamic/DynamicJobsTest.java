@@ -32,6 +32,7 @@ import com.ixsatra.iuzb.user.ui.dynamic.PhotoViewActivity;
 import com.ixsatra.iuzb.user.ui.dynamic.TopicDetailFragment;
 import com.ixsatra.iuzb.user.ui.dynamic.DynamicFragment;
 import com.ixsatra.iuzb.user.ui.dynamic.FindFragment;
+import com.ixsatra.iuzb.user.widget.dynamic.DynamicVoiceView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -102,7 +103,7 @@ public class DynamicJobsTest extends UserJobTest {
         assertEquals(comments + 1, feed(40001).getReplynum());
     }
 
-    /** J76: a dynamic published with text and a picture shows in the recommend feed and on the author's page. */
+    /** J76: dynamics published with a picture and with a recorded voice show in the recommend feed and on the author's page. */
     @Test
     public void publishedDynamicShowsInFeedAndOnAuthorsPage() throws IOException {
         loginNew("13900000176");
@@ -123,10 +124,26 @@ public class DynamicJobsTest extends UserJobTest {
         waitFor(deploy::isFinishing, 8000);
         assertTrue(deploy.isFinishing());
 
+        // A voice dynamic: a 3 s take from the recording panel, sent with its text.
+        DeployActivity voiced = launch(DeployActivity.class, new Intent(app, DeployActivity.class));
+        ((EditText) voiced.findViewById(R.id.et_dynamic_content)).setText("听我唱一段");
+        voiced.findViewById(R.id.iv_voice).performClick();
+        waitFor(() -> voiced.findViewById(R.id.recordIv) != null, 2000);
+        voiced.findViewById(R.id.recordIv).performClick();
+        waitFor(() -> texts(voiced.findViewById(R.id.actionContainer)).contains("录制中 3s"), 5000);
+        voiced.findViewById(R.id.recordIv).performClick();
+        voiced.findViewById(R.id.sendRecord).performClick();
+        // What the microphone wrote where the recorder was pointed.
+        writeMp4(new File(((DynamicVoiceView) voiced.findViewById(R.id.dvv_voice)).getData().getVoiceurl()), 3000);
+        voiced.findViewById(R.id.tv_iubar_deploy_dnayic).performClick();
+        waitFor(voiced::isFinishing, 8000);
+        assertTrue(voiced.isFinishing());
+
         AppCompatActivity find = host(FindFragment.newInstance(0));
         View findRoot = find.findViewById(android.R.id.content);
-        waitFor(() -> texts(findRoot).contains("海边的日落"), 5000);
+        waitFor(() -> texts(findRoot).contains("海边的日落") && texts(findRoot).contains("听我唱一段"), 5000);
         assertTrue(texts(findRoot).contains("海边的日落"));
+        assertTrue(texts(findRoot).contains("听我唱一段"));
 
         Bundle args = new Bundle();
         args.putLong(IuUserInfoFragment.USER_ID_KEY, me);
@@ -134,9 +151,10 @@ public class DynamicJobsTest extends UserJobTest {
         View pageRoot = page.findViewById(android.R.id.content);
         waitFor(() -> texts(pageRoot).contains("海边的日落"), 5000);
         assertTrue(texts(pageRoot).contains("海边的日落"));
-        DynamicEntity published = RetrofitManager.getInstance().create(UserService.class).fetchUserFeeds(me, 1)
-                .blockingFirst().getData().getList().get(0);
-        assertEquals(1, published.getPhoto().size());
+        java.util.List<DynamicEntity> published = RetrofitManager.getInstance().create(UserService.class).fetchUserFeeds(me, 1)
+                .blockingFirst().getData().getList();
+        assertEquals(3, Math.round(published.get(0).getAudio().getDuration()));
+        assertEquals(1, published.get(1).getPhoto().size());
     }
 
     /** J77: a topic page lists the topic's dynamics; following the topic marks it followed. */

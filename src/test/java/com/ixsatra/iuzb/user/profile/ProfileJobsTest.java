@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowActivity;
@@ -152,18 +151,6 @@ public class ProfileJobsTest extends UserJobTest {
         assertTrue(playing.isRunning());
         waitFor(() -> !playing.isRunning(), 8000);
         assertTrue(!playing.isRunning());
-    }
-
-    /** An MP4 file whose movie header gives its length. */
-    private static void writeMp4(File file, int ms) throws IOException {
-        ByteBuffer mp4 = ByteBuffer.allocate(16 + 8 + 108);
-        mp4.putInt(16).put("ftypM4A ".getBytes()).putInt(0);
-        mp4.putInt(8 + 108).put("moov".getBytes());
-        mp4.putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(ms);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(mp4.array());
-        }
     }
 
     /** J83: tags chosen on the two label pages are saved together as the user's tags. */
