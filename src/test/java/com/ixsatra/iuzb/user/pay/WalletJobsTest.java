@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -32,6 +33,7 @@ import com.ixsatra.iuzb.user.ui.activity.MyStoreActivity;
 import com.ixsatra.iuzb.user.ui.activity.TaskActivity;
 import com.ixsatra.iuzb.user.ui.activity.ToolsStoreActivity;
 import com.ixsatra.iuzb.user.ui.activity.TrueLoveActivity;
+import com.ixsatra.iuzb.user.ui.advertise.AdvertiseActivity;
 import com.ixsatra.iuzb.user.ui.pay.PayTranclateActivity;
 import com.ixsatra.iuzb.user.ui.pay.WalletActivity;
 import com.ixsatra.iuzb.user.ui.pay.WalletViewModel;
@@ -136,19 +138,43 @@ public class WalletJobsTest extends HallJobTest {
         assertEquals(before - 500, balance());
     }
 
-    /** J106: a frame owned is chosen on My store's frame tab and worn once confirmed. */
+    /** J104: the anchor's withdraw page, opened from the wallet, offers the 提现说明 notice, which opens. */
+    @Test
+    public void anchorWithdrawPageShowsNotice() {
+        login("13800000002");
+        WalletActivity wallet = launch(WalletActivity.class, new Intent(app, WalletActivity.class));
+        wallet.findViewById(R.id.cl_u_beanContainer).performClick();
+        AdvertiseActivity page = launch(AdvertiseActivity.class, started(AdvertiseActivity.class));
+        TextView notice = page.findViewById(R.id.iv_iubar_right_text);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals("提现说明", notice.getText().toString());
+        notice.performClick();
+        waitFor(() -> false, 300);
+        Dialog tips = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("withdraw")).getDialog();
+        assertTrue(tips.isShowing());
+        assertEquals("提现说明", ((TextView) tips.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** J106: frames owned are chosen on My store's frame tab and worn once confirmed, a second one in the same visit too. */
     @Test
     public void frameWornFromMyStore() {
-        login("13800000005");
-        users.buyDress(3001, 0).blockingFirst();
+        login("13800000001");
+        users.buyDress(3002, 0).blockingFirst();
         MyStoreActivity myStore = launch(MyStoreActivity.class, new Intent(app, MyStoreActivity.class));
         ((ViewPager) myStore.findViewById(R.id.viewPager)).setCurrentItem(1);
         View root = myStore.findViewById(android.R.id.content);
-        waitFor(() -> withText(root, "星光头像框") != null, 5000);
-        clickRow(withText(root, "星光头像框"));
+        waitFor(() -> withText(root, "樱花头像框") != null, 5000);
+        wear(myStore, "樱花头像框", "3002");
+        wear(myStore, "星光头像框", "3001");
+    }
+
+    private void wear(MyStoreActivity myStore, String frame, String dressId) {
+        waitFor(() -> false, 1100);
+        clickRow(withText(myStore.findViewById(android.R.id.content), frame));
+        waitFor(() -> false, 500);
         myStore.findViewById(R.id.confirm).performClick();
-        waitFor(() -> worn(users.fetchMyFrames().blockingFirst().getData().getList(), "3001"), 5000);
-        assertTrue(worn(users.fetchMyFrames().blockingFirst().getData().getList(), "3001"));
+        waitFor(() -> worn(users.fetchMyFrames().blockingFirst().getData().getList(), dressId), 5000);
+        assertTrue(worn(users.fetchMyFrames().blockingFirst().getData().getList(), dressId));
     }
 
     /** J107: a finished task's reward is drawn from the task page; the gold grows and the task reads drawn. */
