@@ -6,8 +6,6 @@ import android.os.SystemClock;
 import com.ixsatra.stub.server.StubServer;
 import com.tencent.imsdk.v2.InProcessImServer;
 
-import org.robolectric.shadows.ShadowChoreographer;
-
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Scheduler;
@@ -21,9 +19,8 @@ import io.reactivex.plugins.RxJavaPlugins;
  * first, since the app's base URLs are fixed when they are first read. Each test starts from the
  * servers' seed state.
  *
- * The app's timers keep one clock, the looper's, which the host moves on as a user waits: a frame
- * does not move it on by itself (an animation of 60 s would otherwise pass in one idle), and RxJava's
- * timers count on it rather than on the wall clock.
+ * The app's timers keep one clock, the looper's, which the host moves on as a user waits: RxJava's
+ * timers count on it rather than on the wall clock, as the handlers and animations do.
  */
 public class TestIuApp extends IuApp {
 
@@ -34,7 +31,6 @@ public class TestIuApp extends IuApp {
         StubServer.start();
         StubServer.reset();
         InProcessImServer.reset();
-        ShadowChoreographer.setPaused(true);
         if (rxThread != null) {
             rxThread.quit();
         }

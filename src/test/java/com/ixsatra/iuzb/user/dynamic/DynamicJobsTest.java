@@ -36,6 +36,7 @@ import com.ixsatra.iuzb.user.widget.dynamic.DynamicVoiceView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,7 +125,9 @@ public class DynamicJobsTest extends UserJobTest {
         waitFor(deploy::isFinishing, 8000);
         assertTrue(deploy.isFinishing());
 
-        // A voice dynamic: a 3 s take from the recording panel, sent with its text.
+        // A voice dynamic: a 3 s take from the recording panel, sent with its text. Frames move the
+        // clock no further than the user waits, or the panel's 60 s ring would pass in one idle.
+        ShadowChoreographer.setPaused(true);
         DeployActivity voiced = launch(DeployActivity.class, new Intent(app, DeployActivity.class));
         ((EditText) voiced.findViewById(R.id.et_dynamic_content)).setText("听我唱一段");
         voiced.findViewById(R.id.iv_voice).performClick();

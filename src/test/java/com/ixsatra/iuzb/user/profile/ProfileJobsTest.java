@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.Manifest;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.graphics.drawable.AnimationDrawable;
@@ -39,6 +40,7 @@ import com.ixsatra.iuzb.user.ui.mine.fragment.UserDataPerfectFragment;
 import com.ixsatra.stub.server.StubServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -110,13 +112,16 @@ public class ProfileJobsTest extends UserJobTest {
     }
 
     /**
-     * J82: from the own homepage a voice card is recorded (the button held for 4 s), uploaded and
+     * J82: from the own homepage a voice card is recorded (the button held for 4.5 s), uploaded and
      * saved; the page shows it with its length, and a tap plays it to its end.
      */
     @Test
     public void recordedVoiceBecomesProfileVoice() throws IOException {
         loginNew("13900000182");
         long me = AppGlobalState.getAccountUid();
+        // Frames move the clock no further than the user waits (Robolectric's default passes a
+        // running animation, here the 60 s ring, in one idle), so the hold is 4 s of the app's time.
+        ShadowChoreographer.setPaused(true);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         SubPageActivity page = userPage(me);
@@ -130,7 +135,9 @@ public class ProfileJobsTest extends UserJobTest {
 
         View button = record.findViewById(R.id.btn_recording);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        waitFor(() -> texts(root).contains("录制中  4s"), 8000);
+        long released = SystemClock.uptimeMillis() + 4500;
+        waitFor(() -> SystemClock.uptimeMillis() >= released, 10000);
+        assertTrue(texts(root).contains("录制中  4s"));
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         View ok = record.findViewById(R.id.btn_recording_ok);
         assertEquals(View.VISIBLE, ok.getVisibility());
