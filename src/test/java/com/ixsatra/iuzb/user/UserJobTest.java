@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsatra.app.common.utils.ClickUtils;
 import com.ixsatra.app.common.utils.UiUtils;
+import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.hall.HallJobTest;
 
 import org.junit.After;
@@ -20,7 +21,8 @@ import java.nio.ByteBuffer;
 /**
  * The dynamics and profile jobs run as the hall jobs do. Robolectric starts each test's clock
  * afresh while the app's tap guards keep the last tap times of earlier tests, so the guards are
- * cleared around each test, as a fresh app process would have them.
+ * cleared around each test, as a fresh app process would have them; so is the flag of a mic that
+ * an earlier room test left the user on (it stops the voice recorders).
  */
 public abstract class UserJobTest extends HallJobTest {
 
@@ -33,6 +35,7 @@ public abstract class UserJobTest extends HallJobTest {
         set(ClickUtils.class, "lastViewId", View.NO_ID);
         set(ClickUtils.class, "lastView", new java.lang.ref.WeakReference<View>(null));
         set(UiUtils.class, "lastIntervalClickTime", Long.MIN_VALUE / 2);
+        AppGlobalState.setInBackground(false);
     }
 
     private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
