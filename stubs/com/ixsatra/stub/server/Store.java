@@ -47,6 +47,7 @@ final class Store {
         String teenPass;
         /** Applied on the cancellation web page: the server then answers the account with 401102. */
         boolean cancelling;
+        Map<String, Object> faceOrder;
     }
 
     static final class Mic {

@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.Manifest;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.graphics.drawable.AnimationDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,13 +40,15 @@ import com.ixsatra.iuzb.user.ui.mine.fragment.UserDataPerfectFragment;
 import com.ixsatra.stub.server.StubServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowActivity;
@@ -106,43 +111,53 @@ public class ProfileJobsTest extends UserJobTest {
         assertTrue(texts(root).contains("糖糖酱"));
     }
 
-    /** J82: a voice card recorded and uploaded becomes the profile's voice, with its length. */
+    /**
+     * J82: from the own homepage a voice card is recorded (the button held for 4.5 s), uploaded and
+     * saved; the page shows it with its length, and a tap plays it to its end.
+     */
     @Test
     public void recordedVoiceBecomesProfileVoice() throws IOException {
         loginNew("13900000182");
         long me = AppGlobalState.getAccountUid();
+        // Frames move the clock no further than the user waits (Robolectric's default passes a
+        // running animation, here the 60 s ring, in one idle), so the hold is 4 s of the app's time.
+        ShadowChoreographer.setPaused(true);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
-        RecordVoiceActivity record = launch(RecordVoiceActivity.class, new Intent(app, RecordVoiceActivity.class));
+        SubPageActivity page = userPage(me);
+        waitFor(() -> page.findViewById(R.id.lin_add_voice) != null, 5000);
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.vp)).setCurrentItem(1);
+        waitFor(() -> page.findViewById(R.id.lin_add_voice).isShown(), 5000);
+        page.findViewById(R.id.lin_add_voice).performClick();
+        RecordVoiceActivity record = launch(RecordVoiceActivity.class, nextStarted());
         View root = record.findViewById(android.R.id.content);
         waitFor(() -> texts(root).contains("你好呀，很高兴认识你"), 5000);
-        assertTrue(texts(root).contains("你好呀，很高兴认识你"));
 
         View button = record.findViewById(R.id.btn_recording);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        waitFor(() -> texts(root).contains("录制中  4s"), 8000);
+        long released = SystemClock.uptimeMillis() + 4500;
+        waitFor(() -> SystemClock.uptimeMillis() >= released, 10000);
+        assertTrue(texts(root).contains("录制中  4s"));
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        View ok = record.findViewById(R.id.btn_recording_ok);
+        assertEquals(View.VISIBLE, ok.getVisibility());
         // What the microphone wrote: an MP4 audio file of 4 s.
         writeMp4(new File(record.getExternalMediaDirs()[0], "fanQie.mp3"), 4000);
-        record.findViewById(R.id.btn_recording_ok).performClick();
+        ok.performClick();
         waitFor(record::isFinishing, 5000);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
-        IuUserInfoRespData details = RetrofitManager.getInstance().create(UserService.class)
-                .fetchUserDetails(me, "", "").blockingFirst().getData();
-        assertEquals("4", details.getUser().getSound().getDuration());
-    }
-
-    /** An MP4 file whose movie header gives its length. */
-    private static void writeMp4(File file, int ms) throws IOException {
-        ByteBuffer mp4 = ByteBuffer.allocate(16 + 8 + 108);
-        mp4.putInt(16).put("ftypM4A ".getBytes()).putInt(0);
-        mp4.putInt(8 + 108).put("moov".getBytes());
-        mp4.putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(ms);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(mp4.array());
-        }
+        View voice = page.findViewById(R.id.cl_voice);
+        waitFor(voice::isShown, 5000);
+        assertTrue(texts(voice).contains("4\""));
+        String url = RetrofitManager.getInstance().create(UserService.class).fetchUserDetails(me, "", "")
+                .blockingFirst().getData().getUser().getSound().getUrl();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        AnimationDrawable playing = (AnimationDrawable) ((ImageView) page.findViewById(R.id.iv_anim)).getDrawable();
+        voice.performClick();
+        assertTrue(playing.isRunning());
+        waitFor(() -> !playing.isRunning(), 8000);
+        assertTrue(!playing.isRunning());
     }
 
     /** J83: tags chosen on the two label pages are saved together as the user's tags. */
@@ -234,7 +249,7 @@ public class ProfileJobsTest extends UserJobTest {
         assertTrue(row(fans, "用户" + fan) != null);
     }
 
-    /** J87: follow, unfollow and block from a homepage reach the server and show on the page. */
+    /** J87: follow, unfollow and block (of a followed user) from a homepage reach the server and show on the page. */
     @Test
     public void followUnfollowBlockFromHomepage() {
         loginNew("13900000187");
@@ -254,6 +269,9 @@ public class ProfileJobsTest extends UserJobTest {
         waitFor(() -> !follow.isSelected(), 5000);
         assertEquals(0, details(10000105).getUser().getIs_follow());
 
+        waitFor(() -> false, 1100);
+        follow.performClick();
+        waitFor(follow::isSelected, 5000);
         page.findViewById(R.id.ivRightIcon).performClick();
         View menu = shadowOf(app).getLatestPopupWindow().getContentView();
         waitFor(() -> withText(menu, "拉黑") != null, 2000);
@@ -262,6 +280,10 @@ public class ProfileJobsTest extends UserJobTest {
         withText(ask, "拉黑").performClick();
         waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(1, details(10000105).getUser().getIs_black());
+        // The block dropped the follow: the button offers to follow again.
+        waitFor(() -> !follow.isSelected(), 2000);
+        assertEquals("关注TA", follow.getText().toString());
+        assertEquals(0, details(10000105).getUser().getIs_follow());
     }
 
     private static IuUserInfoRespData details(long uid) {
