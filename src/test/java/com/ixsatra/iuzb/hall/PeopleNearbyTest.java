@@ -50,6 +50,7 @@ public class PeopleNearbyTest extends HallJobTest {
         assertEquals("深圳", ((TextView) root.findViewById(R.id.tv_city)).getText().toString());
         assertTrue(list.getAdapter().getItemCount() >= 10);
         assertEquals("小雨", ((TextView) list.getChildAt(0).findViewById(R.id.tvNickName)).getText().toString());
+        assertTrue(list.getChildAt(0).findViewById(R.id.tvNickName).getWidth() > 0);
         View next = list.getChildAt(1);
         assertEquals("橙子", ((TextView) next.findViewById(R.id.tvNickName)).getText().toString());
 
