@@ -18,9 +18,12 @@ final class AccountRoutes {
 
     static void register(Map<String, StubServer.Route> r) {
         Store s = StubServer.store;
-        // J3: the device's headers are recorded as its activation.
+        // J3: the device is known by the device id that HeaderInterceptor sends (X-shumeiid); its headers are recorded as
+        // its activation. The app reads only the code.
         r.put("v1/device/activate", q -> {
-            s.devices.put(q.headers.getOrDefault("x-imei", q.headers.getOrDefault("x-androidid", "")), q.headers);
+            String device = q.headers.getOrDefault("x-shumeiid", "");
+            if (device.isEmpty()) throw new Fail(400, "设备标识缺失");
+            s.devices.put(device, q.headers);
             return null;
         });
         r.put("v1/device/updateInfo", r.get("v1/device/activate"));

@@ -173,28 +173,46 @@ final class HallRoutes {
         return o("today", me.signedDays.contains((int) LocalDate.now().toEpochDay()) ? 1 : 0, "info_list", days, "tasks", days, "is_play_show", false);
     }
 
+    /**
+     * Page 1 holds the hall's modules, each with rooms of its own: today's picks (the 4 hottest),
+     * newcomers (the 4 newest of the rest) and the hot list (the next 6); page 2 goes on with the
+     * rooms left, hottest first.
+     */
     private static Map<String, Object> recommend(Store s, Req q, Predicate<Store.Room> which, Comparator<Store.Room> hot) {
-        Map<String, Object> out = rooms(s, q, which, hot);
-        if (q.page() != 1) return out;
-        List<Object> fresh = new ArrayList<>(), all = new ArrayList<>();
-        List<Store.Room> byRid = new ArrayList<>();
-        for (Store.Room x : s.rooms.values()) if (which.test(x)) byRid.add(x);
-        byRid.sort(Comparator.comparingLong((Store.Room x) -> -x.rid));
-        for (Store.Room x : byRid) fresh.add(s.card(x));
-        all.addAll((List<?>) out.get("list"));
-        out.put("mod", List.of(o("title", "今日推荐", "icon", "", "data", all.subList(0, Math.min(4, all.size()))),
-                o("title", "新人推荐", "icon", "", "data", fresh.subList(0, Math.min(4, fresh.size()))),
-                o("title", "热门推荐", "icon", "", "data", all.subList(0, Math.min(6, all.size())))));
+        List<Store.Room> rest = pool(s, q, which, hot);
+        List<Object> today = take(s, rest, 4, hot), fresh = take(s, rest, 4, Comparator.comparingLong((Store.Room x) -> -x.rid)),
+                hottest = take(s, rest, 6, hot);
+        if (q.page() != 1) {
+            List<Object> list = new ArrayList<>();
+            for (Store.Room x : Store.page(rest, q.page() - 1, PAGE)) list.add(s.card(x));
+            return o("list", list, "mod", new ArrayList<>(), "banner", new ArrayList<>());
+        }
+        List<Object> all = new ArrayList<>(today);
+        all.addAll(fresh);
+        all.addAll(hottest);
+        return o("list", all, "mod", List.of(o("title", "今日推荐", "icon", "", "data", today), o("title", "新人推荐", "icon", "", "data", fresh),
+                o("title", "热门推荐", "icon", "", "data", hottest)), "banner", s.seed.banners);
+    }
+
+    /** The first n rooms of rest in that order, taken out of it. */
+    private static List<Object> take(Store s, List<Store.Room> rest, int n, Comparator<Store.Room> order) {
+        rest.sort(order);
+        List<Object> out = new ArrayList<>();
+        while (out.size() < n && !rest.isEmpty()) out.add(s.card(rest.remove(0)));
         return out;
     }
 
-    private static Map<String, Object> rooms(Store s, Req q, Predicate<Store.Room> which, Comparator<Store.Room> order) {
+    private static List<Store.Room> pool(Store s, Req q, Predicate<Store.Room> which, Comparator<Store.Room> order) {
         List<Store.Room> all = new ArrayList<>();
         for (Store.Room x : s.rooms.values())
             if (which.test(x) && (q.me == null || !s.blacks(x.owner).contains(q.me.uid))) all.add(x);
         all.sort(order);
+        return all;
+    }
+
+    private static Map<String, Object> rooms(Store s, Req q, Predicate<Store.Room> which, Comparator<Store.Room> order) {
         List<Object> list = new ArrayList<>();
-        for (Store.Room x : Store.page(all, q.page(), PAGE)) list.add(s.card(x));
+        for (Store.Room x : Store.page(pool(s, q, which, order), q.page(), PAGE)) list.add(s.card(x));
         return o("list", list, "mod", new ArrayList<>(), "banner", q.page() == 1 ? s.seed.banners : new ArrayList<>());
     }
 

@@ -21,7 +21,7 @@ public class J4TabTitlesTest extends LaunchJob {
         allowPermissions(splash);
         waitFor(() -> !SharedPreferencesUtils.getInstance("sp_iu_tab_key").getTabList("sp_hall_tab_key").isEmpty());
 
-        assertEquals(List.of("推荐", "交友", "K歌", "游戏"), tabNames("sp_hall_tab_key"));
+        assertEquals(List.of("派对", "动态", "附近"), tabNames("sp_hall_tab_key"));
         assertEquals(List.of("派对", "直播"), tabNames("sp_home_tab_key"));
     }
 }

@@ -25,9 +25,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 public class HallTabTest extends HallJobTest {
 
-    /** J19: the Hall tab (cpt_hall "hall") holds three pages and opens on the middle one; the party page lists the rooms. */
+    /** J19: the Hall tab (cpt_hall "hall") holds three pages, named by the server's tab titles, and opens on the middle one; the party page lists the rooms. */
     @Test
     public void hallTabOpensOnMiddlePageAndListsParties() {
         login("13800000004");
@@ -37,6 +39,7 @@ public class HallTabTest extends HallJobTest {
         host(hall);
         ViewPager pages = hall.getView().findViewById(R.id.fl_container);
         assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(List.of("派对", "动态", "附近"), texts(hall.getView().findViewById(R.id.tablayout)));
         assertEquals(1, pages.getCurrentItem());
 
         ((SlidingScaleTabLayout) hall.getView().findViewById(R.id.tablayout)).setCurrentTab(0);

@@ -12,27 +12,30 @@ import com.ixsatra.iuzb.hall.ui.fragment.RoomListSubFragment;
 
 import org.junit.Test;
 
+import java.util.Collections;
+
 public class RoomListTest extends HallJobTest {
 
     /**
-     * J12: the hall's party page shows the recommend modules with the live voice rooms; a module's
-     * title opens that list by itself (hot rooms, type 6) on a page of its own.
+     * J12: the hall's party page shows the recommend modules with the live voice rooms, each room
+     * once; a module's title opens that list by itself (today's picks, type 4) on a page of its own.
      */
     @Test
     public void partyPageModulesOpenTheirOwnList() {
         login("13800000004");
         RoomListSubFragment party = RoomListSubFragment.newInstance(1, "", 0);
         host(party);
-        waitFor(() -> withText(party.getView(), "热门推荐") != null, 5000);
-        assertTrue(texts(party.getView()).contains("小雨的歌房"));
+        waitFor(() -> withText(party.getView(), "今日推荐") != null, 5000);
+        assertEquals(1, Collections.frequency(texts(party.getView()), "小雨的歌房"));
+        assertEquals(1, Collections.frequency(texts(party.getView()), "糖糖的小屋"));
 
-        withText(party.getView(), "热门推荐").performClick();
+        withText(party.getView(), "今日推荐").performClick();
         Intent next = nextStarted();
         assertEquals(SubPageActivity.class.getName(), next.getComponent().getClassName());
         SubPageActivity page = launch(SubPageActivity.class, next);
         waitFor(() -> texts(page.getWindow().getDecorView()).contains("阿杰的直播间"), 5000);
         View root = page.getWindow().getDecorView();
-        assertNotNull(withText(root, "热门推荐"));
+        assertNotNull(withText(root, "今日推荐"));
         assertTrue(texts(root).contains("阿杰的直播间"));
         assertTrue(texts(root).contains("小雨的歌房"));
     }

@@ -8,7 +8,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.hall.R;
+import com.ixsatra.iuzb.hall.model.api.HallApi;
 import com.ixsatra.iuzb.hall.ui.activitys.SearchActivity;
 
 import org.junit.Test;
@@ -19,12 +21,23 @@ import java.util.List;
 
 public class SearchTest extends HallJobTest {
 
-    /** J14: a room is found by its name and by its number; the next visit lists the words searched. */
+    /**
+     * J14: the recommended rooms go on where the hall's modules end (their 14 rooms); a room is
+     * found by its name and by its number; the next visit lists the words searched.
+     */
     @Test
     public void searchFindsRoomByNameAndNumber() {
+        for (int i = 0; i < 13; i++) {
+            loginNew("139000030" + (10 + i));
+            RetrofitManager.getInstance().create(HallApi.class).openVoiceRoom(1, "房" + i, 0).blockingFirst();
+        }
         login("13800000004");
         ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class)).setup();
         SearchActivity search = screen.get();
+        RecyclerView recommended = search.findViewById(R.id.search_rv_cachfollow);
+        waitFor(() -> recommended.getAdapter().getItemCount() > 0, 5000);
+        assertEquals(List.of("房2"), texts(recommended).subList(0, 1));
+        assertEquals(1, recommended.getAdapter().getItemCount());
         RecyclerView results = search.findViewById(R.id.rv_follow);
 
         search("歌房", search);
