@@ -133,9 +133,15 @@ final class AccountRoutes {
         });
         // J65: a fresh IM signature for the caller.
         r.put("v1/user/check", q -> o("auth", o("im_sign", imSign(q.me().uid), "token", q.headers.get("x-token"))));
-        // J84
-        r.put("v1/user/reg/spd", q -> null);
-        r.put("v1/user/reg/suc", q -> null);
+        // J84: skipping the profile form (spd) and the report that sign-up ended (suc); the app reads only the code.
+        r.put("v1/user/reg/spd", q -> {
+            if (q.me().is_complete == 1) throw new Fail(400, "资料已完善");
+            return null;
+        });
+        r.put("v1/user/reg/suc", q -> {
+            q.me();
+            return null;
+        });
         // J90
         StubServer.Route bind = q -> {
             Store.User me = q.me();
@@ -147,7 +153,13 @@ final class AccountRoutes {
             return new StubServer.Msg("绑定成功", null);
         };
         r.put("v1/user/bindPhone", bind);
-        r.put("v1/user/changeBindPhone", bind);
+        // J90: a change replaces the caller's bound phone (the old one) with another.
+        r.put("v1/user/changeBindPhone", q -> {
+            Store.User me = q.me();
+            if (me.phone == null || me.phone.isEmpty()) throw new Fail(400, "请先绑定手机号");
+            if (me.phone.equals(q.str("phone"))) throw new Fail(400, "新手机号不能与原手机号相同");
+            return bind.handle(q);
+        });
         r.put("v1/user/quickBindPhone", q -> {
             Store.User me = q.me();
             String phone = jverifyPhone(q.str("accesstoken"));
@@ -169,7 +181,11 @@ final class AccountRoutes {
             return new StubServer.Msg("密码设置成功", null);
         };
         r.put("v1/user/forgetPassword", password);
-        r.put("v1/user/changePassword", password);
+        // J91: a change is the logged-in caller's, for the own phone.
+        r.put("v1/user/changePassword", q -> {
+            if (!q.str("phone").equals(q.me().phone)) throw new Fail(400, "手机号与当前账号不符");
+            return password.handle(q);
+        });
     }
 
     private static Map<String, Object> tabs(List<String> titles) {
