@@ -155,10 +155,13 @@ final class FeedRoutes {
             Store.Topic t = s.topics.get(q.str("topic_id"));
             if (t == null) throw new Fail(400, "话题不存在");
             boolean latest = "2".equals(q.str("filter_type")) || "new".equals(q.str("filter_type"));
-            Map<String, Object> feeds = feeds(s, q, f -> f.topics.contains(t.topic_id), false);
+            // filter_type "sex" with filter_id 1 or 2: the dynamics of men or of women.
+            boolean bySex = "sex".equals(q.str("filter_type")) && !q.str("filter_id").isEmpty();
+            Map<String, Object> feeds = feeds(s, q, f -> f.topics.contains(t.topic_id)
+                    && (!bySex || String.valueOf(s.users.get(f.uid).sex).equals(q.str("filter_id"))), false);
             if (!latest) ((List<Map<String, Object>>) feeds.get("list")).sort((a, b) -> (Integer) b.get("like_num") - (Integer) a.get("like_num"));
-            return o("topics", o("name", t.name, "type", t.type, "intro", t.intro, "cover_url", t.cover_url, "activity_title", "",
-                    "activity_url", "", "is_follow_topic", q.me != null && t.followers.contains(q.me.uid)), "list", feeds.get("list"));
+            return o("topics", o("name", t.name, "type", t.type, "intro", t.intro, "cover_url", t.cover_url, "activity_title", t.activity_title,
+                    "activity_url", t.activity_url, "is_follow_topic", q.me != null && t.followers.contains(q.me.uid)), "list", feeds.get("list"));
         });
         r.put("v1/feed/actionTopic", q -> {
             Store.Topic t = s.topics.get(q.str("topic_id"));
@@ -215,7 +218,7 @@ final class FeedRoutes {
         return t;
     }
 
-    /** IuDynamicRespData: matching feeds, newest first (pinned first on a user's own page), without people who blocked the caller. */
+    /** IuDynamicRespData: matching feeds, newest first (pinned first on a user's own page), without people who blocked the caller; the topics followed. */
     private static Map<String, Object> feeds(Store s, Req q, Predicate<Store.Feed> which, boolean pinnedFirst) {
         Store.User me = q.me();
         List<Store.Feed> all = new ArrayList<>();
@@ -224,7 +227,10 @@ final class FeedRoutes {
         all.sort((a, b) -> pinnedFirst && a.sticky != b.sticky ? b.sticky - a.sticky : Long.compare(b.time, a.time));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.Feed f : Store.page(all, q.page(), PAGE)) list.add(feedJson(s, f, me));
-        return o("list", list, "topics", new ArrayList<>());
+        // The topics the caller follows, which the feed pages show above the list.
+        List<Store.Topic> followed = new ArrayList<>();
+        for (Store.Topic t : s.topics.values()) if (t.followers.contains(me.uid)) followed.add(t);
+        return o("list", list, "topics", topics(s, followed, 1).get("topics"));
     }
 
     /** DynamicEntity */

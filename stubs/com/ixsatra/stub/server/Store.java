@@ -103,6 +103,8 @@ final class Store {
 
     static final class Topic {
         String topic_id, name, intro, cover_url, type;
+        /** An activity topic's (type 2) event page. */
+        String activity_title = "", activity_url = "";
         Set<Long> followers = new HashSet<>();
     }
 

@@ -40,6 +40,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,15 +50,20 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class DynamicJobsTest extends UserJobTest {
 
-    /** J73: the recommend feed lists everyone's dynamics; the follow feed those of the people followed. */
+    /**
+     * J73: the recommend feed lists everyone's dynamics under the topics followed; the follow feed
+     * those of the people followed.
+     */
     @Test
     public void feedsListDynamics() {
         loginNew("13900000173");
         RetrofitManager.getInstance().create(UserService.class).userAction("1", 10000102).blockingFirst();
+        RetrofitManager.getInstance().create(UserService.class).actionTopic("3", 1).blockingFirst();
         AppCompatActivity find = host(FindFragment.newInstance(0));
         View findRoot = find.findViewById(android.R.id.content);
         waitFor(() -> texts(findRoot).contains("今晚歌房见，唱到你睡着~"), 5000);
         assertTrue(texts(findRoot).contains("有人周末一起开黑吗"));
+        assertEquals(List.of("# 深夜树洞", "1条动态"), texts(find.findViewById(R.id.rv_dynamic_top_topic_header)));
 
         AppCompatActivity follow = host(DynamicFragment.newInstance(0));
         View followRoot = follow.findViewById(android.R.id.content);
@@ -139,9 +146,14 @@ public class DynamicJobsTest extends UserJobTest {
         assertEquals(1, published.getPhoto().size());
     }
 
-    /** J77: a topic page lists the topic's dynamics; following the topic marks it followed. */
+    /**
+     * J77: a topic page lists the topic's dynamics, those by men under 男; following the topic
+     * marks it followed; an activity topic names its activity.
+     */
     @Test
     public void topicPageListsItsDynamics() {
+        loginNew("13800000002");
+        RetrofitManager.getInstance().create(UserService.class).publishFeed(Map.of("text", "阿杰也来唱一首"), List.of(), List.of("2")).blockingFirst();
         loginNew("13900000177");
         Bundle args = new Bundle();
         args.putString("topicId", "2");
@@ -150,11 +162,20 @@ public class DynamicJobsTest extends UserJobTest {
         waitFor(() -> texts(root).contains("今晚歌房见，唱到你睡着~"), 5000);
         assertTrue(texts(root).contains("K歌达人"));
         assertTrue(!texts(root).contains("有人周末一起开黑吗"));
+        page.findViewById(R.id.cly_title).findViewById(R.id.ivRightIcon).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tvTypeMan).performClick();
+        waitFor(() -> !texts(root).contains("今晚歌房见，唱到你睡着~"), 5000);
+        assertTrue(!texts(root).contains("今晚歌房见，唱到你睡着~") && texts(root).contains("阿杰也来唱一首"));
 
         View follow = page.findViewById(R.id.tvTitleBarFollow);
         follow.performClick();
         waitFor(follow::isSelected, 5000);
         assertEquals("已关注", ((android.widget.TextView) follow).getText().toString());
+
+        args.putString("topicId", "3");
+        View activity = subPage(TopicDetailFragment.class, args).findViewById(android.R.id.content);
+        waitFor(() -> texts(activity).contains("有人周末一起开黑吗"), 5000);
+        assertTrue(texts(activity).contains("说出你的心事****树洞故事征集**"));
     }
 
     /** J78: a feed picture opens the photo viewer on that picture. */
