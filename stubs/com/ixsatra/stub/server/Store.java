@@ -145,6 +145,8 @@ final class Store {
         long uid;
         int amount, pay_type;
         boolean paid;
+        /** The treasure bag this order opened, or 0. */
+        long bag;
     }
 
     static final class Upload {
@@ -219,6 +221,8 @@ final class Store {
     final List<Member> members = new ArrayList<>();
     final Map<Long, List<String>> lateTopics = new HashMap<>();
     final Map<Long, Set<Long>> roomHistory = new HashMap<>();
+    /** "uid:bag id" -> when the bag was first offered to that user */
+    final Map<String, Long> bagOffers = new HashMap<>();
     final Map<String, Map<String, String>> devices = new HashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
     long nextUid = 10000200, nextRid = 20100, nextFeed = 40100, nextComment = 50100, nextId = 1;

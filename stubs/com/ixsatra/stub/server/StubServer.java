@@ -79,6 +79,11 @@ public final class StubServer {
         UploadRoutes.register(routes);
     }
 
+    /** The payment platform's notice that the order was paid; the pay stand-ins never pay, so only a test sends it. */
+    public static synchronized void paid(String tradeNo) {
+        store.orders.get(tradeNo).paid = true;
+    }
+
     /** The last code texted to phone: what the phone's owner reads off its screen. */
     public static synchronized String smsCode(String phone) {
         Store.Sms sms = store == null ? null : store.sms.get(phone);

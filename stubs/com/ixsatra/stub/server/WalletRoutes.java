@@ -1,4 +1,4 @@
-// Stand-in for the app's own server: wallet and pay orders (which stay unpaid), charge offers, the dress store, worn dress, and tasks.
+// Stand-in for the app's own server: wallet and pay orders (which stay unpaid), charge offers, treasure bags, the dress store, worn dress, and tasks.
 package com.ixsatra.stub.server;
 
 import static com.ixsatra.stub.server.Store.o;
@@ -58,22 +58,34 @@ final class WalletRoutes {
             pay.put("first_pay", o("url", StubServer.baseUrl + "mobileapp/#/firstcharge"));
             return o("pay", pay);
         });
-        // J103: the treasure bags on offer; a bag opens only once bought.
+        // J103: the treasure bags on offer, each for its hours from when the caller was first offered it, until opened;
+        // with what the caller's opened bags gave.
         r.put("v1/pay/getUserLuxuryBag", q -> {
-            q.me();
-            List<Object> bags = new ArrayList<>();
+            Store.User me = q.me();
+            List<Object> bags = new ArrayList<>(), wins = new ArrayList<>();
             for (Map<String, Object> b : s.seed.bags) {
-                List<Object> info = new ArrayList<>();
-                for (Object gid : (List<?>) b.get("gifts")) {
-                    Store.Gift g = s.gifts.get(((Number) gid).intValue());
-                    info.add(o("type", 1, "giftId", g.gid, "giftName", g.name, "count", 1));
+                long id = ((Number) b.get("id")).longValue();
+                if (opened(s, me, id)) {
+                    wins.addAll(bagGifts(s, b, true));
+                    continue;
                 }
-                bags.add(o("id", ((Number) b.get("id")).longValue(), "money", ((Number) b.get("money")).intValue(), "count_down", 0, "bag_info", info));
+                long countDown = countDown(s, me, b);
+                if (countDown > 0) bags.add(o("id", id, "money", ((Number) b.get("money")).intValue(), "count_down", countDown, "bag_info", bagGifts(s, b, false)));
             }
-            return o("bag_list", bags, "win_list", new ArrayList<>());
+            return o("bag_list", bags, "win_list", wins);
         });
+        // J103: a bag on offer opens with a paid order of its price that no bag has used; its gifts go to the caller's stock.
         r.put("v1/pay/openUserLuxuryBag", q -> {
-            q.me();
+            Store.User me = q.me();
+            Map<String, Object> bag = null;
+            for (Map<String, Object> b : s.seed.bags) if (((Number) b.get("id")).longValue() == q.l("bag_id")) bag = b;
+            if (bag == null || opened(s, me, q.l("bag_id")) || countDown(s, me, bag) <= 0) throw new Fail(400, "礼包不存在");
+            for (Store.Order order : s.orders.values())
+                if (order.uid == me.uid && order.paid && order.bag == 0 && order.amount == ((Number) bag.get("money")).intValue()) {
+                    order.bag = q.l("bag_id");
+                    for (Object gid : (List<?>) bag.get("gifts")) me.stock.merge(((Number) gid).intValue(), 1, Integer::sum);
+                    return o("bag_list", new ArrayList<>(), "win_list", bagGifts(s, bag, true));
+                }
             throw new Fail(400, "请先购买该礼包");
         });
 
@@ -170,6 +182,30 @@ final class WalletRoutes {
         for (Store.Order order : s.orders.values()) paid |= order.uid == me.uid && order.paid;
         return o("is_first_pay", paid ? 0 : 1, "is_first_pay_pop", 0, "is_one_package", paid ? 0 : 1, "is_one_package_pop", 0,
                 "one_package_money", s.seed.rechargeOneMoney);
+    }
+
+    private static boolean opened(Store s, Store.User me, long bag) {
+        for (Store.Order order : s.orders.values()) if (order.uid == me.uid && order.bag == bag) return true;
+        return false;
+    }
+
+    /** Seconds left of the bag's offer to the caller, which began when it was first listed for them. */
+    private static long countDown(Store s, Store.User me, Map<String, Object> bag) {
+        long start = s.bagOffers.computeIfAbsent(me.uid + ":" + ((Number) bag.get("id")).longValue(), k -> System.currentTimeMillis());
+        return (start + ((Number) bag.get("hours")).longValue() * 3600_000 - System.currentTimeMillis()) / 1000;
+    }
+
+    /** ChargeGiftEntity rows: each gift of the bag, or each kind of gift with its count. */
+    private static List<Object> bagGifts(Store s, Map<String, Object> bag, boolean counted) {
+        Map<Integer, Integer> counts = new java.util.LinkedHashMap<>();
+        List<Object> out = new ArrayList<>();
+        for (Object gid : (List<?>) bag.get("gifts")) {
+            Store.Gift g = s.gifts.get(((Number) gid).intValue());
+            if (!counted) out.add(o("type", 1, "giftId", g.gid, "giftName", g.name, "count", 1));
+            counts.merge(g.gid, 1, Integer::sum);
+        }
+        if (counted) counts.forEach((gid, n) -> out.add(o("type", 1, "giftId", gid, "giftName", s.gifts.get(gid).name, "count", n)));
+        return out;
     }
 
     private static boolean drawn(Store.User me, Store.Task t) {

@@ -35,6 +35,7 @@ import com.ixsatra.iuzb.user.ui.activity.TrueLoveActivity;
 import com.ixsatra.iuzb.user.ui.pay.PayTranclateActivity;
 import com.ixsatra.iuzb.user.ui.pay.WalletActivity;
 import com.ixsatra.iuzb.user.ui.pay.WalletViewModel;
+import com.ixsatra.stub.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,7 +96,11 @@ public class WalletJobsTest extends HallJobTest {
         assertEquals(before, balance());
     }
 
-    /** J103: the treasure bags show their gifts; buying one goes through the charge page to an order that stays unpaid. */
+    /**
+     * J103: the treasure bags show their gifts and the time left of the offer; buying one goes
+     * through the charge page to an order that stays unpaid, so the bag does not open; once the
+     * order is paid, the bag opens to its gifts.
+     */
     @Test
     public void treasureBagOrderStaysUnpaid() {
         login("13800000005");
@@ -109,11 +114,21 @@ public class WalletJobsTest extends HallJobTest {
                 .putExtra("chargeBagEntities", offers.get(0)));
         View root = bags.findViewById(android.R.id.content);
         waitFor(() -> withText(root, "玫瑰 x1") != null, 5000);
+        assertTrue(((TextView) bags.findViewById(R.id.tv_time)).getText().toString().startsWith("023:59:"));
         bags.findViewById(R.id.iv_pay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_pay).performClick();
         launch(PayTranclateActivity.class, started(PayTranclateActivity.class));
         waitFor(() -> !orders.isEmpty(), 5000);
         assertFalse(users.checkPayment(orders.get(0).getTrade_no()).blockingFirst().getData("check").isIs_pay());
+
+        waitFor(() -> bags.findViewById(R.id.iv_open).getVisibility() == View.VISIBLE, 20000);
+        bags.findViewById(R.id.iv_open).performClick();
+        waitFor(() -> "请先购买该礼包".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("请先购买该礼包", ShadowToast.getTextOfLatestToast());
+        StubServer.paid(orders.get(0).getTrade_no());
+        bags.findViewById(R.id.iv_open).performClick();
+        waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("玫瑰*4"), 5000);
+        assertEquals(List.of("恭喜获得", "玫瑰*4", "棒棒糖*3", "爱心*1", "收下"), texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 
     /** J105: a frame bought in the dress store costs its price in diamonds. */
