@@ -68,18 +68,31 @@ final class AccountRoutes {
             me.teenPass = null;
             return new StubServer.Msg("青少年模式已关闭", null);
         });
-        // J64: resource lists; the files themselves come from the CDN hosts the app names.
+        // J64: resource lists, each naming files that this server holds (its placeholder picture) under files/gift/ and
+        // files/badge/, where the app's resource CDN points; a version is a checksum of the files, so it changes with them.
+        for (Store.Gift g : s.gifts.values()) for (String kind : new String[]{"_s", "_art"}) placeholder(s, "gift/" + g.gid + kind);
+        for (Store.Dress d : s.dresses.values()) if (d.type == 2) placeholder(s, "badge/" + d.dress_id + "_b");
         r.put("v1/resource/gift", q -> {
             List<Object> list = new ArrayList<>();
-            for (Store.Gift g : s.gifts.values()) list.add(o("gid", String.valueOf(g.gid), "version", 1, "restype", g.restype));
-            return o("version", 1, "gift_list", list);
+            List<String> all = new ArrayList<>();
+            for (Store.Gift g : s.gifts.values()) {
+                List<String> files = List.of("gift/" + g.gid + "_s", "gift/" + g.gid + "_art");
+                all.addAll(files);
+                list.add(o("gid", String.valueOf(g.gid), "version", version(s, files), "restype", g.restype));
+            }
+            return o("version", version(s, all), "gift_list", list);
         });
         r.put("common/appResource/getCarResource", q -> o("baseUrl", StubServer.baseUrl + "files/seed/car/", "imgUrl", StubServer.baseUrl + "files/seed/car/",
                 "version", 1, "carList", new ArrayList<>()));
         r.put("v1/resource/badge", q -> {
             List<Object> list = new ArrayList<>();
-            for (Store.Dress d : s.dresses.values()) if (d.type == 2) list.add(o("dress_id", String.valueOf(d.dress_id)));
-            return o("version", 1, "badge_list", list);
+            List<String> files = new ArrayList<>();
+            for (Store.Dress d : s.dresses.values())
+                if (d.type == 2) {
+                    list.add(o("dress_id", String.valueOf(d.dress_id)));
+                    files.add("badge/" + d.dress_id + "_b");
+                }
+            return o("version", version(s, files), "badge_list", list);
         });
 
         // J110, J90, J91: a code is texted to the phone (smsCode reads it); again within a minute is refused.
@@ -186,6 +199,29 @@ final class AccountRoutes {
             if (!q.str("phone").equals(q.me().phone)) throw new Fail(400, "手机号与当前账号不符");
             return password.handle(q);
         });
+    }
+
+    /** A resource file of this server: the seed's placeholder picture. */
+    private static void placeholder(Store s, String key) {
+        Store.Upload file = new Store.Upload();
+        file.key = key;
+        try {
+            file.bytes = StubServer.class.getResourceAsStream("seed-picture.png").readAllBytes();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        file.contentType = "image/png";
+        s.uploads.put(key, file);
+    }
+
+    /** A positive int that changes with the files' names and contents. */
+    private static int version(Store s, List<String> keys) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        for (String key : keys) {
+            crc.update(key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            crc.update(s.uploads.get(key).bytes);
+        }
+        return (int) (crc.getValue() & Integer.MAX_VALUE);
     }
 
     private static Map<String, Object> tabs(List<String> titles) {

@@ -57,9 +57,11 @@ public class AppResourceJobService extends SafeJobIntentService {
 
     public static final String KEY_IS_RELOAD_IMG = "KEY_IS_RELOAD_IMG";
 
-    public static final String BASE_GIFT_URL = "http://file1.cdn.example/gift/";
-    public static final String BASE_BADGE_URL = "http://file1.cdn.example/badge/";
-    public static final String BASE_GIFT_URL_FORMAT = "http://file1.cdn.example/gift/%d%s";
+    // The system property iu.server (see ApiConfig) points the resource files at that server's files/.
+    private static final String CDN = System.getProperty("iu.server") != null ? System.getProperty("iu.server") + "files/" : "http://file1.cdn.example/";
+    public static final String BASE_GIFT_URL = CDN + "gift/";
+    public static final String BASE_BADGE_URL = CDN + "badge/";
+    public static final String BASE_GIFT_URL_FORMAT = CDN + "gift/%d%s";
     public static final String BASE_CAR_URL = "http://headimg.cdn.example/car/carpath/%d.%s";
     public static final String BASE_CAR_IMG_URL = "http://headimg.cdn.example/car/carimg/s_%d.%s";
     public static final String KEY_TASK = "KEY_TASK";

@@ -1,10 +1,11 @@
 package com.ixsatra.iuzb.user;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.ixsatra.app.common.utils.FileUtils;
 import com.ixsatra.app.common.utils.PrefsHolder;
 
 import org.junit.Test;
@@ -12,20 +13,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppResourceJobTest {
 
-    /** J64: the badge and gift resource lists load from the server; their versions and the gift list are kept for the next run. */
+    /**
+     * J64: the badge and gift resource lists load from the server, and the files they name are
+     * fetched (the animated gift's too); their versions and the gift list are kept for the next run.
+     */
     @Test
     public void resourceListsLoad() {
         AppResourceJobService job = Robolectric.buildService(AppResourceJobService.class).create().get();
         job.onHandleWork(new Intent().putExtra(AppResourceJobService.KEY_TASK, AppResourceJobService.TASK_DOWNLOAD_BADGE));
         job.onHandleWork(new Intent().putExtra(AppResourceJobService.KEY_TASK, AppResourceJobService.TASK_DOWNLOAD_VIDEO_GIFT));
-        waitFor(() -> PrefsHolder.PreferenceStore.getInt2(AppResourceJobService.KEY_LOCAL_VERSION, -1) == 1
+        File badge = new File(job.getCacheDir(), "badgeResource/3101.png");
+        File castle = new File(FileUtils.getGiftVideoPath(job), "5.mp4");
+        waitFor(() -> badge.length() > 0 && castle.length() > 0
                 && PrefsHolder.PreferenceStore.getString3(AppResourceJobService.KEY_LOCAL_VIDEO_GIFT_LIST_DATA) != null);
-        assertEquals(1, PrefsHolder.PreferenceStore.getInt2(AppResourceJobService.KEY_LOCAL_VIDEO_GIFT_VERSION, -1));
+        assertNotEquals(-1, PrefsHolder.PreferenceStore.getInt2(AppResourceJobService.KEY_LOCAL_VERSION, -1));
+        assertNotEquals(-1, PrefsHolder.PreferenceStore.getInt2(AppResourceJobService.KEY_LOCAL_VIDEO_GIFT_VERSION, -1));
         assertTrue(PrefsHolder.PreferenceStore.getString3(AppResourceJobService.KEY_LOCAL_VIDEO_GIFT_LIST_DATA).contains("\"gid\":\"5\""));
     }
 
