@@ -31,6 +31,8 @@ final class Store {
         int sex, identity, wealth_level, credit_level, noble_id, is_anchor, sound_duration, is_complete = 1;
         long money, tokencoin, gold, charm, wealth;
         long frame;
+        /** When the user's last request came. */
+        long seen;
         List<Long> badges = new ArrayList<>();
         List<Long> owned = new ArrayList<>();
         List<Integer> tags = new ArrayList<>();
@@ -221,6 +223,8 @@ final class Store {
     final List<Member> members = new ArrayList<>();
     final Map<Long, List<String>> lateTopics = new HashMap<>();
     final Map<Long, Set<Long>> roomHistory = new HashMap<>();
+    /** "from uid:to uid" -> the room of the latest invitation sent (J40) */
+    final Map<String, Long> invites = new HashMap<>();
     /** "uid:bag id" -> when the bag was first offered to that user */
     final Map<String, Long> bagOffers = new HashMap<>();
     final Map<String, Map<String, String>> devices = new HashMap<>();

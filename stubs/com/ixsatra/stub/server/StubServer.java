@@ -56,6 +56,7 @@ public final class StubServer {
             }));
             http.start();
             InProcessImServer.afterJoin = RoomRoutes::joinedGroup;
+            InProcessImServer.afterSend = UserRoutes::sent;
             baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
             System.setProperty(PROPERTY, baseUrl);
             reset();
@@ -176,6 +177,7 @@ public final class StubServer {
         if (!ok) throw new Fail(401100, "签名错误");
         Long uid = store.tokens.get(token);
         req.me = uid == null ? null : store.users.get(uid);
+        if (req.me != null) req.me.seen = System.currentTimeMillis();
     }
 
     static String sha256(String text) {

@@ -3,8 +3,16 @@ package com.ixsatra.stub.server;
 
 import static com.ixsatra.stub.server.Store.o;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.ixsatra.room.pb.InviteJoinRoom;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -226,8 +234,10 @@ final class UserRoutes {
             if (u == me) continue;
             if (which.test(me, u)) {
                 Map<String, Object> row = s.user(u, me);
-                row.putAll(o("is_fans", s.follows(u.uid, me.uid) ? 1 : 0, "is_invite", 0, "online_time", "",
-                        "sex", String.valueOf(u.sex)));
+                // is_invite: invited into the room the caller is in now.
+                long room = s.roomNow(me.uid);
+                row.putAll(o("is_fans", s.follows(u.uid, me.uid) ? 1 : 0, "is_invite", room != 0 && s.invites.getOrDefault(me.uid + ":" + u.uid, 0L) == room ? 1 : 0,
+                        "online_time", ago(u.seen), "sex", String.valueOf(u.sex)));
                 list.add(row);
             } else if (!s.follows(me.uid, u.uid) && !s.blacks(me.uid).contains(u.uid) && recommends.size() < 5) {
                 recommends.add(s.user(u, me));
@@ -236,6 +246,21 @@ final class UserRoutes {
         int total = list.size();
         list = Store.page(list, q.page(), 20);
         return o("list", list, "page", q.page(), "total", total, "num", total, "pagesize", 20, "recommends", recommends);
+    }
+
+    /** The IM's after-send callback: an invitation into a room ({type -501, biz: InviteJoinRoom}) sent from one user to another. */
+    static void sent(String receiver, V2TIMMessage msg) {
+        if (receiver == null || msg.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) return;
+        try {
+            JsonObject json = JsonParser.parseString(new String(msg.getCustomElem().getData(), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (json.get("type").getAsInt() != -501) return;
+            long rid = InviteJoinRoom.parseFrom(Base64.getDecoder().decode(json.get("biz").getAsString())).getRid();
+            synchronized (StubServer.class) {
+                StubServer.store.invites.put(msg.getSender() + ":" + receiver, rid);
+            }
+        } catch (RuntimeException | InvalidProtocolBufferException e) {
+            // another custom message
+        }
     }
 
     static void notice(Store s, long to, long from, int type, long feedId, String content) {
@@ -282,6 +307,13 @@ final class UserRoutes {
             for (Object c : (List<?>) t.get("childrens"))
                 if (((Number) ((Map<?, ?>) c).get("tag_id")).intValue() == id) return (String) ((Map<?, ?>) c).get("tag_name");
         return "";
+    }
+
+    /** A last-online time as the lists show it; "" for a user never seen. */
+    static String ago(long millis) {
+        long minutes = (System.currentTimeMillis() - millis) / 60_000;
+        if (millis == 0) return "";
+        return minutes < 1 ? "刚刚" : minutes < 60 ? minutes + "分钟前" : minutes < 1440 ? minutes / 60 + "小时前" : minutes / 1440 + "天前";
     }
 
     static String time(long millis) {

@@ -29,6 +29,8 @@ public final class InProcessImServer {
     private static long lastMsgSeq;
     /** The server's after-join callback (group, user), as Tencent IM calls the app's server. */
     public static volatile java.util.function.BiConsumer<String, String> afterJoin;
+    /** The server's after-send callback (the C2C receiver, or null in a group; the message), as Tencent IM calls it. */
+    public static volatile java.util.function.BiConsumer<String, V2TIMMessage> afterSend;
 
     private InProcessImServer() {
     }
@@ -145,6 +147,7 @@ public final class InProcessImServer {
         for (Map.Entry<String, V2TIMConversation> e : changed.entrySet()) {
             manager.onConversationChanged(e.getKey(), e.getValue());
         }
+        if (afterSend != null) afterSend.accept(receiver, msg);
     }
 
     /** Adds the user to the group, which the first join makes. */

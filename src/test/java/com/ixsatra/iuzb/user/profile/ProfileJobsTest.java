@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -209,11 +210,13 @@ public class ProfileJobsTest extends UserJobTest {
         assertTrue(row(list, "老王") != null);
     }
 
-    /** J86: the follow list shows whom I follow, the fans list who follows me. */
+    /** J86: the follow list shows whom I follow, and when one who logged out was last online; the fans list who follows me. */
     @Test
     public void followAndFansLists() {
-        loginNew("13900000186");
         UserService users = RetrofitManager.getInstance().create(UserService.class);
+        loginNew("13800000004");
+        users.logout(10000104).blockingFirst();
+        loginNew("13900000186");
         users.userAction("1", 10000102).blockingFirst();
         users.userAction("1", 10000104).blockingFirst();
         Bundle follow = new Bundle();
@@ -221,6 +224,7 @@ public class ProfileJobsTest extends UserJobTest {
         RecyclerView following = subPage(FollowFragment.class, follow).findViewById(R.id.rv_list_follow);
         waitFor(() -> row(following, "阿杰") != null && row(following, "老王") != null, 5000);
         assertEquals(2, following.getAdapter().getItemCount());
+        assertEquals("刚刚", ((TextView) row(following, "老王").findViewById(R.id.tv_user_state)).getText().toString());
 
         long fan = AppGlobalState.getAccountUid();
         loginNew("13800000004");
