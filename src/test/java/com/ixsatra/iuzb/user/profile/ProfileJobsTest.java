@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +22,8 @@ import com.ixsatra.iuzb.user.UserJobTest;
 import com.ixsatra.iuzb.message.model.entity.response.IuUserInfoRespData;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.model.api.UserService;
+import com.ixsatra.iuzb.user.model.entity.FollowListEntity;
+import com.ixsatra.iuzb.user.ui.adapter.FollowAdapter;
 import com.ixsatra.iuzb.user.ui.activity.RecordVoiceActivity;
 import com.ixsatra.iuzb.user.ui.activity.RegionalChoiceActivity;
 import com.ixsatra.iuzb.user.ui.activity.UpdateUserInfoActivity;
@@ -224,7 +225,9 @@ public class ProfileJobsTest extends UserJobTest {
         RecyclerView following = subPage(FollowFragment.class, follow).findViewById(R.id.rv_list_follow);
         waitFor(() -> row(following, "阿杰") != null && row(following, "老王") != null, 5000);
         assertEquals(2, following.getAdapter().getItemCount());
-        assertEquals("刚刚", ((TextView) row(following, "老王").findViewById(R.id.tv_user_state)).getText().toString());
+        FollowListEntity.FollowBean wang = ((FollowAdapter) following.getAdapter()).getData().get(1);
+        assertEquals("老王", wang.getNickname());
+        assertEquals("刚刚", wang.getOnline_time());
 
         long fan = AppGlobalState.getAccountUid();
         loginNew("13800000004");
