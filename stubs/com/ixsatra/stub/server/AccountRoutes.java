@@ -20,9 +20,12 @@ final class AccountRoutes {
 
     static void register(Map<String, StubServer.Route> r) {
         Store s = StubServer.store;
-        // J3: the device's headers are recorded as its activation.
+        // J3: the device is known by the device id that HeaderInterceptor sends (X-shumeiid); its headers are recorded as
+        // its activation. The app reads only the code.
         r.put("v1/device/activate", q -> {
-            s.devices.put(q.headers.getOrDefault("x-imei", q.headers.getOrDefault("x-androidid", "")), q.headers);
+            String device = q.headers.getOrDefault("x-shumeiid", "");
+            if (device.isEmpty()) throw new Fail(400, "设备标识缺失");
+            s.devices.put(device, q.headers);
             return null;
         });
         r.put("v1/device/updateInfo", r.get("v1/device/activate"));
@@ -67,18 +70,31 @@ final class AccountRoutes {
             me.teenPass = null;
             return new StubServer.Msg("青少年模式已关闭", null);
         });
-        // J64: resource lists; the files themselves come from the CDN hosts the app names.
+        // J64: resource lists, each naming files that this server holds (its placeholder picture) under files/gift/ and
+        // files/badge/, where the app's resource CDN points; a version is a checksum of the files, so it changes with them.
+        for (Store.Gift g : s.gifts.values()) for (String kind : new String[]{"_s", "_art"}) placeholder(s, "gift/" + g.gid + kind);
+        for (Store.Dress d : s.dresses.values()) if (d.type == 2) placeholder(s, "badge/" + d.dress_id + "_b");
         r.put("v1/resource/gift", q -> {
             List<Object> list = new ArrayList<>();
-            for (Store.Gift g : s.gifts.values()) list.add(o("gid", String.valueOf(g.gid), "version", 1, "restype", g.restype));
-            return o("version", 1, "gift_list", list);
+            List<String> all = new ArrayList<>();
+            for (Store.Gift g : s.gifts.values()) {
+                List<String> files = List.of("gift/" + g.gid + "_s", "gift/" + g.gid + "_art");
+                all.addAll(files);
+                list.add(o("gid", String.valueOf(g.gid), "version", version(s, files), "restype", g.restype));
+            }
+            return o("version", version(s, all), "gift_list", list);
         });
         r.put("common/appResource/getCarResource", q -> o("baseUrl", StubServer.baseUrl + "files/seed/car/", "imgUrl", StubServer.baseUrl + "files/seed/car/",
                 "version", 1, "carList", new ArrayList<>()));
         r.put("v1/resource/badge", q -> {
             List<Object> list = new ArrayList<>();
-            for (Store.Dress d : s.dresses.values()) if (d.type == 2) list.add(o("dress_id", String.valueOf(d.dress_id)));
-            return o("version", 1, "badge_list", list);
+            List<String> files = new ArrayList<>();
+            for (Store.Dress d : s.dresses.values())
+                if (d.type == 2) {
+                    list.add(o("dress_id", String.valueOf(d.dress_id)));
+                    files.add("badge/" + d.dress_id + "_b");
+                }
+            return o("version", version(s, files), "badge_list", list);
         });
 
         // J110, J90, J91: a code is texted to the phone (smsCode reads it); again within a minute is refused.
@@ -132,9 +148,15 @@ final class AccountRoutes {
         });
         // J65: a fresh IM signature for the caller.
         r.put("v1/user/check", q -> o("auth", o("im_sign", imSign(q.me().uid), "token", q.headers.get("x-token"))));
-        // J84
-        r.put("v1/user/reg/spd", q -> null);
-        r.put("v1/user/reg/suc", q -> null);
+        // J84: skipping the profile form (spd) and the report that sign-up ended (suc); the app reads only the code.
+        r.put("v1/user/reg/spd", q -> {
+            if (q.me().is_complete == 1) throw new Fail(400, "资料已完善");
+            return null;
+        });
+        r.put("v1/user/reg/suc", q -> {
+            q.me();
+            return null;
+        });
         // J90
         StubServer.Route bind = q -> {
             Store.User me = q.me();
@@ -146,7 +168,13 @@ final class AccountRoutes {
             return new StubServer.Msg("绑定成功", null);
         };
         r.put("v1/user/bindPhone", bind);
-        r.put("v1/user/changeBindPhone", bind);
+        // J90: a change replaces the caller's bound phone (the old one) with another.
+        r.put("v1/user/changeBindPhone", q -> {
+            Store.User me = q.me();
+            if (me.phone == null || me.phone.isEmpty()) throw new Fail(400, "请先绑定手机号");
+            if (me.phone.equals(q.str("phone"))) throw new Fail(400, "新手机号不能与原手机号相同");
+            return bind.handle(q);
+        });
         r.put("v1/user/quickBindPhone", q -> {
             Store.User me = q.me();
             String phone = jverifyPhone(q.str("accesstoken"));
@@ -168,7 +196,34 @@ final class AccountRoutes {
             return new StubServer.Msg("密码设置成功", null);
         };
         r.put("v1/user/forgetPassword", password);
-        r.put("v1/user/changePassword", password);
+        // J91: a change is the logged-in caller's, for the own phone.
+        r.put("v1/user/changePassword", q -> {
+            if (!q.str("phone").equals(q.me().phone)) throw new Fail(400, "手机号与当前账号不符");
+            return password.handle(q);
+        });
+    }
+
+    /** A resource file of this server: the seed's placeholder picture. */
+    private static void placeholder(Store s, String key) {
+        Store.Upload file = new Store.Upload();
+        file.key = key;
+        try {
+            file.bytes = StubServer.class.getResourceAsStream("seed-picture.png").readAllBytes();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        file.contentType = "image/png";
+        s.uploads.put(key, file);
+    }
+
+    /** A positive int that changes with the files' names and contents. */
+    private static int version(Store s, List<String> keys) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        for (String key : keys) {
+            crc.update(key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            crc.update(s.uploads.get(key).bytes);
+        }
+        return (int) (crc.getValue() & Integer.MAX_VALUE);
     }
 
     private static Map<String, Object> tabs(List<String> titles) {

@@ -31,6 +31,8 @@ final class Store {
         int sex, identity, wealth_level, credit_level, noble_id, is_anchor, sound_duration, is_complete = 1;
         long money, tokencoin, gold, charm, wealth;
         long frame, car;
+        /** When the user's last request came. */
+        long seen;
         List<Long> badges = new ArrayList<>();
         List<Long> owned = new ArrayList<>();
         List<Integer> tags = new ArrayList<>();
@@ -110,6 +112,8 @@ final class Store {
 
     static final class Topic {
         String topic_id, name, intro, cover_url, type;
+        /** An activity topic's (type 2) event page. */
+        String activity_title = "", activity_url = "";
         Set<Long> followers = new HashSet<>();
     }
 
@@ -150,6 +154,8 @@ final class Store {
         long uid;
         int amount, pay_type;
         boolean paid;
+        /** The treasure bag this order opened, or 0. */
+        long bag;
     }
 
     static final class Upload {
@@ -224,6 +230,10 @@ final class Store {
     final List<Member> members = new ArrayList<>();
     final Map<Long, List<String>> lateTopics = new HashMap<>();
     final Map<Long, Set<Long>> roomHistory = new HashMap<>();
+    /** "from uid:to uid" -> the room of the latest invitation sent (J40) */
+    final Map<String, Long> invites = new HashMap<>();
+    /** "uid:bag id" -> when the bag was first offered to that user */
+    final Map<String, Long> bagOffers = new HashMap<>();
     final Map<String, Map<String, String>> devices = new HashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
     long nextUid = 10000200, nextRid = 20100, nextFeed = 40100, nextComment = 50100, nextId = 1;

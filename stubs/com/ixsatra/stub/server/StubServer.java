@@ -57,6 +57,7 @@ public final class StubServer {
             http.start();
             InProcessImServer.afterJoin = RoomRoutes::joinedGroup;
             InProcessImServer.afterQuit = RoomRoutes::quitGroup;
+            InProcessImServer.afterSend = UserRoutes::sent;
             baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
             System.setProperty(PROPERTY, baseUrl);
             reset();
@@ -78,6 +79,11 @@ public final class StubServer {
         UserRoutes.register(routes);
         WalletRoutes.register(routes);
         UploadRoutes.register(routes);
+    }
+
+    /** The payment platform's notice that the order was paid; the pay stand-ins never pay, so only a test sends it. */
+    public static synchronized void paid(String tradeNo) {
+        store.orders.get(tradeNo).paid = true;
     }
 
     /** The last code texted to phone: what the phone's owner reads off its screen. */
@@ -177,6 +183,7 @@ public final class StubServer {
         if (!ok) throw new Fail(401100, "签名错误");
         Long uid = store.tokens.get(token);
         req.me = uid == null ? null : store.users.get(uid);
+        if (req.me != null) req.me.seen = System.currentTimeMillis();
     }
 
     static String sha256(String text) {

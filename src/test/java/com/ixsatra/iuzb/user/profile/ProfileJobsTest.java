@@ -25,6 +25,8 @@ import com.ixsatra.iuzb.user.UserJobTest;
 import com.ixsatra.iuzb.message.model.entity.response.IuUserInfoRespData;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.model.api.UserService;
+import com.ixsatra.iuzb.user.model.entity.FollowListEntity;
+import com.ixsatra.iuzb.user.ui.adapter.FollowAdapter;
 import com.ixsatra.iuzb.user.ui.activity.RecordVoiceActivity;
 import com.ixsatra.iuzb.user.ui.activity.RegionalChoiceActivity;
 import com.ixsatra.iuzb.user.ui.activity.UpdateUserInfoActivity;
@@ -229,11 +231,13 @@ public class ProfileJobsTest extends UserJobTest {
         assertTrue(row.getTop() + withText(row, "老王").getBottom() <= list.getHeight());
     }
 
-    /** J86: the follow list shows whom I follow, the fans list who follows me. */
+    /** J86: the follow list shows whom I follow, and when one who logged out was last online; the fans list who follows me. */
     @Test
     public void followAndFansLists() {
-        loginNew("13900000186");
         UserService users = RetrofitManager.getInstance().create(UserService.class);
+        loginNew("13800000004");
+        users.logout(10000104).blockingFirst();
+        loginNew("13900000186");
         users.userAction("1", 10000102).blockingFirst();
         users.userAction("1", 10000104).blockingFirst();
         Bundle follow = new Bundle();
@@ -241,6 +245,9 @@ public class ProfileJobsTest extends UserJobTest {
         RecyclerView following = subPage(FollowFragment.class, follow).findViewById(R.id.rv_list_follow);
         waitFor(() -> row(following, "阿杰") != null && row(following, "老王") != null, 5000);
         assertEquals(2, following.getAdapter().getItemCount());
+        FollowListEntity.FollowBean wang = ((FollowAdapter) following.getAdapter()).getData().get(1);
+        assertEquals("老王", wang.getNickname());
+        assertEquals("刚刚", wang.getOnline_time());
 
         long fan = AppGlobalState.getAccountUid();
         loginNew("13800000004");
