@@ -55,6 +55,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.ixsatra.room.pb.InviteJoinRoom;
@@ -262,6 +263,15 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         JSONObject invitation = new JSONObject(new String(sent.get(0).getCustomElem().getData(), StandardCharsets.UTF_8));
         assertEquals(-501, invitation.getInt("type"));
         assertEquals(MY_ROOM, InviteJoinRoom.parseFrom(Base64.getDecoder().decode(invitation.getString("biz"))).getRid());
+
+        // Reopened, the list shows her invited.
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(R.id.iv_share_room);
+        ways = dialogView().findViewById(R.id.rv_func);
+        clickItem(ways, ways.getAdapter().getItemCount() - 1);
+        RecyclerView again = dialogView().findViewById(R.id.rv_invate);
+        waitUntil(() -> again.getAdapter().getItemCount() == 1);
+        assertEquals("已邀请", ((TextView) laidOut(again).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_invate)).getText().toString());
     }
 
     /** J42: a game in the "more" panel opens its H5 page over the room; the page reads the user and opens the wallet. */
