@@ -24,9 +24,11 @@ import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +57,7 @@ public class LoginJobsTest {
     private static final String ONE_KEY_LOGIN = "com.ixsatra.iuzb.user.ui.login.onekey.OneKeyLoginHelper";
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
 
     @Before
     public void loggedOut() {
@@ -63,6 +66,12 @@ public class LoginJobsTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the activities that earlier tests left started
         }
+    }
+
+    /** The login screens a test opened are left (destroyed), so none of them hears a later test's login. */
+    @After
+    public void leaveScreens() {
+        for (ActivityController<?> screen : screens) if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
     }
 
     /** J110: the code texted to the phone logs the user in, and the app lands on the main tabs. */
@@ -278,7 +287,9 @@ public class LoginJobsTest {
     @SuppressWarnings("unchecked")
     private Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        Activity activity = screen.get();
         idle(300);
         return activity;
     }
