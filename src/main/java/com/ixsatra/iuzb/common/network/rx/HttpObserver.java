@@ -1,5 +1,9 @@
 package com.ixsatra.iuzb.common.network.rx;
 
+import com.ixsatra.app.common.utils.EventNames;
+import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
+import com.ixsatra.iuzb.common.base.AppGlobalState;
+import com.ixsatra.iuzb.common.network.ApiConfig;
 import com.ixsatra.iuzb.common.network.converter.JsonConverterFactory.ApiException;
 
 import java.io.IOException;
@@ -10,7 +14,9 @@ import retrofit2.HttpException;
 /**
  * Hands a request's outcome to its caller: the answer to onSuccess; an error code from the server
  * with its message, or an HTTP error status, to onFailure (code -1 for any other failure; the
- * message is never null); a request that reached no server to onNoNetWork.
+ * message is never null); a request that reached no server to onNoNetWork. A session the server
+ * no longer knows (401101) while logged in also posts EVENT_EXIT_LOGIN, whose observer logs out at
+ * once, so the answers that follow post nothing.
  */
 public abstract class HttpObserver<T> extends DisposableObserver<T> {
 
@@ -32,6 +38,9 @@ public abstract class HttpObserver<T> extends DisposableObserver<T> {
     @Override
     public void onError(Throwable e) {
         if (e instanceof ApiException) {
+            if (((ApiException) e).code == ApiConfig.ERROR_CODE_401101 && AppGlobalState.isLogin()) {
+                EventBus.get().post(EventNames.EVENT_EXIT_LOGIN, true);
+            }
             onFailure(e.getMessage(), ((ApiException) e).code);
         } else if (e instanceof HttpException) {
             onFailure(((HttpException) e).message(), ((HttpException) e).code());
