@@ -2,6 +2,7 @@ package com.ixsatra.iuzb.user.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -184,20 +186,43 @@ public class LoginJobsTest {
         assertEquals(MAIN_TAB, next().getComponent().getClassName());
     }
 
-    /** J112: QQ sign-in reports the platform's answer (no QQ app here) and closes. */
+    /**
+     * J112: without the QQ app, QQ sign-in reports it and closes. With it, the first sign-in makes a
+     * new user, sent to complete the profile (J84); the next one finds that user and goes on to the
+     * main tabs; WeChat's account is another user.
+     */
     @Test
-    public void j112QqSignInReportsItsResult() throws Exception {
-        Activity login = openLoginScreen();
-        click(login, R.id.view_agree_privacy_placeholder);
-        click(login, R.id.iv_qq);
-        Intent router = next();
-        assertEquals(1, router.getIntExtra("login_type", 0));
-        Activity third = open(router);
-        idle(500);
-
+    public void j112QqSignInFindsOneUserPerPlatformAccount() throws Exception {
+        Activity third = thirdSignIn(R.id.iv_qq);
         assertEquals("QQ app is not installed", ShadowToast.getTextOfLatestToast());
         assertTrue(third.isFinishing());
         assertFalse(AccountManager.getInstance().isLogined2());
+
+        install("com.tencent.mobileqq");
+        thirdSignIn(R.id.iv_qq);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        long qqUser = AccountManager.getInstance().getUid();
+        Activity profile = open(next());
+        assertEquals(0, AccountManager.getInstance().getUser().getIs_complete());
+        ((EditText) profile.findViewById(R.id.et_nike_name)).setText("企鹅");
+        waitFor(profile.findViewById(R.id.done)::isEnabled);
+        profile.findViewById(R.id.done).performClick();
+        waitFor(profile::isFinishing);
+        assertTrue(profile.isFinishing());
+
+        AccountManager.getInstance().logout();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the tag pages after the profile
+        }
+        thirdSignIn(R.id.iv_qq);
+        assertEquals(qqUser, AccountManager.getInstance().getUid());
+        assertEquals(MAIN_TAB, next().getComponent().getClassName());
+
+        AccountManager.getInstance().logout();
+        install("com.tencent.mm");
+        thirdSignIn(R.id.iv_wechat);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(qqUser, AccountManager.getInstance().getUid());
     }
 
     /**
@@ -260,6 +285,24 @@ public class LoginJobsTest {
         return pwdLogin;
     }
 
+    /** From the login screen, with the privacy terms agreed, a tap on QQ or WeChat. */
+    private Activity thirdSignIn(int button) throws Exception {
+        Activity login = openLoginScreen();
+        click(login, R.id.view_agree_privacy_placeholder);
+        click(login, button);
+        Activity third = open(next());
+        // every outcome, after the server's answers, ends in the router's finish()
+        waitFor(third::isFinishing);
+        return third;
+    }
+
+    /** The platform's app, installed on this device. */
+    private void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
     private void requestCode(Activity login, String phone) {
         click(login, R.id.view_agree_privacy_placeholder);
         type(login, R.id.et_phone, phone);
@@ -304,6 +347,10 @@ public class LoginJobsTest {
         idle(600);
         activity.findViewById(id).performClick();
         idle(300);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) idle(300);
     }
 
     /** Lets the app's clock run for ms, so network answers and delayed posts arrive. */
