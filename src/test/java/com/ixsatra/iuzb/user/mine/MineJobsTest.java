@@ -111,8 +111,8 @@ public class MineJobsTest extends HallJobTest {
     }
 
     /**
-     * J91: a user who signed up by code sets a password in account safety with a texted code; the
-     * app logs out, and the new password logs in.
+     * J91: a user who signed up by code sets a password in account safety with a texted code (the
+     * buttons read 获取验证码 and 确认设置); the app logs out, and the new password logs in.
      */
     @Test
     public void j91NewPasswordLogsIn() {
@@ -121,6 +121,8 @@ public class MineJobsTest extends HallJobTest {
         click(safe.findViewById(android.R.id.content), R.id.rl_set_password);
         Activity pwd = open(next());
         View root = pwd.findViewById(android.R.id.content);
+        assertEquals("获取验证码", text(root, R.id.tv_get_code));
+        assertEquals("确认设置", text(root, R.id.btn_set_password));
         click(root, R.id.tv_get_code);
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000);
         type(pwd, R.id.et_verification_code, StubServer.smsCode("13900000091"));
