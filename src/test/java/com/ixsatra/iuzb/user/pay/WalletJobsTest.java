@@ -99,9 +99,9 @@ public class WalletJobsTest extends HallJobTest {
     }
 
     /**
-     * J103: the treasure bags show their gifts and the time left of the offer; buying one goes
-     * through the charge page to an order that stays unpaid, so the bag does not open; once the
-     * order is paid, the bag opens to its gifts.
+     * J103: the treasure bags show their gifts and the time left of the offer, and no open button
+     * before buying; buying one goes through the charge page to an order that stays unpaid, so the
+     * bag does not open; once the order is paid, the bag opens to its gifts.
      */
     @Test
     public void treasureBagOrderStaysUnpaid() {
@@ -117,6 +117,7 @@ public class WalletJobsTest extends HallJobTest {
         View root = bags.findViewById(android.R.id.content);
         waitFor(() -> withText(root, "玫瑰 x1") != null, 5000);
         assertTrue(((TextView) bags.findViewById(R.id.tv_time)).getText().toString().startsWith("023:59:"));
+        assertEquals(View.GONE, bags.findViewById(R.id.iv_open).getVisibility());
         bags.findViewById(R.id.iv_pay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_pay).performClick();
         launch(PayTranclateActivity.class, started(PayTranclateActivity.class));
