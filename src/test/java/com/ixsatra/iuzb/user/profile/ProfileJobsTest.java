@@ -231,7 +231,11 @@ public class ProfileJobsTest extends UserJobTest {
         assertTrue(row.getTop() + withText(row, "老王").getBottom() <= list.getHeight());
     }
 
-    /** J86: the follow list shows whom I follow, and when one who logged out was last online; the fans list who follows me. */
+    /**
+     * J86: the follow list shows whom I follow, by name, and when one who logged out was last
+     * online; closing the recommend panel slides it away and the list fills its space; the fans
+     * list who follows me.
+     */
     @Test
     public void followAndFansLists() {
         UserService users = RetrofitManager.getInstance().create(UserService.class);
@@ -242,9 +246,21 @@ public class ProfileJobsTest extends UserJobTest {
         users.userAction("1", 10000104).blockingFirst();
         Bundle follow = new Bundle();
         follow.putInt("showType", 2);
-        RecyclerView following = subPage(FollowFragment.class, follow).findViewById(R.id.rv_list_follow);
+        SubPageActivity page = subPage(FollowFragment.class, follow);
+        RecyclerView following = page.findViewById(R.id.rv_list_follow);
         waitFor(() -> row(following, "阿杰") != null && row(following, "老王") != null, 5000);
         assertEquals(2, following.getAdapter().getItemCount());
+        View panel = page.findViewById(R.id.rl_recommend);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        int[] space = new int[2], list = new int[2];
+        panel.getLocationInWindow(space);
+        page.findViewById(R.id.iv_close_recommend_list).performClick();
+        waitFor(() -> false, 500);
+        assertEquals(panel.getHeight(), (int) panel.getTranslationY());
+        following.getLocationInWindow(list);
+        assertTrue(list[1] <= space[1] && list[1] + following.getHeight() >= space[1] + panel.getHeight());
+        assertTrue(withText(row(following, "阿杰"), "阿杰").getWidth() > 0);
+        assertTrue(withText(row(following, "老王"), "老王").getWidth() > 0);
         FollowListEntity.FollowBean wang = ((FollowAdapter) following.getAdapter()).getData().get(1);
         assertEquals("老王", wang.getNickname());
         assertEquals("刚刚", wang.getOnline_time());
