@@ -216,10 +216,11 @@ public class DynamicJobsTest extends UserJobTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
-    /** J79: the author pins a dynamic from the menu on the own page; the page reloads it pinned. */
+    /** J79: the author pins a dynamic from the menu on the own page; the page reloads it pinned, marked, the other post unmarked. */
     @Test
     public void authorPinsDynamic() {
         loginNew("13800000001");
+        RetrofitManager.getInstance().create(UserService.class).publishFeed(Map.of("text", "第二条动态"), List.of(), List.of()).blockingFirst();
         Bundle args = new Bundle();
         args.putLong(IuUserInfoFragment.USER_ID_KEY, 10000101L);
         SubPageActivity page = subPage(IuUserInfoFragment.class, args);
@@ -231,6 +232,9 @@ public class DynamicJobsTest extends UserJobTest {
         waitFor(() -> RetrofitManager.getInstance().create(UserService.class).fetchUserFeeds(10000101, 1)
                 .blockingFirst().getData().getList().get(0).getIs_sticky() == 1, 5000);
         waitFor(() -> false, 500);
+        assertTrue(row(list, "今晚歌房见，唱到你睡着~").findViewById(R.id.iv_top).isShown());
+        assertTrue(!row(list, "第二条动态").findViewById(R.id.iv_top).isShown());
+        assertTrue(withText(list, "置顶") == null);
         row(list, "今晚歌房见，唱到你睡着~").findViewById(R.id.iv_func).performClick();
         View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(withText(again, "取消置顶") != null);
