@@ -1683,7 +1683,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         if (RoomManager.getInstance().isMinimized) {
             EventBus.get().post(EventKeys.invitePushEvent, true);
         }
-        AppGlobalState.showFloatWindow = false;
+        AppGlobalState.isReconnecting = false;
         if (AppGlobalState.pendingEnterEvent) {
             // The flag is cleared right away, not when the delayed post runs, so a second call
             // inside the 500 ms cannot schedule another enter event.
@@ -1710,7 +1710,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         // Otherwise everything is released, and a pending jump target is handed on.
         if (RoomActivity.isSwitchState) {
             RoomManager.getInstance().destroy();
-        } else if (AppGlobalState.showFloatWindow) {
+        } else if (AppGlobalState.isReconnecting) {
             // 保留聊天记录
             RoomLiveManager.getInstance().addChatMsg(chatAdapter.getMessages());
             // When the live mic chat list is empty, the cached list is kept instead, so the float

@@ -40,6 +40,10 @@ import com.ixsatra.iuzb.room.ui.headview.adapter.EssenceSelectRoomAdapter;
 import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
 import com.ixsatra.iuzb.room.ui.music.MusicDbManager;
 import com.ixsatra.iuzb.room.ui.music.MusicPlayingService;
+import com.ixsatra.iuzb.room.model.source.service.LiveNotificationService;
+import com.ixsatra.iuzb.ui.main.MainTabActivity;
+import com.ixsatra.iuzb.model.repository.HomeModel;
+import com.ixsatra.iuzb.common.utils.preference.SharedPreferencesUtils;
 import com.ixsatra.iuzb.ui.weiget.floatview.FloatWindowManager;
 import com.ixsatra.iuzb.user.ui.activity.ToolsStoreActivity;
 import com.ixsatra.iuzb.user.ui.pay.WalletActivity;
@@ -50,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
@@ -292,25 +297,52 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         assertEquals(WalletActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J43: back in a room folds it into a floating bubble over the next screen; tapping the bubble reopens the room. */
+    /**
+     * J43, J10: back in a room (the overlay allowed) folds it into a floating bubble over the main
+     * screen and keeps the room: its live notification stays, and its IM group brings 小雨's lock
+     * (room message 13): the main screen asks for the password, which the listener gives. Tapping
+     * the bubble reopens the room, 小雨 on the host seat.
+     */
     @Test
     public void j43MinimizeAndReturn() {
-        openMyRoom();
+        UserEntity me = enterRoom("13800000004", SONG_ROOM);
+        Intent started;
+        do started = shadowOf(app).getNextStartedService(); while (!started.getComponent().getClassName().equals(LiveNotificationService.class.getName()));
+        ServiceController<LiveNotificationService> live = Robolectric.buildService(LiveNotificationService.class, started).create().startCommand(0, 1);
         ShadowSettings.setCanDrawOverlays(true);
         activity().onBackPressed();
         idle(100);
         assertTrue(activity().isFinishing());
         assertEquals("房间已收起，点击可快速打开哦~", ShadowToast.getTextOfLatestToast());
-        screens.add(0, Robolectric.buildActivity(FragmentActivity.class).setup());
+        room.pause();
+        // The main screen, with the tab titles the splash screen loaded (J4).
+        new HomeModel().loadHallTabs();
+        new HomeModel().loadHomeTabs();
+        waitUntil(() -> !SharedPreferencesUtils.getInstance("sp_iu_tab_key").getString("sp_home_tab_key").isEmpty()
+                && !SharedPreferencesUtils.getInstance("sp_iu_tab_key").getString("sp_hall_tab_key").isEmpty());
+        screens.add(0, Robolectric.buildActivity(MainTabActivity.class).setup());
+        room.stop().destroy();
+        idle(300);
+        assertFalse(shadowOf(live.get()).isStoppedBySelf());
+
+        actAs(other("13800000001"));
+        RetrofitManager.getInstance().create(RoomApiService.class).setRoomPassword(String.valueOf(SONG_ROOM), "5678", 1).blockingFirst();
+        actAs(me);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && dialogView().findViewById(R.id.ed_paw) != null);
+        ((EditText) dialogView().findViewById(R.id.ed_paw)).setText("5678");
+        assertTrue(dialogView().findViewById(R.id.tv_message_confirm).performClick());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews();
         View bubble = null;
         for (View w : windows) if (w.findViewById(R.id.iv_float) != null) bubble = w;
         assertNotNull(bubble);
         assertTrue(bubble.performClick());
-        idle(300);
-        assertEquals(RoomActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        startRoomScreen();
+        waitUntil(() -> !RoomManager.getInstance().getMicList().isEmpty() && RoomManager.getInstance().getMicList().get(0).getUid() == 10000101);
         FloatWindowManager.getInstance().closeWindow();
         AppGlobalState.isReconnecting = false;
+        live.destroy();
     }
 
     // ---- the room's panels, as the user taps through them ----
