@@ -195,7 +195,7 @@ public class RoomSeatsJobsTest extends RoomScreenTest {
         waitUntil(() -> !bar.isShown());
     }
 
-    /** J35: the host starts a 30-minute team PK with a punishment: the PK bar, its timer and the punishment show, and go when she ends it. */
+    /** J35: the host starts a 30-minute team PK with a punishment: the PK bar, its timer (counting down) and the punishment show, and go when she ends it. */
     @Test
     public void j35TeamPk() {
         openMyRoom();
@@ -210,7 +210,9 @@ public class RoomSeatsJobsTest extends RoomScreenTest {
         confirm();
         waitUntil(pk::isShown);
         TextView timer = ((View) pk.getParent()).findViewById(R.id.tv_time);
-        assertTrue(timer.getText().toString(), timer.getText().toString().startsWith("29:"));
+        String start = timer.getText().toString();
+        assertTrue(start, start.startsWith("29:"));
+        waitUntil(() -> timer.getText().toString().compareTo(start) < 0);
         assertEquals("惩罚：唱一首歌", ((TextView) pk.findViewById(R.id.tv_punish_tips)).getText().toString());
         tap(R.id.iv_more);
         tapTool("团战PK");

@@ -121,7 +121,7 @@ public class EventKeys {
     public static final String jumpRoom = "room.jumpRoom";
     public static final String key103 = EventKeys.showRoomMore;
     public static final String key105 = "room.key105";
-    public static final String key107 = "room.key107";
+    public static final String key107 = EventKeys.TEAM_PK_COUNT_DOWN;
     public static final String key108 = EventKeys.teamPkResult;
     public static final String key117 = "room.key117";
     public static final String key120 = "room.key120";
