@@ -786,6 +786,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
             showRoomStateErrorDialog()
         } else {
             ToastUtils.c("房间已关闭")
+            finishHostActivity()
         }
     }
 

@@ -50,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -283,6 +284,19 @@ public class VideoRoomJobsTest extends RoomJobTest {
         assertEquals("2", times.getText().toString());
         assertEquals("这是你的第2场直播，辛苦了", ((TextView) end.findViewById(R.id.tvLiveComment)).getText().toString());
         assertTrue(room.isFinishing());
+    }
+
+    /** J44: a viewer watches 阿杰's live; he ends it on his phone (room message 28): the viewer is told and taken off the room. */
+    @Test
+    public void j44LiveEnded() {
+        UserEntity me = login("13800000004");
+        RoomEnterUtils.enterRoom(app, ANCHOR_ROOM, 2, false);
+        VideoLiveActivity room = open(VideoLiveActivity.class);
+        actAs(other("13800000002"));
+        rooms().endLivePk(ANCHOR_ROOM).blockingFirst();
+        actAs(me);
+        waitUntil(room::isFinishing);
+        assertEquals("房间已关闭", ShadowToast.getTextOfLatestToast());
     }
 
     /** The anchor's phone: its own engine broadcasting in the room's channel. */
