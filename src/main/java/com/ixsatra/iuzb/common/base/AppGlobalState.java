@@ -101,7 +101,6 @@ public final class AppGlobalState {
     public static boolean inRoom;
     public static boolean pendingEnterEvent;
     public static boolean pendingMicRefresh;
-    public static boolean showFloatWindow;
     public static String anchorUid;
     public static String hostUid;
     /** The room effects switch of the "more" panel (1 on): entry banners play while it is on; starts as the room effect setting. */
