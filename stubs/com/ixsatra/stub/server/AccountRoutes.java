@@ -71,7 +71,7 @@ final class AccountRoutes {
             return new StubServer.Msg("青少年模式已关闭", null);
         });
         // J64: resource lists, each naming files that this server holds (its placeholder picture) under files/gift/ and
-        // files/badge/, where the app's resource CDN points; a version is a checksum of the files, so it changes with them.
+        // files/badge/, where the app's resource CDN points; a list's version grows whenever its files change.
         for (Store.Gift g : s.gifts.values()) for (String kind : new String[]{"_s", "_art"}) placeholder(s, "gift/" + g.gid + kind);
         for (Store.Dress d : s.dresses.values()) if (d.type == 2) placeholder(s, "badge/" + d.dress_id + "_b");
         r.put("v1/resource/gift", q -> {
@@ -80,9 +80,9 @@ final class AccountRoutes {
             for (Store.Gift g : s.gifts.values()) {
                 List<String> files = List.of("gift/" + g.gid + "_s", "gift/" + g.gid + "_art");
                 all.addAll(files);
-                list.add(o("gid", String.valueOf(g.gid), "version", version(s, files), "restype", g.restype));
+                list.add(o("gid", String.valueOf(g.gid), "version", version(s, "gift/" + g.gid, files), "restype", g.restype));
             }
-            return o("version", version(s, all), "gift_list", list);
+            return o("version", version(s, "gift", all), "gift_list", list);
         });
         r.put("common/appResource/getCarResource", q -> o("baseUrl", StubServer.baseUrl + "files/seed/car/", "imgUrl", StubServer.baseUrl + "files/seed/car/",
                 "version", 1, "carList", new ArrayList<>()));
@@ -94,7 +94,7 @@ final class AccountRoutes {
                     list.add(o("dress_id", String.valueOf(d.dress_id)));
                     files.add("badge/" + d.dress_id + "_b");
                 }
-            return o("version", version(s, files), "badge_list", list);
+            return o("version", version(s, "badge", files), "badge_list", list);
         });
 
         // J110, J90, J91: a code is texted to the phone (smsCode reads it); again within a minute is refused.
@@ -216,14 +216,19 @@ final class AccountRoutes {
         s.uploads.put(key, file);
     }
 
-    /** A positive int that changes with the files' names and contents. */
-    private static int version(Store s, List<String> keys) {
+    /** The list's version: 1 at first, one more each time the list's files (names or contents) differ from when it was last asked. */
+    private static int version(Store s, String list, List<String> keys) {
         java.util.zip.CRC32 crc = new java.util.zip.CRC32();
         for (String key : keys) {
             crc.update(key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             crc.update(s.uploads.get(key).bytes);
         }
-        return (int) (crc.getValue() & Integer.MAX_VALUE);
+        long[] seen = s.resourceVersions.computeIfAbsent(list, k -> new long[]{crc.getValue(), 1});
+        if (seen[0] != crc.getValue()) {
+            seen[0] = crc.getValue();
+            seen[1]++;
+        }
+        return (int) seen[1];
     }
 
     private static Map<String, Object> tabs(List<String> titles) {

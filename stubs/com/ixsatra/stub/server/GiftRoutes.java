@@ -130,7 +130,7 @@ final class GiftRoutes {
         r.put("v1/rank/room/recvDay", q -> receivers(s, s.room(q.l("rid")), dayStart()));
         r.put("v1/rank/room/recvMonth", q -> receivers(s, s.room(q.l("rid")), monthStart()));
 
-        // J48, J49: a packet's coins come off the sender; each grab takes a random share.
+        // J48, J49: a packet's coins come off the sender; it opens when its countdown from its sending has run; each grab takes a random share.
         r.put("v1/red_pack/send", q -> {
             Store.User me = q.me();
             Store.Room room = s.room(q.l("rid"));
@@ -146,6 +146,7 @@ final class GiftRoutes {
             p.count = count;
             p.trueLove = q.i("gid") != 0;
             p.time = System.currentTimeMillis();
+            p.countdown = s.seed.redPackCountdown;
             s.redPacks.put(p.id, p);
             StubServer.broadcast(room.rid, 32, RoomSendRedPack.newBuilder().setRedPackType(p.trueLove ? 2 : 1).build(), null);
             return null;
@@ -168,6 +169,7 @@ final class GiftRoutes {
             if (p == null) throw new Fail(400, "红包不存在");
             if (p.grabbed.containsKey(me.uid)) throw new Fail(400, "你已经抢过这个红包了");
             if (p.grabbed.size() >= p.count) throw new Fail(400, "红包已被抢完");
+            if (downTime(p) > 0) throw new Fail(400, "红包还未开抢");
             if (p.trueLove && s.member(me.uid, s.room(p.rid).owner) == null) throw new Fail(400, "加入粉丝团才能抢真爱红包");
             int left = p.amount, leftCount = p.count - p.grabbed.size();
             for (int v : p.grabbed.values()) left -= v;
@@ -365,11 +367,19 @@ final class GiftRoutes {
         return total;
     }
 
+    /** RedPackEntity.DataBean: red_status 1 while its countdown runs (down_time the seconds left), 2 open, 0 all grabbed. */
     private static Map<String, Object> redPack(Store s, Store.RedPack p) {
         Store.User from = s.users.get(p.from);
+        int down = downTime(p);
         return o("src_nickname", from.nickname, "src_headimage", from.headimage, "rid", p.rid, "srcUid", p.from, "price", p.amount,
-                "count", p.count - p.grabbed.size(), "userCount", p.count, "sendTime", p.time / 1000, "handletime", 0,
-                "red_id", p.id, "red_status", 2, "down_time", 0, "is_super", 0);
+                "count", p.count - p.grabbed.size(), "userCount", p.count, "sendTime", p.time / 1000, "handletime", p.countdown,
+                "red_id", p.id, "red_status", p.grabbed.size() >= p.count ? 0 : down > 0 ? 1 : 2, "down_time", down, "is_super", 0);
+    }
+
+    /** Whole seconds (rounded up) until the packet opens. */
+    private static int downTime(Store.RedPack p) {
+        long left = p.time + p.countdown * 1000L - System.currentTimeMillis();
+        return left <= 0 ? 0 : (int) ((left + 999) / 1000);
     }
 
     static int intimacy(Store s, long anchor, long since) {

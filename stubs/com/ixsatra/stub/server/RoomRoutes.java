@@ -521,7 +521,10 @@ final class RoomRoutes {
             room.is_online = 0;
             VideoPkRoutes.liveEnded(s, room.rid);
             StubServer.broadcast(room.rid, 28, RoomEndLiving.newBuilder().setRid(room.rid).build(), null);
-            return o("live_summary", o("live_time_sec", secs, "live_times", room.lives, "fans", s.fans(room.owner).size(),
+            // The fans gained in this live: those following now who followed since it began.
+            long gained = s.fans(room.owner).stream().filter(f -> s.notices.stream().anyMatch(
+                    n -> n.type == 1 && n.from == f && n.to == room.owner && n.time >= room.openedAt)).count();
+            return o("live_summary", o("live_time_sec", secs, "live_times", room.lives, "fans", gained,
                     "greeting", "这是你的第" + room.lives + "场直播，辛苦了", "hot", room.hot));
         });
         VideoPkRoutes.register(r);

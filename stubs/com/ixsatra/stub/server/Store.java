@@ -154,6 +154,8 @@ final class Store {
         long uid;
         int amount, pay_type;
         boolean paid;
+        /** An order for the one-yuan bag (source_type 1). */
+        boolean oneBag;
         /** The treasure bag this order opened, or 0. */
         long bag;
     }
@@ -169,6 +171,8 @@ final class Store {
         String id;
         long rid, from, time;
         int amount, count;
+        /** Seconds after its sending until it can be grabbed. */
+        int countdown;
         boolean trueLove;
         Map<Long, Integer> grabbed = new LinkedHashMap<>();
     }
@@ -204,7 +208,7 @@ final class Store {
         List<Topic> topics;
         List<JsonObject> feeds;
         List<Map<String, Object>> bags;
-        int rechargeOneMoney;
+        int rechargeOneMoney, redPackCountdown;
     }
 
     final Seed seed;
@@ -235,6 +239,8 @@ final class Store {
     /** "uid:bag id" -> when the bag was first offered to that user */
     final Map<String, Long> bagOffers = new HashMap<>();
     final Map<String, Map<String, String>> devices = new HashMap<>();
+    /** A resource list (or one gift's files) -> {checksum of its files when last asked, its version} */
+    final Map<String, long[]> resourceVersions = new HashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
     long nextUid = 10000200, nextRid = 20100, nextFeed = 40100, nextComment = 50100, nextId = 1;
 
@@ -363,6 +369,11 @@ final class Store {
         return u.counters.getOrDefault(LocalDate.now() + ":" + kind, 0);
     }
 
+    /** Whether the user has paid an order for the one-yuan bag (oneBag), or a charge (an order for anything else). */
+    boolean paid(User u, boolean oneBag) {
+        return orders.values().stream().anyMatch(o -> o.uid == u.uid && o.paid && o.oneBag == oneBag);
+    }
+
     Member member(long fan, long anchor) {
         for (Member m : members) if (m.fan == fan && m.anchor == anchor && m.expire > System.currentTimeMillis()) return m;
         return null;
@@ -428,7 +439,7 @@ final class Store {
         Map<String, Object> m = user(u, null);
         m.putAll(o("phone", u.phone == null ? "" : u.phone, "realphone", u.phone == null ? "" : u.phone, "money", u.money,
                 "tokencoin", u.tokencoin, "gold", u.gold, "is_complete", u.is_complete, "issetpass", u.password != null ? 1 : 0,
-                "is_charge", 0, "is_one_bag", 0, "car_id", u.car));
+                "is_charge", paid(u, false) ? 1 : 0, "is_one_bag", paid(u, true) ? 1 : 0, "car_id", u.car));
         return m;
     }
 

@@ -86,6 +86,11 @@ public final class StubServer {
         store.orders.get(tradeNo).paid = true;
     }
 
+    /** The operators put a new file in place of one of the server's files (a resource list's gift or badge file). */
+    public static synchronized void replaceFile(String key, byte[] bytes) {
+        store.uploads.get(key).bytes = bytes;
+    }
+
     /** The last code texted to phone: what the phone's owner reads off its screen. */
     public static synchronized String smsCode(String phone) {
         Store.Sms sms = store == null ? null : store.sms.get(phone);

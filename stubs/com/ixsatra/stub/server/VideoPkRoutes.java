@@ -234,7 +234,9 @@ final class VideoPkRoutes {
         }, PK_SECONDS, TimeUnit.SECONDS);
     }
 
+    /** The PK ends now, also before its planned end (提前结束, or a live that ends): its record keeps this time. */
     private static void finish(Store s, Pk pk) {
+        pk.endTime = System.currentTimeMillis() / 1000;
         if (pk.state != 0) done.add(pk);
         pk.state = 3;
         tell(s, pk);

@@ -31,6 +31,7 @@ final class WalletRoutes {
             order.uid = me.uid;
             order.amount = amount;
             order.pay_type = payType;
+            order.oneBag = "1".equals(q.str("source_type"));
             s.orders.put(order.trade_no, order);
             String nonce = UUID.randomUUID().toString().replace("-", "");
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -176,11 +177,9 @@ final class WalletRoutes {
         });
     }
 
-    /** UserChargeState: nothing was ever paid, so the first-charge offers stand. */
+    /** UserChargeState: the first-charge offer stands until the caller has paid a charge, the one-yuan bag's until they bought it. */
     static Map<String, Object> chargeState(Store s, Store.User me) {
-        boolean paid = false;
-        for (Store.Order order : s.orders.values()) paid |= order.uid == me.uid && order.paid;
-        return o("is_first_pay", paid ? 0 : 1, "is_first_pay_pop", 0, "is_one_package", paid ? 0 : 1, "is_one_package_pop", 0,
+        return o("is_first_pay", s.paid(me, false) ? 0 : 1, "is_first_pay_pop", 0, "is_one_package", s.paid(me, true) ? 0 : 1, "is_one_package_pop", 0,
                 "one_package_money", s.seed.rechargeOneMoney);
     }
 

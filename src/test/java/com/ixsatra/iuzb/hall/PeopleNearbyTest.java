@@ -28,12 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class PeopleNearbyTest extends HallJobTest {
 
     /**
-     * J17: on the hall's nearby page a new user allows the location; the users around the phone's
-     * place are listed nearest first, and a user's row follows them, then opens a chat with them.
+     * J17: on the hall's nearby page a seed user (阿明) allows the location; the users around the
+     * phone's place are listed nearest first, and a user's row follows them, then opens a chat with them.
      */
     @Test
     public void nearbyUsersListedAfterTheGrant() {
-        loginNew("13900000217");
+        login("13800000007");
         loadTabTitles();
         Fragment hall = CcRouter.getFriendFragment();
         AppCompatActivity main = host(hall);

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.ixsatra.app.common.utils.FileUtils;
 import com.ixsatra.app.common.utils.PrefsHolder;
+import com.ixsatra.stub.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +27,7 @@ public class AppResourceJobTest {
     /**
      * J64: the badge and gift resource lists load from the server, and the files they name are
      * fetched (the animated gift's too); their versions and the gift list are kept for the next run.
+     * A badge picture replaced on the server is fetched on the next run.
      */
     @Test
     public void resourceListsLoad() {
@@ -35,6 +41,19 @@ public class AppResourceJobTest {
         assertNotEquals(-1, PrefsHolder.PreferenceStore.getInt2(AppResourceJobService.KEY_LOCAL_VERSION, -1));
         assertNotEquals(-1, PrefsHolder.PreferenceStore.getInt2(AppResourceJobService.KEY_LOCAL_VIDEO_GIFT_VERSION, -1));
         assertTrue(PrefsHolder.PreferenceStore.getString3(AppResourceJobService.KEY_LOCAL_VIDEO_GIFT_LIST_DATA).contains("\"gid\":\"5\""));
+
+        byte[] replaced = "a new picture for the badge, replacing the placeholder".getBytes(StandardCharsets.UTF_8);
+        StubServer.replaceFile("badge/3101_b", replaced);
+        job.onHandleWork(new Intent().putExtra(AppResourceJobService.KEY_TASK, AppResourceJobService.TASK_DOWNLOAD_BADGE));
+        waitFor(() -> Arrays.equals(replaced, read(badge)));
+    }
+
+    private static byte[] read(File file) {
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static void waitFor(BooleanSupplier done) {

@@ -10,11 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixsatra.app.common.utils.ClickUtils;
 import com.ixsatra.app.common.utils.RoomEnterUtils;
@@ -29,6 +31,7 @@ import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.room.model.api.RoomApiService;
 import com.ixsatra.iuzb.room.model.source.service.LiveNotificationService;
 import com.ixsatra.iuzb.room.ui.RoomManager;
+import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.room.R;
 import com.ixsatra.stub.server.StubServer;
 
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.tencent.imsdk.v2.InProcessImServer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BiConsumer;
@@ -190,7 +194,10 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
         assertNotNull(ranking);
     }
 
-    /** J48: 小雨 sends welfare red packets (room message 32), one after another; a listener sees each, opens it and grabs a share. */
+    /**
+     * J48: 小雨 sends welfare red packets (room message 32), one after another; a listener sees each
+     * count down from when it was sent, then opens it and grabs a share.
+     */
     @Test
     public void j48GrabRedPack() {
         UserEntity me = enterRoom("13800000004", SONG_ROOM);
@@ -202,6 +209,9 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
             idle(1000);
             View pack = room.get().findViewById(R.id.ll_welfare_red_pack_view);
             waitUntil(pack::isShown);
+            TextView countdown = pack.findViewById(R.id.countDownTime);
+            waitUntil(() -> countdown.getText().toString().matches("[1-9]\\d*s"));
+            waitUntil(() -> "开抢".contentEquals(countdown.getText()));
             assertTrue(pack.findViewById(R.id.moveContainer).performClick());
             idle(300);
             assertTrue(dialogView().findViewById(R.id.welfareObtainBg).performClick());
@@ -212,12 +222,31 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
         }
     }
 
-    /** J50: the room's marketing banners (the room's activities) show when entering. */
+    /**
+     * J50: the room's marketing banners (the room's activities) show when 老王 enters: the one-yuan
+     * bag's until he has bought it, then the first charge's until he has paid a charge.
+     */
     @Test
     public void j50RoomBanners() {
-        enterRoom("13800000005", SONG_ROOM);
-        View banners = room.get().findViewById(R.id.bv_banner);
-        waitUntil(banners::isShown);
+        assertEquals(Arrays.asList("一元礼包", "幸运转盘"), bannersOnEntering());
+        UserService pay = RetrofitManager.getInstance().create(UserService.class);
+        StubServer.paid(pay.createPayOrderForSource(1, 110, "1", "", "", String.valueOf(SONG_ROOM)).blockingFirst().getData("pay").getTrade_no());
+        assertEquals(Arrays.asList("首充礼包", "幸运转盘"), bannersOnEntering());
+        StubServer.paid(pay.createPayOrder(6, 100).blockingFirst().getData().getOrderid());
+        assertEquals(Collections.singletonList("幸运转盘"), bannersOnEntering());
+    }
+
+    /** 老王 enters the song room anew: the titles of its banner's pages. */
+    private List<String> bannersOnEntering() {
+        if (room != null) room.pause().stop().destroy();
+        enterRoom("13800000004", SONG_ROOM);
+        View banner = room.get().findViewById(R.id.bv_banner);
+        waitUntil(banner::isShown);
+        ViewPager pager = (ViewPager) ((ViewGroup) banner).getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) titles.add(String.valueOf(pager.getChildAt(i).getContentDescription()));
+        assertEquals(pager.getAdapter().getCount(), titles.size());
+        return titles;
     }
 
     /** J52: 老王 (wealth 20, a noble) enters the song room where Mia listens: his entry banner shows; his gifts take him a level up, which the room plays. */

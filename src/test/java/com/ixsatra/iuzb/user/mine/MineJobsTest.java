@@ -165,8 +165,8 @@ public class MineJobsTest extends HallJobTest {
     }
 
     /**
-     * J93: the update check reports that the app is up to date; an older install is offered the
-     * server's version, whose APK downloads and goes to the installer.
+     * J93, J9: the update check reports that the app is up to date; an older install is offered the
+     * server's version with its notes, whose APK downloads and goes to the installer.
      */
     @Test
     public void j93UpdateCheckReportsTheServersVersion() {
@@ -183,6 +183,7 @@ public class MineJobsTest extends HallJobTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog, 5000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 1.0.0", text(dialog.getWindow().getDecorView(), R.id.tv_update_version));
+        assertEquals("修复已知问题，提升稳定性", text(dialog.getWindow().getDecorView(), R.id.tv_update_info));
         dialog.findViewById(R.id.tv_update_confirm).performClick();
         Intent download = shadowOf(app).getNextStartedService();
         assertTrue(download.getStringExtra("apk_download_url").endsWith("files/app.apk"));

@@ -38,6 +38,7 @@ import com.ixsatra.iuzb.room.ui.videolive.framework.PreprocessorByteDance;
 import com.ixsatra.iuzb.room.ui.videolive.utils.BeautyDataManager;
 import com.ixsatra.iuzb.room.ui.videolive.widget.BeautyOptionProgressBar;
 import com.ixsatra.iuzb.room.ui.videolive.widget.VideoPKLayout;
+import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.room.R;
 
 import org.junit.After;
@@ -211,7 +212,7 @@ public class VideoRoomJobsTest extends RoomJobTest {
 
     /**
      * J57: the anchor starts a PK from the footer: once the PK protocol is agreed, the PK setup
-     * shows the anchor's record of a PK won earlier, offers a topic, the recommended anchors list
+     * shows the anchor's record of a PK won earlier (at the time it ended early), offers a topic, the recommended anchors list
      * 小鹿 (live), and inviting her shows "邀请中".
      */
     @Test
@@ -226,7 +227,9 @@ public class VideoRoomJobsTest extends RoomJobTest {
         rooms().actionPk(pkid, 1).blockingFirst();
         gift(ANCHOR_ROOM, "10000102", 6, 1);
         actAs(her);
+        String endedFrom = minute();
         rooms().endLivePk(DEER_ROOM).blockingFirst();
+        String endedTo = minute();
         rooms().openLive(DEER_ROOM, "来PK吧", "", "").blockingFirst();
         actAs(me);
         RoomEnterUtils.enterRoom(app, ANCHOR_ROOM, 2, true);
@@ -240,6 +243,7 @@ public class VideoRoomJobsTest extends RoomJobTest {
         View record = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitUntil(() -> withText(record, "胜利") != null);
         assertNotNull(withText(record, "100.0"));
+        assertTrue(withText(record, endedFrom) != null || withText(record, endedTo) != null);
         assertEquals("10", ((TextView) record.findViewById(R.id.includePKIncome).findViewById(R.id.tvPKNum)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
         waitUntil(() -> setup.findViewById(R.id.tvStartPK).isEnabled());
@@ -256,6 +260,11 @@ public class VideoRoomJobsTest extends RoomJobTest {
         assertEquals("邀请中", ((TextView) inviting.findViewById(R.id.tvInvite)).getText().toString());
     }
 
+    /** The time now as a PK record shows it. */
+    private static String minute() {
+        return new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date());
+    }
+
     /** Taps a view of the dialog on top, once it shows. */
     private static void tap(int id) {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -264,12 +273,18 @@ public class VideoRoomJobsTest extends RoomJobTest {
         idle();
     }
 
-    /** J58: the anchor leaves the live; the end page shows the live's summary from the server, his second live. */
+    /**
+     * J58: the anchor leaves the live; the end page shows the live's summary from the server, his
+     * second live, and the one fan (老王) he gained during it.
+     */
     @Test
     public void j58EndLive() {
-        login("13800000002");
+        UserEntity me = login("13800000002");
         rooms().endLivePk(ANCHOR_ROOM).blockingFirst();
         rooms().openLive(ANCHOR_ROOM, "阿杰的直播间", "", "").blockingFirst();
+        actAs(other("13800000004"));
+        RetrofitManager.getInstance().create(UserService.class).userAction("1", me.getUid()).blockingFirst();
+        actAs(me);
         RoomEnterUtils.enterRoom(app, ANCHOR_ROOM, 2, true);
         VideoLiveActivity room = open(VideoLiveActivity.class);
         room.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -282,6 +297,7 @@ public class VideoRoomJobsTest extends RoomJobTest {
         waitUntil(() -> times.getText().length() > 0);
         assertEquals("2", times.getText().toString());
         assertEquals("这是你的第2场直播，辛苦了", ((TextView) end.findViewById(R.id.tvLiveComment)).getText().toString());
+        assertEquals("1", ((TextView) end.findViewById(R.id.tvLiveAddFans)).getText().toString());
         assertTrue(room.isFinishing());
     }
 
