@@ -616,7 +616,7 @@ final class RoomRoutes {
                 "truelove_brage", owner.trueLoveTitle, "user_iden", room.owner == me.uid ? 1 : room.managers.contains(me.uid) ? 2 : 0);
         return o("room", info, "activitys", s.seed.roomActivities, "share", share(s, room), "mod", mod(room),
                 "agora", agoraToken(room, me), "owner_info", o("nickname", owner.nickname, "headimage", owner.headimage),
-                "pay", WalletRoutes.chargeState(s, me));
+                "pay", WalletRoutes.chargeState(s, me, true));
     }
 
     /** A background's image extension ("png"), which the app puts into the image's address. */

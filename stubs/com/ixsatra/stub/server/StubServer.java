@@ -81,9 +81,11 @@ public final class StubServer {
         UploadRoutes.register(routes);
     }
 
-    /** The payment platform's notice that the order was paid; the pay stand-ins never pay, so only a test sends it. */
+    /** The payment platform's notice that the order was paid (its payer gets 100 U币 a yuan); the pay stand-ins never pay, so only a test sends it. */
     public static synchronized void paid(String tradeNo) {
-        store.orders.get(tradeNo).paid = true;
+        Store.Order order = store.orders.get(tradeNo);
+        order.paid = true;
+        store.user(order.uid).money += order.amount * 100L;
     }
 
     /** The operators put a new file in place of one of the server's files (a resource list's gift or badge file). */

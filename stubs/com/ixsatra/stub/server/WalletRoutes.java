@@ -54,7 +54,7 @@ final class WalletRoutes {
         });
         // J67, J102
         r.put("v1/user/getUserActivityPayInfo", q -> {
-            Map<String, Object> pay = chargeState(s, q.me());
+            Map<String, Object> pay = chargeState(s, q.me(), false);
             pay.put("one_package", o("url", StubServer.baseUrl + "mobileapp/#/onecharge"));
             pay.put("first_pay", o("url", StubServer.baseUrl + "mobileapp/#/firstcharge"));
             return o("pay", pay);
@@ -177,10 +177,22 @@ final class WalletRoutes {
         });
     }
 
-    /** UserChargeState: the first-charge offer stands until the caller has paid a charge, the one-yuan bag's until they bought it. */
-    static Map<String, Object> chargeState(Store s, Store.User me) {
-        return o("is_first_pay", s.paid(me, false) ? 0 : 1, "is_first_pay_pop", 0, "is_one_package", s.paid(me, true) ? 0 : 1, "is_one_package_pop", 0,
-                "one_package_money", s.seed.rechargeOneMoney);
+    /**
+     * UserChargeState: the first-charge offer stands until the caller has paid a charge, the one-yuan bag's until they bought it;
+     * a standing offer pops up once a day in the rooms the caller enters (popping), one at a time, the first charge's first.
+     */
+    static Map<String, Object> chargeState(Store s, Store.User me, boolean popping) {
+        int firstPop = !s.paid(me, false) && pops(s, me, "pop:first", popping) ? 1 : 0;
+        int onePop = firstPop == 0 && !s.paid(me, true) && pops(s, me, "pop:one", popping) ? 1 : 0;
+        return o("is_first_pay", s.paid(me, false) ? 0 : 1, "is_first_pay_pop", firstPop, "is_one_package", s.paid(me, true) ? 0 : 1,
+                "is_one_package_pop", onePop, "one_package_money", s.seed.rechargeOneMoney);
+    }
+
+    /** Whether the offer has not popped up for the caller today; popping, it pops now. */
+    private static boolean pops(Store s, Store.User me, String offer, boolean popping) {
+        if (s.counted(me, offer) > 0) return false;
+        if (popping) s.count(me, offer, 1);
+        return true;
     }
 
     private static boolean opened(Store s, Store.User me, long bag) {

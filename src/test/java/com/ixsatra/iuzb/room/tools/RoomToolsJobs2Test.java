@@ -30,6 +30,7 @@ import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.room.model.api.RoomApiService;
 import com.ixsatra.iuzb.room.model.source.service.LiveNotificationService;
+import com.ixsatra.iuzb.room.ui.FirstChargeActivity;
 import com.ixsatra.iuzb.room.ui.RoomManager;
 import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.room.R;
@@ -234,6 +235,18 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
         assertEquals(Arrays.asList("首充礼包", "幸运转盘"), bannersOnEntering());
         StubServer.paid(pay.createPayOrder(6, 100).blockingFirst().getData().getOrderid());
         assertEquals(Collections.singletonList("幸运转盘"), bannersOnEntering());
+    }
+
+    /** J50, J102: 老王, who has paid no charge, sees the red package once a day; tapped, it opens the first-charge page. */
+    @Test
+    public void j102RedPackageOnceADay() {
+        enterRoom("13800000004", SONG_ROOM);
+        assertEquals(View.VISIBLE, room.get().findViewById(R.id.rl_operate).getVisibility());
+        tap(R.id.v_red_package);
+        assertNotNull(waitForStart(FirstChargeActivity.class));
+        room.pause().stop().destroy();
+        enterRoom("13800000004", SONG_ROOM);
+        assertEquals(View.GONE, room.get().findViewById(R.id.rl_operate).getVisibility());
     }
 
     /** 老王 enters the song room anew: the titles of its banner's pages. */

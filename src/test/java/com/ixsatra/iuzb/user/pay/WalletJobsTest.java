@@ -54,7 +54,10 @@ public class WalletJobsTest extends HallJobTest {
 
     private final UserService users = RetrofitManager.getInstance().create(UserService.class);
 
-    /** J101: a package picked and paid with WeChat makes an order on the server; it stays unpaid and the balance does not change. */
+    /**
+     * J101: a package picked and paid with WeChat makes an order on the server; it stays unpaid and the balance does not change,
+     * until the order is paid: then the balance grows by its 30 yuan at 100 U币 a yuan.
+     */
     @Test
     public void rechargeOrderStaysUnpaid() {
         login("13800000005");
@@ -77,6 +80,8 @@ public class WalletJobsTest extends HallJobTest {
         BalanceEntity.Pay check = users.checkPayment(order).blockingFirst().getData("check");
         assertFalse(check.isIs_pay());
         assertEquals(before, balance());
+        StubServer.paid(order);
+        assertEquals(before + 3000, balance());
     }
 
     /** J102: the first-charge offer paid with WeChat goes through the charge page to an order that stays unpaid; the offer closes. */
