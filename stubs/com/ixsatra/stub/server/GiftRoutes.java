@@ -367,11 +367,12 @@ final class GiftRoutes {
         return total;
     }
 
-    /** RedPackEntity.DataBean: red_status 1 while its countdown runs (down_time the seconds left), 2 open, 0 all grabbed. */
+    /** RedPackEntity.DataBean: red_status 1 while its countdown runs (down_time the seconds left), 2 open, 0 all grabbed; dst the room's owner, whose fans grab a true-love packet. */
     private static Map<String, Object> redPack(Store s, Store.RedPack p) {
-        Store.User from = s.users.get(p.from);
+        Store.User from = s.users.get(p.from), to = s.users.get(s.room(p.rid).owner);
         int down = downTime(p);
         return o("src_nickname", from.nickname, "src_headimage", from.headimage, "rid", p.rid, "srcUid", p.from, "price", p.amount,
+                "dstUid", to.uid, "dst_nickname", to.nickname, "dst_headimage", to.headimage,
                 "count", p.count - p.grabbed.size(), "userCount", p.count, "sendTime", p.time / 1000, "handletime", p.countdown,
                 "red_id", p.id, "red_status", p.grabbed.size() >= p.count ? 0 : down > 0 ? 1 : 2, "down_time", down, "is_super", 0);
     }

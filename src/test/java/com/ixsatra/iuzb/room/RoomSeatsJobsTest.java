@@ -183,7 +183,7 @@ public class RoomSeatsJobsTest extends RoomScreenTest {
         waitUntil(() -> chatMode() == 0);
     }
 
-    /** J34: no heart bar until the host starts heart mode from the more panel; it goes when she closes it. */
+    /** J34: no heart bar until the host starts heart mode from the more panel; it goes when she closes it from the bar's title. */
     @Test
     public void j34HeartMode() {
         openMyRoom();
@@ -191,11 +191,14 @@ public class RoomSeatsJobsTest extends RoomScreenTest {
         assertFalse(bar.isShown());
         heartMode();
         waitUntil(bar::isShown);
-        heartMode();
+        tap(R.id.tv_heart_tilte);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialogView().findViewById(R.id.tv_start).performClick());
+        confirm();
         waitUntil(() -> !bar.isShown());
     }
 
-    /** J35: the host starts a 30-minute team PK with a punishment: the PK bar, its timer (counting down) and the punishment show, and go when she ends it. */
+    /** J35: the host starts a 30-minute team PK with a punishment: the PK bar, its timer (counting down) and the punishment show, and go when she ends it from the bar's 规则. */
     @Test
     public void j35TeamPk() {
         openMyRoom();
@@ -214,8 +217,8 @@ public class RoomSeatsJobsTest extends RoomScreenTest {
         assertTrue(start, start.startsWith("29:"));
         waitUntil(() -> timer.getText().toString().compareTo(start) < 0);
         assertEquals("惩罚：唱一首歌", ((TextView) pk.findViewById(R.id.tv_punish_tips)).getText().toString());
-        tap(R.id.iv_more);
-        tapTool("团战PK");
+        tap(R.id.tv_team_pk_rule);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(dialogView().findViewById(R.id.tv_start).performClick());
         confirm();
         waitUntil(() -> !pk.isShown());

@@ -143,11 +143,11 @@ public class EventKeys {
     public static final String key223 = "room.key223";
     public static final String key27 = EventKeys.showRoomLock;
     public static final String key28 = EventKeys.showGameSetting;
-    public static final String key29 = "room.key29";
+    public static final String key29 = EventKeys.openHeartMode;
     public static final String key30 = EventKeys.showExpression;
     public static final String key32 = EventKeys.openChat;
     public static final String key33 = EventKeys.showTeamPkRank;
-    public static final String key34 = "room.key34";
+    public static final String key34 = EventKeys.openTeamPk;
     public static final String key41 = EventKeys.showHeartSelect;
     public static final String key42 = EventKeys.dismissGameDialog;
     public static final String key72 = "room.key72";
@@ -241,7 +241,7 @@ public class EventKeys {
     public static final String openTeamPk = "room.openTeamPk";
     public static final String OPERATION_RESULT = "room.OPERATION_RESULT";
     public static final String primaryRedPackDetail = "room.primaryRedPackDetail";
-    public static final String primaryRedPackResult = "room.primaryRedPackResult";
+    public static final String primaryRedPackResult = EventKeys.WELFARE_RED_PACK_GRAB_RESULT;
     public static final String PRIVATE_SPEAK_CLICK = EventKeys.openChat;
     public static final String RECHARGE_GUIDE_DISMISS = "room.RECHARGE_GUIDE_DISMISS";
     public static final String RED_PACK_DETAIL = "room.RED_PACK_DETAIL";
@@ -319,7 +319,7 @@ public class EventKeys {
     public static final String roomTopic = "room.roomTopic";
     public static final String roomUserInfo = "room.roomUserInfo";
     public static final String secondaryRedPackDetail = "room.secondaryRedPackDetail";
-    public static final String secondaryRedPackResult = "room.secondaryRedPackResult";
+    public static final String secondaryRedPackResult = EventKeys.RED_PACK_GRAB_RESULT;
     public static final String SELECT_GIFT_TARGET = "room.SELECT_GIFT_TARGET";
     public static final String selectMicUser = "room.selectMicUser";
     public static final String selectRoomOwner = "room.selectRoomOwner";

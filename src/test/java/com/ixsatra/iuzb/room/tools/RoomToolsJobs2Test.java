@@ -196,7 +196,7 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
 
     /**
      * J48: 小雨 sends welfare red packets (room message 32), one after another; a listener sees each
-     * count down from when it was sent, then opens it and grabs a share.
+     * count down from when it was sent, then opens it and grabs a share; the packet leaves the icon.
      */
     @Test
     public void j48GrabRedPack() {
@@ -218,6 +218,7 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
             waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.obtainResult) != null);
             String got = ((TextView) dialogView().findViewById(R.id.obtainResult)).getText().toString();
             assertTrue(got, got.matches("恭喜您抢到\\d+金币"));
+            assertFalse(pack.isShown());
             ShadowDialog.getLatestDialog().dismiss();
         }
     }
@@ -267,10 +268,11 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
         });
     }
 
-    /** J49: the gift panel's true-love red packet for the host: count and coins are sent, and the packet shows in the room. */
+    /** J49: the gift panel's true-love red packet for the host: count and coins are sent, and the packet shows in the room; a fan of hers grabs it and it leaves the icon. */
     @Test
     public void j49SendRedPack() {
         enterRoom("13800000004", SONG_ROOM);
+        RetrofitManager.getInstance().create(UserService.class).buyTrueLove(10000101).blockingFirst();
         TruthRedPackEntity pack = new TruthRedPackEntity();
         pack.setDstuid(10000101);
         pack.setRid((int) SONG_ROOM);
@@ -280,6 +282,14 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
         ((EditText) dialogView().findViewById(R.id.redMoneyEt)).setText("200");
         assertTrue(dialogView().findViewById(R.id.send).performClick());
         waitUntil(() -> "红包发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitUntil(room.get().findViewById(R.id.ll_truth_pack_view)::isShown);
+        View icon = room.get().findViewById(R.id.ll_truth_pack_view);
+        waitUntil(icon::isShown);
+        assertTrue(icon.findViewById(R.id.moveContainer).performClick());
+        idle(300);
+        View countdown = dialogView().findViewById(R.id.countTime);
+        waitUntil(() -> !countdown.isShown());
+        assertTrue(dialogView().findViewById(R.id.obtainBg).performClick());
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.obtainResult) != null);
+        assertFalse(icon.isShown());
     }
 }

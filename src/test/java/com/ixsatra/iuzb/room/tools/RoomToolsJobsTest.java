@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -298,7 +299,7 @@ public class RoomToolsJobsTest extends RoomScreenTest {
     }
 
     /**
-     * J43, J10: back in a room (the overlay allowed) folds it into a floating bubble over the main
+     * J43, J10: the back key in a room (the overlay allowed) folds it into a floating bubble over the main
      * screen and keeps the room: its live notification stays, and its IM group brings 小雨's lock
      * (room message 13): the main screen asks for the password, which the listener gives. Tapping
      * the bubble reopens the room, 小雨 on the host seat.
@@ -310,7 +311,8 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         do started = shadowOf(app).getNextStartedService(); while (!started.getComponent().getClassName().equals(LiveNotificationService.class.getName()));
         ServiceController<LiveNotificationService> live = Robolectric.buildService(LiveNotificationService.class, started).create().startCommand(0, 1);
         ShadowSettings.setCanDrawOverlays(true);
-        activity().onBackPressed();
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle(100);
         assertTrue(activity().isFinishing());
         assertEquals("房间已收起，点击可快速打开哦~", ShadowToast.getTextOfLatestToast());
