@@ -311,6 +311,10 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         do started = shadowOf(app).getNextStartedService(); while (!started.getComponent().getClassName().equals(LiveNotificationService.class.getName()));
         ServiceController<LiveNotificationService> live = Robolectric.buildService(LiveNotificationService.class, started).create().startCommand(0, 1);
         ShadowSettings.setCanDrawOverlays(true);
+        // While the day's red package (J102) shows, back keeps the room; once it is tapped, back folds the room.
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity().isFinishing());
+        tap(R.id.v_red_package);
         activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle(100);
