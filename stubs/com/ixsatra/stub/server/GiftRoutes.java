@@ -161,7 +161,7 @@ final class GiftRoutes {
         r.put("v1/red_pack/info", q -> {
             Store.RedPack p = s.redPacks.get(q.str("rp_id"));
             if (p == null) throw new Fail(400, "红包不存在");
-            return o("coin", p.grabbed.getOrDefault(q.me().uid, 0), "is_true_love", p.trueLove, "time", p.time / 1000, "red_pack_info", redPack(s, p));
+            return o("coin", p.grabbed.getOrDefault(q.me().uid, 0), "is_true_love", s.member(q.me().uid, s.room(p.rid).owner) != null, "time", p.time / 1000, "red_pack_info", redPack(s, p));
         });
         r.put("v1/red_pack/grab", q -> {
             Store.User me = q.me();
