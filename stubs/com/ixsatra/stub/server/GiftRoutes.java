@@ -102,6 +102,8 @@ final class GiftRoutes {
             msg.setRoom(GiftRoom.newBuilder().setRid4(room.rid).setHot2(room.hot).build());
             s.count(me, "gift", 1);
             StubServer.broadcast(room.rid, 21, msg.build(), null);
+            // J35: while a team PK runs, the two sides' incomes (RoomPkMod type 2)
+            if (room.pk_status == 1) StubServer.broadcast(room.rid, 23, RoomRoutes.pkMod(s, room, 2), null);
             // J52: the sender's wealth and the receivers' charm may take them a level up (UserUpgrade, 29).
             levelUp(room, me, 1, me.wealth);
             for (Long uid : to) levelUp(room, s.users.get(uid), 2, s.users.get(uid).charm);
@@ -289,7 +291,8 @@ final class GiftRoutes {
                 .setWealthLevel(u.wealth_level).setCreditLevel(u.credit_level).setNobleLevel(u.noble_id)
                 .setIsTrueLove(fan != null ? 1 : 0).setTrueLoveLevel(fan != null ? Store.level(fan.intimacy) : 0)
                 .setTrueLoveName(s.users.get(room.owner).trueLoveTitle).setIsManager(room.managers.contains(u.uid) ? 1 : 0)
-                .setIsHost(room.owner == u.uid ? 1 : 0).setMic(seat).addAllBadge(u.badges).build();
+                .setIsHost(room.owner == u.uid ? 1 : 0).setMic(seat).setIncome(seat >= 0 ? (int) room.mics[seat].income : 0)
+                .addAllBadge(u.badges).build();
     }
 
     static long dayStart() {
@@ -341,12 +344,12 @@ final class GiftRoutes {
         return list;
     }
 
-    /** Team PK: the left side is seats 1-4, the right 5-8; contributions since the PK began. */
+    /** Team PK: the left side is seats 1-4, the right 5-8; contributions while the round ran. */
     static List<Object> pkSide(Store s, Store.Room room, boolean left) {
         Map<Long, Long> sum = new LinkedHashMap<>();
         for (Store.GiftLog l : s.giftLog) {
             int seat = s.seatOf(room, l.to);
-            if (l.rid == room.rid && room.pk_status != 0 && l.time >= room.pk_start && seat > 0 && (seat <= 4) == left)
+            if (l.rid == room.rid && room.pk_status != 0 && l.time >= room.pk_start && l.time <= room.pk_over && seat > 0 && (seat <= 4) == left)
                 sum.merge(l.from, l.total, Long::sum);
         }
         List<Object> out = new ArrayList<>();

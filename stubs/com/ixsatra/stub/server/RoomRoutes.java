@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 final class RoomRoutes {
     private RoomRoutes() {
@@ -358,17 +359,32 @@ final class RoomRoutes {
             room.heartChoice.put(seat, room.mics[position].uid);
             return null;
         });
-        // J35: team PK on or off, for a duration in minutes (the setting dialog's 10, 20 or 30), with a punishment.
+        // J35: team PK on (1) or off (0), for a duration in minutes (the setting dialog's 10, 20 or 30), with a punishment;
+        // 加时 (2) moves the running round's end on by its duration; 结束本轮 (3) ends it.
         r.put("v1/room/mod/pk", q -> {
             Store.Room room = manage(s, q);
-            room.pk_status = q.i("status");
-            room.mod_id = room.pk_status == 0 ? 0 : 1;
-            room.pk_duration = q.i("duration");
-            room.pk_punish = q.str("punish");
-            room.pk_start = System.currentTimeMillis();
-            room.pk_over = room.pk_start + room.pk_duration * 60_000L;
-            StubServer.broadcast(room.rid, 23, RoomPkMod.newBuilder().setType(1).setModStatus(room.pk_status)
-                    .setOverTime((int) (room.pk_over / 1000)).setPunish(room.pk_punish).build(), null);
+            if (q.i("status") == 3) {
+                pkEnd(s, room);
+                return null;
+            }
+            if (q.i("status") == 2) {
+                room.pk_over += room.pk_duration * 60_000L;
+            } else {
+                room.pk_status = q.i("status");
+                room.mod_id = room.pk_status == 0 ? 0 : 1;
+                room.pk_duration = q.i("duration");
+                room.pk_punish = q.str("punish");
+                room.pk_start = System.currentTimeMillis();
+                room.pk_over = room.pk_start + room.pk_duration * 60_000L;
+            }
+            // a running round ends by itself at its end, unless that moved on meanwhile
+            long over = room.pk_over;
+            if (room.pk_status == 1) VideoPkRoutes.timer.schedule(() -> {
+                synchronized (StubServer.class) {
+                    pkDue(s, room, over);
+                }
+            }, over - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+            StubServer.broadcast(room.rid, 23, pkMod(s, room, 1), null);
             return null;
         });
         r.put("v1/rank/room/sendDatingLeft", q -> o("users", GiftRoutes.pkSide(s, s.room(q.l("rid")), true)));
@@ -630,10 +646,34 @@ final class RoomRoutes {
     }
 
     static Map<String, Object> mod(Store.Room room) {
+        long left = GiftRoutes.pkIncome(StubServer.store, room, true), right = GiftRoutes.pkIncome(StubServer.store, room, false);
         return o("mod_id", room.mod_id, "heart", o("mod_status", room.heart_status),
-                "pk", o("mod_status", room.pk_status, "pk_result", 0, "update_time", room.pk_start / 1000, "over_time", room.pk_over / 1000,
-                        "left_income", GiftRoutes.pkIncome(StubServer.store, room, true), "right_income", GiftRoutes.pkIncome(StubServer.store, room, false),
-                        "punish", room.pk_punish));
+                "pk", o("mod_status", room.pk_status, "pk_result", pkResult(room, left, right), "update_time", room.pk_start / 1000,
+                        "over_time", room.pk_over / 1000, "left_income", left, "right_income", right, "punish", room.pk_punish));
+    }
+
+    /** J35: the room's team PK round (RoomPkMod, 23): its status, end and punishment, the two sides' incomes and, once it ended, who won. */
+    static RoomPkMod pkMod(Store s, Store.Room room, int type) {
+        long left = GiftRoutes.pkIncome(s, room, true), right = GiftRoutes.pkIncome(s, room, false);
+        return RoomPkMod.newBuilder().setType(type).setModStatus(room.pk_status).setOverTime((int) (room.pk_over / 1000))
+                .setPunish(room.pk_punish).setLeftIncome(left).setRightIncome(right).setPkResult(pkResult(room, left, right)).build();
+    }
+
+    /** J35: the round ends (结束本轮, or its end reached): its incomes stand, and the room is told who won (status 3). */
+    static void pkEnd(Store s, Store.Room room) {
+        room.pk_status = 3;
+        room.pk_over = Math.min(room.pk_over, System.currentTimeMillis());
+        StubServer.broadcast(room.rid, 23, pkMod(s, room, 1), null);
+    }
+
+    /** A running round whose end is at or before the time ends (the store a reset replaced is left alone). */
+    static void pkDue(Store s, Store.Room room, long at) {
+        if (s == StubServer.store && room.pk_status == 1 && room.pk_over <= at) pkEnd(s, room);
+    }
+
+    /** 1 the left side won, 2 the right (as VoiceLiveContentFragment reads it); 0 while the round runs, or for a draw. */
+    static int pkResult(Store.Room room, long left, long right) {
+        return room.pk_status != 3 || left == right ? 0 : left > right ? 1 : 2;
     }
 
     /** An RTC token for the room's channel (the RTC stand-in takes any). */

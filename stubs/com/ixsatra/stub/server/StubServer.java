@@ -102,6 +102,11 @@ public final class StubServer {
         store.byPhone(phone).cancelling = true;
     }
 
+    /** A test lets ms pass for the server's timed things, as it lets the app's looper clock run ahead: team PK rounds due by then end. */
+    public static synchronized void passTime(long ms) {
+        for (Store.Room room : store.rooms.values()) RoomRoutes.pkDue(store, room, System.currentTimeMillis() + ms);
+    }
+
     private static void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("^/+", "").replaceAll("/+", "/");
         Map<String, String> headers = new HashMap<>();

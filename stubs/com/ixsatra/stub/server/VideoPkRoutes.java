@@ -36,7 +36,7 @@ final class VideoPkRoutes {
     private static final java.util.List<Pk> done = new java.util.ArrayList<>();
     private static Pk waiting;
     private static long nextId = 1;
-    private static final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+    static final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stub-server-pk");
         t.setDaemon(true);
         return t;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsatra.app.common.utils.ClickUtils;
+import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.room.model.api.RoomApiService;
@@ -23,6 +24,7 @@ import com.ixsatra.iuzb.room.ui.RoomManager;
 import com.ixsatra.iuzb.room.ui.headview.adapter.SettingAdapter;
 import com.ixsatra.iuzb.room.ui.roomcontent.adapter.RoomMicAdapter;
 import com.ixsatra.room.R;
+import com.ixsatra.stub.server.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -292,5 +294,74 @@ public class RoomSeatsJobsTest extends RoomScreenTest {
 
     private String micButton() {
         return ((TextView) room.get().findViewById(R.id.tv_opt_status_name)).getText().toString();
+    }
+
+    /**
+     * J35: a team PK's scores, 老王 sending gifts to 阿杰 on seat 1 (left side, seats 1-4) and 糖糖 on seat 5 (right, 5-8):
+     * the bar counts them; 加时 keeps the round, its end 30 minutes on, and the bar counts on; 结束本轮 shows the side the
+     * incomes give as winner, with its seats' incomes; a new round that runs out ends so too.
+     */
+    @Test
+    public void j35TeamPkScores() {
+        UserEntity host = openMyRoom();
+        UserEntity left = comeIn("13800000002", MY_ROOM), right = comeIn("13800000003", MY_ROOM), fan = comeIn("13800000004", MY_ROOM);
+        actAs(host);
+        api.doMicAction((int) MY_ROOM, 8, Collections.singletonList(1), left.getUid()).blockingFirst();
+        takesSeat(left, host, MY_ROOM, 1);
+        api.doMicAction((int) MY_ROOM, 8, Collections.singletonList(5), right.getUid()).blockingFirst();
+        takesSeat(right, host, MY_ROOM, 5);
+        tap(R.id.iv_more);
+        tapTool("团战PK");
+        assertTrue(dialogView().findViewById(R.id.tv_start).performClick());
+        idle(300);
+        startRound();
+        View pk = room.get().findViewById(R.id.team_pk_view);
+        TextView timer = ((View) pk.getParent()).findViewById(R.id.tv_time);
+        gift(fan, left, 3, 2);
+        gift(fan, right, 6, 2);
+        waitUntil(() -> "104 : 20".equals(score(pk)));
+        tap(R.id.iv_anchor_game_mode_tools);
+        assertTrue(dialogView().findViewById(R.id.tv_add_time).performClick());
+        waitUntil(() -> timer.getText().toString().startsWith("59:"));
+        gift(fan, left, 6, 1);
+        waitUntil(() -> "114 : 20".equals(score(pk)));
+        assertTrue(dialogView().findViewById(R.id.tv_next).performClick());
+        confirm();
+        winner("阿杰", "114");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(R.id.iv_anchor_game_mode_tools);
+        startRound();
+        gift(fan, right, 3, 1);
+        waitUntil(() -> "0 : 52".equals(score(pk)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        StubServer.passTime(Duration.ofMinutes(30).toMillis());
+        winner("糖糖", "72");
+    }
+
+    /** The PK setting dialog's punishment, 开启游戏 and its confirmation. */
+    private void startRound() {
+        ((EditText) dialogView().findViewById(R.id.et_content)).setText("唱一首歌");
+        assertTrue(dialogView().findViewById(R.id.tv_next).performClick());
+        confirm();
+    }
+
+    /** From his phone, a member sends quantity of gift gid to one on a seat. */
+    private void gift(UserEntity from, UserEntity to, int gid, int quantity) {
+        UserEntity me = AppGlobalState.currentUser;
+        actAs(from);
+        api.sendGift((int) MY_ROOM, Collections.singletonList(String.valueOf(to.getUid())), gid, quantity, 0, 0, 0).blockingFirst();
+        actAs(me);
+    }
+
+    private String score(View pk) {
+        return ((TextView) pk.findViewById(R.id.tv_lift_num)).getText() + " : " + ((TextView) pk.findViewById(R.id.tv_right_num)).getText();
+    }
+
+    /** The result dialog opens on the winning side: its first seat's name and income. */
+    private void winner(String name, String income) {
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && dialogView().findViewById(R.id.iv_pk_result) != null);
+        View row = laidOut(dialogView().findViewById(R.id.rv_mic_list)).getChildAt(0);
+        assertEquals(name, ((TextView) row.findViewById(R.id.tv_nick_name)).getText().toString());
+        assertEquals(income, ((TextView) row.findViewById(R.id.tv_income)).getText().toString());
     }
 }
