@@ -2,6 +2,7 @@ package com.ixsatra.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.ixsatra.app.R;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Base64FileUtils;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
+import com.ixsatra.iuzb.ui.main.MainTabActivity;
 import com.ixsatra.app.common.utils.EventNames;
 import com.ixsatra.room.pb.UserMessageTop;
 import com.ixsatra.stub.server.StubServer;
@@ -27,13 +29,14 @@ import java.nio.charset.StandardCharsets;
 public class J10LogoutTest extends LaunchJob {
 
     /**
-     * J10: logging out on the main screen leaves the account and opens the login page. J65, J69:
-     * logged in there again (the process goes on), the IM hands each official message on once.
+     * J10: logging out on the main screen leaves the account and opens the login page; logged in
+     * there again (the process goes on), the user is back on the one main screen. J65, J69: the IM
+     * hands each official message on once.
      */
     @Test
     public void j10_logoutOpensLoginAndTheNextLoginHearsOnce() throws Exception {
         login("13800000001");
-        openMain();
+        MainTabActivity running = openMain();
         waitFor(() -> "10000101".equals(V2TIMManager.getInstance().getLoginUser()));
 
         EventBus.get().post(EventNames.EVENT_EXIT_LOGIN, true);
@@ -54,7 +57,7 @@ public class J10LogoutTest extends LaunchJob {
         ((EditText) page.findViewById(R.id.et_code)).setText(StubServer.smsCode("13800000001"));
         waitFor(() -> "10000101".equals(V2TIMManager.getInstance().getLoginUser()));
         Intent main = nextActivity();
-        Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup();
+        assertSame(running, toMain(main));
         idle(500);
 
         // The official account's counter and message-top messages: one count, one award dialog.

@@ -1,6 +1,7 @@
 package com.ixsatra.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -9,16 +10,15 @@ import android.content.Intent;
 import com.ixsatra.iuzb.ui.main.MainTabActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 public class J8PushIntentTest extends PushJob {
 
-    /** J8: with the app in the background, a tapped activity notice opens its web page from the main screen. */
+    /** J8: with the app in the background, a tapped activity notice opens its web page from the running main screen. */
     @Test
     public void j8_pushedNoticeOpensItsPage() throws Exception {
         login("13800000004");
-        openMain();
+        MainTabActivity running = openMain();
         mainScreen.pause().stop();
         push(1);
         ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
@@ -28,7 +28,8 @@ public class J8PushIntentTest extends PushJob {
 
         Intent pushed = nextActivity();
         assertEquals(MainTabActivity.class.getName(), pushed.getComponent().getClassName());
-        Robolectric.buildActivity(MainTabActivity.class, pushed).setup();
+        // the tap lands on the one main screen that runs (its onNewIntent), not on a second one
+        assertSame(running, toMain(pushed));
         Intent next = nextActivity();
         assertEquals("com.ixsatra.iuzb.user.ui.advertise.AdvertiseActivity", next.getComponent().getClassName());
         assertEquals("活动详情", next.getStringExtra("ad_title"));

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -24,6 +25,8 @@ import com.ixsatra.iuzb.ui.splash.SplashActivity;
 import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.iuzb.user.model.entity.LoginRespData;
 import com.ixsatra.stub.server.StubServer;
+
+import androidx.lifecycle.Lifecycle;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -91,6 +94,23 @@ public abstract class LaunchJob {
         mainOpenedAt = SystemClock.uptimeMillis();
         mainScreen = Robolectric.buildActivity(MainTabActivity.class, main).setup();
         splashScreen.stop().destroy();
+        return mainScreen.get();
+    }
+
+    /**
+     * The system opens the main screen an intent names (a link, a push tap, a login): as the
+     * manifest's launch mode has it, a singleTask main screen already running takes the intent in
+     * onNewIntent and comes to the front; else a new one starts.
+     */
+    protected MainTabActivity toMain(Intent intent) throws Exception {
+        int mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        if (mainScreen == null || mainScreen.get().isDestroyed() || mode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+            mainScreen = Robolectric.buildActivity(MainTabActivity.class, intent).setup();
+        } else {
+            if (mainScreen.get().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) mainScreen.pause();
+            if (mainScreen.get().getLifecycle().getCurrentState() == Lifecycle.State.CREATED) mainScreen.restart();
+            mainScreen.newIntent(intent).resume();
+        }
         return mainScreen.get();
     }
 
