@@ -112,7 +112,8 @@ public class MineJobsTest extends HallJobTest {
 
     /**
      * J91: a user who signed up by code sets a password in account safety with a texted code (the
-     * buttons read 获取验证码 and 确认设置); the app logs out, and the new password logs in.
+     * buttons read 获取验证码 and 确认设置, no old-password line, each field its hint); the app logs out,
+     * and the new password logs in.
      */
     @Test
     public void j91NewPasswordLogsIn() {
@@ -123,6 +124,10 @@ public class MineJobsTest extends HallJobTest {
         View root = pwd.findViewById(android.R.id.content);
         assertEquals("获取验证码", text(root, R.id.tv_get_code));
         assertEquals("确认设置", text(root, R.id.btn_set_password));
+        // no old-password line for a user who has no password, and each field tells what it takes
+        assertFalse(root.findViewById(R.id.et_old_pwd).isShown() || root.findViewById(R.id.cb_show_old_pwd).isShown());
+        assertEquals("验证码/旧密码/新密码/确认新密码", hint(root, R.id.et_verification_code) + "/" + hint(root, R.id.et_old_pwd)
+                + "/" + hint(root, R.id.et_new_pwd_1) + "/" + hint(root, R.id.et_new_pwd_2));
         click(root, R.id.tv_get_code);
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000);
         type(pwd, R.id.et_verification_code, StubServer.smsCode("13900000091"));
@@ -410,6 +415,10 @@ public class MineJobsTest extends HallJobTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String hint(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getHint());
     }
 
     /** The count a MineFragmentDataView shows. */
