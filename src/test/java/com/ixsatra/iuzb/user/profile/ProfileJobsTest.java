@@ -1,6 +1,7 @@
 package com.ixsatra.iuzb.user.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -233,8 +238,8 @@ public class ProfileJobsTest extends UserJobTest {
 
     /**
      * J86: the follow list shows whom I follow, by name, and when one who logged out was last
-     * online; closing the recommend panel slides it away and the list fills its space; the fans
-     * list who follows me.
+     * online, readable on the page; closing the recommend panel (its close shows) slides it away
+     * and the list fills its space; the fans list who follows me, readable too.
      */
     @Test
     public void followAndFansLists() {
@@ -252,6 +257,14 @@ public class ProfileJobsTest extends UserJobTest {
         assertEquals(2, following.getAdapter().getItemCount());
         View panel = page.findViewById(R.id.rl_recommend);
         assertEquals(View.VISIBLE, panel.getVisibility());
+        // the panel's close shows; the page's and the panel's texts read on their ground
+        assertNotNull(((ImageView) page.findViewById(R.id.iv_close_recommend_list)).getDrawable());
+        View ground = (View) page.findViewById(R.id.srl_follow).getParent();
+        RecyclerView recommended = page.findViewById(R.id.rv_list_recommend);
+        for (View text : new View[] {page.findViewById(R.id.tv_iubar_title), withText(row(following, "阿杰"), "阿杰"),
+                row(following, "阿杰").findViewById(R.id.tv_content)}) assertReads(text, ground);
+        for (View text : new View[] {page.findViewById(R.id.tv_recommend_label),
+                recommended.getChildAt(0).findViewById(R.id.tv_content)}) assertReads(text, panel);
         int[] space = new int[2], list = new int[2];
         panel.getLocationInWindow(space);
         page.findViewById(R.id.iv_close_recommend_list).performClick();
@@ -267,9 +280,18 @@ public class ProfileJobsTest extends UserJobTest {
 
         long fan = AppGlobalState.getAccountUid();
         loginNew("13800000004");
-        RecyclerView fans = subPage(FensFragment.class, new Bundle()).findViewById(R.id.rv_list_follow);
+        SubPageActivity fansPage = subPage(FensFragment.class, new Bundle());
+        RecyclerView fans = fansPage.findViewById(R.id.rv_list_follow);
         waitFor(() -> row(fans, "用户" + fan) != null, 5000);
         assertTrue(row(fans, "用户" + fan) != null);
+        assertReads(withText(row(fans, "用户" + fan), "用户" + fan), (View) fansPage.findViewById(R.id.srl_follow).getParent());
+    }
+
+    /** A text that reads on the colour behind it: a contrast of 4.5 at least. */
+    private static void assertReads(View text, View on) {
+        Drawable back = on.getBackground();
+        assertTrue(((TextView) text).getText() + " on " + back, back instanceof ColorDrawable
+                && ColorUtils.calculateContrast(((TextView) text).getCurrentTextColor(), ((ColorDrawable) back).getColor()) >= 4.5);
     }
 
     /** J87: follow, unfollow and block (of a followed user) from a homepage reach the server and show on the page. */
