@@ -6,6 +6,7 @@ import static com.ixsatra.stub.server.Store.o;
 import com.ixsatra.room.pb.ApplyMic;
 import com.ixsatra.room.pb.CancleApplyMic;
 import com.ixsatra.room.pb.ChangeMicPosition;
+import com.ixsatra.room.pb.DeleteRoomMicIncome;
 import com.ixsatra.room.pb.EnterRoom;
 import com.ixsatra.room.pb.FailUpMic;
 import com.ixsatra.room.pb.GoHangUpMic;
@@ -346,6 +347,7 @@ final class RoomRoutes {
             // the app's mode ids: 1 team PK, 2 heart (RoomModHelper)
             room.mod_id = room.heart_status == 0 ? 0 : 2;
             if (room.heart_status == 1) room.heartChoice.clear();
+            clearIncome(room);
             StubServer.broadcast(room.rid, 24, RoomHeartMod.newBuilder().setType5(1).setModStatus2(room.heart_status).build(), null);
             return null;
         });
@@ -376,6 +378,7 @@ final class RoomRoutes {
                 room.pk_punish = q.str("punish");
                 room.pk_start = System.currentTimeMillis();
                 room.pk_over = room.pk_start + room.pk_duration * 60_000L;
+                clearIncome(room);
             }
             // a running round ends by itself at its end, unless that moved on meanwhile
             long over = room.pk_over;
@@ -657,6 +660,12 @@ final class RoomRoutes {
         long left = GiftRoutes.pkIncome(s, room, true), right = GiftRoutes.pkIncome(s, room, false);
         return RoomPkMod.newBuilder().setType(type).setModStatus(room.pk_status).setOverTime((int) (room.pk_over / 1000))
                 .setPunish(room.pk_punish).setLeftIncome(left).setRightIncome(right).setPkResult(pkResult(room, left, right)).build();
+    }
+
+    /** J34, J35: a mode opened or closed clears the seats' incomes (开启游戏后，麦位积分将清空), and the room is told (22). */
+    static void clearIncome(Store.Room room) {
+        for (Store.Mic mic : room.mics) mic.income = 0;
+        StubServer.broadcast(room.rid, 22, DeleteRoomMicIncome.newBuilder().setRid2(room.rid).setIsClear2(1).build(), null);
     }
 
     /** J35: the round ends (结束本轮, or its end reached): its incomes stand, and the room is told who won (status 3). */

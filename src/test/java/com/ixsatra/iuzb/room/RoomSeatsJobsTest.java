@@ -302,7 +302,7 @@ public class RoomSeatsJobsTest extends RoomScreenTest {
     /**
      * J35: a team PK's scores, 老王 sending gifts to 阿杰 on seat 1 (left side, seats 1-4) and 糖糖 on seat 5 (right, 5-8):
      * the bar counts them; 加时 keeps the round, its end 30 minutes on, and the bar counts on; 结束本轮 shows the side the
-     * incomes give as winner, with its seats' incomes; a new round that runs out ends so too.
+     * incomes give as winner, with its seats' incomes; a new round, its seats' incomes cleared, that runs out ends so too.
      */
     @Test
     public void j35TeamPkScores() {
@@ -338,7 +338,7 @@ public class RoomSeatsJobsTest extends RoomScreenTest {
         waitUntil(() -> "0 : 52".equals(score(pk)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         StubServer.passTime(Duration.ofMinutes(30).toMillis());
-        winner("糖糖", "72");
+        winner("糖糖", "52");
     }
 
     /** The PK setting dialog's punishment, 开启游戏 and its confirmation. */
