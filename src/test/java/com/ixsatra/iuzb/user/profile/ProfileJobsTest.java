@@ -257,7 +257,8 @@ public class ProfileJobsTest extends UserJobTest {
         assertEquals(2, following.getAdapter().getItemCount());
         View panel = page.findViewById(R.id.rl_recommend);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        // the panel's close shows; the page's and the panel's texts read on their ground
+        // the page's back and the panel's close show; the page's and the panel's texts read on their ground
+        assertNotNull(((ImageView) page.findViewById(R.id.iv_iubar_left_btn)).getDrawable());
         assertNotNull(((ImageView) page.findViewById(R.id.iv_close_recommend_list)).getDrawable());
         View ground = (View) page.findViewById(R.id.srl_follow).getParent();
         RecyclerView recommended = page.findViewById(R.id.rv_list_recommend);
