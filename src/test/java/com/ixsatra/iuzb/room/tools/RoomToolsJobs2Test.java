@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -243,7 +244,14 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
     public void j102RedPackageOnceADay() {
         enterRoom("13800000004", SONG_ROOM);
         assertEquals(View.VISIBLE, room.get().findViewById(R.id.rl_operate).getVisibility());
-        tap(R.id.v_red_package);
+        // A finger on the package's middle, through the room screen's window.
+        View pack = room.get().findViewById(R.id.sv_red_package);
+        int[] at = new int[2];
+        pack.getLocationInWindow(at);
+        float x = at[0] + pack.getWidth() / 2f, y = at[1] + pack.getHeight() / 2f;
+        View window = room.get().getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 80, MotionEvent.ACTION_UP, x, y, 0));
         assertNotNull(waitForStart(FirstChargeActivity.class));
         room.pause().stop().destroy();
         enterRoom("13800000004", SONG_ROOM);
