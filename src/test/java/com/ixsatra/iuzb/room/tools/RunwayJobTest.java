@@ -79,6 +79,8 @@ public class RunwayJobTest {
         idle(200);
         RoomEnterUtils.enterRoom(app, String.valueOf(SONG_ROOM));
         ActivityController<RoomActivity> room = startRoomScreen();
+        // 糖糖's first room of the day: the red package covers the room until she taps it.
+        assertTrue(room.get().findViewById(R.id.v_red_package).performClick());
 
         AppGlobalState.currentUser = other("13800000004");
         RetrofitManager.getInstance().create(RoomApiService.class)
