@@ -1,6 +1,7 @@
 // Stand-in for the customised TUIKit (MessageCustomHolder): a custom message, drawn by the app's IOnCustomMessageDrawListener.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ public class MessageCustomHolder extends MessageContentHolder implements ICustom
         if (msgContentFrame.getChildCount() == 0) {
             TextView unknown = new TextView(rootView.getContext());
             unknown.setText(R.string.tuikit_custom_message);
+            unknown.setTextColor(Color.WHITE);
             addMessageContentView(unknown);
         }
     }
