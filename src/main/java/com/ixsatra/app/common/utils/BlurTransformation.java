@@ -86,6 +86,6 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update((CACHE_KEY_ID + radius + sampling).getBytes(CHARSET));
+        messageDigest.update((CACHE_KEY_ID + radius + "," + sampling).getBytes(CHARSET));
     }
 }
