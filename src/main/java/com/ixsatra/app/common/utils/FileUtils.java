@@ -51,11 +51,11 @@ public final class FileUtils {
                     listener.onProgress(length);
                 }
             }
+            bos.flush();
+            bos.flush();
             if (listener != null) {
                 listener.onComplete(true);
             }
-            bos.flush();
-            bos.flush();
         } catch (IOException e) {
             if (listener != null) {
                 listener.onComplete(false);
@@ -219,8 +219,8 @@ public final class FileUtils {
 
     private static String resolveLogFile(Context Context, String logName) {
         File logsDir = getLogsDir(Context);
-        if (logsDir != null && !logsDir.exists()) {
-            if (!logsDir.mkdir()) {
+        if (logsDir == null || !logsDir.exists()) {
+            if (logsDir == null || !logsDir.mkdir()) {
                 return "";
             }
         }
