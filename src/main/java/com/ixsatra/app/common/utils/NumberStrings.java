@@ -9,7 +9,7 @@ public class NumberStrings {
      * 3.0 gives "3".
      */
     public static String trimDecimal(double data) {
-        BigDecimal bigDecimal = new BigDecimal(data);
+        BigDecimal bigDecimal = BigDecimal.valueOf(data);
         /*
          * BigDecimal.ROUND_DOWN   // 直接删除小数位，如1.58变为1.5，-1.58变为-1.5.
          * BigDecimal.ROUND_UP     // 如果舍弃部分不为零，就在舍弃部分的上一位加1，如1.52变为1.6,-1.52变为-1.6.
