@@ -3,7 +3,11 @@ package com.ixsatra.app.common.utils;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ixsatra.iuzb.common.base.BaseDialog;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
@@ -108,7 +112,8 @@ public final class RoomEnterUtils {
     }
 
     /**
-     * The password prompt of the last locked-room entry, or null before the first one.
+     * The password prompt of the last locked-room entry, or null before the first one and once the
+     * screen that showed it is destroyed.
      */
     public static BaseDialog getDialog() {
         return passwordDialog == null ? null : passwordDialog.getDialog();
@@ -131,7 +136,17 @@ public final class RoomEnterUtils {
         }
         String params = lastParams;
         long fromUid = lastFromUid;
-        passwordDialog = new RoomLockTipsDialogs.RoomLockTipsDialog((FragmentActivity) top);
+        FragmentActivity activity = (FragmentActivity) top;
+        RoomLockTipsDialogs.RoomLockTipsDialog dialog = new RoomLockTipsDialogs.RoomLockTipsDialog(activity);
+        passwordDialog = dialog;
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY && passwordDialog == dialog) {
+                    passwordDialog = null;
+                }
+            }
+        });
         passwordDialog.setListener(new RoomLockTipsDialogs.RoomLockTipsListener() {
             @Override
             public void onConfirm(BaseDialog baseDialog, String password) {
