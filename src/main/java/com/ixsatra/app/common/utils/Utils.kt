@@ -95,7 +95,7 @@ class Utils {
             // Below 10000 the value prints as Double.toString; larger values are divided by 1e4
             // (万) or 1e8 (亿) with scale 2. NaN fails every comparison and gives "0".
             when {
-                much.equals(0) -> {
+                much == 0.0 -> {
                     k = "0"
                 }
                 much < 10000.0 -> {
