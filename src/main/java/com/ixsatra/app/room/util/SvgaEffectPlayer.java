@@ -155,6 +155,9 @@ public class SvgaEffectPlayer {
         SVGAParser.ParseCompletion completion = new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
+                if (queue == null || queue.size() == 0) {
+                    return;
+                }
                 // This reads queue.get(0), so it relies on the head still being the entry whose
                 // file was just parsed.
                 SVGADynamicEntity dynamicEntity = createDynamicEntity();
@@ -208,10 +211,13 @@ public class SvgaEffectPlayer {
                 InputStream inputStream = SvgaResourceUtil.openFile(svgaPath);
                 if (inputStream != null) {
                     parser.a(inputStream, svgaPath, completion, true);
+                } else {
+                    completion.onError();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            completion.onError();
         }
     }
 
