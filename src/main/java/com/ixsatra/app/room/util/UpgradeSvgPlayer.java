@@ -119,6 +119,9 @@ public class UpgradeSvgPlayer {
         parser.a(getAnimationFile(upgrade), new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
+                if (context == null || svgaView == null) {
+                    return;
+                }
                 SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
                 // "img_20" and "img_32" must match image keys in the animation file, or the text
                 // and avatar are not drawn.
@@ -136,6 +139,9 @@ public class UpgradeSvgPlayer {
 
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (svgaView == null) {
+                            return;
+                        }
                         dynamicItem.setDynamicImage(resource, "img_32");
                         svgaView.setVideoItem(videoItem, dynamicItem);
                         svgaView.b();
