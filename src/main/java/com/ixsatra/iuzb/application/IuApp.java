@@ -63,6 +63,7 @@ public class IuApp extends Application {
 
     @Override
     public void onCreate() {
+        LaunchManager.onTraceApp(this, "app_onCreate", true);
         super.onCreate();
         SecurityChecker.startGuard(this);
         Logger.logError("---start---app", System.currentTimeMillis() + "");
