@@ -64,7 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getLayoutId() != -1) {
             setContentView(getLayoutId());
         } else {
-            setContentView(getContentView());
+            setContentView(createContentView());
         }
         // Bundle data is read before initView, and the title bar is set up after it.
         initBundleData();
