@@ -68,9 +68,9 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Log.e("base", "onViewCreated");
-        // onFirstVisible fires here once when the fragment is hidden or has the visible hint.
+        // onFirstVisible fires here once when the fragment is not hidden and has the visible hint.
         // isFirstLoad stops later repeats.
-        if ((isHidden() || getUserVisibleHint()) && isFirstLoad) {
+        if (!isHidden() && getUserVisibleHint() && isFirstLoad) {
             onFirstVisible();
             isFirstLoad = false;
         }
