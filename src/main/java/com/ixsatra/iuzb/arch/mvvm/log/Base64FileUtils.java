@@ -82,13 +82,16 @@ public class Base64FileUtils {
         file.createNewFile();
         // An existing file is overwritten from the start, not appended to.
         OutputStream fileOutputStream = new FileOutputStream(file);
-        byte[] buffer = new byte[BUFFER_SIZE];
-        int read;
-        while ((read = sourceFileInputStream.read(buffer)) != -1) {
-            fileOutputStream.write(buffer, 0, read);
-            fileOutputStream.flush();
+        try {
+            byte[] buffer = new byte[BUFFER_SIZE];
+            int read;
+            while ((read = sourceFileInputStream.read(buffer)) != -1) {
+                fileOutputStream.write(buffer, 0, read);
+                fileOutputStream.flush();
+            }
+        } finally {
+            fileOutputStream.close();
         }
-        fileOutputStream.close();
         sourceFileInputStream.close();
     }
 }
