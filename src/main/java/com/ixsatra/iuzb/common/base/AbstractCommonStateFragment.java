@@ -118,6 +118,7 @@ public abstract  class AbstractCommonStateFragment<T extends AbsViewModel> exten
         if(adapter!=null&&rv_list!=null){
             int size = adapter.getData().size();
             if(size == 0 && drawableLeft>0){
+                showClickableEmptyView(adapter,rv_list,drawableLeft,TextUtils.isEmpty(noTips)?getString(R.string.iu_no_data_tips):noTips,0,true);
 
             }else{
                 // Built when the list has data or drawableLeft is zero or less. The icon is always
