@@ -68,10 +68,9 @@ public class ImageLoader {
         if(context==null){
             return;
         }
-        // This casts without an instanceof test, so the context must be an Activity or the cast
-        // throws ClassCastException. The same precondition holds for every method below that casts
-        // this way.
-        if(((Activity)context).isFinishing()){
+        // Only an Activity gets the finishing check, so any other context still loads here. The
+        // same holds for every method below that checks this way.
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return;
         }
         // The one resource id fills both drawable arguments of loadSquare.
@@ -94,7 +93,7 @@ public class ImageLoader {
         if(context==null){
             return;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return;
         }
         engine.loadPlain(context, path, imageView);
@@ -104,9 +103,8 @@ public class ImageLoader {
         if(fragment==null){
             return;
         }
-        // getActivity() is null once the fragment is detached, so this must be called only while
-        // it is attached.
-        if(fragment.getActivity().isFinishing()){
+        // getActivity() is null once the fragment is detached, and the call is then dropped.
+        if(fragment.getActivity()==null || fragment.getActivity().isFinishing()){
             return;
         }
         engine.loadFragment(fragment, path, img);
@@ -116,7 +114,7 @@ public class ImageLoader {
         if(context==null){
             return;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return;
         }
         engine.loadResourceWithPlaceholder(context, resId, imageView, placeHolderImgResId);
@@ -126,7 +124,7 @@ public class ImageLoader {
         if(context==null){
             return;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return;
         }
         engine.loadGif(context,url,imageView);
@@ -136,7 +134,7 @@ public class ImageLoader {
         if(context==null){
             return;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return;
         }
         // rectSize is passed as both width and height, giving a square target, e.g. 80 becomes 80
@@ -148,7 +146,7 @@ public class ImageLoader {
         if(context==null){
             return;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return;
         }
         engine.loadInSize(context, path, img, viewWidth, viewHeight);
@@ -158,7 +156,7 @@ public class ImageLoader {
         if(context==null){
             return;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return;
         }
         engine.loadSized(context,url, img,viewWidth, viewHeight);
@@ -168,7 +166,7 @@ public class ImageLoader {
         if(context==null){
             return;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return;
         }
         engine.loadResource(context,resId, img);
@@ -178,7 +176,7 @@ public class ImageLoader {
         if(context==null){
             return;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return;
         }
         engine.loadResourceCropped(context,resId, img);
@@ -188,7 +186,7 @@ public class ImageLoader {
         if(context==null){
             return;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return;
         }
         engine.loadThumbnail(context,path,img);
@@ -202,7 +200,7 @@ public class ImageLoader {
         if(context==null){
             return null;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return null;
         }
         return engine.buildRequest(context, path);
@@ -212,7 +210,7 @@ public class ImageLoader {
         if(context==null){
             return null;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return null;
         }
         return engine.buildCroppedRequest(context, path);
@@ -227,7 +225,7 @@ public class ImageLoader {
         if(context==null){
             return;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return;
         }
         engine.loadWithDefault(context, path, imageView, placeHolderImgResId);
@@ -237,7 +235,7 @@ public class ImageLoader {
         if(context==null){
             return;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return;
         }
         engine.loadRoundedSquare(context, path, imageView, rectSize, rectSize);
@@ -247,7 +245,7 @@ public class ImageLoader {
         if(context==null){
             return;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return;
         }
         engine.loadWithFallback(context, path, imageView, fallbackImgResId);
@@ -257,7 +255,7 @@ public class ImageLoader {
         if(context==null){
             return;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return;
         }
         engine.loadResourceWithDefault(context, resId, imageView, placeHolderImgResId);
@@ -267,7 +265,7 @@ public class ImageLoader {
         if(context==null){
             return;
         }
-        if(((Activity)context).isFinishing()){
+        if(context instanceof Activity && ((Activity)context).isFinishing()){
             return;
         }
         engine.preload(context, path);
