@@ -45,8 +45,8 @@ public class GameInfoModel {
     }
 
     public void dispose() {
-        if (disposables != null && disposables.isDisposed()) {
-            disposables.dispose();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.clear();
         }
     }
 
