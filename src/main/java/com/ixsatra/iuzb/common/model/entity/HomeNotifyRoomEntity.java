@@ -66,6 +66,8 @@ public class HomeNotifyRoomEntity extends BaseEntity implements Parcelable {
         artist_uid = in.readString();
         phone_hall_poster = in.readString();
         mobile_live_title = in.readString();
+        room_type = in.readString();
+        hot_value = in.readString();
     }
 
     /**
@@ -113,6 +115,8 @@ public class HomeNotifyRoomEntity extends BaseEntity implements Parcelable {
         dest.writeString(artist_uid);
         dest.writeString(phone_hall_poster);
         dest.writeString(mobile_live_title);
+        dest.writeString(room_type);
+        dest.writeString(hot_value);
     }
 
     public String getRid() {
@@ -287,11 +291,16 @@ public class HomeNotifyRoomEntity extends BaseEntity implements Parcelable {
     public boolean equals(Object obj) {
         // Two instances whose rid is null compare equal, because TextUtils.equals treats two nulls
         // as equal.
-        if (obj != null) {
+        if (obj instanceof HomeNotifyRoomEntity) {
             HomeNotifyRoomEntity homeNotifyRoomEntity = (HomeNotifyRoomEntity) obj;
             return TextUtils.equals(this.rid, homeNotifyRoomEntity.rid);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return rid == null ? 0 : rid.hashCode();
     }
 
     public String getRoom_type() {
