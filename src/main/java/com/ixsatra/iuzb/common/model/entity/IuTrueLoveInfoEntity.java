@@ -158,6 +158,10 @@ public class IuTrueLoveInfoEntity extends BaseEntity {
             this.end_time = end_time;
         }
 
+        public void setEnd_time(long end_time) {
+            this.end_time = end_time;
+        }
+
         public int getIs_represent() {
             return is_represent;
         }
