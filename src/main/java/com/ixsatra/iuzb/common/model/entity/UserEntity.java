@@ -4,7 +4,9 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 public class UserEntity extends BaseEntity {
@@ -131,7 +133,7 @@ public class UserEntity extends BaseEntity {
      * becomes 2.2. Throws if distance is null, because DecimalFormat cannot format null.
      */
     public Double getDistance() {
-        return Double.parseDouble(new DecimalFormat("#.0")
+        return Double.parseDouble(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US))
                 .format(this.distance));
     }
 
@@ -719,7 +721,7 @@ public class UserEntity extends BaseEntity {
     }
 
     public String getHeadimage500() {
-        return headimage;
+        return headimage500 != null ? headimage500 : headimage;
     }
 
     public void setHeadimage500(String headimage500) {
