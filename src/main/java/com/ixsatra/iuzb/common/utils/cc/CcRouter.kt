@@ -63,7 +63,7 @@ object CcRouter {
     @JvmStatic
     fun getRoomFragment(bundle: Bundle?): Fragment {
         // Callers get the component's result unchecked, so the returned fragment is whatever
-        // dt_room_result_fg holds.
+        // dt_room_result_fg holds, or an empty Fragment when it holds nothing.
         val fragment = CC.obtainBuilder("cpt_hall").setActionName("a_get_fg")
             .addParam("kpm", "dt_room_list_fg")
             .addParam("go_room_list_fragment", bundle)
@@ -74,7 +74,7 @@ object CcRouter {
             fragment.setArguments(bundle)
         }
 
-        return fragment
+        return fragment ?: Fragment()
     }
 
 
