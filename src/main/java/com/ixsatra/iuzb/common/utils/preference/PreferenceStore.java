@@ -139,7 +139,7 @@ public class PreferenceStore {
         putInt(key.toString(), value);
     }
 
-    public static void putInt(String key, int value) {
+    public static synchronized void putInt(String key, int value) {
         SharedPreferences.Editor editor = getEditor(getPrefs());
         editor.putInt(key, value);
         // Applied at once unless hold() is active. In that case the edit waits for the last
@@ -154,7 +154,7 @@ public class PreferenceStore {
         putFloat(key.toString(), value);
     }
 
-    public static void putFloat(String key, float value) {
+    public static synchronized void putFloat(String key, float value) {
         SharedPreferences.Editor editor = getEditor(getPrefs());
         editor.putFloat(key, value);
         applyPending();
@@ -167,7 +167,7 @@ public class PreferenceStore {
         putLong(key.toString(), value);
     }
 
-    public static void putLong(String key, long value) {
+    public static synchronized void putLong(String key, long value) {
         SharedPreferences.Editor editor = getEditor(getPrefs());
         editor.putLong(key, value);
         applyPending();
@@ -180,7 +180,7 @@ public class PreferenceStore {
         putString(key.toString(), value);
     }
 
-    public static void putString(String key, String value) {
+    public static synchronized void putString(String key, String value) {
         SharedPreferences.Editor editor = getEditor(getPrefs());
         editor.putString(key, value);
         applyPending();
@@ -193,7 +193,7 @@ public class PreferenceStore {
         putBoolean(key.toString(), value);
     }
 
-    public static void putBoolean(String key, boolean value) {
+    public static synchronized void putBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = getEditor(getPrefs());
         editor.putBoolean(key, value);
         applyPending();
@@ -217,7 +217,7 @@ public class PreferenceStore {
         remove(key.toString());
     }
 
-    public static void remove(String key) {
+    public static synchronized void remove(String key) {
         SharedPreferences.Editor editor = getEditor(getPrefs());
         editor.remove(key);
         applyPending();
