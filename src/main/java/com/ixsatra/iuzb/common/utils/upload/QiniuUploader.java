@@ -110,13 +110,14 @@ public class QiniuUploader {
                     //res 包含hash、key等信息，具体字段取决于上传策略的设置
                     if (info.isOK()) {
                         // If the response has no "url", the JSONException is printed and the
-                        // listener is not called at all.
+                        // listener is told the upload failed, with an empty string.
                         if (listener != null) {
                             try {
                                 Logger.logError("Upload Success=" + res.getString("url"));
                                 listener.uploadResult(true, handlerType, res.getString("url"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                listener.uploadResult(false, handlerType, "");
                             }
                         }
                     } else {
