@@ -198,7 +198,6 @@ public class CircleProgressView extends View {
             }
         });
         if (listener != null) {
-            animator.removeAllUpdateListeners();
             animator.addListener(listener);
         }
         animator.start();
