@@ -28,6 +28,8 @@ public class DefaultFooter extends LinearLayout implements f {
 
     private AnimationDrawable frameAnimation;
 
+    private ImageView imageView;
+
     public DefaultFooter(Context context) {
         super(context);
         initView(context);
@@ -44,6 +46,7 @@ public class DefaultFooter extends LinearLayout implements f {
     private void initView(Context context) {
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         ImageView view = new ImageView(context);
+        imageView = view;
         view.setMaxHeight(u.a(10.0F));
         frameAnimation = AnimationLoader.loadAnimation("refresh", 60, 25, context);
         view.setBackgroundDrawable(frameAnimation);
@@ -111,13 +114,15 @@ public class DefaultFooter extends LinearLayout implements f {
     }
 
     /**
-     * When noMoreData is true, all children are removed. Nothing in this class adds the image
-     * back, so later calls with false still show an empty footer.
+     * When noMoreData is true, all children are removed. A later call with false adds the image
+     * back if it is not attached.
      */
     @Override
     public boolean a(boolean noMoreData) {
         if (noMoreData) {
             removeAllViews();
+        } else if (imageView.getParent() == null) {
+            addView(imageView);
         }
         return noMoreData;
     }
