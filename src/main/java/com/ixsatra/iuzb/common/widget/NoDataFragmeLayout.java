@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,6 +29,7 @@ public class NoDataFragmeLayout extends FrameLayout {
     private final int hintBgRes;
     private EmptyChecker checker;
     private final float tipsTopMargin;
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = this::onGlobalLayout;
 
     public NoDataFragmeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,9 +44,20 @@ public class NoDataFragmeLayout extends FrameLayout {
         Logger.logError("--iconMarginTop----" + tipsTopMargin);
 
         ta.recycle();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         // Visibility is re-evaluated on every layout pass of the tree, so a data change that
         // causes relayout updates the hint without an explicit call.
-        getViewTreeObserver().addOnGlobalLayoutListener(this::onGlobalLayout);
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        super.onDetachedFromWindow();
     }
 
 
@@ -139,7 +152,13 @@ public class NoDataFragmeLayout extends FrameLayout {
                         content.setVisibility(View.VISIBLE);
                         // The hint stays until the content's next layout pass, so the switch
                         // happens only after the content has been laid out.
-                        content.getViewTreeObserver().addOnGlobalLayoutListener(() -> NoDataFragmeLayout.hideView(noDataHint));
+                        content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                            @Override
+                            public void onGlobalLayout() {
+                                content.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                NoDataFragmeLayout.hideView(noDataHint);
+                            }
+                        });
                     }
                 }
             }
