@@ -75,8 +75,8 @@ public class ThreeHeadOverlapLayout extends FrameLayout {
     }
 
     /**
-     * Slot n is shown only when there are at least n users. With an empty list nothing changes,
-     * and the previous heads stay visible.
+     * Slot n is shown only when there are at least n users. With an empty list all slots are
+     * hidden.
      */
     private void refreshHeads() {
         if (onlineUsers.size() == 1) {
@@ -177,6 +177,12 @@ public class ThreeHeadOverlapLayout extends FrameLayout {
                 ImageLoader.getInstance().loadGif(getContext(), onlineUsers.get(3).getUser().getHeadimage(), headFour);
             }
         }
+        else {
+            slotOne.setVisibility(GONE);
+            slotTwo.setVisibility(GONE);
+            slotThree.setVisibility(GONE);
+            slotFour.setVisibility(GONE);
+        }
     }
 
     /**
@@ -220,6 +226,7 @@ public class ThreeHeadOverlapLayout extends FrameLayout {
         // 2.
         if (idx > onlineUsers.size() - 1) {
             onlineUsers.add(vo);
+            idx = onlineUsers.size() - 1;
         }
         else {
             // idx must not be negative here, because List.add throws for a negative index.
