@@ -29,7 +29,7 @@ public class LoadingDialog {
     }
 
     public static void show(Context context, String text, int resId) {
-        show(context, text, R.color.transparent, false);
+        show(context, text, resId, false);
     }
 
     public static void show(Context context, String text, int resId, boolean isBlock) {
