@@ -198,6 +198,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         if (viewPager != null) {
             viewPager.setCurrentItem(position);
         } else {
+            scrollPosition = position;
+            scrollOffset = 0;
             onPageSelected(position);
         }
     }
