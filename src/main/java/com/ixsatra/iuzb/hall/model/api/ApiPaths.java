@@ -20,7 +20,7 @@ public interface ApiPaths {
 
     String fastMatchingPath = "v1/index/fastmatching";
 
-    String roomSearchPath = "/v1/room/search";
+    String roomSearchPath = "v1/room/search";
 
     String userActionPath = "v1/user/action";
 
