@@ -540,4 +540,9 @@ public class HallHomeRoomEntity extends BaseEntity implements Parcelable, MultiI
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (rid ^ (rid >>> 32));
+    }
 }
