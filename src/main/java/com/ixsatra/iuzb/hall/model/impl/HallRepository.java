@@ -199,9 +199,9 @@ public class HallRepository extends BaseHallModel {
                             // eventName must not be null, or equals() throws here. The randomRoom
                             // event gets a single rid (long) instead of the page data.
                             if (eventName.equals(EventNames.randomRoom)) {
-                                // Assumes getData() and its list are non-null and non-empty.
-                                // Otherwise the call throws inside the observer.
-                                postRandomRoomId(homeRoomBeans.getData().getList(), eventName);
+                                // A null data or an empty list is answered with a null result.
+                                postRandomRoomId(homeRoomBeans.getData() == null ? null
+                                        : homeRoomBeans.getData().getList(), eventName);
                             } else {
                                 sendResult(eventName, homeRoomBeans.getData());
                             }
@@ -231,8 +231,9 @@ public class HallRepository extends BaseHallModel {
                         if (homeRoomBeans != null && homeRoomBeans.getCode() == 200) {
                             if (eventName.equals(EventNames.randomRoom)) {
                                 // Same random-room branch as loadVoiceList, with the same
-                                // non-empty list requirement.
-                                postRandomRoomId(homeRoomBeans.getData().getList(), eventName);
+                                // null result for missing data or an empty list.
+                                postRandomRoomId(homeRoomBeans.getData() == null ? null
+                                        : homeRoomBeans.getData().getList(), eventName);
                             } else {
                                 sendResult(eventName, homeRoomBeans.getData());
                             }
@@ -329,9 +330,13 @@ public class HallRepository extends BaseHallModel {
      * 从列表中随机选一个房间，发送其 rid
      */
     private void postRandomRoomId(List<HallHomeRoomEntity> list, String eventName) {
+        if (list == null || list.isEmpty()) {
+            sendResult(eventName, null);
+            return;
+        }
         Random random = new Random();
-        // nextInt(size) yields 0..size-1; with 4 rooms the index is 0 to 3. An empty list makes
-        // nextInt throw IllegalArgumentException.
+        // nextInt(size) yields 0..size-1; with 4 rooms the index is 0 to 3. A null or empty list
+        // is answered with a null result above.
         long id = list.get(random.nextInt(list.size())).getRid();
         // Posts straight to EventBus rather than through sendResult. The payload is a long rid,
         // not a response entity.
@@ -369,12 +374,12 @@ public class HallRepository extends BaseHallModel {
 
                     @Override
                     public void onFailure(String message, int code) {
-                        // A failure with an empty message sends nothing, so listeners on
-                        // openRoomKey get no callback at all.
+                        // A failure always sends null on openRoomKey; only a non-empty message
+                        // is shown.
                         if (!TextUtils.isEmpty(message)) {
                             ToastUtils.b(message);
-                            sendResult(HallKeys.openRoomKey, null);
                         }
+                        sendResult(HallKeys.openRoomKey, null);
                     }
                 }));
     }
