@@ -133,6 +133,9 @@ class HallFragmentMultipleItemQuickAdapter(data: MutableList<HallHomeRoomEntity>
                     val substring = tagID.lowercase()
                     val url = "http://file1.example/roomtag/$substring"
                     loadTagImage(iv_tag_bg, url)
+                } else {
+                    include_tag.setVisibility(View.GONE)
+                    animationDrawable.stop()
                 }
                 // Falls back to the owner's head image when there is no cover.
                 ImageLoader.getInstance().loadWithRadius(context, if (TextUtils.isEmpty(it.cover)) it.headimage else it.cover, iv_img, 16f)
@@ -147,7 +150,11 @@ class HallFragmentMultipleItemQuickAdapter(data: MutableList<HallHomeRoomEntity>
     }
 
     private fun loadTagImage(iv_tag_bg: ImageView, url: String) {
-        Glide.with(context).asBitmap().load(url)
+        val previous = iv_tag_bg.tag
+        if (previous is SimpleTarget<*>) {
+            Glide.with(context).clear(previous)
+        }
+        iv_tag_bg.tag = Glide.with(context).asBitmap().load(url)
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         val width = resource.width // 获取图片长度
