@@ -38,6 +38,7 @@ class HomeNearbyPeopleAdapter(layoutId: Int) : BaseQuickAdapter<IuHomeNearbyEnti
             if (userSound.isVoicePlaying) {
                 userSound.isVoicePlaying = false
                 adapter.notifyItemChanged(position)
+                adapter.currentPlayPos = -1
                 AccountManager.getInstance().stopPlay()
                 return
             }
@@ -130,7 +131,7 @@ class HomeNearbyPeopleAdapter(layoutId: Int) : BaseQuickAdapter<IuHomeNearbyEnti
 
         // roomTypeStatus is 0 for not followed, 1 for followed, 2 for a voice room and 3 for a
         // video room, and it is handed to the listener on click. A missing track_room gives null,
-        // which takes the room branch but leaves roomTypeStatus and the icon unchanged.
+        // which takes the room branch, leaves roomTypeStatus unchanged and clears the icon.
         val roomType = user?.track_room?.type
         var text = "在线"
         if (roomType == 0) {
@@ -163,6 +164,8 @@ class HomeNearbyPeopleAdapter(layoutId: Int) : BaseQuickAdapter<IuHomeNearbyEnti
             } else if (roomType == 2) {
                 ivRoomAnim.setBackgroundResource(R.mipmap.ic_home_rv_item_room_type_video_small)
                 item.roomTypeStatus = 3
+            } else {
+                ivRoomAnim.setBackgroundResource(0)
             }
         }
         addChildClickViewIds()
