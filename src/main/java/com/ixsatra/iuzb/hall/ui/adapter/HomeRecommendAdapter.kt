@@ -206,6 +206,7 @@ class HomeRecommendAdapter(layoutId: Int) : BaseQuickAdapter<IuHomeRecommendEnti
                 ivRoomAnim.setBackgroundResource(R.mipmap.ic_home_rv_item_room_type_video_small)
                 tvIsLining = "视频房中"
             }
+            else -> ivRoomAnim.setBackgroundResource(0)
         }
 
         addChildClickViewIds()
