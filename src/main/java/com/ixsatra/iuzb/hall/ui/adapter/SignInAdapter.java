@@ -26,7 +26,7 @@ public class SignInAdapter extends BaseQuickAdapter<SignInDataEntity.SignInDataI
     public int position;
 
     public SignInAdapter(List<SignInDataEntity.SignInDataInfo> dataInfoList, Context context, HallViewModel viewModel) {
-        super(R.layout.task_sign_in_dialog_tag);
+        super(R.layout.task_sign_in_dialog_tag, dataInfoList);
         this.context = context;
         this.viewModel = viewModel;
     }
@@ -103,6 +103,7 @@ public class SignInAdapter extends BaseQuickAdapter<SignInDataEntity.SignInDataI
             diamonds.setVisibility(View.GONE);
             icSingin.setVisibility(View.VISIBLE);
             singIn.setBackgroundResource(R.mipmap.icon_singin_select);
+            singIn.setAlpha(1f);
             icSingin.setBackgroundResource(R.mipmap.icon_sinfin_ok);
             goldNum.setTextColor(Color.BLACK);
             day.setTextColor(Color.BLACK);
@@ -113,6 +114,7 @@ public class SignInAdapter extends BaseQuickAdapter<SignInDataEntity.SignInDataI
             diamonds.setVisibility(View.VISIBLE);
             icSingin.setVisibility(View.GONE);
             singIn.setBackgroundResource(R.mipmap.icon_bu_singin);
+            singIn.setAlpha(1f);
             diamonds.setBackgroundResource(R.mipmap.icon_signin_diamonds);
             goldNum.setTextColor(Color.BLACK);
             goldNum.setText("补签");
