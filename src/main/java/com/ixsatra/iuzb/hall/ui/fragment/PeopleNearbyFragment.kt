@@ -92,6 +92,9 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
     }
 
     override fun onDestroyView() {
+        stopCountDown()
+        locationClient?.unRegisterLocationListener(myListener)
+        locationClient?.stop()
         super.onDestroyView()
     }
 
@@ -134,7 +137,7 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
                     if (nearby.users.size > 0) {
                         for (i in nearby.users.indices) {
                             if (nearby.users.size < 10 && nearby.anchors.size >= 3) {
-                                fiveData.add(nearby.anchors[i])
+                                fiveData.add(nearby.users[i])
                             } else if (nearby.users.size >= 10 && nearby.anchors.size >= 3) {
                                 // When there are at least 10 users and at least 3 anchors, one
                                 // anchor goes in before user indexes 2, 7 and 12, so anchors land
