@@ -119,8 +119,7 @@ public class RoomListHomeFragment extends AbsLifecycleFragment<HallViewModel> im
                 if (position == 0) {
                     searchView.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.VISIBLE);
-                    // With no room the deploy and build buttons keep whatever visibility the
-                    // previous tab left.
+                    // With no room the deploy button offers to start a party.
                     if (AppGlobalState.getCurrentUser().getRoom() != null) {
                         if (AppGlobalState.getCurrentUser().getRoom().getRoom_type() == 2) {
                             buildRoomView.setVisibility(View.GONE);
@@ -130,6 +129,10 @@ public class RoomListHomeFragment extends AbsLifecycleFragment<HallViewModel> im
                             deployView.setText("开派对");
                             buildRoomView.setVisibility(View.GONE);
                         }
+                    } else {
+                        deployView.setVisibility(View.VISIBLE);
+                        deployView.setText("开派对");
+                        buildRoomView.setVisibility(View.GONE);
                     }
                 } else if (position == 1) {
                     searchView.setVisibility(View.GONE);
