@@ -428,11 +428,14 @@ public class RoomListSubFragment extends AbstractCommonStateFragment<HallViewMod
                 onRoomsLoaded(response.getList());
             }
         } else {//数据异常
+            hideLoading();
             // isRefresh selects which of the two refreshLayout calls ends the current gesture.
             if (isRefresh) {
                 refreshLayout.c();
             } else {
                 refreshLayout.d();
+                // 请求失败，页数恢复加载前的页数
+                pageIndex--;
             }
         }
     }
