@@ -101,16 +101,16 @@ public class HallDialogs {
         public void hideKeyboard(){
             InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager.isActive()){
-                inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY,
+                inputMethodManager.hideSoftInputFromWindow(titleEdit.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
 
         @Override
         protected void dismiss() {
+            hideKeyboard();
             super.dismiss();
             dismissed = true;
-            hideKeyboard();
         }
 
         @Override
