@@ -38,8 +38,9 @@ public class UserMessageEntity extends BaseEntity {
 
         /**
          * This is not a plain getter. Each call writes avatar_frame, frame_ratio, online and a new
-         * track room into the held UserEntity and returns that same object. It needs info and
-         * track_room to be set, or it throws NullPointerException.
+         * track room into the held UserEntity and returns that same object. Without a track room
+         * or rid the new track room keeps rid and type 0. It needs info to be set, or it throws
+         * NullPointerException.
          */
         public UserEntity getInfo() {
 
@@ -48,10 +49,12 @@ public class UserMessageEntity extends BaseEntity {
             info.setOnline(online);
 
             IuUserInfoRoomEntity room = new IuUserInfoRoomEntity();
-            // Integer.parseInt turns "123" into 123. A null, empty or non-numeric rid such as
-            // "12a" throws NumberFormatException.
-            room.setRid(Integer.parseInt(track_room.getRid()));
-            room.setType(track_room.getType());
+            if (track_room != null && track_room.getRid() != null && !track_room.getRid().isEmpty()) {
+                // Integer.parseInt turns "123" into 123. A non-numeric rid such as
+                // "12a" throws NumberFormatException.
+                room.setRid(Integer.parseInt(track_room.getRid()));
+                room.setType(track_room.getType());
+            }
 
             info.setTrack_room(room);
 
