@@ -65,7 +65,7 @@ public class UserRepository extends BaseRepository {
                     public void handleResponse(BaseResponse<UserCheckRespData> respData) {
                         // The stored IM sign is overwritten only for code 200 with a non-null auth
                         // block; otherwise the old sign stays.
-                        if (null != respData && respData.getCode() == 200 && respData.getData().auth != null) {
+                        if (null != respData && respData.getCode() == 200 && respData.getData() != null && respData.getData().auth != null) {
                             Logger.logError("getTimUserSign ----- onSuccess");
                             AppGlobalState.currentUser.setTxImSign(respData.getData().auth.getIm_sign());
                         } else {
