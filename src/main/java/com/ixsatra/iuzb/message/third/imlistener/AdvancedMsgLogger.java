@@ -17,8 +17,8 @@ public class AdvancedMsgLogger extends V2TIMAdvancedMsgListener {
     @Override
     public void onRecvNewMessage(V2TIMMessage msg) {
         super.onRecvNewMessage(msg);
-        // Reads the custom element's data for every new message, whatever its element type.
-        Logger.logError(TAG, "onRecvNewMessage----msg = -" + msg.getCustomElem().getData());
+        // Reads the custom element's data when the new message has a custom element.
+        Logger.logError(TAG, "onRecvNewMessage----msg = -" + (msg.getCustomElem() != null ? msg.getCustomElem().getData() : null));
     }
 
     @Override
