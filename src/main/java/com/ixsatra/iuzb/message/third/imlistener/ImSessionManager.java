@@ -391,6 +391,9 @@ public class ImSessionManager {
      */
     public void quitRoomGroup(String roomId, boolean keepListener) {
         Logger.logError(TAG, "---leaveRoomGroup----start---");
+        if (TextUtils.equals(retryTask.pendingRoomId, roomId)) {
+            mainHandler.removeCallbacks(retryTask);
+        }
         V2TIMManager.getInstance().quitGroup(roomId, new V2TIMCallback() {
             @Override
             public void onSuccess() {
