@@ -201,7 +201,7 @@ public class PushMsgHandleManager {
         vibrator.vibrate(pattern, -1,
                 new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .setUsage(AudioAttributes.USAGE_ALARM)
+                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build());
     }
 
@@ -243,7 +243,7 @@ public class PushMsgHandleManager {
         clickIntent.putExtra("id", id);
         clickIntent.putExtra("nickname", timMessage.getNickName());
        // The "biz" key must be present, or the JSONException skips the msgType extra. A "type"
-       // that is not an integer throws NumberFormatException, which this catch does not handle.
+       // that is not an integer also skips the msgType extra.
        if(timMessage.getCustomElem() != null) {
            try {
                String jsonString = new String(timMessage.getCustomElem().getData());
@@ -251,7 +251,7 @@ public class PushMsgHandleManager {
                jsonObject.get("biz").toString();
                int type = Integer.parseInt(jsonObject.get("type").toString());
                clickIntent.putExtra("msgType", type);
-           } catch (JSONException e) {
+           } catch (JSONException | NumberFormatException e) {
                e.printStackTrace();
            }
        }
