@@ -25,11 +25,14 @@ public class XiaomiMsgReceiver extends PushMessageReceiver {
         // Takes the first argument, or null when there are none.
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         if ("register".equals(command)) {
-            // mRegId changes only on a successful register. Otherwise the previous value, possibly
-            // null, is kept and still passed to setToken below.
+            // mRegId changes only on a successful register. Otherwise the previous value is kept,
+            // and when it is null the token and config below are left untouched.
             if (message.getResultCode() == 0L) {
                 mRegId = cmdArg1;
             }
+        }
+        if (mRegId == null) {
+            return;
         }
         Log.d(TAG, "regId: " + mRegId);
         OfflinePushManager.getInstance().setToken(mRegId);
