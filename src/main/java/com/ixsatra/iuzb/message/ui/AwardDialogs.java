@@ -178,7 +178,7 @@ public final class AwardDialogs {
 
         @Override
         public BaseDialog create() {
-            if ("".equals(messageView.getText().toString())) {
+            if ("".equals(messageView.getText().toString()) && awardAdapter.getItemCount() == 0) {
                 throw new IllegalArgumentException("Dialog message not null");
             }
             return super.create();
