@@ -64,9 +64,14 @@ public class CommonAwardAdapter extends BaseQuickAdapter<UserMessageTopProp, Bas
             imageView.setVisibility(View.GONE);
             iv.setVisibility(View.GONE);
             badge.setVisibility(View.VISIBLE);
-            ((h) com.bumptech.glide.b_2.c(helper.itemView.getContext()).h().b(badgeBaseUrl +sellItem.getResource()+"_s").a(R.mipmap.default_iu)).a(new n() {
+            final String badgeUrl = badgeBaseUrl +sellItem.getResource()+"_s";
+            badge.setTag(R.id.badgeImg, badgeUrl);
+            ((h) com.bumptech.glide.b_2.c(helper.itemView.getContext()).h().b(badgeUrl).a(R.mipmap.default_iu)).a(new n() {
                 @Override
                 public void onResourceReady(Object resource, f transition) {
+                    if (!badgeUrl.equals(badge.getTag(R.id.badgeImg))) {
+                        return;
+                    }
                     applyBitmap((Bitmap) resource, transition);
                 }
 
