@@ -105,7 +105,7 @@ public class DialogHolder {
                 case 3:
                     if (airTicket.getOpenType() == 2 || airTicket.getOpenType() == 3) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", airTicket.getUrl() + "?token=" + AppGlobalState.getAccountToken());
+                        bundle.putString("url", airTicket.getUrl() + (airTicket.getUrl().contains("?") ? "&" : "?") + "token=" + AppGlobalState.getAccountToken());
                         CcRouter.startImAdvertiseActivity(bundle);
                     }
                     break;
