@@ -98,7 +98,8 @@ public class InputDialogs {
         private boolean handleEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
             // 是否是发送键或回车键
             if (actionId != EditorInfo.IME_ACTION_SEND
-                    && (keyEvent == null || keyEvent.getAction() != KeyEvent.KEYCODE_ENTER)) {
+                    && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER
+                    || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) {
                 return false;
             }
             handlerSendMsg();
