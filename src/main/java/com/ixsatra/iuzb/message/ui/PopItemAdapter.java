@@ -26,7 +26,7 @@ public class PopItemAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position){
-        return items.length;
+        return items[position];
     }
 
     @Override
