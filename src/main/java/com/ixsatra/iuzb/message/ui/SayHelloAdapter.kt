@@ -40,6 +40,8 @@ class SayHelloAdapter : BaseQuickAdapter<String?, BaseViewHolder>(R.layout.say_h
                 )
             )
             content!!.setBackgroundResource(sayHelloBG.getResourceId(helper.layoutPosition, 0))
+            sayHelloColor.recycle()
+            sayHelloBG.recycle()
             content?.startAnimation(createAnimation(true))
         }
     }
