@@ -89,7 +89,7 @@ public class ImMessageSender {
     public static void sendTextToFixedUser(long uid, String content) {
 
         V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(content);
-        V2TIMManager.getMessageManager().sendMessage(message, "toUserID", null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getMessageManager().sendMessage(message, uid + "", null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int progress) {
 
@@ -168,11 +168,11 @@ public class ImMessageSender {
     }
 
     public static void sendGroupText(String groupId, String text) {
-        // Both callbacks are empty, so a failed group text send is dropped silently.
+        // The success callback is empty, and a failed group text send is only logged.
         V2TIMManager.getInstance().sendGroupTextMessage(text, groupId, 1, new V2TIMValueCallback() {
             @Override
             public void onError(int code, String desc) {
-
+                Logger.logError(TAG, "---sendGroupText--------onError-------- code = " + code + ", desc = " + desc);
             }
 
             @Override
