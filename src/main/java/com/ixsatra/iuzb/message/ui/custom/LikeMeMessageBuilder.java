@@ -79,13 +79,13 @@ public class LikeMeMessageBuilder {
         // 22, province P and constellation C give "22岁·P·C"; with none of them the text is "".
         String content = "";
         if (data.getAge() > 0) {
-            content = data.getAge() + "岁·";
+            content = data.getAge() + "岁";
         }
         if (!TextUtils.isEmpty(data.getProvince())) {
-            content = content + data.getProvince() + "·";
+            content = content + (TextUtils.isEmpty(content) ? "" : "·") + data.getProvince();
         }
         if (!TextUtils.isEmpty(data.getConstellation())) {
-            content = content + data.getConstellation();
+            content = content + (TextUtils.isEmpty(content) ? "" : "·") + data.getConstellation();
         }
 
         tv_custom_like_me_info.setText(content);
