@@ -127,7 +127,7 @@ public class AppInitService extends Service {
 
     private void startDeviceInfoUpdateTask() {
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeMessages(TYPE_ACTIVE_DEVICE_UPDATE);
             handler.sendEmptyMessageDelayed(TYPE_ACTIVE_DEVICE_UPDATE, 25 * 1000);
         }
     }
@@ -224,6 +224,7 @@ public class AppInitService extends Service {
         super.onDestroy();
         Logger.logError(TAG, "onDestroy------ ");
         handler.removeCallbacksAndMessages(null);
+        handlerThread.quit();
     }
 
     private void deviceActive(boolean isForceExe) {
