@@ -72,7 +72,7 @@ public interface RoomPathConstants {
     String roomVideoDownLivePath = "v1/room/video/downLive";
     String roomVideoManageInfoPath = "v1/room/video/manageInfo";
     String roomVideoSaveManagePath = "v1/room/video/saveManage";
-    String roomVideoPkConfPath = "/v1/room/video/getPKConf";
+    String roomVideoPkConfPath = "v1/room/video/getPKConf";
     String payUserLuxuryBagPath = "v1/pay/getUserLuxuryBag";
     String payOpenUserLuxuryBagPath = "v1/pay/openUserLuxuryBag";
 
