@@ -123,7 +123,7 @@ public class CharmRankingEntity extends BaseEntity {
         }
 
         public int getPoints() {
-            return intimacy;
+            return points;
         }
 
         public void setPoints(int points) {
