@@ -242,6 +242,12 @@ public class MicInfoEntity extends BaseEntity implements MultiItemEntity, Compar
     }
 
     @Override
+    public int hashCode() {
+        // Built from the uid alone, so seats that are equal give the same hash.
+        return (int) (uid ^ (uid >>> 32));
+    }
+
+    @Override
     public int compareTo(MicInfoEntity entity) {
         // Sorts by ascending micId. For example, seat 2 against seat 5 gives -3, so seat 2 comes
         // first.
