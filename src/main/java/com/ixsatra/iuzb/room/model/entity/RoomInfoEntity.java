@@ -5,13 +5,14 @@ import com.ixsatra.iuzb.common.model.entity.BaseEntity;
 import com.ixsatra.iuzb.common.umeng.ShareEntity;
 import com.ixsatra.iuzb.common.widget.banner.live.BannerBean;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
  * Room and viewer state for one room. Some accessors do more than store: setIs_truelove also
- * writes global user state, setRoomModId writes through to mod, and getActivity changes the banner
- * list it returns.
+ * writes global user state, setRoomModId writes through to mod, and getActivity returns a filtered
+ * copy of the banner list.
  */
 public class RoomInfoEntity extends BaseEntity {
 
@@ -638,15 +639,15 @@ public class RoomInfoEntity extends BaseEntity {
         // activity and pay must both be non-null here or this throws NullPointerException. Removal
         // goes through the iterator, so changing the list during the loop does not throw
         // ConcurrentModificationException.
-        Iterator<BannerBean> iterator = activity.iterator();
+        List<BannerBean> result = new ArrayList<>(activity);
+        Iterator<BannerBean> iterator = result.iterator();
         while (iterator.hasNext()) {
             BannerBean person = iterator.next();
             // 按用户的充值状态移除第一个不适用的礼包banner
             if (pay.getIs_one_package() == 1 && person.getType() == 1) {
                 iterator.remove();
-                // At most one banner goes per call. The list is changed in place, so each further
-                // call can remove another: two type-1 banners with is_one_package 1 leave one
-                // after the first call and none after the second.
+                // At most one banner goes per call. Only the copy is changed, so the stored list
+                // keeps all its banners across calls.
                 break;
             }
             // Fires only when is_first_pay is 1 and is_one_package is 0; then the first type-0
@@ -656,8 +657,8 @@ public class RoomInfoEntity extends BaseEntity {
                 break;
             }
         }
-        // Same list instance passed to setActivity, possibly shorter now.
-        return activity;
+        // A new list, not the instance passed to setActivity, possibly shorter than it.
+        return result;
     }
 
     public void setActivity(List<BannerBean> activity) {
