@@ -49,7 +49,8 @@ public class RoomRemoteSource extends RoomViewModel2 {
                     // The list is posted only when it is non-null and the code is 200. Every other
                     // outcome posts null, so the observer of key still gets a value.
                     public void handleResponse(BaseResponse<RecommendRespData> effective) {
-                        List<OnlineMusicEntity> list = effective.getData().getRecommend();
+                        List<OnlineMusicEntity> list = (null == effective || null == effective.getData())
+                                ? null : effective.getData().getRecommend();
                         if (null != list) {
                             if(effective.getCode()==200){
                                 postData(key, list);
