@@ -2125,7 +2125,7 @@ public class RoomRepository extends RoomViewModel2 {
 
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
-                        if (!TextUtils.isDigitsOnly(errorMsg))
+                        if (!TextUtils.isEmpty(errorMsg))
                             ToastUtils.b(errorMsg);
                         EventBus.get().post(EventKeys.ROOM_MANAGE_STATE, false);
                     }
@@ -2197,7 +2197,7 @@ public class RoomRepository extends RoomViewModel2 {
 
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
-                        if (!TextUtils.isDigitsOnly(errorMsg))
+                        if (!TextUtils.isEmpty(errorMsg))
                             ToastUtils.b(errorMsg);
                         EventBus.get().post(EventKeys.GIFT_SEND_RESULT, (Object) null);
                     }
@@ -2317,7 +2317,8 @@ public class RoomRepository extends RoomViewModel2 {
                             ToastUtils.j(R.string.opt_exe_success);
                             postData(message, reponseResult);
                         } else {
-                            ToastUtils.j(R.string.opt_exe_success);
+                            if (reponseResult != null && !TextUtils.isEmpty(reponseResult.getMessage()))
+                                ToastUtils.b(reponseResult.getMessage());
                             postData(message, reponseResult);
                         }
                     }
