@@ -253,7 +253,10 @@ public class RoomSocketSender implements ImMessageListener {
                 e.printStackTrace();
             }
         }
-        SpeakMsg.Builder chatMsgBuilder = SpeakMsg.newBuilder().setContent(chatString).setSender(client1);
+        SpeakMsg.Builder chatMsgBuilder = SpeakMsg.newBuilder().setSender(client1);
+        if (chatString != null) {
+            chatMsgBuilder.setContent(chatString);
+        }
         if (msg1 != null) {
             chatMsgBuilder.setEmoj(msg1);
         }
