@@ -62,6 +62,17 @@ public class AppSvgaResourceService extends IntentService {
         super("svga_resource_download_thread");
     }
 
+    private synchronized void addDownloads(int count) {
+        downloadCount += count;
+    }
+
+    private synchronized void finishDownload() {
+        downloadCount--;
+        if (downloadCount <= 0) {
+            stopSelf();
+        }
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // onStartCommand runs before the intent reaches the worker thread, so the directory exists
@@ -130,11 +141,17 @@ public class AppSvgaResourceService extends IntentService {
             Type type = new TypeToken<BaseResponse<HeartResultSvgaEntity>>() {
             }.getType();
             BaseResponse<HeartResultSvgaEntity> baseResponse = new Gson().fromJson(json, type);
-            heartResult = baseResponse.getData();
+            heartResult = baseResponse == null ? null : baseResponse.getData();
         }
 
         @Override
         public void run() {
+            if (heartResult == null) {
+                stopSelf();
+                return;
+            }
+            // Held until every download is enqueued, so early completions cannot stop the service.
+            addDownloads(1);
             String cachedJson = PreferenceStore.getString2(KEY_HEART_RESULT_SVGA, "");
 
             // The local file name comes from the plain effect URL, while the download uses the
@@ -145,17 +162,17 @@ public class AppSvgaResourceService extends IntentService {
             String effect4Name = SvgaResourceUtil.getFileName(heartResult.getEffect4());
             if(TextUtils.isEmpty(cachedJson)){
                 //没有缓存记录，直接下载全部并初始化数量
+                // One pending download per effect. Each enqueued download decrements this once
+                // when it finishes.
+                addDownloads(4);
                 downloadFile(fileCacheDir, effect1Name, getRightFfSvgaName(heartResult.getEffect1()));
                 downloadFile(fileCacheDir, effect2Name, getRightFfSvgaName(heartResult.getEffect2()));
                 downloadFile(fileCacheDir, effect3Name, getRightFfSvgaName(heartResult.getEffect3()));
                 downloadFile(fileCacheDir, effect4Name, getRightFfSvgaName(heartResult.getEffect4()));
-                // One pending download per effect. Each enqueued download decrements this once
-                // when it finishes.
-                downloadCount = 4;
             }else{
                 Type type = new TypeToken<BaseResponse<HeartResultSvgaEntity>>() {
                 }.getType();
-                BaseResponse<HeartResultSvgaEntity> baseResponse = new Gson().fromJson(json, type);
+                BaseResponse<HeartResultSvgaEntity> baseResponse = new Gson().fromJson(cachedJson, type);
                 HeartResultSvgaEntity heartResultCache = baseResponse.getData();
 
                 File effect1 = new File(fileCacheDir, effect1Name);
@@ -164,29 +181,29 @@ public class AppSvgaResourceService extends IntentService {
                 // skipped download shows up here as length 0.
                 if(!heartResult.getEffect1().equals(heartResultCache.getEffect1()) ||
                         !effect1.exists() || effect1.length() <= 0){
+                    addDownloads(1);
                     downloadFile(fileCacheDir, effect1Name, getRightFfSvgaName(heartResult.getEffect1()));
-                    downloadCount++;
                 }
 
                 File effect2 = new File(fileCacheDir, effect2Name);
                 if(!heartResult.getEffect2().equals(heartResultCache.getEffect2()) ||
                         !effect2.exists() || effect2.length() <= 0){
+                    addDownloads(1);
                     downloadFile(fileCacheDir, effect2Name, getRightFfSvgaName(heartResult.getEffect2()));
-                    downloadCount++;
                 }
 
                 File effect3 = new File(fileCacheDir, effect3Name);
                 if(!heartResult.getEffect3().equals(heartResultCache.getEffect3()) ||
                         !effect3.exists() || effect3.length() <= 0){
+                    addDownloads(1);
                     downloadFile(fileCacheDir, effect3Name, getRightFfSvgaName(heartResult.getEffect3()));
-                    downloadCount++;
                 }
 
                 File effect4 = new File(fileCacheDir, effect4Name);
                 if(!heartResult.getEffect4().equals(heartResultCache.getEffect4()) ||
                         !effect4.exists() || effect4.length() <= 0){
+                    addDownloads(1);
                     downloadFile(fileCacheDir, effect4Name, getRightFfSvgaName(heartResult.getEffect4()));
-                    downloadCount++;
                 }
             }
 
@@ -194,10 +211,8 @@ public class AppSvgaResourceService extends IntentService {
             // run relies on the exists/length checks to catch incomplete files.
             PreferenceStore.putString2(KEY_HEART_RESULT_SVGA, json);
 
-            // Nothing needed downloading, so no callback will ever stop the service.
-            if(downloadCount <= 0){
-                stopSelf();
-            }
+            // Releases the hold taken at the start; stops the service if no download remains.
+            finishDownload();
         }
     }
 
@@ -275,22 +290,18 @@ public class AppSvgaResourceService extends IntentService {
                         Logger.logError(TAG,"下载完成"+url );
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse: exception" + e.getMessage());
+                        targetFile.delete();
                     } finally {
                         if (is != null) is.close();
                         if (fos != null) fos.close();
 
                         // Runs exactly once per 200 response, whether the copy succeeded, threw,
                         // or returned early.
-                        downloadCount--;
-                        if(downloadCount <= 0){
-                            stopSelf();
-                        }
+                        finishDownload();
                     }
                 } else {
-                    downloadCount--;
-                    if(downloadCount <= 0){
-                        stopSelf();
-                    }
+                    response.close();
+                    finishDownload();
                 }
             }
         });
