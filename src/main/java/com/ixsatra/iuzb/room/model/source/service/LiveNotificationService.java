@@ -60,6 +60,7 @@ public class LiveNotificationService extends Service {
         if (roomLiveManager == null) {
             roomLiveManager = RoomLiveManager.getInstance();
         }
+        AppGlobalState.applicationContext = getApplicationContext();
         Logger.logVerbose("regine2",AgoraServiceManager.getInstance().getRtcEngine().hashCode()+"");
         // observeForever has no lifecycle owner. The matching unsubscribe in onDestroy is what
         // releases this observer.
@@ -137,7 +138,7 @@ public class LiveNotificationService extends Service {
                     .setCustomContentView(getBigContentView(0))
                     .setCustomBigContentView(getBigContentView(1));
         } catch (Exception e) {
-
+            Logger.logError(TAG, "buildNotification error: " + e);
         }
 
         // FLAG_NO_CLEAR stops the notification from being swiped or cleared away while the service
@@ -219,8 +220,11 @@ public class LiveNotificationService extends Service {
             contentView.setImageViewBitmap(R.id.big_icon, resource);
             contentView.setImageViewBitmap(R.id.big_icon_s, resource);
         } catch (ExecutionException e) {
+            Logger.logError(TAG, "cover load error: " + e);
             e.printStackTrace();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            Logger.logError(TAG, "cover load interrupted: " + e);
             e.printStackTrace();
         }
         return contentView;
