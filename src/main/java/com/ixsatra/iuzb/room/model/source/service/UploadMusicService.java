@@ -66,6 +66,7 @@ public class UploadMusicService extends Service {
                // the track metadata and the MD5 of the local file.
                UploadMusicResponseEntity responseEntity = new Gson().fromJson(result, UploadMusicResponseEntity.class);
                if (responseEntity == null) {
+                  onUploadFailed(entity, b);
                   return;
                }
                entity.setUploadState(2);
@@ -94,6 +95,7 @@ public class UploadMusicService extends Service {
                      ToastUtils.b(errorMsg);
                      entity.setUploadState(3);
                      MusicDbManager.getInstance(UploadMusicService.this).insert(entity);
+                     EventDispatcher.getInstance().post(MusicEvent.CHANGED, entity);
                      uploadCount--;
                      if (uploadCount <= 0) {
                         stopSelf();
@@ -180,6 +182,6 @@ public class UploadMusicService extends Service {
             }
          }
       }
-      return sb.toString();
+      return sb == null ? null : sb.toString();
    }
 }
