@@ -58,6 +58,7 @@ public class RtcEngine {
 
     private static final Map<String, List<RtcEngine>> CHANNELS = new HashMap<>();
     private static final AtomicInteger NEXT_UID = new AtomicInteger(100000);
+    private static RtcEngine current;
 
     private final IRtcEngineEventHandler handler;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -111,7 +112,17 @@ public class RtcEngine {
         if (context == null || TextUtils.isEmpty(appId)) {
             throw new Exception("RtcEngine needs a context and an app id");
         }
-        return new RtcEngine(handler);
+        current = new RtcEngine(handler);
+        return current;
+    }
+
+    public static void destroy() {
+        if (current != null) {
+            current.leaveChannel();
+            current.stopAudioMixing();
+            current.main.removeCallbacksAndMessages(null);
+            current = null;
+        }
     }
 
     public static SurfaceView CreateRendererView(Context context) {

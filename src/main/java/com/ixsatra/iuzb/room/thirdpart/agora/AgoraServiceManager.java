@@ -121,9 +121,9 @@ public class AgoraServiceManager {
             super.onRemoteAudioStateChanged(uid, state, reason, elapsed);
             Logger.logError(TAG, "onRemoteAudioStateChanged: uid ");
             if (eventListener != null) {
-                // Only state 5 reports muted. Every other state, including intermediate ones,
+                // Only reason 5 reports muted. Every other reason, including intermediate ones,
                 // reports unmuted.
-                eventListener.onRemoteAudioMuted(uid, state == 5); // 切换是否禁用远端音频
+                eventListener.onRemoteAudioMuted(uid, reason == 5); // 切换是否禁用远端音频
             }
         }
 
@@ -409,7 +409,11 @@ public class AgoraServiceManager {
         if (listener != null) {
             // Queued before the engine call, so a synchronous failure in setAnchorClientRole or
             // setAudienceClientRole also reaches this listener.
-            pendingRoleCallbacks.add(listener);
+            if (rtcEngine == null) {
+                listener.onCallError(-1);
+            } else {
+                pendingRoleCallbacks.add(listener);
+            }
         }
         if (isAnchor) {
             setAnchorClientRole();
@@ -584,9 +588,11 @@ public class AgoraServiceManager {
     }
 
     public void release() {
-        // Only drops references. mixingListener and queued role listeners remain. Checked methods
-        // become no-ops until init runs again.
+        // Leaves the channel and destroys the engine. mixingListener and queued role listeners
+        // remain. Checked methods become no-ops until init runs again.
         if (rtcEngine != null) {
+            leaveChannel();
+            RtcEngine.destroy();
             rtcEngine = null;
         }
         if (eventListener != null) {
