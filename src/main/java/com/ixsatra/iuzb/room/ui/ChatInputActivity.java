@@ -93,7 +93,7 @@ public class ChatInputActivity extends AbsLifecycleActivity<RoomViewModel> imple
         // default handling.
         mEtContent.setOnEditorActionListener((v, actionId, event) -> {
             Logger.logError("handlerSendMsg --- onEditorAction" + actionId);
-            if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getAction() == KeyEvent.KEYCODE_ENTER)) {
+            if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                 if (RoomManager.getInstance().getSelectedRoom() != null) {
                     //主持人关闭了公聊
                     if (RoomManager.getInstance().getSelectedRoom().getChat_type() == 2 && AppGlobalState.getCurrentUser().getIs_manager() == 0 && RoomUtils.isSelfOnMic()) {
