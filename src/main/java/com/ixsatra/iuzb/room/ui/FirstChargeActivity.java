@@ -193,6 +193,7 @@ public class FirstChargeActivity extends AbsLifecycleActivity<RoomViewModel> imp
         } else if (v.getId() == R.id.rl_close_desc){
             ivDesc.setVisibility(View.GONE);
             rlCloseDesc.setVisibility(View.GONE);
+            return;
         }else if (v.getId() == R.id.v_help){
             if(ivDesc.getVisibility() == View.VISIBLE){
                 ivDesc.setVisibility(View.GONE);
@@ -206,7 +207,7 @@ public class FirstChargeActivity extends AbsLifecycleActivity<RoomViewModel> imp
         }else if (v.getId() == R.id.firstChargeBgView1) {
             choose = 0;
             chooseMoney = 9;
-            if (fromPage == 2){
+            if (fromPage == 1){
                 UmengStatistics.trackEvent(this, "2035");
             }else {
                 UmengStatistics.trackEvent(this, "2045");
@@ -214,7 +215,7 @@ public class FirstChargeActivity extends AbsLifecycleActivity<RoomViewModel> imp
         } else if (v.getId() == R.id.firstChargeBgView2) {
             choose = 1;
             chooseMoney = 99;
-            if (fromPage == 2){
+            if (fromPage == 1){
                 UmengStatistics.trackEvent(this, "2036");
             }else {
                 UmengStatistics.trackEvent(this, "2046");
@@ -222,7 +223,7 @@ public class FirstChargeActivity extends AbsLifecycleActivity<RoomViewModel> imp
         } else if (v.getId() == R.id.firstChargeBgView3) {
             choose = 2;
             chooseMoney = 499;
-            if (fromPage == 2){
+            if (fromPage == 1){
                 UmengStatistics.trackEvent(this, "2037");
             }else {
                 UmengStatistics.trackEvent(this, "2047");
@@ -230,7 +231,7 @@ public class FirstChargeActivity extends AbsLifecycleActivity<RoomViewModel> imp
         } else if (v.getId() == R.id.firstChargeBgView4) {
             chooseMoney = 999;
             choose = 3;
-            if (fromPage == 2){
+            if (fromPage == 1){
                 UmengStatistics.trackEvent(this, "2038");
             }else {
                 UmengStatistics.trackEvent(this, "2048");
