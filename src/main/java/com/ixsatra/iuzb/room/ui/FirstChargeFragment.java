@@ -61,6 +61,7 @@ public class FirstChargeFragment extends BaseFragment {
             entity.setDesc(str[i]);
             entities.add(entity);
         }
+        typedArray.recycle();
 
         giftList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         BaseQuickAdapter baseQuickAdapter = new BaseQuickAdapter<FirstChargeEntity, BaseViewHolder>(R.layout.item_first_charge, entities) {
