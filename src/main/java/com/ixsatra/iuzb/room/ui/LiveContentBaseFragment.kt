@@ -203,7 +203,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
     override fun handleArguments(arguments: Bundle?) {
         super.handleArguments(arguments)
         roomInfo = arguments?.getSerializable("key_room_data") as RoomInfoEntity?
-        isBuildRoom = roomInfo?.isBuild!!
+        isBuildRoom = roomInfo?.isBuild ?: false
     }
 
     override fun onFirstVisible() {
