@@ -281,14 +281,18 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         return singleRoom;
     }
 
+    private RoomInfoEntity currentRoom() {
+        return singleRoom ? roomInfoEntity : roomInfoEntities.get(index);
+    }
+
     @Override
     protected void addObserver() {
         EventBus.getInstance()
                 .observe(EventNames.eventName61, Boolean.class)
                 .observe(this, o -> {
-                    // The charge-bag and first-charge observers read roomInfoEntity.getRid(),
-                    // which is only assigned in single-room mode.
-                    RoomPopupHelper.showFirstChargePage(this, mRxTimerChargeFirst, roomInfoEntity.getRid());
+                    // The charge-bag and first-charge observers read the rid of the room being
+                    // shown, from roomInfoEntities in list mode.
+                    RoomPopupHelper.showFirstChargePage(this, mRxTimerChargeFirst, currentRoom().getRid());
                 });
         EventBus.getInstance()
                 .observe(EventNames.uiEvent9, Boolean.class)
@@ -311,7 +315,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
                     if (data.getBag_list().isEmpty()) {
                         return;
                     }
-                    RoomPopupHelper.showChargeBag(this, mRxTimerChargeBag, data, roomInfoEntity.getRid());
+                    RoomPopupHelper.showChargeBag(this, mRxTimerChargeBag, data, currentRoom().getRid());
                 });
 
         // Cancels pending charge popups, then requests key221 again with the delay on. The answer
@@ -500,6 +504,9 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         AppGlobalState.isSplashShown = false;
         AppGlobalState.isLoginShown = false;
         AppGlobalState.isPermissionGranted = false;
+        if (AppGlobalState.applicationContext == this) {
+            AppGlobalState.applicationContext = null;
+        }
         cancelTimer();
     }
 
