@@ -880,7 +880,6 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     }
 
     private void handleJumpRoom(Long rid) {
-        this.roomId = rid;
         jumpRoom(rid);
     }
 
@@ -1160,6 +1159,10 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
         if (teamPkLoseDialog != null && teamPkLoseDialog.isShowing()) {
             teamPkLoseDialog.dismiss();
+        }
+
+        if (teamPkResultDialog != null && teamPkResultDialog.isShowing()) {
+            teamPkResultDialog.dismiss();
         }
     }
 
@@ -1539,10 +1542,9 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
             // 频率限制
             if (System.currentTimeMillis() - lastRejoinTime < 10000L) { // 10秒限制
-                // Requests closer than 10 s to the previous one are dropped, and a dropped request
-                // still restarts the window. Calls at 0 s, 6 s and 12 s let only the first
-                // through, since 12 − 6 < 10.
-                lastRejoinTime = System.currentTimeMillis();
+                // Requests closer than 10 s to the last accepted one are dropped without
+                // restarting the window. Calls at 0 s, 6 s and 12 s let the first and the last
+                // through.
                 return;
             }
             lastRejoinTime = System.currentTimeMillis();
@@ -2263,12 +2265,13 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private void appendChatMessage(ChatMsgEntity entity) {
         if (RoomMsgUtils.isFilteredType(entity.type)) {
             int type = entity.type;
-            // System messages without content are dropped. They are queued without setting
-            // hasNewMsg, so they become visible on the next tick that has other new messages.
+            // System messages without content are dropped. Others are queued and set hasNewMsg,
+            // so the next tick makes them visible.
             if (type == -99) {
                 if (TextUtils.isEmpty(((RoomSystemMsg) entity.pbBody).getContent())) {
                     return;
                 }
+                hasNewMsg = true;
                 chatAdapter.queueMessage(entity);
                 return;
             }
@@ -2453,6 +2456,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
      * 后台时锁房倒计时，结束后退出房间
      */
     private void startLockCountdown() {
+        stopCountdown();
         countdownTimer = new RxTimer();
         // Each value the timer reports is stored for onResume. When it reports 1, the room closes.
         countdownTimer.countDown(30L, new RxTimer.RxAction() {
@@ -2673,7 +2677,6 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
     @Override
     public void jumpRoom(long rid) {
-        roomId = rid;
         onJumpRoom(rid);
     }
 
