@@ -137,6 +137,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
     private RxTimer countdownHelper;
     private View switchGuideContainer;
     private View switchGuideView;
+    private ObjectAnimator switchGuideAnimator;
 
     private LiveRoomGiftRunwayView giftRunwayView;
     private ImageView chatBgView;
@@ -319,6 +320,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         animator.setStartDelay(300);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.RESTART);
+        switchGuideAnimator = animator;
         animator.start();
         switchGuideView.setOnClickListener(v -> {
             animator.cancel();
@@ -414,6 +416,9 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
     }
 
     private void hideSwitchGuide(Boolean ignored) {
+        if (switchGuideAnimator != null) {
+            switchGuideAnimator.cancel();
+        }
         switchGuideContainer.setVisibility(View.GONE);
     }
 
@@ -569,6 +574,9 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         }
         if (teamPkResultDialogAlt != null && teamPkResultDialogAlt.isShowing()) {
             teamPkResultDialogAlt.dismiss();
+        }
+        if (teamPkResultDialog != null && teamPkResultDialog.isShowing()) {
+            teamPkResultDialog.dismiss();
         }
     }
 
@@ -777,13 +785,10 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
             if (roomInfo == null) {
                 return;
             }
-            // Repeated rejoin events are throttled with a sliding window: a call inside the window
-            // is dropped and also moves the window forward. With events at 0 s, 5 s and 12 s, the
-            // first is handled, the second is dropped and resets the clock to 5 s, and the third
-            // (7 s later) is dropped too. A request goes out only after 10 s with no rejoin event
-            // at all.
+            // Repeated rejoin events are throttled: a call within 10 s of the last handled one is
+            // dropped without moving the window. With events at 0 s, 5 s and 12 s, the first and
+            // the third are handled.
             if (System.currentTimeMillis() - lastRejoinTime < 10000) {
-                lastRejoinTime = System.currentTimeMillis();
                 return;
             }
             lastRejoinTime = System.currentTimeMillis();
@@ -1443,6 +1448,9 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
     private void startLockCountdown() {
         // 30秒倒计时，结束时退出房间
+        if (countdownHelper != null) {
+            countdownHelper.cancel();
+        }
         countdownHelper = new RxTimer();
         countdownHelper.countdown(30L, new RxTimer.ActionCallback() {
             @Override
@@ -1656,8 +1664,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
     @Override
     public void jumpRoom(long roomId) {
-        lastSyncTime = roomId;
-        onRoomIdChanged(lastSyncTime);
+        onRoomIdChanged(roomId);
     }
 
     @Override
@@ -1703,6 +1710,9 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         // The background lock timer is cancelled first, so it cannot finish the activity after the
         // fragment has been released.
         stopLockCountdown();
+        if (switchGuideAnimator != null) {
+            switchGuideAnimator.cancel();
+        }
         RoomManager.getInstance().isMinimized = false;
         TeamPkTimer.stopCountDown();
         // There are three teardown paths. While switching rooms, only the room manager is
@@ -1723,7 +1733,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         } else {
             RoomManager.getInstance().destroy();
             RoomUtils.release();
-            // lastSyncTime holds the room to jump to. It is set by onRoomIdChanged and jumpRoom,
+            // lastSyncTime holds the room to jump to. It is set by onRoomIdChanged,
             // and reset to 0 when the user stays in the room, so a jump is posted only after a
             // requested room change.
             if (lastSyncTime > 0) {
