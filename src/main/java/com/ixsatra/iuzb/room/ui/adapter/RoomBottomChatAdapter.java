@@ -41,9 +41,14 @@ public class RoomBottomChatAdapter extends BaseQuickAdapter<SwiftMessageEntity.S
         if (!TextUtils.isEmpty(message.getPhoto())) {
             imageView.setVisibility(View.VISIBLE);
             textView.setVisibility(View.GONE);
+            final String photo = message.getPhoto();
+            imageView.setTag(R.id.iv_chat_swift_message, photo);
             ((h) b_2.c(getContext()).h().b(message.getPhoto()).a(R.mipmap.default_iu)).a(new n<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                    if (!photo.equals(imageView.getTag(R.id.iv_chat_swift_message))) {
+                        return;
+                    }
                     setResizedImage(resource, transition);
                 }
 
@@ -63,6 +68,7 @@ public class RoomBottomChatAdapter extends BaseQuickAdapter<SwiftMessageEntity.S
             textView.setText("");
         } else {
             imageView.setVisibility(View.GONE);
+            imageView.setTag(R.id.iv_chat_swift_message, null);
             textView.setVisibility(View.VISIBLE);
             textView.setText(message.getMessage());
         }
