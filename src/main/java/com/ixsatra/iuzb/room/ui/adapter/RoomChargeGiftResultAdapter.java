@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -50,7 +50,7 @@ public class RoomChargeGiftResultAdapter extends BaseQuickAdapter<ChargeGiftEnti
                     .asBitmap()
                     .load(buildImageUrl(item.getType(), "" + item.getGiftId()))
                     .placeholder(R.mipmap.default_iu)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(giftView) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // Width-to-height ratio, used so the bitmap keeps its proportions at a
@@ -70,6 +70,7 @@ public class RoomChargeGiftResultAdapter extends BaseQuickAdapter<ChargeGiftEnti
 
         } else if (item.getType() == 5) {
             // Type 5 goes to the SVGA view instead of a Glide bitmap.
+            Glide.with(getContext()).clear(giftView);
             ImageUtils.loadMediaScaled(getContext(), buildImageUrl(item.getType(), "" + item.getGiftId()),
                     mAvatarSVG, u.a(32.0F), 1.0F, false);
             giftView.setVisibility(View.GONE);
@@ -79,7 +80,7 @@ public class RoomChargeGiftResultAdapter extends BaseQuickAdapter<ChargeGiftEnti
                     .asBitmap()
                     .load(buildImageUrl(item.getType(), "" + item.getGiftId()))
                     .placeholder(R.mipmap.default_iu)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(giftView) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // Same ratio scaling as type 4, but to the larger 39 height.
