@@ -148,7 +148,7 @@ public class IntimacyRankingActivity extends AbsLifecycleActivity<TrueLoveViewMo
                 tvNickName.setText(iuTrueLoveFansEntity.getUser().getNickname());
                 tvIntimacyMonth.setText(iuTrueLoveFansEntity.getExpire_str());
                 tvDayNumber.setText(iuTrueLoveFansEntity.getStart_str());
-                tvGroupName.setText(iuTrueLoveFansEntity.getBadge());
+                tvGroupName.setText(data.get(0).getBadge());
                 // Hidden by default. Only ranks 1 to 3 below turn the icon back on, each with its
                 // own guard icon and border color.
                 ivRanking.setVisibility(View.INVISIBLE);
