@@ -107,7 +107,7 @@ public class RoomH5HalfActivity extends AbsLifecycleActivity<RoomViewModel> {
     @Override
     protected void onPause() {
         super.onPause();
-        webView.onPause();
+        if (webView != null) webView.onPause();
         if (dialog != null) dialog.cancel();
         Logger.logError("LiveRoomH5ContainerActivity", "onPause: 2020/10/21");
     }
@@ -152,10 +152,12 @@ public class RoomH5HalfActivity extends AbsLifecycleActivity<RoomViewModel> {
         if (TextUtils.isEmpty(url)) {
             ToastUtils.b("游戏加载出错!");
             finish();
+            return;
         }
         if (roomId == 0) {
             ToastUtils.b("获取房间信息失败!");
             finish();
+            return;
         }
         initHtmlInfo();
         init();
