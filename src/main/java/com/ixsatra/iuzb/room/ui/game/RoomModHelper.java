@@ -42,7 +42,7 @@ public class RoomModHelper {
                     leftMvpInfo.getUid(),
                     leftMvpInfo.getGrade(),
                     leftMvpInfo.getLevel(),
-                    false);
+                    true);
         }
         if (heartMod.hasRightMvpInfo()) {
             RoomModMvpAndClownInfo rightMvpInfo = heartMod.getRightMvpInfo();
