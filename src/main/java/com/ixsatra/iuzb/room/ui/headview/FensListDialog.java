@@ -100,6 +100,7 @@ public class FensListDialog extends DialogFragment {
                 "本日魅力榜",
                 "本月魅力榜"
         };
+        private final String[] signedVideoTitles = new String[]{"房间热度榜", "本场粉丝榜", "本月粉丝榜", "本日魅力榜", "本月魅力榜"};
         private final String[] normalTitles = new String[]{"本场粉丝榜", "本月粉丝榜", };
         /**
          * Video rooms put the heat list first, so site and month sit at indices 1 and 2.
@@ -275,12 +276,18 @@ public class FensListDialog extends DialogFragment {
         }
 
         /**
-         * An empty response shows the no-data placeholder and leaves the page counter and rows as
-         * they are.
+         * An empty first page shows the no-data placeholder; an empty later page ends paging and
+         * leaves the rows as they are. The page counter is left as it is.
          */
         private void updateViewMonth(List list) {
             if (list.isEmpty()) {
-                setEmptyView(monthAdapter, rvMonth, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                if (monthPage == 0) {
+                    setEmptyView(monthAdapter, rvMonth, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                    srlMonth.c();
+                } else {
+                    srlMonth.d();
+                    srlMonth.b(false);
+                }
             } else {
                 // Page 0 replaces the rows; later pages append to them.
                 if (monthPage == 0) {
@@ -302,7 +309,13 @@ public class FensListDialog extends DialogFragment {
         // 本月粉丝榜
         private void updateViewRoomFanMonth(List list) {
             if (list.isEmpty()) {
-                setEmptyView(monthAdapter, rvMonth, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                if (dayCharmPage == 0) {
+                    setEmptyView(monthAdapter, rvMonth, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                    srlMonth.c();
+                } else {
+                    srlMonth.d();
+                    srlMonth.b(false);
+                }
             } else {
                 // Replacement or append here follows dayCharmPage, not monthPage.
                 if (dayCharmPage == 0) {
@@ -321,7 +334,13 @@ public class FensListDialog extends DialogFragment {
 
         private void updateViewSite(List list) {
             if (list.isEmpty()) {
-                setEmptyView(siteAdapter, rvSite, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                if (sitePage == 0) {
+                    setEmptyView(siteAdapter, rvSite, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                    srlSite.c();
+                } else {
+                    srlSite.d();
+                    srlSite.b(false);
+                }
             } else {
                 if (sitePage == 0) {
                     siteAdapter.setNewInstance(list);
@@ -339,7 +358,13 @@ public class FensListDialog extends DialogFragment {
 
         private void updateViewHot(List list) {
             if (list.isEmpty()) {
-                setEmptyView(hotAdapter, rvHot, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                if (sitePage == 0) {
+                    setEmptyView(hotAdapter, rvHot, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                    srlHot.c();
+                } else {
+                    srlHot.d();
+                    srlHot.b(false);
+                }
             } else {
                 // The heat list pages with sitePage because the same requestSiteFens call feeds
                 // it.
@@ -359,7 +384,13 @@ public class FensListDialog extends DialogFragment {
 
         private void updateDayCharmData(List list) {
             if (list.isEmpty()) {
-                setEmptyView(dayCharmAdapter, dayCharmRv, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                if (dayCharmPage == 0) {
+                    setEmptyView(dayCharmAdapter, dayCharmRv, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                    dayCharmSrl.c();
+                } else {
+                    dayCharmSrl.d();
+                    dayCharmSrl.b(false);
+                }
             } else {
                 if (dayCharmPage == 0) {
                     dayCharmAdapter.setNewInstance(list);
@@ -377,7 +408,13 @@ public class FensListDialog extends DialogFragment {
 
         private void updateMonCharmData(List list) {
             if (list.isEmpty()) {
-                setEmptyView(monCharmAdapter, monCharmRv, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                if (monCharmPage == 0) {
+                    setEmptyView(monCharmAdapter, monCharmRv, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                    monCharmSrl.c();
+                } else {
+                    monCharmSrl.d();
+                    monCharmSrl.b(false);
+                }
             } else {
                 if (monCharmPage == 0) {
                     monCharmAdapter.setNewInstance(list);
@@ -451,19 +488,19 @@ public class FensListDialog extends DialogFragment {
             if (position == 0) {
                 int position1 = ((LinearLayoutManager) rvSite.getLayoutManager()).findFirstVisibleItemPosition();
                 int position2 = ((LinearLayoutManager) rvSite.getLayoutManager()).findLastVisibleItemPosition();
-                siteAdapter.notifyItemRangeChanged(position1, position2, -1);
+                if (position1 >= 0) siteAdapter.notifyItemRangeChanged(position1, position2 - position1 + 1, -1);
             } else if (position == 1) {
                 int position1 = ((LinearLayoutManager) rvMonth.getLayoutManager()).findFirstVisibleItemPosition();
                 int position2 = ((LinearLayoutManager) rvMonth.getLayoutManager()).findLastVisibleItemPosition();
-                monthAdapter.notifyItemRangeChanged(position1, position2, -1);
+                if (position1 >= 0) monthAdapter.notifyItemRangeChanged(position1, position2 - position1 + 1, -1);
             } else if (position == 2) {
                 int position1 = ((LinearLayoutManager) dayCharmRv.getLayoutManager()).findFirstVisibleItemPosition();
                 int position2 = ((LinearLayoutManager) dayCharmRv.getLayoutManager()).findLastVisibleItemPosition();
-                dayCharmAdapter.notifyItemRangeChanged(position1, position2, -1);
+                if (position1 >= 0) dayCharmAdapter.notifyItemRangeChanged(position1, position2 - position1 + 1, -1);
             } else if (position == 3) {
                 int position1 = ((LinearLayoutManager) monCharmRv.getLayoutManager()).findFirstVisibleItemPosition();
                 int position2 = ((LinearLayoutManager) monCharmRv.getLayoutManager()).findLastVisibleItemPosition();
-                monCharmAdapter.notifyItemRangeChanged(position1, position2, -1);
+                if (position1 >= 0) monCharmAdapter.notifyItemRangeChanged(position1, position2 - position1 + 1, -1);
             }
         }
 
@@ -511,11 +548,19 @@ public class FensListDialog extends DialogFragment {
             }
             if (currentPage == 1) {
                 monthPage++;
-                roomViewModel.setMicOrder(roomInfoEntity.getRid(), monthPage, 15);
+                if (roomInfoEntity.getRoom_type() == 2) {
+                    roomViewModel.setRoomMicChain(roomInfoEntity.getRid(), monthPage, 15);
+                } else {
+                    roomViewModel.setMicOrder(roomInfoEntity.getRid(), monthPage, 15);
+                }
             }
             if (currentPage == 2) {
                 dayCharmPage++;
-                roomViewModel.setMicLock(roomInfoEntity.getRid(), dayCharmPage, 15);
+                if (roomInfoEntity.getRoom_type() == 2) {
+                    roomViewModel.setRoomMicFlow(roomInfoEntity.getRid(), dayCharmPage, 15);
+                } else {
+                    roomViewModel.setMicLock(roomInfoEntity.getRid(), dayCharmPage, 15);
+                }
             }
             if (currentPage == 3) {
                 monCharmPage++;
@@ -555,12 +600,13 @@ public class FensListDialog extends DialogFragment {
                 }
                 listViewPagerAdapter = new RoomListViewPagerAdapter(views);
                 vpFens.setAdapter(listViewPagerAdapter);
+                vpFens.removeOnPageChangeListener(this);
                 vpFens.addOnPageChangeListener(this);
                 // The offscreen limit equals the page count, so no page is destroyed and each
                 // keeps its rows and scroll position.
                 vpFens.setOffscreenPageLimit(views.size());
                 if (isSingHost) {
-                    slidingTabLayout.setViewPager(vpFens, titles);
+                    slidingTabLayout.setViewPager(vpFens, roomInfoEntity.getRoom_type() == 2 ? signedVideoTitles : titles);
                 } else {
                     if (roomInfoEntity.getRoom_type() == 2) {
                         slidingTabLayout.setViewPager(vpFens, normalVideoTitles);
