@@ -104,6 +104,7 @@ public class InvateDialog {
                     if(page == 1){
 
                         srl.c();
+                        invateAdapter.setNewInstance(null);
                         invateAdapter.setEmptyView(getEmptyView(false));
 
                     }else {
@@ -131,6 +132,11 @@ public class InvateDialog {
                     }
                 }
             } else {
+                if (!isRefresh) {
+                    page--;
+                }
+                srl.c();
+                srl.d();
                 invateAdapter.setEmptyView(getEmptyView(true));
             }
 
