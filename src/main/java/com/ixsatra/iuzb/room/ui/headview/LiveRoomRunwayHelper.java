@@ -204,6 +204,7 @@ public class LiveRoomRunwayHelper {
      */
     private void display(SpannableStringBuilder builder, FloatingScreen screen) {
         //根据不同的跑道 来显示不同的消息内容
+        builder.clear();
         String url = "";
         if (screen.getType() == ROOM_FLOAT_TYPE_SEND_GIFT) {
             if (screen.getGiftSend().getToUserCount() == 1) {
@@ -344,8 +345,8 @@ public class LiveRoomRunwayHelper {
         builder.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.mb_live_chat_user_name)), giftNameLen + 11, multipleNameLen, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         if (params.hasAward() && params.getAward().getMoney() > 0) {
-            // The tail span length uses the digit count of getGets().getMoney(), plus 3.
-            int txtLen = ("" + params.getGets().getMoney()).length();
+            // The tail span length uses the digit count of getAward().getMoney(), plus 3.
+            int txtLen = ("" + params.getAward().getMoney()).length();
             builder.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.mb_live_chat_user_name)), content.length() - (txtLen + 3), content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
