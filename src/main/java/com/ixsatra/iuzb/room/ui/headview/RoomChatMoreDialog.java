@@ -155,9 +155,11 @@ public class RoomChatMoreDialog {
                     ImageView ivPlays = helper.getView(R.id.iv_plays);
                     ImageView ivLucky = helper.getView(R.id.iv_lucky_day);
                     ImageView ivRedPoint = helper.getView(R.id.iv_red_point);
-                    // The lucky-day badge is only ever set here, never cleared.
+                    // The lucky-day badge is set for lucky-day games and cleared for the rest.
                     if(item.getIs_luck_day()==1){
                         ivLucky.setBackgroundResource(R.mipmap.icon_lucky_day);
+                    } else {
+                        ivLucky.setBackgroundResource(0);
                     }
                     TextView tvPlays = helper.getView(R.id.tv_plays);
                     TextView tvCountdown = helper.getView(R.id.tv_countdown);
@@ -302,6 +304,7 @@ public class RoomChatMoreDialog {
         private void startH5GameActivity(GameInfoEntity gameInfoEntity) {
 
             _gameInfoEntity = gameInfoEntity;
+            isOrientationPortrait = false;
             if (gameInfoEntity.getShow_type() == 5) {
                 isOrientationPortrait = true;
                 EventBus.getInstance().post(EventKeys.KEY_PORTRAIT_GAME, true);
@@ -376,6 +379,7 @@ public class RoomChatMoreDialog {
                             timer.cancel();
                         }
                         score = storageFerrule.getScore();
+                        countTime = storageFerrule.getLucktime();
                         mAdapter.notifyDataSetChanged();
                         // A lucktime of 0 refreshes the score but starts no new timer.
                         if (storageFerrule.getLucktime() == 0) {
