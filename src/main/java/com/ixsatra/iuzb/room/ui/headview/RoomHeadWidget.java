@@ -125,6 +125,9 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
             EventBus.getInstance().with(EventKeys.keyTopic, TopicEntity.class).observe(lifecycleOwner, topicEntity -> {
                 // Only non-empty fields overwrite the popup text, so an empty title or content
                 // keeps the previous text.
+                if (tvPopTitle == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(topicEntity.getTopic_title())) {
                     tvPopTitle.setText(topicEntity.getTopic_title());
                 }
