@@ -81,9 +81,10 @@ public class SelectRoomBgDialog {
         /**
          * This is the index of the last item clicked on the free or the mine tab; both click
          * handlers write it. The ROOM_BG_SET observer reads it back as an index into the list of
-         * the page that is current at that moment.
+         * the page recorded in posTab when the item was clicked.
          */
         private int pos;
+        private int posTab = -1;
         /**
          * This is the index in the featured list of the last get-background click. The ROOM_BG_BUY
          * result is applied to the item at this index.
@@ -238,6 +239,7 @@ public class SelectRoomBgDialog {
                         return;
                     }
                     pos = position;
+                    posTab = 0;
                     // The request targets the currently selected room's rid. The result comes back
                     // on ROOM_BG_SET, which uses pos.
                     roomViewModel.setSeatState(mRvFreeAdapter.getData().get(position).getId(),
@@ -254,6 +256,7 @@ public class SelectRoomBgDialog {
                         return;
                     }
                     pos = position;
+                    posTab = 2;
                     roomViewModel.setSeatState(mMyRoomBgAdapter.getData().get(position).getId(),
                             RoomManager.getInstance().getSelectedRoom().getRid());
                 }
@@ -312,7 +315,7 @@ public class SelectRoomBgDialog {
                     @Override
                     public void onChanged(@Nullable BaseResponse response) {
                         //设置房间背景
-                        if (viewpager.getCurrentItem() == 0) {
+                        if (posTab == 0) {
                             for (RoomBgEntity.ListBean bean : mRvFreeAdapter.getData()) {
                                 bean.setSelect(false);
                             }
@@ -326,7 +329,7 @@ public class SelectRoomBgDialog {
                             mRvFreeAdapter.notifyDataSetChanged();
                             setMyRoomViewBg(mMyRoomBgAdapter.getData());
                             setEssenceSelectRoomRoomBg(mEssenceSelectRoomAdapter.getData());
-                        } else if (viewpager.getCurrentItem() == 2) {
+                        } else if (posTab == 2) {
                             for (RoomBgEntity.ListBean bean : mMyRoomBgAdapter.getData()) {
                                 bean.setSelect(false);
                             }
@@ -400,6 +403,7 @@ public class SelectRoomBgDialog {
                 }
             }
             mRvFreeAdapter.setNewInstance(data);
+            mRvFreeAdapter.notifyDataSetChanged();
         }
 
         /**
