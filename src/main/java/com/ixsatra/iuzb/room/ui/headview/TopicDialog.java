@@ -206,9 +206,9 @@ public class TopicDialog {
 
         @Override
         public void onClick(View view) {
-            // With no listener set, every button does nothing, including cancel and the
-            // acknowledge row.
-            if (onMyListener == null) {
+            // With no listener set, confirm does nothing. Cancel and the acknowledge row still
+            // close the dialog.
+            if (onMyListener == null && view == mConfirmView) {
                 return;
             }
             if (view == mConfirmView) {
