@@ -72,7 +72,7 @@ public class EssenceSelectRoomAdapter extends BaseQuickAdapter<RoomBgEntity.List
         }
 
         if (item.isSelect()) {
-            ivSelect.setVisibility(View.GONE);
+            ivSelect.setVisibility(View.VISIBLE);
         } else {
             ivSelect.setVisibility(View.GONE);
         }
@@ -152,6 +152,8 @@ public class EssenceSelectRoomAdapter extends BaseQuickAdapter<RoomBgEntity.List
             tvAct.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getTitle())) {
                 tvAct.setText(item.getTitle());
+            } else {
+                tvAct.setText("");
             }
         }
 
