@@ -138,15 +138,15 @@ public class HeartUserRankListAdapter extends BaseQuickAdapter<HeartRankEntity, 
     }
 
     /**
-     * A level above 0 uses the level icon. Otherwise isnew == 0 picks the new-user icon, and any
-     * other value falls back to the level icon for that level.
+     * A level above 0 uses the level icon. Otherwise a non-zero isnew picks the new-user icon, and
+     * isnew == 0 falls back to the level icon for that level.
      */
     public void setLevelDrawable(SpannableStringBuilder builder, int position, int level, int start, int end, int isnew) {
         Bitmap drawable;
         if (Integer.valueOf(level) > 0) {
             drawable = BitmapFactory.decodeResource(mContext.getResources(), RoomLevelUtils.getLevelIconId(mContext, level, position));
         } else {//新用户
-            if (isnew == 0) {
+            if (isnew != 0) {
                 drawable = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_live_room_new_user);
             } else {
                 drawable = BitmapFactory.decodeResource(mContext.getResources(), RoomLevelUtils.getLevelIconId(mContext, level, position));
