@@ -67,6 +67,7 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
         //用户贵族等级
         int nobleLevel = 0;
         circularImageView.setBorderColor(mContext.getResources().getColor(R.color.transparent));
+        ivRanking.setBackground(null);
         if (!item.isManagerTag()) {//不显示房管标识
             nobleLevel = item.getNoble().getLevel();
         } else {//展示房管标识
@@ -74,11 +75,15 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
                 ivRanking.setBackgroundResource(R.mipmap.ic_common_manager);//设置房管图标
             }
         }
+        RoomLevelUtils.clearGradient(tv_nick_name);
+        tv_nick_name.setTextColor(Color.parseColor("#ffffff"));
         if (nobleLevel > 0) {
             ivNoble.setVisibility(View.VISIBLE);
             if (RoomUtils.isStealth(item.getUser().getIs_stealth())) {
+                ivNoble.setImageDrawable(null);
                 ivNoble.setBackgroundResource(R.mipmap.icon_noble__mystery);
             } else {
+                ivNoble.setBackground(null);
                 ivNoble.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), RoomLevelUtils.getNobleIconId(mContext, nobleLevel)));
             }
             tvNobleLevel.setVisibility(View.VISIBLE);
@@ -111,6 +116,7 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
             tvNobleLevel.setVisibility(View.GONE);
             svgaImageView.setVisibility(View.GONE);
         } else {
+            svgaImageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().loadRoundedSized(mContext, item.getUser().getHeadimage(), circularImageView, u.a(39.0F));
             tv_nick_name.setText(item.getUser().getNickname());
 
