@@ -36,6 +36,7 @@ public class SettingAdapter extends BaseQuickAdapter<SettingEntity, BaseViewHold
 
         // The default icon is set first. The keyword checks below replace it for matching labels.
         ivImage.setImageResource(item.getIcon());
+        tvName.setTextColor(mContext.getResources().getColor(R.color.room_color_333333));
 
         // Rows are recognised by a substring of their label, so renaming a label changes which
         // branch applies. The checks are not exclusive, and a later match overrides an earlier
