@@ -390,10 +390,11 @@ public class HeartRankDialog extends DialogFragment {
          * adapter and counter.
          */
         private void updateDayRankList(List users) {
-            // An empty result shows the empty view and returns before c(), d() or b(false) runs,
-            // so the refresh layout is left as it was.
+            // An empty result shows the empty view, ends the refresh with c() and returns before
+            // d() or b(false) runs.
             if (users.isEmpty()) {
                 setEmptyView(dayAdapter, dayRankList, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                dayRefresh.c();
                 return;
             } else {
                 // Page 0 replaces the whole list and calls c() and b(false). Later pages append
@@ -418,6 +419,7 @@ public class HeartRankDialog extends DialogFragment {
         private void updateSiteRankList(List users) {
             if (users.isEmpty()) {
                 setEmptyView(siteAdapter, siteRankList, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                siteRefresh.c();
                 return;
             } else {
                 if (siteRankPage == 0) {
@@ -438,6 +440,7 @@ public class HeartRankDialog extends DialogFragment {
         private void updateHeartRankList(List users) {
             if (users.isEmpty()) {
                 setEmptyView(heartAdapter, heartRankList, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                heartRefresh.c();
                 return;
             } else {
                 if (heartRankPage == 0) {
@@ -458,6 +461,7 @@ public class HeartRankDialog extends DialogFragment {
         private void updateCharmDayRankList(List users) {
             if (users.isEmpty()) {
                 setEmptyView(charmDayAdapter, charmDayRankList, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                charmDayRefresh.c();
                 return;
             } else {
                 if (charmDayRankPage == 0) {
@@ -478,6 +482,7 @@ public class HeartRankDialog extends DialogFragment {
         private void updateCharmMonthRankList(List users) {
             if (users.isEmpty()) {
                 setEmptyView(charmMonthAdapter, charmMonthRankList, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                charmMonthRefresh.c();
                 return;
             } else {
                 if (charmMonthRankPage == 0) {
@@ -514,35 +519,35 @@ public class HeartRankDialog extends DialogFragment {
             refreshTabColors();
             Logger.logError(LOG_TAG, "onPageSelected_____________________" + position);
             if (position == 0) {
-                int firstItemPosition = ((LinearLayoutManager) siteRankList.getLayoutManager()).findFirstVisibleItemPosition();
-                int lastItemPosition = ((LinearLayoutManager) siteRankList.getLayoutManager()).findLastVisibleItemPosition();
-
-                //刷新局部更新Item UI
-                siteAdapter.notifyItemRangeChanged(firstItemPosition, lastItemPosition, -1);
-            } else if (position == 1) {
-                int firstItemPosition = ((LinearLayoutManager) dayRankList.getLayoutManager()).findFirstVisibleItemPosition();
-                int lastItemPosition = ((LinearLayoutManager) dayRankList.getLayoutManager()).findLastVisibleItemPosition();
-
-                //刷新局部更新Item UI
-                dayAdapter.notifyItemRangeChanged(firstItemPosition, lastItemPosition, -1);
-            } else if (position == 2) {
                 int firstItemPosition = ((LinearLayoutManager) heartRankList.getLayoutManager()).findFirstVisibleItemPosition();
                 int lastItemPosition = ((LinearLayoutManager) heartRankList.getLayoutManager()).findLastVisibleItemPosition();
 
                 //刷新局部更新Item UI
-                heartAdapter.notifyItemRangeChanged(firstItemPosition, lastItemPosition, -1);
+                heartAdapter.notifyItemRangeChanged(firstItemPosition, lastItemPosition - firstItemPosition + 1, -1);
+            } else if (position == 1) {
+                int firstItemPosition = ((LinearLayoutManager) siteRankList.getLayoutManager()).findFirstVisibleItemPosition();
+                int lastItemPosition = ((LinearLayoutManager) siteRankList.getLayoutManager()).findLastVisibleItemPosition();
+
+                //刷新局部更新Item UI
+                siteAdapter.notifyItemRangeChanged(firstItemPosition, lastItemPosition - firstItemPosition + 1, -1);
+            } else if (position == 2) {
+                int firstItemPosition = ((LinearLayoutManager) dayRankList.getLayoutManager()).findFirstVisibleItemPosition();
+                int lastItemPosition = ((LinearLayoutManager) dayRankList.getLayoutManager()).findLastVisibleItemPosition();
+
+                //刷新局部更新Item UI
+                dayAdapter.notifyItemRangeChanged(firstItemPosition, lastItemPosition - firstItemPosition + 1, -1);
             } else if (position == 3) {
                 int firstItemPosition = ((LinearLayoutManager) charmDayRankList.getLayoutManager()).findFirstVisibleItemPosition();
                 int lastItemPosition = ((LinearLayoutManager) charmDayRankList.getLayoutManager()).findLastVisibleItemPosition();
 
                 //刷新局部更新Item UI
-                charmDayAdapter.notifyItemRangeChanged(firstItemPosition, lastItemPosition, -1);
+                charmDayAdapter.notifyItemRangeChanged(firstItemPosition, lastItemPosition - firstItemPosition + 1, -1);
             } else if (position == 4) {
                 int firstItemPosition = ((LinearLayoutManager) charmMonthRankList.getLayoutManager()).findFirstVisibleItemPosition();
                 int lastItemPosition = ((LinearLayoutManager) charmMonthRankList.getLayoutManager()).findLastVisibleItemPosition();
 
                 //刷新局部更新Item UI
-                charmMonthAdapter.notifyItemRangeChanged(firstItemPosition, lastItemPosition, -1);
+                charmMonthAdapter.notifyItemRangeChanged(firstItemPosition, lastItemPosition - firstItemPosition + 1, -1);
             }
 
         }
@@ -694,8 +699,9 @@ public class HeartRankDialog extends DialogFragment {
             // of 5 set in the constructor still covers three or five pages.
             pagerAdapter = new RoomListViewPagerAdapter(pages);
             viewPager.setAdapter(pagerAdapter);
-            // The constructor never adds this listener, so page callbacks start only from here,
-            // and each call to this method adds it again.
+            // The constructor never adds this listener, so page callbacks start only from here;
+            // it is removed first so repeated calls keep a single registration.
+            viewPager.removeOnPageChangeListener(this);
             viewPager.addOnPageChangeListener(this);
             // 根据条件选择合适的Tab内容
             if (isHost) {
