@@ -33,8 +33,8 @@ public class HeartSelectAdapter extends BaseQuickAdapter<MicInfoEntity, BaseView
      */
     private boolean isManMode;
     /**
-     * This is shared by all rows, not kept per holder. A hat reload is skipped whenever the row
-     * bound just before produced the same svga name.
+     * This is shared by all rows and records the svga name loaded last. A hat reload is skipped
+     * only when the same hat view already holds that svga name.
      */
     String lastHatUrl = null;
 
@@ -58,11 +58,14 @@ public class HeartSelectAdapter extends BaseQuickAdapter<MicInfoEntity, BaseView
         isManMode = manMode;
     }
     /**
-     * Only the new position is notified, with payload "1". The old row's highlight clears the next
-     * time that row is bound in full.
+     * The old and new positions are notified, with payload "1", so the old row's highlight clears.
      */
     public void setSelectedPosition(int selectedPosition){
+        int oldPosition = this.selectedPosition;
         this.selectedPosition = selectedPosition;
+        if (oldPosition != -1) {
+            notifyItemChanged(oldPosition, "1");
+        }
         notifyItemChanged(selectedPosition, "1");
     }
 
@@ -98,6 +101,7 @@ public class HeartSelectAdapter extends BaseQuickAdapter<MicInfoEntity, BaseView
         // here, which keeps its layout space.
         womanLevelView.setVisibility(View.GONE);
         manLevelView.setVisibility(View.GONE);
+        hatView.setVisibility(View.GONE);
         bgView.setVisibility(View.INVISIBLE);
         numView.setVisibility(View.GONE);
 
@@ -197,9 +201,10 @@ public class HeartSelectAdapter extends BaseQuickAdapter<MicInfoEntity, BaseView
             hatView.setVisibility(View.VISIBLE);
             // The file is chosen by micId, not by adapter mode. Ids below 5 get the woman svga.
             String url = HeartHatUtils.getHatSvgaName(item.getHatGrade(),item.getMicId());
-            // TextUtils.equals accepts null, so the first call always loads because lastHatUrl
-            // starts null.
-            if (!TextUtils.equals(lastHatUrl, url)) {
+            // TextUtils.equals accepts null, so the first call for a view always loads because its
+            // tag starts null.
+            if (!TextUtils.equals((String) hatView.getTag(R.id.svga_hat), url)) {
+                hatView.setTag(R.id.svga_hat, url);
                 lastHatUrl = url;
                 hatView.clearAnimation();
                 ImageUtils.loadMediaSized(getContext(), url, hatView, u.a(55), 1.4f);
