@@ -72,6 +72,8 @@ public class HeartSelectDialog extends DialogFragment {
             // while it is unselected.
             startButton.setSelected(false);
             startButton.setOnClickListener(this);
+            View closeView = findViewById(R.id.iv_close);
+            closeView.setOnClickListener(this);
             adapter = new HeartSelectAdapter();
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             recyclerView.setAdapter(adapter);
