@@ -23,6 +23,7 @@ import com.ixsatra.iuzb.room.model.entity.RoomInfoEntity;
 import com.ixsatra.iuzb.room.ui.RoomManager;
 import com.ixsatra.iuzb.room.ui.game.RoomH5HalfActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -144,28 +145,26 @@ public class RoomMarketingManager {
         if (userEntity != null && bannerList != null) {
             BannerBean oneBagBanner = null;
             BannerBean chargeBanner = null;
+            List<BannerBean> unwantedBanners = new ArrayList<>();
 
-            // Only the last match of each show type is kept, so at most one one-bag and one charge
-            // banner go per call. For example, with two show_type 0 banners and is_one_bag == 1,
-            // one is removed here and the other on the next refresh().
+            // Every match of each show type is collected, so all unwanted one-bag and charge
+            // banners go in a single call.
             for (BannerBean bannerBean : bannerList) {
                 if (bannerBean.getShow_type() == SHOW_TYPE_ONE_BAG && userEntity.getIs_one_bag() == 1) {
                     // 判断是否是礼包banner
                     oneBagBanner = bannerBean;
+                    unwantedBanners.add(bannerBean);
                 } else if (bannerBean.getShow_type() == SHOW_TYPE_CHARGE && userEntity.getIs_charge() == 1) {
                     chargeBanner = bannerBean;
+                    unwantedBanners.add(bannerBean);
                     // 判断是否是首充banner
                 }
             }
 
             // Removal waits until after the loop, because removing inside a for-each over the same
             // list throws ConcurrentModificationException.
-            if (oneBagBanner != null) {
-                bannerList.remove(oneBagBanner);
-            }
-
-            if (chargeBanner != null) {
-                bannerList.remove(chargeBanner);
+            if (oneBagBanner != null || chargeBanner != null) {
+                bannerList.removeAll(unwantedBanners);
             }
         }
     }
