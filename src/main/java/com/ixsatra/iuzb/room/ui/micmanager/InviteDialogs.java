@@ -124,6 +124,7 @@ public class InviteDialogs {
             // Because page stays 1, a null list shows the empty view.
             if (page == 1 && data.getUsers() == null || data.getUsers().isEmpty()) {
                 setEmptyView(adapter, micList, "暂无可抱用户", 0);
+                refreshLayout.c();
             } else {
                 submitUsers(data.getUsers());
             }
