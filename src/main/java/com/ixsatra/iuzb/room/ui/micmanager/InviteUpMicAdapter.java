@@ -54,18 +54,22 @@ public class InviteUpMicAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, B
         TextView nickname = holder.getView(R.id.tv_nick_name);
         // Users without a noble entry count as level 0, so they take the plain-badge branch below.
         int nobleLevel = item.getNoble() != null ? item.getNoble().getLevel() : 0;
-        // Rows are recycled, so each branch sets every badge view's visibility. The else branch
-        // also resets the nickname's gradient and color.
+        // Rows are recycled, so each branch sets every badge view's visibility. Both branches
+        // also reset the nickname's gradient and color.
         if (item.getNoble() != null && nobleLevel > 0) {
             ivNoble.setVisibility(View.VISIBLE);
             if (RoomUtils.isStealth(item.getUser().getIs_stealth())) {
                 //神秘模式
+                ivNoble.setImageDrawable(null);
                 ivNoble.setBackgroundResource(R.mipmap.icon_noble__mystery);
             } else {
+                ivNoble.setBackground(null);
                 ivNoble.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), RoomLevelUtils.getNobleIconId(context, nobleLevel)));
             }
             badageTv.setVisibility(View.GONE);
             badageNobleTv.setVisibility(View.VISIBLE);
+            RoomLevelUtils.clearGradient(nickname);
+            nickname.setTextColor(context.getResources().getColor(R.color.white));
         } else {
             ivNoble.setVisibility(View.GONE);
             badageNobleTv.setVisibility(View.GONE);
@@ -86,7 +90,7 @@ public class InviteUpMicAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, B
             ImageLoader.getInstance().loadRoundedSized(context, item.getUser().getHeadimage(), ivHead, 150);
             nickname.setText(item.getUser().getNickname());
             // Only noble levels 6 and 7 get a fixed nickname color, and 8 gets a gradient. Other
-            // levels keep whatever the nickname already has.
+            // levels keep the white color set above.
             if (nobleLevel == 6) {
                 nickname.setTextColor(context.getResources().getColor(R.color.color_noble_ff899f));
             } else if (nobleLevel == 7) {
