@@ -423,8 +423,9 @@ public class LocalMusicFragment extends AbsLifecycleFragment<RoomViewModel> impl
     private void searchMusic() {
         if (TextUtils.isEmpty(searchEditText.getText().toString())) {
             ToastUtils.b("搜索内容不能为空");
+            return;
         }
-        // Set even for an empty query, so a later clear of the field triggers a resync.
+        // Set for every search that runs, so a later clear of the field triggers a resync.
         searching = true;
 
         List<MusicEntity> musicEntityList = MusicManager.getInstance().searchMusic(searchEditText.getText().toString());
