@@ -23,8 +23,8 @@ public class MusicDbManager {
     private final MusicEntityDao musicEntityDao;
 
     /**
-     * Double-checked locking relies on the volatile field. Only the first caller's context is
-     * kept, and it is held for the life of the instance; later contexts are ignored.
+     * Double-checked locking relies on the volatile field. Only the first caller's application
+     * context is kept, and it is held for the life of the instance; later contexts are ignored.
      */
     public static MusicDbManager getInstance(Context context) {
         if (instance == null) {
@@ -42,7 +42,7 @@ public class MusicDbManager {
      * session and the music DAO.
      */
     private MusicDbManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         daoMaster = new DaoMaster(getWritableDb());
         daoSession = daoMaster.newSession();
         musicEntityDao = daoSession.getMusicEntityDao();
