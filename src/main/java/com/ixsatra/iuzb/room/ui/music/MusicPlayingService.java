@@ -132,6 +132,8 @@ public class MusicPlayingService extends Service implements AudioMixingListener 
 
     @Override
     public void onDestroy() {
+        stopAudioMixing();
+        AgoraServiceManager.getInstance().setMixingListener(null);
         super.onDestroy();
     }
 
@@ -236,6 +238,9 @@ public class MusicPlayingService extends Service implements AudioMixingListener 
 
     // 随机播放
     private void randomPlay() {
+        if (mSelectMusicList.isEmpty()) {
+            return;
+        }
         int position = 0;
         if (mSelectMusicList.size() == 1) {
             position = 0;
@@ -247,7 +252,9 @@ public class MusicPlayingService extends Service implements AudioMixingListener 
         AppGlobalState.setMusicPosition(position);
         // 播放音乐
         startMusicPlay(position);
-        EventBus.getInstance().post(EventKeys.MUSIC_PLAY_CHANGED, mSelectMusicList.get(AppGlobalState.musicPosition));
+        if (AppGlobalState.musicPosition < mSelectMusicList.size()) {
+            EventBus.getInstance().post(EventKeys.MUSIC_PLAY_CHANGED, mSelectMusicList.get(AppGlobalState.musicPosition));
+        }
     }
 
     private void nextMusicPlay() {
