@@ -45,6 +45,9 @@ public class MusicUploader {
             @Override
             public void onFailure(String s) {
                 ToastUtils.b(s);
+                if (callback != null) {
+                    callback.onUploadFailed(musicEntity, false);
+                }
             }
         });
 
