@@ -269,6 +269,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
                 // search is pressed again. Clearing the text reloads the recommended first page.
                 searchMode = false;
                 if (TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
+                    firstPage = true;
                     mViewModel.setPlaying(true);
                 }
             }
