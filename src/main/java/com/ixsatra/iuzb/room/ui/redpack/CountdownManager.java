@@ -76,6 +76,10 @@ class CountdownManager {
         }
     }
 
+    public void removeListener(CountdownListener listener) {
+        listeners.remove(listener);
+    }
+
     private void onTrueloveTick(long tick) {
         this.trueloveCount = tick;
         for (CountdownListener listener : listeners) {
