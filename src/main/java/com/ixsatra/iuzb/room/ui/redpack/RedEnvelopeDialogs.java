@@ -167,8 +167,12 @@ public class RedEnvelopeDialogs {
                 redMoney = 0;
             } else {
                 // Digits beyond int range, e.g. 3000000000, make parseInt throw
-                // NumberFormatException.
-                redMoney = Integer.parseInt(s);
+                // NumberFormatException; such an amount then counts as 0, like an empty field.
+                try {
+                    redMoney = Integer.parseInt(s);
+                } catch (NumberFormatException e) {
+                    redMoney = 0;
+                }
             }
         }
 
@@ -177,7 +181,11 @@ public class RedEnvelopeDialogs {
             if (TextUtils.isEmpty(s)) {
                 redCount = 0;
             } else {
-                redCount = Integer.parseInt(s);
+                try {
+                    redCount = Integer.parseInt(s);
+                } catch (NumberFormatException e) {
+                    redCount = 0;
+                }
             }
         }
 
