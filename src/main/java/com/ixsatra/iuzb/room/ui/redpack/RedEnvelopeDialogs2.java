@@ -185,7 +185,7 @@ public class RedEnvelopeDialogs2 {
                 }
 
                 public void onRoomEvent(Boolean aBoolean) {
-                    if (!getDialog().isShowing()) {
+                    if (getDialog() == null || !getDialog().isShowing()) {
                         return;
                     }
                     // countdownSeconds starts at 0 and stops at 1, so a refresh only re-requests
