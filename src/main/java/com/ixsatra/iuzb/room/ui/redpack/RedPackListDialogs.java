@@ -156,6 +156,8 @@ public class RedPackListDialogs {
                 TextView openTipView = helper.getView(R.id.obtainDesc);
                 TextView countdownView = helper.getView(R.id.countTime);
                 ImageView buttonView = helper.getView(R.id.obtainBg);
+                Object bindToken = new Object();
+                countdownView.setTag(bindToken);
                 // Status 1 counts down and 2 is grabbable. Every other status, 0 included, shows
                 // "待开启".
                 if (item.getRed_status() == 1) {
@@ -166,7 +168,11 @@ public class RedPackListDialogs {
                     countdownView.setText(String.valueOf(item.getDown_time() - 1));
                     buttonView.setImageResource(R.mipmap.bg_red_envelope_obtain);
                     countdownView.setVisibility(View.VISIBLE);
-                    timer.scheduleDelayed(item.getDown_time(), l -> updateItemCountdown(countdownView, openTipView, buttonView, l));
+                    timer.scheduleDelayed(item.getDown_time(), l -> {
+                        if (countdownView.getTag() == bindToken) {
+                            updateItemCountdown(countdownView, openTipView, buttonView, l);
+                        }
+                    });
                 } else if (item.getRed_status() == 2) {
                     buttonView.setImageResource(R.mipmap.bg_red_envelope_obtain_go);
                     countdownView.setVisibility(View.GONE);
