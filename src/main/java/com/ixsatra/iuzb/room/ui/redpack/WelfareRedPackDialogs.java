@@ -92,6 +92,8 @@ public class WelfareRedPackDialogs {
             if (grabAnimation != null) {
                 grabAnimation.stop();
             }
+            obtainBgView.setVisibility(View.VISIBLE);
+            grabAnimView.setVisibility(View.GONE);
             if (countdownHelper != null) {
                 countdownHelper.cancel();
             }
