@@ -129,6 +129,7 @@ public class ChargeTreasureActivity extends AbsLifecycleActivity<RoomViewModel> 
             // restart with the new bag list
             Intent intent = new Intent(ChargeTreasureActivity.this, ChargeTreasureActivity.class);
             intent.putExtra("chargeBagEntities", chargeBagEntityResponse);
+            intent.putExtra("rid", rid);
             startActivity(intent);
             finish();
         });
