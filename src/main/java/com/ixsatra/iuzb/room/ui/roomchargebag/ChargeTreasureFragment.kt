@@ -141,6 +141,8 @@ class ChargeTreasureFragment : AbstractCommonStateFragment<RoomViewModel?>(),
 
     private var timerTask: TimerTask? = null
 
+    private var timer: Timer? = null
+
     // Lights the gifts one after another around the grid, then shows the result
     private val runnable: Runnable = object : Runnable {
         override fun run() {
@@ -178,8 +180,8 @@ class ChargeTreasureFragment : AbstractCommonStateFragment<RoomViewModel?>(),
                 }
                 count++
                 if (count >= 8) {
-                    chargeGiftEntities!![7].select = false
-                    roomChargeGiftAdapter!!.notifyItemChanged(7)
+                    chargeGiftEntities!![4].select = false
+                    roomChargeGiftAdapter!!.notifyItemChanged(4)
                     // After the eighth step the next run comes 200 ms later instead of 120 ms.
                     // That run opens the result dialog rather than lighting a cell.
                     handler.postDelayed(this, 200)
@@ -328,6 +330,7 @@ class ChargeTreasureFragment : AbstractCommonStateFragment<RoomViewModel?>(),
 
 
     private fun openResult() {
+        if (activity?.isFinishing != false) return
 
         TreasureResultDialog.Builder(activity).setViewModel(mViewModel,chargeBagEntity!!.id).initData()
             .show()
@@ -358,14 +361,16 @@ class ChargeTreasureFragment : AbstractCommonStateFragment<RoomViewModel?>(),
                     // Once the countdown stops running, ticking ends and the host activity is
                     // closed.
                     this.cancel()
+                    timer?.cancel()
                    activity?.finish()
 
                 }
             }
         }
 
-        val timer = Timer()
-        timer.schedule(timerTask, 0, 1000)
+        timer?.cancel()
+        timer = Timer()
+        timer?.schedule(timerTask, 0, 1000)
     }
 
     private val updateTimeHandler: Handler = object : Handler(Looper.getMainLooper()) {
@@ -406,6 +411,12 @@ class ChargeTreasureFragment : AbstractCommonStateFragment<RoomViewModel?>(),
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         isPageVisible = isVisibleToUser
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(runnable)
+        timer?.cancel()
+        super.onDestroy()
     }
 
     companion object {
