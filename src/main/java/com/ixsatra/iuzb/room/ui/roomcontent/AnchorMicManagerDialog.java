@@ -85,6 +85,11 @@ public class AnchorMicManagerDialog extends DialogFragment {
         private int muteTarget = -1;
 
         /**
+         * State view of the row whose own mute toggle is in progress.
+         */
+        private LiveRoomMultiStateView muteStateView;
+
+        /**
          * Field initialisers run after super(activity), so resources are available here. Index 0
          * is rewritten by updateApplyTitle; index 1 stays fixed.
          */
@@ -287,6 +292,7 @@ public class AnchorMicManagerDialog extends DialogFragment {
                 MicInfoEntity micInfo = (MicInfoEntity) v.getTag();
                 LiveRoomMultiStateView multiStateView = (LiveRoomMultiStateView) v;
                 multiStateView.updateViewToLoading();
+                muteStateView = multiStateView;
                 toggleMicMute(micInfo);
             } else if (v.getId() == R.id.iv_mic_opt_hang_up) {
                 if (ClickUtils.isFastClick(v)) {
@@ -424,6 +430,13 @@ public class AnchorMicManagerDialog extends DialogFragment {
                             @Override
                             public void onMuteError(int error) {
                                 ToastUtils.b("操作失败，请重试");
+                                if (muteStateView != null) {
+                                    if (micInfo.getIs_mute() == 1) {
+                                        muteStateView.updateViewToEnd();
+                                    } else {
+                                        muteStateView.updateViewToStart();
+                                    }
+                                }
                             }
                         });
             } else {
@@ -458,6 +471,8 @@ public class AnchorMicManagerDialog extends DialogFragment {
                 applyAdapter.notifyDataSetChanged();
             } else {
                 dataList.add(item);
+                applyAdapter.notifyDataSetChanged();
+                updateApplyTitle(dataList.size());
                 updateNoResultView();
             }
         }
