@@ -173,6 +173,7 @@ public class MicOptDialogs {
                 AgoraServiceManager.getInstance().setMuteLocalAudio(false, new MuteCallback() {
                     @Override
                     public void onMuteResult(boolean newValue) {
+                        muteView.setTag(false);
                         muteView.updateViewToStart();
                     }
 
@@ -190,6 +191,8 @@ public class MicOptDialogs {
             // A 200 reply means the server accepted the mute, so the local mute from onMuteClick
             // stands. Otherwise local audio is unmuted again to match the server.
             if (event.reqCode == 200) {
+                muteView.setTag(true);
+                muteView.updateViewToEnd();
                 return;
             }
             AgoraServiceManager.getInstance().setMuteLocalAudio(false, null);
@@ -264,7 +267,7 @@ public class MicOptDialogs {
         }
 
         private void onMuteClick(View v) {
-            // The tag is not changed here; it only changes through setMuted.
+            // The tag is not changed here; it changes through setMuted and the server replies.
             boolean muted = (boolean) v.getTag();
             muteView.updateViewToLoading();
             // Unmuting asks the server first and changes local audio in onUserOpenEvent. Muting
@@ -422,6 +425,7 @@ public class MicOptDialogs {
 
         public void clearApplies() {
             applyList.clear();
+            applyAdapter.notifyDataSetChanged();
             refreshApplyView();
         }
 
