@@ -103,7 +103,9 @@ public class RoomContentHub {
             headViewListener = null;
         }
         if (listeners != null) {
-            listeners.clear();
+            synchronized (listeners) {
+                listeners.clear();
+            }
         }
         // Dropping the singleton means the next getInstance builds a fresh, empty hub. Any
         // reference kept to this one still points at the cleared object.
