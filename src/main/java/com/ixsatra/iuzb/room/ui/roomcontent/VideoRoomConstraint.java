@@ -48,10 +48,10 @@ public class VideoRoomConstraint extends BaseRoomLiveContentView implements Room
 
 
     /**
-     * sex must be non-null. "1" selects one tint and any other value the other.
+     * sex may be null. "1" selects one tint and any other value the other.
      */
     public void startSpeakWave(String sex) {
-        if (sex.equals("1")) {
+        if ("1".equals(sex)) {
             speakWave.setColor(Color.parseColor("#26b9daff"));
         } else {
             speakWave.setColor(Color.parseColor("#26ffbfef"));
