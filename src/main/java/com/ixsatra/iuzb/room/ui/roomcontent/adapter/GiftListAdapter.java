@@ -70,6 +70,7 @@ public class GiftListAdapter extends BaseQuickAdapter<ChatMsgEntity, BaseViewHol
             } else {
                 // With several recipients the first nick is shown with the count, e.g. "A等3人" for
                 // three recipients.
+                tvGiftContent.setText("送给");
                 tvGiftNick.setText(String.format("%s等%d人", giftSend.getToUser(0).getNick(), giftSend.getToUserList().size()));
             }
         }
