@@ -347,7 +347,9 @@ public class RoomMicAdapter extends BaseQuickAdapter<MicInfoEntity, BaseViewHold
         showHeartEffect = true;
         refreshMvpEffects();
         ensureSvgaView();
-        mvpEffectHelper.onHeartResults(list);
+        if (mvpEffectHelper != null) {
+            mvpEffectHelper.onHeartResults(list);
+        }
         if (hideEffectTask != null) {
             getRecyclerView().removeCallbacks(hideEffectTask);
             getRecyclerView().postDelayed(hideEffectTask, 10 * 1000);
