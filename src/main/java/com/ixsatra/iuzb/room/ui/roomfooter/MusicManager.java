@@ -85,6 +85,7 @@ public class MusicManager {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return musicList;
     }
 
@@ -166,8 +167,8 @@ public class MusicManager {
      * 5.4 → 5 seconds, which is "3分05秒".
      */
     public String formatDuration(long duration) {
-        long minute = duration / 60000;
-        long seconds = Math.round((duration % 60000) / 1000.0f);
+        long minute = Math.round(duration / 1000.0) / 60;
+        long seconds = Math.round(duration / 1000.0) % 60;
         // 分钟
         String music_time = minute + "分";
         // 秒
