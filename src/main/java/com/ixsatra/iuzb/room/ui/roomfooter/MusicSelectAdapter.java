@@ -40,13 +40,17 @@ public class MusicSelectAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHo
         ImageView playMusic = holder.getView(R.id.iv_play_status);
         ImageView ivDelete = holder.getView(R.id.iv_delete);
 
-        // An empty title or artist leaves the recycled row's previous text.
+        // An empty title or artist clears the recycled row's previous text.
         if (!TextUtils.isEmpty(musicEntity.getTitle())) {
             mTvMusicName.setText(musicEntity.getTitle().trim());
+        } else {
+            mTvMusicName.setText("");
         }
 
         if (!TextUtils.isEmpty(musicEntity.getArtist())) {
             mTvMusicAuthor.setText(musicEntity.getArtist().trim());
+        } else {
+            mTvMusicAuthor.setText("");
         }
 
         // Matched by adapter position, so the highlight follows the position, not the song, when
