@@ -37,6 +37,8 @@ public class RoomLiveBackgroundAdapter extends BaseQuickAdapter<RoomBgEntity.Lis
 
             ImageLoader.getInstance().loadWithFallback(context, bg.getBackimg(), img, u.a(10));
 
+        } else {
+            img.setImageDrawable(null);
         }
 
         // Both branches set the marker because view holders are recycled between entries.
