@@ -83,8 +83,9 @@ public class RoomLockTipsDialogs {
 
         // 倒计时到1秒时按取消处理
         public void startCountdown(long seconds) {
-            // A new timer replaces the reference without cancelling any earlier one. stopCountdown
+            // Any earlier timer is cancelled before a new one replaces the reference. stopCountdown
             // reaches only the latest timer.
+            stopCountdown();
             countDownTimer = new RxTimer();
             countDownTimer.scheduleDelayed(seconds, new RxTimer.ActionCallback() {
                 @Override
