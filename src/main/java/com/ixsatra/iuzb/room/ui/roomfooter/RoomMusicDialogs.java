@@ -420,7 +420,9 @@ public class RoomMusicDialogs {
                         // indexOf returns -1 when the entity is not in this playlist. The scroll
                         // below is skipped for negative indexes.
                         currentIndex = playlist.indexOf(o);
-                        ((MusicEntity) adapter.getData().get(currentIndex)).setPlayStatus(true);
+                        if (currentIndex >= 0) {
+                            ((MusicEntity) adapter.getData().get(currentIndex)).setPlayStatus(true);
+                        }
                         adapter.setSelectedPosition(currentIndex);
                         if (musicList.isAttachedToWindow() && currentIndex >= 0) {
                             scrollToPlayingItem();
@@ -471,8 +473,9 @@ public class RoomMusicDialogs {
         }
 
         /**
-         * Runs the action stored in pendingAction and then always refreshes the highlighted row.
-         * The volume action is skipped while the service is not yet connected.
+         * Runs the action stored in pendingAction and then refreshes the highlighted row, except
+         * after a volume change. The volume action is skipped while the service is not yet
+         * connected.
          */
         private void dispatchAction() {
             switch (pendingAction) {
@@ -498,7 +501,7 @@ public class RoomMusicDialogs {
                     if (playerBinder != null) {
                         playerBinder.adjustVolume(volume);
                     }
-                    break;
+                    return;
                 case MODE_PLAY:
                     playAt(currentIndex);
                     break;
@@ -895,6 +898,9 @@ public class RoomMusicDialogs {
                 if (playState == 0) {
                     playPauseButton.setImageResource(R.mipmap.miusic_stop_paly);
                     pendingAction = MODE_PLAY;
+                    if (currentIndex >= playlist.size()) {
+                        currentIndex = playlist.size() - 1;
+                    }
                     ((MusicEntity) adapter.getData().get(currentIndex)).setPlayStatus(true);
                     dispatchAction();
                 } else if (playState == 1) {
