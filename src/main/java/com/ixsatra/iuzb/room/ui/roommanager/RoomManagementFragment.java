@@ -211,7 +211,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
                 Editable editable = titleEdit.getText();
                 int len = editable.length();
 
-                if (len > 14) {
+                if (len > 10) {
                     int selEndIndex = Selection.getSelectionEnd(editable);
                     String str = editable.toString();
                     //截取新字符串
