@@ -288,6 +288,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
     private fun uploadCoverImg(path: String) {
         // When both covers changed, both uploads are started together. Each success increments
         // uploadTimes, and only the callback that reaches the target count sends the save.
+        uploadTimes = 0
         if (!newHorizontalLocalPath.isNullOrEmpty()) {
             QiniuUploader.getInstance().uploadFile(newHorizontalLocalPath, path) { isSuccess, _, url ->
                 if (isSuccess) {
