@@ -97,6 +97,8 @@ public class TeamPkResultDialog extends DialogFragment {
             micList = findViewById(R.id.rv_mic_list);
             mvpHead = findViewById(R.id.iv_pk_head);
             resultIcon = findViewById(R.id.iv_pk_result);
+            View closeView = findViewById(R.id.iv_close);
+            closeView.setOnClickListener(this);
 
             resultAdapter = new TeamPkResultAdapter();
             micList.setLayoutManager(new LinearLayoutManager(getContext()));
