@@ -791,9 +791,9 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
     }
 
     private fun handlePKInvitation(entity: ChatMsgEntity) {
-        // While liveState is 1, incoming invitations are dropped. Otherwise any open invitation or
-        // match dialog is dismissed first, so only one is ever shown.
-        if (liveState == 1) return
+        // While liveState is non-zero, incoming invitations are dropped. Otherwise any open
+        // invitation or match dialog is dismissed first, so only one is ever shown.
+        if (liveState != 0) return
         videoPKReceiveInvitationDialog?.dismiss()
         videoPKRandomMatchDialog?.dismiss()
         val pkInvitation: PKInvitation = entity.pbBody as PKInvitation
