@@ -287,7 +287,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
         EventBus.getInstance().channel(mViewModel?.tagStart_2, VideoRandTopicEntity::class.java)
             .observe(this) {
                 // A null topic clears the title.
-                etRoomTitle?.setText(it.topics.random() ?: "")
+                etRoomTitle?.setText(it.topics.randomOrNull() ?: "")
             }
     }
 
@@ -405,7 +405,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
         mLocationClient = LocationClient(applicationContext)
         mLocationClient?.registerLocationListener(object : BDAbstractLocationListener() {
             override fun onReceiveLocation(location: BDLocation?) {
-                if (location != null) {
+                if (location != null && !location.city.isNullOrEmpty()) {
                     locationCity = location.city
                     tvLocation?.text = locationCity
                     tvSetLocationHint?.visibility = View.GONE
@@ -596,6 +596,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
         }
         // Cancelled so onFinish cannot enter the room after this page is gone.
         countDownTimer.cancel()
+        mLocationClient?.stop()
     }
 
     override fun onStop() {
