@@ -198,7 +198,7 @@ public class BeautyOptionProgressBar extends View {
         }
 
         this.negativeable = negativeable;
-
+        invalidate();
     }
 
     public interface OnProgressChangedListener {
@@ -396,7 +396,9 @@ public class BeautyOptionProgressBar extends View {
         //return the touch event, avoid other touch feed back
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                progressListener.onTouchAction(event.getAction());
+                if (progressListener != null) {
+                    progressListener.onTouchAction(event.getAction());
+                }
                 touching = true;
                 // Both the hiding of the bottom label and the rise of the thumb label wait
                 // delayShowText, so a quick tap changes neither.
@@ -410,17 +412,17 @@ public class BeautyOptionProgressBar extends View {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                progressListener.onTouchAction(event.getAction());
+                if (progressListener != null) {
+                    progressListener.onTouchAction(event.getAction());
+                }
                 touching = false;
                 //  移动后重新显示数字
                 bottomTextVisible = true;
 
                 // If the delay has not elapsed yet, the pending runnables are dropped so the label
                 // never appears for this gesture.
-                if (!textShowing) {
-                    removeCallbacks(hideTextRunnable);
-                    removeCallbacks(delayShowTextRunnable);
-                }
+                removeCallbacks(hideTextRunnable);
+                removeCallbacks(delayShowTextRunnable);
 
                 postInvalidate();
                 break;
