@@ -53,6 +53,7 @@ class VideoPKInvitingView @JvmOverloads constructor(
     fun updateUI(videoPKApplyEntity: VideoPKApplyEntity) {
         // Kept for cancelPKAction; it stays 0 until updateUI has run.
         pkId = videoPKApplyEntity.pk_info.pkid.toLong()
+        rxTimer?.cancel()
         rxTimer = RxTimer()
         //如果是约战
         if (videoPKApplyEntity.pk_info.pkType == 1) {
