@@ -181,7 +181,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             outRect.right = (column + 1) * horizontalSpacing / spanCount;
 
             if (itemPosition < spanCount) {
-                outRect.top = horizontalSpacing;
+                outRect.top = verticalSpacing;
             }
             outRect.bottom = verticalSpacing;
         } else {
