@@ -37,7 +37,8 @@ public class RelativeRootView extends RelativeLayout implements ScreenContainer 
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return handler.handle(event) || super.onTouchEvent(event);
+        return handler.handle(event) || super.onTouchEvent(event)
+                || event.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 
     @Override
