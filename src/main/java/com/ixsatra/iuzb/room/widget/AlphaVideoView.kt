@@ -189,6 +189,7 @@ class AlphaVideoView @JvmOverloads constructor(
     private fun startDataSource(dataSource: DataSource) {
         if (!dataSource.f()) {
             Logger.logError("AlphaVideoView", "startDataSource: dataSource is invalid.")
+            return
         }
         Logger.logError("AlphaVideoView", "开始播放")
         playerController?.a(dataSource)
