@@ -62,6 +62,10 @@ public class CustomViewPager2 extends ViewPager {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                gestureStage = 1;
+                swipeEnabled = true;
+                break;
             case MotionEvent.ACTION_UP:
                 gestureStage = 1;
                 // Every lift snaps back to the page at index 1.
