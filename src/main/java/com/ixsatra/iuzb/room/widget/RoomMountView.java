@@ -67,20 +67,23 @@ public class RoomMountView extends LinearLayout {
         } else if (nobleLevel == 8) {
             path = "qilin.svga";
         }
-        if (TextUtils.isEmpty(path)) return;
+        if (TextUtils.isEmpty(path)) { playNext(); return; }
+        isPlaying = true;
         parser.a(path, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 SVGADrawable imageDrawable = new SVGADrawable(videoItem);
                 mountEffect.setImageDrawable(imageDrawable);
                 mountEffect.b();
-                // Set only after parsing finishes, so isPlaying stays false while an asset is
+                // Already set before parsing starts, so later entries queue while an asset is
                 // still loading.
                 isPlaying = true;
             }
 
             @Override
             public void onError() {
+                isPlaying = false;
+                playNext();
             }
         });
         // Replaced on every play. The latest callback clears isPlaying and starts the next queued
