@@ -164,16 +164,21 @@ public class RoomGiftPlayView extends FrameLayout {
         int resType = gift.getResType();
         long gid = gift.getGid();
         // resType 1 plays an SVGA URL built from the gid, and resType 2 plays a video. Any other
-        // value, like the excluded gid below, is polled and dropped without playing, and this call
-        // pulls no further item.
+        // value, like the excluded gid below, is polled and dropped without playing, and the next
+        // item is pulled instead.
         switch (resType) {
             case 1:
                 if (gid != 2000570L) {
                     playUrl("http://file1.cdn.example/gift/" + gid + "_art", userEntity);
+                } else {
+                    play(null, null);
                 }
                 break;
             case 2:
                 giftVideo.startVideoEffect(next);
+                break;
+            default:
+                play(null, null);
                 break;
         }
     }
@@ -299,6 +304,7 @@ public class RoomGiftPlayView extends FrameLayout {
             @Override
             public void onError() {
                 view.setTag(R.id.room_tag_svg_loading, false);
+                play(null, null);
             }
         };
 
