@@ -251,8 +251,8 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
         }
 
         int offlineType;
-        // isOffline and offlineBundle are read only in initView, so a later onNewIntent still
-        // branches on the values of the launching intent.
+        // isOffline and offlineBundle are read in initView and again in onNewIntent, so they
+        // always match the intent being handled.
         if (!isOffline){
             String index = intent.getStringExtra(KEY_MAINTAB_INDEX);
             if (null != index) {
@@ -436,10 +436,12 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
                 CcRouter.startYouthFragment(2);
             }
         });
-        EventBus.get().with(EventNames.EVENT_CANCEL_ACCOUNT,Boolean.class).observe(this, new Observer<Boolean>() {
+        EventBus.get().with(EventNames.EVENT_CANCEL_ACCOUNT,Object.class).observe(this, new Observer<Object>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                openCancelAccountPage(aBoolean);
+            public void onChanged(Object o) {
+                if (o instanceof Boolean) {
+                    openCancelAccountPage((Boolean) o);
+                }
             }
 
             private void openCancelAccountPage(Boolean aBoolean) {
@@ -611,8 +613,9 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
         });
 
         //注销账号
-        EventBus.get().with(EventNames.EVENT_CANCEL_ACCOUNT,String.class).observe(this, s -> {
-            ToastUtils.b(s);
+        EventBus.get().with(EventNames.EVENT_CANCEL_ACCOUNT,Object.class).observe(this, s -> {
+            if (!(s instanceof String)) return;
+            ToastUtils.b((String) s);
             startAccountStatusH5Page();
         });
     }
@@ -719,6 +722,8 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
         super.onNewIntent(intent);
         // handleIntent reads getIntent(), so the new intent must be set first.
         setIntent(intent);
+        offlineBundle = intent.getExtras();
+        isOffline = intent.getBooleanExtra("isOfflineIM",false);
         handleIntent();
     }
 
