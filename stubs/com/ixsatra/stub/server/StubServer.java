@@ -110,7 +110,9 @@ public final class StubServer {
     }
 
     private static void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceAll("^/+", "").replaceAll("/+", "/");
+        // A path that starts with "//" (a base URL ending in "/" joined to "/x") parses as an authority.
+        java.net.URI uri = ex.getRequestURI();
+        String path = ((uri.getScheme() == null && uri.getRawAuthority() != null ? uri.getRawAuthority() : "") + uri.getPath()).replaceAll("^/+", "").replaceAll("/+", "/");
         Map<String, String> headers = new HashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
         byte[] body = ex.getRequestBody().readAllBytes();

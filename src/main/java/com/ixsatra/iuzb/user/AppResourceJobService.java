@@ -80,6 +80,7 @@ public class AppResourceJobService extends SafeJobIntentService {
     private File videoGiftCacheDir;
     private File zuojiaCacheDir;
     private File pngGiftCacheDir;
+    private static final Executor SHARED_CAR_RESOURCE_EXECUTOR = Executors.newFixedThreadPool(20);
     private Executor carResourceExecutor;
     private String reloadBadgeId;
 
@@ -162,9 +163,9 @@ public class AppResourceJobService extends SafeJobIntentService {
         if (!pngGiftCacheDir.exists()) {
             pngGiftCacheDir.mkdirs();
         }
-        // One pool of 20 threads per service instance carries all single and list downloads. Each
-        // downloadFile call only enqueues an OkHttp request and returns.
-        this.carResourceExecutor = Executors.newFixedThreadPool(20);
+        // One pool of 20 threads, shared by all service instances, carries all single and list
+        // downloads. Each downloadFile call only enqueues an OkHttp request and returns.
+        this.carResourceExecutor = SHARED_CAR_RESOURCE_EXECUTOR;
         Logger.logVerbose(TAG, fileCacheDir.getAbsolutePath());
         Logger.logVerbose(TAG, pngGiftCacheDir.getAbsolutePath());
         Logger.logVerbose(TAG, videoGiftCacheDir.getAbsolutePath());
@@ -216,6 +217,21 @@ public class AppResourceJobService extends SafeJobIntentService {
                 carResourceExecutor.execute(()-> {
                     downloadFile(videoGiftCacheDir, id + ".mp4", artGiftUrl);
                 });
+                break;
+            }
+            case TASK_DOWNLOAD_ZUO_JIA: {
+                getZuoJiaResource();
+                break;
+            }
+            case TASK_DOWNLOAD_SINGLE_CAR: {
+                int id = intent.getIntExtra(KEY_BADGE_ID, 0);
+                if (intent.getBooleanExtra(KEY_IS_RELOAD_IMG, false)) {
+                    String carImgUrl = String.format(BASE_CAR_IMG_URL, id, "png");
+                    carResourceExecutor.execute(() -> downloadFile(fileCacheDir, id + ".png", carImgUrl));
+                } else {
+                    String carVideoUrl = String.format(BASE_CAR_URL, id, "mp4");
+                    carResourceExecutor.execute(() -> downloadFile(zuojiaCacheDir, id + ".mp4", carVideoUrl));
+                }
                 break;
             }
             case TASK_DOWNLOAD_SINGLE_BADGE: {
@@ -433,7 +449,7 @@ public class AppResourceJobService extends SafeJobIntentService {
                     Logger.logVerbose(TAG, "文件长度：" + total);
                     is = response.body().byteStream();
                     // 如果文件大小只有几字节，删除
-                    if (total <= 30) {
+                    if (total <= 30 || !response.isSuccessful()) {
                         Logger.logVerbose(TAG, "删除无效文件：" + targetFile.getName());
                         targetFile.delete();
                     } else {
@@ -446,6 +462,7 @@ public class AppResourceJobService extends SafeJobIntentService {
                     }
                 } catch (Exception e) {
                     Logger.logError(TAG, "onResponse: exception" + e.getMessage());
+                    targetFile.delete();
                 } finally {
                     if (is != null)
                         is.close();
