@@ -21,7 +21,7 @@ public class LocalDeployMediaEntity implements Serializable {
     public String mediaPath = "";
     public String fileName = "";
     public int mediaType = -1;//媒体类型  0：图片  1:视频
-    public Uri uri;
+    public transient Uri uri;
 
     public String image_url;
     public String duration;
