@@ -267,6 +267,9 @@ public class MineDressBean extends JSectionEntity implements Serializable {
 
     }
 
+    private MineDressBean() {
+    }
+
     public float getFrame_ratio() {
         return frame_ratio;
     }
