@@ -43,6 +43,7 @@ public class ActionModel extends UserModel {
                     public void onFailure(String msg, int code) {
                         // An empty failure message is not passed on.
                         if (!TextUtils.isEmpty(msg)) ToastUtils.b(msg);
+                        postEvent(RequestCode, false);
                     }
                 }));
     }
