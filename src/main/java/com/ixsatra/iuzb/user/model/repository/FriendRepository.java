@@ -961,6 +961,7 @@ public class FriendRepository extends UserModel {
                     // response to read from.
                     downloadTask.execute(new File(FileUtils.getApkPath(context)), response);
                 } else {
+                    response.close();
                     listener.onDownloadFinish(null);
                 }
             }
@@ -1168,7 +1169,11 @@ public class FriendRepository extends UserModel {
             }
 
             public void handleResponse(BaseResponse<BlackLisEntity> result) {
-                postEvent(eventKey, result.getData().getList());
+                if (result != null && result.getCode() == 200 && result.getData() != null) {
+                    postEvent(eventKey, result.getData().getList());
+                } else {
+                    postEvent(eventKey, null);
+                }
                 Logger.logError("onSuccess---");
             }
 
