@@ -93,9 +93,9 @@ public class MediaUploadRepository extends UserModel {
 
     public void uploadFirstMedia(List<LocalDeployMediaEntity> mediaEntities, String url) {
         uploadEnabled = true;
-        // Only entity 0 is uploaded here, but totalCount is the full list size, so the success
-        // event fires only for a one-element list.
-        totalCount = mediaEntities.size();
+        // Only entity 0 is uploaded here, but totalCount is the pending media count, so the
+        // success event fires only when one item is pending.
+        totalCount = countPendingMedia(mediaEntities);
         uploadedCount = 0;
         addDisposable(userService.uploadVideoToken(url, "feed")
                 .a(RxSchedulers.applySchedulers())
@@ -116,7 +116,7 @@ public class MediaUploadRepository extends UserModel {
                     }
 
                     public void handleResponse(BaseResponse<QiniuTokenEntity> resp) {
-                        if (resp != null && resp.getCode() == 200) {
+                        if (resp != null && resp.getCode() == 200 && resp.getData() != null) {
                             LocalDeployMediaEntity entity = mediaEntities.get(0);
                             QiniuTokenEntity tokenEntity = resp.getData();
                             if (uploadEnabled) {
@@ -246,7 +246,7 @@ public class MediaUploadRepository extends UserModel {
                     }
 
                     public void handleResponse(BaseResponse<QiniuTokenEntity> resp) {
-                        if (resp != null && resp.getCode() == 200) {
+                        if (resp != null && resp.getCode() == 200 && resp.getData() != null) {
                             QiniuTokenEntity tokenEntity = resp.getData();
                             if (uploadEnabled) {
                                 Logger.logError("FriendRepository", "onSuccess: 2020/3/31开始七牛上传===>" + System.currentTimeMillis());
