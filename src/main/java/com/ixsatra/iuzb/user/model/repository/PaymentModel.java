@@ -83,6 +83,7 @@ public class PaymentModel extends UserModel {
                     @Override
                     public void onFailure(String msg, int code) {
                         ToastUtils.b(msg);
+                        postEvent(RequestCode, null);
                     }
                 }));
     }
