@@ -104,7 +104,7 @@ public class TaskRepository extends UserModel {
 
                     @Override
                     public void onFailure(String message, int code) {
-                        postEvent("v1/task/signIn", code);
+                        postEvent("v1/task/draw", null);
                         ToastUtils.b(message);
                     }
 
