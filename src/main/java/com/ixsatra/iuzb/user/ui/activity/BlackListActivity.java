@@ -54,15 +54,18 @@ public class BlackListActivity extends AbstractCommonViewActivity<MineViewModel>
                 }
             }
         });
+    }
 
-
-        // Reply to the setBlack call made from a row button.
-        EventBus.getInstance().getEventObservable(EventNames.uiEvent14, BlackStatusEntity.class).observe(this, new Observer<BlackStatusEntity>() {
+    /**
+     * Reply to the setBlack call made from a row button. Each request replies under a key of its
+     * own, and only a successful unblock replies, so the reply removes the row that sent it.
+     */
+    private void observeUnblock(String key, UserEntity row) {
+        EventBus.getInstance().getEventObservable(key, BlackStatusEntity.class).observe(this, new Observer<BlackStatusEntity>() {
             @Override
             public void onChanged(BlackStatusEntity entity) {
-                // mPosition must still point at the row whose button started the request, because
-                // this removes by index.
-                mAdapter.getData().remove(mPosition);
+                // A row tapped again after a failed try has two observers; the second finds it gone.
+                if (!mAdapter.getData().remove(row)) return;
                 // The list is changed directly, so the adapter must be told to redraw.
                 mAdapter.notifyDataSetChanged();
                 if (mAdapter.getData().isEmpty()) {
@@ -87,11 +90,12 @@ public class BlackListActivity extends AbstractCommonViewActivity<MineViewModel>
         mAdapter.addChildClickViewIds(R.id.tv_black);
         mAdapter.setOnItemChildClickListener((adapter, view, Position) -> {
             if (ClickUtils.isFastClick(view)) return;
-            // Saved for the uiEvent14 observer, which removes this row once the reply arrives.
             mPosition = Position;
             UserEntity entity = (UserEntity) mAdapter.getData().get(mPosition);
             if (view.getId() == R.id.tv_black) {
-                CcRouter.setBlack(entity.getUid(), 2, EventNames.uiEvent14);
+                String key = EventNames.uiEvent14 + entity.getUid();
+                observeUnblock(key, entity);
+                CcRouter.setBlack(entity.getUid(), 2, key);
             }
         });
     }
