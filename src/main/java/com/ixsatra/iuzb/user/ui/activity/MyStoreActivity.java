@@ -377,7 +377,7 @@ public class MyStoreActivity extends AbsLifecycleActivity<StoreViewModel> implem
 
             public void handleCurrentDress(Integer integer) {
                 if (integer == 1) {
-                    isFrameChange = false;
+                    isBadgeChange = false;
                     confirmImg.setImageResource(R.mipmap.icon_my_dress_confirm_normal);
                 } else if (integer == 2) {
                     isFrameChange = false;
@@ -600,7 +600,7 @@ public class MyStoreActivity extends AbsLifecycleActivity<StoreViewModel> implem
                 Bitmap bitmap = BitmapFactory.decodeFile(badgeFilePath + badge + ".png");
                 if (bitmap == null) {
                     CcRouter.reloadBadgeResource(badge);
-                    return;
+                    continue;
                 }
                 Bitmap reszieBitmap = ImageUtils.toIconSize(bitmap);
                 if (reszieBitmap != null) {
@@ -641,8 +641,8 @@ public class MyStoreActivity extends AbsLifecycleActivity<StoreViewModel> implem
             spannableStringBuilder = new SpannableStringBuilder(srcName);
 
             boolean isGuild = userInfo.getIdentity() == 2;
-            boolean isNewUser = userInfo.getIs_new_user() != 1;
-            int level = userInfo.getCredit_level();
+            boolean isNewUser = userInfo.getIs_new_user() != 0;
+            int level = isGuild ? userInfo.getCredit_level() : userInfo.getWealth_level();
             setLevelDrawable(spannableStringBuilder, isGuild ? 1 : 0, level, 0, 1, isNewUser);
 
             badgeTv.setText(spannableStringBuilder);
@@ -656,8 +656,8 @@ public class MyStoreActivity extends AbsLifecycleActivity<StoreViewModel> implem
             spannableStringBuilder = new SpannableStringBuilder(srcName);
 
             boolean isGuild = userInfo.getIdentity() == 2;
-            boolean isNewUser = userInfo.getIs_new_user() != 1;
-            int level = userInfo.getCredit_level();
+            boolean isNewUser = userInfo.getIs_new_user() != 0;
+            int level = isGuild ? userInfo.getCredit_level() : userInfo.getWealth_level();
             setLevelDrawable(spannableStringBuilder, isGuild ? 1 : 0, level, 0, 1, isNewUser);
 
             for (int i = 0; i < userBadges.size(); i++) {
@@ -678,6 +678,7 @@ public class MyStoreActivity extends AbsLifecycleActivity<StoreViewModel> implem
                     public void applyBadgeSpan(Bitmap bitmap, @Nullable com.bumptech.glide.request.b.f<? super Bitmap> transition) {
                         ImageSpan imageSpan = new ImageSpan(MyStoreActivity.this, bitmap);
                         spannableStringBuilder.setSpan(imageSpan, finalI + 1, finalI + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        badgeTv.setText(spannableStringBuilder);
                     }
                 });
             }
