@@ -348,9 +348,12 @@ public class MyTagEditActivity extends AbsLifecycleActivity<MineViewModel> {
                             ToastUtils.b("最多设置15个");
                         }
                     } else {
-                        // Removes by value: the first equal entry in each list.
-                        mLabelTitleList.remove(childrenBean.getLabel_name());
-                        mLabelIdList.remove(childrenBean.getId());
+                        // Removes the entry at the index of this label's id from both lists.
+                        int idIndex = mLabelIdList.indexOf(childrenBean.getId());
+                        if (idIndex >= 0) {
+                            mLabelTitleList.remove(idIndex);
+                            mLabelIdList.remove(idIndex);
+                        }
                     }
                     refershLabelData(page, mLabelView.get(page));
                 }
