@@ -531,6 +531,7 @@ public class RecordVoiceActivity extends AbsLifecycleActivity<SettingViewModel> 
         // START is set before the first tick. Each tick then sets LOADING until the limit is
         // reached.
         mRecordStatus = TYPE_RECORD_START;
+        mCountDownTime = 0;
         //录制
         mRxTime = new RxTimer();
         mRxTime.scheduleDelayed(COUNT_DOWN_TIME, new RxTimer.ActionCallback() {
