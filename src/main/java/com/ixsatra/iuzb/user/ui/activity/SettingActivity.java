@@ -1,6 +1,7 @@
 package com.ixsatra.iuzb.user.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -123,10 +124,10 @@ public class SettingActivity extends AbsLifecycleActivity<SettingViewModel> {
         super.initView(savedInstanceState);
         TextView mTitle = findViewById(R.id.tv_iubar_title);
         mTitle.setText("设置");
-        // Tapping the title counts toward the hidden switch in checkClickSwitch.
+        // In debuggable builds, tapping the title counts toward the hidden switch in checkClickSwitch.
         mTitle.setOnClickListener(v -> {
             // 切换至测试环境
-            if (checkClickSwitch()) {
+            if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 && checkClickSwitch()) {
                 switchToTestEnvironment();
             }
         });
