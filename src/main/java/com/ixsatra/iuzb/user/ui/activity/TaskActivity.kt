@@ -153,9 +153,9 @@ class TaskActivity : AbsLifecycleActivity<TaskViewModel>() {
             mViewModel?.receiveReward()
         })
         EventBus.getInstance().with(mViewModel?.rewardTag, RecommandOneEntity::class.java).observe(this, Observer {
-            // Only the first recommended entry's rid is used. If any part of the chain is null,
-            // toString() yields the text "null".
-            judgeFloatView(it?.list?.get(0)?.rid.toString(), 1, false)
+            // Only the first recommended entry's rid is used. If the list is empty or any part of
+            // the chain is null, nothing is sent.
+            it?.list?.firstOrNull()?.rid?.let { rid -> judgeFloatView(rid.toString(), 1, false) }
         })
         EventBus.getInstance().with(TaskViewModel.TASK_TAG_WEEKLY, Int::class.java).observe(this, Observer {
             mViewModel!!.claimTask(it)
@@ -186,11 +186,11 @@ class TaskActivity : AbsLifecycleActivity<TaskViewModel>() {
             taskTypeBean = TaskTypeBean(1)
             var taskList = TaskTypeBean.TaskList()
             taskList.type = 4
-            // The n-th icon and n-th title go to the n-th task. The number of passes comes from
-            // the icon array's length, not from the task list's size.
+            // The n-th icon and n-th title go to the n-th task. The number of passes is the
+            // smaller of the icon array's length and the task list's size.
             if (geekTaskIcon.length() > 0) {
                 var n = 0
-                val l: Int = geekTaskIcon.length()
+                val l: Int = minOf(geekTaskIcon.length(), taskEntity.videoRoom.tasks.size)
                 do {
                     val i1 = n + 1
                     taskEntity.videoRoom.tasks[n].icon = geekTaskIcon.getResourceId(n, 0)
@@ -214,7 +214,7 @@ class TaskActivity : AbsLifecycleActivity<TaskViewModel>() {
             taskList.type = 1
             if (newUserIcons.length() > 0) {
                 var n = 0
-                val l: Int = newUserIcons.length()
+                val l: Int = minOf(newUserIcons.length(), taskEntity.freshUser.tasks.size)
                 do {
                     val i1 = n + 1
                     taskEntity.freshUser.tasks[n].icon = newUserIcons.getResourceId(n, 0)
@@ -236,9 +236,9 @@ class TaskActivity : AbsLifecycleActivity<TaskViewModel>() {
         taskTypeBean = TaskTypeBean(1)
         var taskList = TaskTypeBean.TaskList()
         taskList.type = 2
-        if (baseTaskIcons.length() > 0) {
+        if (baseTaskIcons.length() > 0 && taskEntity.dailyRoom.tasks.size > 0) {
             var n = 0
-            val l: Int = baseTaskIcons.length()
+            val l: Int = minOf(baseTaskIcons.length(), taskEntity.dailyRoom.tasks.size)
             do {
                 val i1 = n + 1
                 taskEntity.dailyRoom.tasks[n].icon = baseTaskIcons.getResourceId(n, 0)
@@ -270,6 +270,10 @@ class TaskActivity : AbsLifecycleActivity<TaskViewModel>() {
         taskList1.label = taskEntity.dailyFeed.label
         taskTypeBean?.taskList = taskList1
         mTaskAdapter!!.addData(taskTypeBean!!)
+        newUserIcons.recycle()
+        baseTaskIcons.recycle()
+        dayDynamicIcons.recycle()
+        geekTaskIcon.recycle()
 
         // Runs only when opened from the sign-in dialog (type 1), and only once per activity
         // instance: onResume reloads tasks, so updateData runs again on every return, and oneFirst
