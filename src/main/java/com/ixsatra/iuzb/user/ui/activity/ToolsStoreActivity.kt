@@ -318,7 +318,9 @@ class ToolsStoreActivity : AbsLifecycleActivity<StoreViewModel>(), View.OnClickL
                 //根据比例，设置临近页面的缩放程度
                 view.scaleY = scaleFactor
                 //根据比例，利用一次函数设置透明度
-                view.alpha = (minAlpha + (scaleFactor - minScale) / (1 - minScale)
+                val fraction: Float = if (minScale < 1f) (scaleFactor - minScale) / (1 - minScale)
+                        else 1 - Math.abs(position)
+                view.alpha = (minAlpha + fraction
                         * (1 - minAlpha))
             } else { // (1,+Infinity]
                 // 当前页面不可见状态
