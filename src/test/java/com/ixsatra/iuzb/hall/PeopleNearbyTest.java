@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 public class PeopleNearbyTest extends HallJobTest {
 
     /**
@@ -62,6 +64,36 @@ public class PeopleNearbyTest extends HallJobTest {
         Intent chat = nextStarted();
         assertEquals(ImChatFragment.class, chat.getSerializableExtra(SubPageActivity.KEY_FRAGMENT_CLASS));
         assertEquals("10000110", ((ChatInfo) chat.getBundleExtra(SubPageActivity.KEY_BUNDLE).getSerializable("chatInfo")).getId());
+    }
+
+    /**
+     * J17 on a phone whose language writes decimals with a comma: the nearby users are still
+     * listed, each with its distance in km to one decimal.
+     */
+    @Test
+    public void nearbyDistancesListedUnderACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            login("13800000007");
+            loadTabTitles();
+            Fragment hall = CcRouter.getFriendFragment();
+            AppCompatActivity main = host(hall);
+            ((SlidingScaleTabLayout) hall.getView().findViewById(R.id.tablayout)).setCurrentTab(2);
+            View root = hall.getView();
+            waitFor(() -> withText(root, "一键开启") != null, 5000);
+            withText(root, "一键开启").performClick();
+            withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一键开启").performClick();
+            ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            RecyclerView list = root.findViewById(R.id.rv_nearby);
+            waitFor(() -> root.findViewById(R.id.cl_nearby).getVisibility() == View.VISIBLE && list.getChildCount() > 0, 8000);
+            String distance = ((TextView) list.getChildAt(0).findViewById(R.id.tvIsLining)).getText().toString();
+            assertTrue(distance, distance.matches("距您\\d*\\.\\dkm"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     private static boolean following(long uid) {
