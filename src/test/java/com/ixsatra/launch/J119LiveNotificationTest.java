@@ -1,6 +1,7 @@
 package com.ixsatra.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,5 +44,20 @@ public class J119LiveNotificationTest extends LaunchJob {
         service.destroy();
         assertNull(notifications.getNotification(101));
         assertEquals(0, notifications.size());
+    }
+
+    /** J119: the ongoing notification shows the room's own layout with its cover, small and big. */
+    @Test
+    public void j119_notificationShowsTheRoomLayout() {
+        AgoraServiceManager.getInstance().init(app);
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        Intent start = new Intent(app, LiveNotificationService.class).putExtra("room_cover", "http://file1.cdn.example/cover/20001.png");
+        ServiceController<LiveNotificationService> service = Robolectric.buildService(LiveNotificationService.class, start)
+                .create().startCommand(0, 1);
+        waitFor(() -> notifications.getNotification(101) != null);
+        Notification ongoing = notifications.getNotification(101);
+        assertNotNull(ongoing.contentView);
+        assertNotNull(ongoing.bigContentView);
+        service.destroy();
     }
 }
