@@ -47,8 +47,7 @@ public class NotifyRoomEntity extends BaseEntity implements Parcelable {
     private String mobile_live_title;            // 移动房间标题
     /**
      * hot_value and room_type are separate String fields from hotValue and roomType. Setting one
-     * never updates the other. Neither is written to or read from the parcel, so both are null
-     * after unparceling.
+     * never updates the other.
      */
     private String hot_value;                    //热度值
     private String room_type;
@@ -60,7 +59,7 @@ public class NotifyRoomEntity extends BaseEntity implements Parcelable {
     /**
      * Reads must mirror writeToParcel exactly in order and type. A Parcel stores no field names,
      * so one swapped or missing read shifts every later value. The layout is 2 longs, 9 strings, 4
-     * ints, then 6 strings.
+     * ints, then 8 strings.
      */
     protected NotifyRoomEntity(Parcel in) {
         rid = in.readLong();
@@ -84,6 +83,8 @@ public class NotifyRoomEntity extends BaseEntity implements Parcelable {
         artist_uid = in.readString();
         phone_hall_poster = in.readString();
         mobile_live_title = in.readString();
+        hot_value = in.readString();
+        room_type = in.readString();
     }
 
     @Override
@@ -114,6 +115,8 @@ public class NotifyRoomEntity extends BaseEntity implements Parcelable {
         dest.writeString(artist_uid);
         dest.writeString(phone_hall_poster);
         dest.writeString(mobile_live_title);
+        dest.writeString(hot_value);
+        dest.writeString(room_type);
     }
 
     public long getRid() {
@@ -287,11 +290,16 @@ public class NotifyRoomEntity extends BaseEntity implements Parcelable {
 
     @Override
     public boolean equals(Object object) {
-        if (object != null) {
+        if (object instanceof NotifyRoomEntity) {
             NotifyRoomEntity roomInfo = (NotifyRoomEntity) object;
             return this.rid == roomInfo.rid;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (rid ^ (rid >>> 32));
     }
 
 
