@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixsatra.iuzb.common.base.SubPageActivity;
+import com.ixsatra.iuzb.common.network.RetrofitManager;
+import com.ixsatra.iuzb.hall.R;
 import com.ixsatra.iuzb.hall.ui.fragment.RoomListSubFragment;
 
 import org.junit.Test;
@@ -57,5 +59,17 @@ public class RoomListTest extends HallJobTest {
         waitFor(() -> (opened[0] = nextStarted()) != null, 5000);
         assertNotNull("no room screen opened", opened[0]);
         assertEquals("com.ixsatra.iuzb.room.ui.RoomActivity", opened[0].getComponent().getClassName());
+    }
+
+    /** J12: when the server cannot be reached, the party page's loading spinner stops. */
+    @Test
+    public void unreachableServerStopsTheSpinner() {
+        login("13800000004");
+        RetrofitManager.init(app, "http://127.0.0.1:1/");
+        RoomListSubFragment party = RoomListSubFragment.newInstance(1, "", 0);
+        host(party);
+        View spinner = party.getView().findViewById(R.id.iv_loads);
+        waitFor(() -> spinner.getVisibility() != View.VISIBLE, 5000);
+        assertEquals(View.GONE, spinner.getVisibility());
     }
 }
