@@ -874,6 +874,8 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
     protected void onDestroy() {
         super.onDestroy();
         stopaudio();
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
 
         // Other screens are notified once, when this one goes away, and only if at least one
         // update succeeded.
