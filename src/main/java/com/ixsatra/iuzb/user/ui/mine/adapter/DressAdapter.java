@@ -122,14 +122,19 @@ public class DressAdapter extends BaseSectionQuickAdapter<DressEntity, BaseViewH
             badgeImg.setVisibility(View.VISIBLE);
             // The badge is loaded as a Bitmap into a custom target so it can be rescaled before
             // display, instead of being set straight into the view.
+            final String badgeUrl = item.getImg_url(item.getId(), "_s");
+            badgeImg.setTag(R.id.badgeImg, badgeUrl);
             b_2.c(holder.itemView.getContext())
                     .h()
-                    .b(item.getImg_url(item.getId(), "_s"))
+                    .b(badgeUrl)
                     .a(R.mipmap.default_iu)
                     .a(new n<Bitmap>() {
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                            if (!badgeUrl.equals(badgeImg.getTag(R.id.badgeImg))) {
+                                return;
+                            }
                             applyBitmap(resource, transition);
                         }
 
@@ -148,6 +153,7 @@ public class DressAdapter extends BaseSectionQuickAdapter<DressEntity, BaseViewH
         } else if (item.isCarType()) {
             imageView.setVisibility(View.GONE);
             badgeImg.setVisibility(View.VISIBLE);
+            badgeImg.setTag(R.id.badgeImg, null);
             b_2.c(holder.itemView.getContext())
                     .b(item.getImg_url(item.getId(), "_s"))
                     .a(R.mipmap.default_iu)
