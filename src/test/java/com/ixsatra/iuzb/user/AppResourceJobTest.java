@@ -48,6 +48,14 @@ public class AppResourceJobTest {
         waitFor(() -> Arrays.equals(replaced, read(badge)));
     }
 
+    /** J64: the car resource list loads from the server, and its version is kept for the next run. */
+    @Test
+    public void carResourceListLoads() {
+        AppResourceJobService job = Robolectric.buildService(AppResourceJobService.class).create().get();
+        job.onHandleWork(new Intent().putExtra(AppResourceJobService.KEY_TASK, AppResourceJobService.TASK_DOWNLOAD_ZUO_JIA));
+        waitFor(() -> PrefsHolder.PreferenceStore.getInt2(AppResourceJobService.KEY_LOCAL_CAR_VERSION, -1) == 1);
+    }
+
     private static byte[] read(File file) {
         try {
             return Files.readAllBytes(file.toPath());
