@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixsatra.app.common.utils.PrefsHolder;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.base.SubPageActivity;
@@ -43,9 +44,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * The mine and settings jobs J88-J98, each from the Mine tab as the app opens its pages, against
@@ -168,6 +171,32 @@ public class MineJobsTest extends HallJobTest {
         assertEquals(nickname, text(list.getChildAt(0), R.id.tv_nick_name));
         click(list.getChildAt(0), R.id.tv_black);
         waitFor(() -> list.getAdapter().getItemCount() == 0, 5000);
+        assertTrue(users().fetchBlacklist(1).blockingFirst().getData().getList().isEmpty());
+    }
+
+    /** J92: two users unblocked one after the other, before the first reply arrives, both leave the list. */
+    @Test
+    public void j92TwoUnblocksBeforeTheFirstReply() {
+        loginNew("13900000193");
+        long first = AppGlobalState.getAccountUid();
+        loginNew("13900000194");
+        long second = AppGlobalState.getAccountUid();
+        loginNew("13900000093");
+        users().userAction("3", first).blockingFirst();
+        users().userAction("3", second).blockingFirst();
+
+        Activity privacy = open(row(settings(), "隐私设置"));
+        click(privacy.findViewById(android.R.id.content), R.id.tv_blacklist);
+        Activity black = open(next());
+        RecyclerView list = black.findViewById(R.id.rv_mic_list);
+        waitFor(() -> list.getChildCount() == 2, 5000);
+        list.getChildAt(0).findViewById(R.id.tv_black).performClick();
+        // The user taps the second row past the click guard, while the first reply is not yet handled.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        list.getChildAt(1).findViewById(R.id.tv_black).performClick();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> rows.getData().isEmpty(), 5000);
+        assertTrue(rows.getData().isEmpty());
         assertTrue(users().fetchBlacklist(1).blockingFirst().getData().getList().isEmpty());
     }
 
