@@ -1,6 +1,7 @@
 package com.ixsatra.iuzb.room.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,6 +114,44 @@ public class RunwayJobTest {
             EventBus.get().with(AppGlobalState.EVENT_ENTER_ROOM, Long.class).removeObserver(home);
         }
         assertEquals(Collections.singletonList(VIDEO_ROOM), jumps);
+    }
+
+    /** J51: a runway of a gift in the room 糖糖 is in only says so when tapped; leaving the room later enters no room. */
+    @Test
+    public void j51RunwayOfTheOwnRoomStaysAfterLeaving() {
+        UserEntity me = other("13800000003");
+        AppGlobalState.setUser(me);
+        CcRouter.loginIm();
+        idle(200);
+        RoomEnterUtils.enterRoom(app, String.valueOf(SONG_ROOM));
+        ActivityController<RoomActivity> room = startRoomScreen();
+        assertTrue(room.get().findViewById(R.id.v_red_package).performClick());
+
+        AppGlobalState.currentUser = other("13800000004");
+        RetrofitManager.getInstance().create(RoomApiService.class)
+                .sendGift((int) SONG_ROOM, Collections.singletonList("10000101"), 5, 2, 0, 0, 1).blockingFirst();
+        AppGlobalState.currentUser = me;
+        View runway = room.get().findViewById(R.id.viewGiftRunway);
+        TextView text = runway.findViewById(R.id.tvGiftContent);
+        stepUntil(() -> text.length() > 0);
+
+        Observer<Long> home = jumps::add;
+        EventBus.get().with(AppGlobalState.EVENT_ENTER_ROOM, Long.class).observeForever(home);
+        jumps.clear();
+        try {
+            assertTrue(runway.performClick());
+            idle(300);
+            assertEquals("您已在该直播间", ShadowToast.getTextOfLatestToast());
+            assertFalse(room.get().isFinishing());
+            // 糖糖 is on no seat, so the close button takes her straight out.
+            assertTrue(room.get().findViewById(R.id.iv_right).performClick());
+            waitUntil(room.get()::isFinishing);
+            room.pause().stop().destroy();
+            idle(100);
+        } finally {
+            EventBus.get().with(AppGlobalState.EVENT_ENTER_ROOM, Long.class).removeObserver(home);
+        }
+        assertEquals(Collections.emptyList(), jumps);
     }
 
     private static UserEntity other(String phone) {
