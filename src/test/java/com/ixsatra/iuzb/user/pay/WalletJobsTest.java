@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -101,6 +102,22 @@ public class WalletJobsTest extends HallJobTest {
         assertFalse(users.checkPayment(orders.get(0).getTrade_no()).blockingFirst().getData("check").isIs_pay());
         assertTrue(offer.isFinishing());
         assertEquals(before, balance());
+    }
+
+    /** J102: a tier chosen on the first-charge offer stays the one shown chosen after its help is opened and closed. */
+    @Test
+    public void firstChargeTierStaysChosenAfterHelp() {
+        login("13800000005");
+        Bundle offerArgs = new Bundle();
+        offerArgs.putInt("fromPage", 1);
+        FirstChargeActivity offer = launch(FirstChargeActivity.class, new Intent(app, FirstChargeActivity.class).putExtra("first_charge", offerArgs));
+        offer.findViewById(R.id.firstChargeBgView2).performClick();
+        offer.findViewById(R.id.v_help).performClick();
+        offer.findViewById(R.id.rl_close_desc).performClick();
+        View first = offer.findViewById(R.id.firstChargeBgView1).findViewById(R.id.iv_choose);
+        View second = offer.findViewById(R.id.firstChargeBgView2).findViewById(R.id.iv_choose);
+        assertEquals(R.mipmap.bg_charge_choose_normal, shadowOf(first.getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.bg_charge_choosenormal_selected, shadowOf(second.getBackground()).getCreatedFromResId());
     }
 
     /**
