@@ -190,6 +190,28 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         assertEquals(second, songName.getText().toString());
     }
 
+    /** J38: in shuffle mode the only song of the list ends after its file was deleted; the service drops it and goes on. */
+    @Test
+    public void j38ShuffleEndsOnDeletedSong() throws Exception {
+        MusicDbManager db = MusicDbManager.getInstance(app);
+        for (MusicEntity old : db.queryAll()) db.deleteByUrl(old);
+        File mp3 = new File(app.getFilesDir(), "晴天.mp3");
+        Files.write(mp3.toPath(), new byte[4096]);
+        MusicEntity song = new MusicEntity();
+        song.setTitle("晴天");
+        song.setUrl(mp3.getPath());
+        song.setIsAddMyList(true);
+        db.insert(song);
+        Intent intent = new Intent(app, MusicPlayingService.class);
+        MusicPlayingService service = Robolectric.buildService(MusicPlayingService.class, intent).create().startCommand(0, 1).get();
+        MusicPlayingService.MusicBinder player = (MusicPlayingService.MusicBinder) service.onBind(intent);
+        player.setPlayMode(1);
+        player.startMixing(mp3.getPath(), false, false, 1, 0);
+        assertTrue(mp3.delete());
+        service.onAudioMixingStateChanged(713, 723);
+        assertTrue(db.queryAll().isEmpty());
+    }
+
     /**
      * J39: from the empty music panel to the library: a recommended song joins the panel's list with its length;
      * another is reported; the library finds songs by name and singer; an upload waits for the agreement.
