@@ -313,4 +313,19 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.obtainResult) != null);
         assertFalse(icon.isShown());
     }
+
+    /** J49: a coin amount typed past the int range leaves the room screen up; the server is sent no other amount and refuses it. */
+    @Test
+    public void j49RedPackAmountPastIntRange() {
+        enterRoom("13800000004", SONG_ROOM);
+        TruthRedPackEntity pack = new TruthRedPackEntity();
+        pack.setDstuid(10000101);
+        pack.setRid((int) SONG_ROOM);
+        EventBus.getInstance().post(EventKeys.SEND_TRUTH_RED_PACK, pack);
+        idle(300);
+        ((EditText) dialogView().findViewById(R.id.redCountEt)).setText("2");
+        ((EditText) dialogView().findViewById(R.id.redMoneyEt)).setText("3000000000");
+        assertTrue(dialogView().findViewById(R.id.send).performClick());
+        waitUntil(() -> "红包金额或个数不正确".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
