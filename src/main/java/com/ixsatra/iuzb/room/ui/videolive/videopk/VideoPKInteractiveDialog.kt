@@ -154,12 +154,11 @@ class VideoPKInteractiveDialog {
                 }
         }
         private fun setRandomContent() {
-            // A null list gives empty text, but an empty list makes random() throw
-            // NoSuchElementException.
-            widgetChangeTheme?.etContent?.setText(topicList?.random() ?: "")
+            // A null or empty list gives empty text.
+            widgetChangeTheme?.etContent?.setText(topicList?.randomOrNull() ?: "")
             // The refresh animation is cancelled once new text is in place.
             widgetChangeTheme?.refreshAnimator?.cancel()
-            widgetChangePunish?.etContent?.setText(punishList?.random() ?: "")
+            widgetChangePunish?.etContent?.setText(punishList?.randomOrNull() ?: "")
             widgetChangePunish?.refreshAnimator?.cancel()
         }
         /**
@@ -168,11 +167,11 @@ class VideoPKInteractiveDialog {
         override fun onChangedSelected(widget: VideoPKDialogChangeETView) {
             //点击切换主题
             if(widget.id == R.id.widgetChangeTheme){
-                widgetChangeTheme?.etContent?.setText(topicList?.random() ?: "")
+                widgetChangeTheme?.etContent?.setText(topicList?.randomOrNull() ?: "")
                 widgetChangeTheme?.refreshAnimator?.cancel()
             }
             else{
-                widgetChangePunish?.etContent?.setText(punishList?.random() ?: "")
+                widgetChangePunish?.etContent?.setText(punishList?.randomOrNull() ?: "")
                 widgetChangePunish?.refreshAnimator?.cancel()
             }
         }
