@@ -279,15 +279,19 @@ public class FensListDialog extends DialogFragment {
          * An empty first page shows the no-data placeholder; an empty later page ends paging and
          * leaves the rows as they are. The page counter is left as it is.
          */
+        private void showEmptyPage(BaseQuickAdapter<?, ?> adapter, NoDataRecyclerView list, SmartRefreshLayout refresh, int page) {
+            if (page == 0) {
+                setEmptyView(adapter, list, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
+                refresh.c();
+            } else {
+                refresh.d();
+                refresh.b(false);
+            }
+        }
+
         private void updateViewMonth(List list) {
             if (list.isEmpty()) {
-                if (monthPage == 0) {
-                    setEmptyView(monthAdapter, rvMonth, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
-                    srlMonth.c();
-                } else {
-                    srlMonth.d();
-                    srlMonth.b(false);
-                }
+                showEmptyPage(monthAdapter, rvMonth, srlMonth, monthPage);
             } else {
                 // Page 0 replaces the rows; later pages append to them.
                 if (monthPage == 0) {
@@ -309,13 +313,7 @@ public class FensListDialog extends DialogFragment {
         // 本月粉丝榜
         private void updateViewRoomFanMonth(List list) {
             if (list.isEmpty()) {
-                if (dayCharmPage == 0) {
-                    setEmptyView(monthAdapter, rvMonth, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
-                    srlMonth.c();
-                } else {
-                    srlMonth.d();
-                    srlMonth.b(false);
-                }
+                showEmptyPage(monthAdapter, rvMonth, srlMonth, dayCharmPage);
             } else {
                 // Replacement or append here follows dayCharmPage, not monthPage.
                 if (dayCharmPage == 0) {
@@ -334,13 +332,7 @@ public class FensListDialog extends DialogFragment {
 
         private void updateViewSite(List list) {
             if (list.isEmpty()) {
-                if (sitePage == 0) {
-                    setEmptyView(siteAdapter, rvSite, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
-                    srlSite.c();
-                } else {
-                    srlSite.d();
-                    srlSite.b(false);
-                }
+                showEmptyPage(siteAdapter, rvSite, srlSite, sitePage);
             } else {
                 if (sitePage == 0) {
                     siteAdapter.setNewInstance(list);
@@ -358,13 +350,7 @@ public class FensListDialog extends DialogFragment {
 
         private void updateViewHot(List list) {
             if (list.isEmpty()) {
-                if (sitePage == 0) {
-                    setEmptyView(hotAdapter, rvHot, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
-                    srlHot.c();
-                } else {
-                    srlHot.d();
-                    srlHot.b(false);
-                }
+                showEmptyPage(hotAdapter, rvHot, srlHot, sitePage);
             } else {
                 // The heat list pages with sitePage because the same requestSiteFens call feeds
                 // it.
@@ -384,13 +370,7 @@ public class FensListDialog extends DialogFragment {
 
         private void updateDayCharmData(List list) {
             if (list.isEmpty()) {
-                if (dayCharmPage == 0) {
-                    setEmptyView(dayCharmAdapter, dayCharmRv, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
-                    dayCharmSrl.c();
-                } else {
-                    dayCharmSrl.d();
-                    dayCharmSrl.b(false);
-                }
+                showEmptyPage(dayCharmAdapter, dayCharmRv, dayCharmSrl, dayCharmPage);
             } else {
                 if (dayCharmPage == 0) {
                     dayCharmAdapter.setNewInstance(list);
@@ -408,13 +388,7 @@ public class FensListDialog extends DialogFragment {
 
         private void updateMonCharmData(List list) {
             if (list.isEmpty()) {
-                if (monCharmPage == 0) {
-                    setEmptyView(monCharmAdapter, monCharmRv, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
-                    monCharmSrl.c();
-                } else {
-                    monCharmSrl.d();
-                    monCharmSrl.b(false);
-                }
+                showEmptyPage(monCharmAdapter, monCharmRv, monCharmSrl, monCharmPage);
             } else {
                 if (monCharmPage == 0) {
                     monCharmAdapter.setNewInstance(list);
