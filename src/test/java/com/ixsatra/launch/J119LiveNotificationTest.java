@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 public class J119LiveNotificationTest extends LaunchJob {
 
-    /** J119: in a room an ongoing notification stays up; leaving the room takes it away. */
+    /** J119: in a room an ongoing notification with the room's own layouts, small and big, stays up; leaving the room takes it away. */
     @Test
     public void j119_ongoingNotificationWhileInTheRoom() {
         // cpt_lroom's a_init makes the voice engine at the start (CptRoom is not in the build yet).
@@ -35,6 +35,8 @@ public class J119LiveNotificationTest extends LaunchJob {
         waitFor(() -> notifications.getNotification(101) != null);
         Notification ongoing = notifications.getNotification(101);
         assertTrue((ongoing.flags & Notification.FLAG_NO_CLEAR) != 0);
+        assertNotNull(ongoing.contentView);
+        assertNotNull(ongoing.bigContentView);
         assertTrue(String.valueOf(ongoing.extras.getCharSequence(Notification.EXTRA_TITLE)).endsWith("房间中"));
 
         // Leaving the room (cpt_lroom go_exit_room) sends the room event 400: the service stops.
@@ -44,20 +46,5 @@ public class J119LiveNotificationTest extends LaunchJob {
         service.destroy();
         assertNull(notifications.getNotification(101));
         assertEquals(0, notifications.size());
-    }
-
-    /** J119: the ongoing notification shows the room's own layout with its cover, small and big. */
-    @Test
-    public void j119_notificationShowsTheRoomLayout() {
-        AgoraServiceManager.getInstance().init(app);
-        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
-        Intent start = new Intent(app, LiveNotificationService.class).putExtra("room_cover", "http://file1.cdn.example/cover/20001.png");
-        ServiceController<LiveNotificationService> service = Robolectric.buildService(LiveNotificationService.class, start)
-                .create().startCommand(0, 1);
-        waitFor(() -> notifications.getNotification(101) != null);
-        Notification ongoing = notifications.getNotification(101);
-        assertNotNull(ongoing.contentView);
-        assertNotNull(ongoing.bigContentView);
-        service.destroy();
     }
 }

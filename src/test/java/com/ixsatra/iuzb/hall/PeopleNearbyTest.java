@@ -35,20 +35,8 @@ public class PeopleNearbyTest extends HallJobTest {
      */
     @Test
     public void nearbyUsersListedAfterTheGrant() {
-        login("13800000007");
-        loadTabTitles();
-        Fragment hall = CcRouter.getFriendFragment();
-        AppCompatActivity main = host(hall);
-        ((SlidingScaleTabLayout) hall.getView().findViewById(R.id.tablayout)).setCurrentTab(2);
-        View root = hall.getView();
-        waitFor(() -> withText(root, "一键开启") != null, 5000);
-        withText(root, "一键开启").performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一键开启").performClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        View root = nearbyPageAfterTheGrant();
         RecyclerView list = root.findViewById(R.id.rv_nearby);
-        waitFor(() -> root.findViewById(R.id.cl_nearby).getVisibility() == View.VISIBLE && list.getChildCount() > 0, 8000);
         assertEquals("深圳", ((TextView) root.findViewById(R.id.tv_city)).getText().toString());
         assertTrue(list.getAdapter().getItemCount() >= 10);
         assertEquals("小雨", ((TextView) list.getChildAt(0).findViewById(R.id.tvNickName)).getText().toString());
@@ -75,25 +63,31 @@ public class PeopleNearbyTest extends HallJobTest {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            login("13800000007");
-            loadTabTitles();
-            Fragment hall = CcRouter.getFriendFragment();
-            AppCompatActivity main = host(hall);
-            ((SlidingScaleTabLayout) hall.getView().findViewById(R.id.tablayout)).setCurrentTab(2);
-            View root = hall.getView();
-            waitFor(() -> withText(root, "一键开启") != null, 5000);
-            withText(root, "一键开启").performClick();
-            withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一键开启").performClick();
-            ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-            shadowOf(app).grantPermissions(asked.requestedPermissions);
-            main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-            RecyclerView list = root.findViewById(R.id.rv_nearby);
-            waitFor(() -> root.findViewById(R.id.cl_nearby).getVisibility() == View.VISIBLE && list.getChildCount() > 0, 8000);
+            RecyclerView list = nearbyPageAfterTheGrant().findViewById(R.id.rv_nearby);
             String distance = ((TextView) list.getChildAt(0).findViewById(R.id.tvIsLining)).getText().toString();
             assertTrue(distance, distance.matches("距您\\d*\\.\\dkm"));
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    /** 阿明 opens the hall's nearby page and allows the location; the page once its list shows. */
+    private View nearbyPageAfterTheGrant() {
+        login("13800000007");
+        loadTabTitles();
+        Fragment hall = CcRouter.getFriendFragment();
+        AppCompatActivity main = host(hall);
+        ((SlidingScaleTabLayout) hall.getView().findViewById(R.id.tablayout)).setCurrentTab(2);
+        View root = hall.getView();
+        waitFor(() -> withText(root, "一键开启") != null, 5000);
+        withText(root, "一键开启").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一键开启").performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        RecyclerView list = root.findViewById(R.id.rv_nearby);
+        waitFor(() -> root.findViewById(R.id.cl_nearby).getVisibility() == View.VISIBLE && list.getChildCount() > 0, 8000);
+        return root;
     }
 
     private static boolean following(long uid) {

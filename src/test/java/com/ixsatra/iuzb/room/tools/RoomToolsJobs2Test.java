@@ -294,11 +294,7 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
     public void j49SendRedPack() {
         enterRoom("13800000004", SONG_ROOM);
         RetrofitManager.getInstance().create(UserService.class).buyTrueLove(10000101).blockingFirst();
-        TruthRedPackEntity pack = new TruthRedPackEntity();
-        pack.setDstuid(10000101);
-        pack.setRid((int) SONG_ROOM);
-        EventBus.getInstance().post(EventKeys.SEND_TRUTH_RED_PACK, pack);
-        idle(300);
+        openRedPackForTheHost();
         ((EditText) dialogView().findViewById(R.id.redCountEt)).setText("2");
         ((EditText) dialogView().findViewById(R.id.redMoneyEt)).setText("200");
         assertTrue(dialogView().findViewById(R.id.send).performClick());
@@ -318,14 +314,19 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
     @Test
     public void j49RedPackAmountPastIntRange() {
         enterRoom("13800000004", SONG_ROOM);
+        openRedPackForTheHost();
+        ((EditText) dialogView().findViewById(R.id.redCountEt)).setText("2");
+        ((EditText) dialogView().findViewById(R.id.redMoneyEt)).setText("3000000000");
+        assertTrue(dialogView().findViewById(R.id.send).performClick());
+        waitUntil(() -> "红包金额或个数不正确".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The gift panel's red packet for the host (小雨) of the song room: its dialog opens. */
+    private void openRedPackForTheHost() {
         TruthRedPackEntity pack = new TruthRedPackEntity();
         pack.setDstuid(10000101);
         pack.setRid((int) SONG_ROOM);
         EventBus.getInstance().post(EventKeys.SEND_TRUTH_RED_PACK, pack);
         idle(300);
-        ((EditText) dialogView().findViewById(R.id.redCountEt)).setText("2");
-        ((EditText) dialogView().findViewById(R.id.redMoneyEt)).setText("3000000000");
-        assertTrue(dialogView().findViewById(R.id.send).performClick());
-        waitUntil(() -> "红包金额或个数不正确".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

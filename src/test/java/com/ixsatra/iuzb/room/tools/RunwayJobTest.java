@@ -75,22 +75,9 @@ public class RunwayJobTest {
     /** J51: 老王 sends 阿杰 two castles (10400) in 阿杰's live room; 糖糖, listening in the song room, sees the runway; a tap leaves for 阿杰's room. */
     @Test
     public void j51RunwayJumpsToTheGiftRoom() {
-        UserEntity me = other("13800000003");
-        AppGlobalState.setUser(me);
-        CcRouter.loginIm();
-        idle(200);
-        RoomEnterUtils.enterRoom(app, String.valueOf(SONG_ROOM));
-        ActivityController<RoomActivity> room = startRoomScreen();
-        // 糖糖's first room of the day: the red package covers the room until she taps it.
-        assertTrue(room.get().findViewById(R.id.v_red_package).performClick());
-
-        AppGlobalState.currentUser = other("13800000004");
-        RetrofitManager.getInstance().create(RoomApiService.class)
-                .sendGift((int) VIDEO_ROOM, Collections.singletonList("10000102"), 5, 2, 0, 0, 1).blockingFirst();
-        AppGlobalState.currentUser = me;
+        ActivityController<RoomActivity> room = runwayOfAGiftIn(VIDEO_ROOM, "10000102");
         View runway = room.get().findViewById(R.id.viewGiftRunway);
         TextView text = runway.findViewById(R.id.tvGiftContent);
-        stepUntil(() -> text.length() > 0);
         assertEquals("老王 送给 阿杰 2个城堡", text.getText().toString());
         assertTrue(runway.isShown());
 
@@ -119,21 +106,8 @@ public class RunwayJobTest {
     /** J51: a runway of a gift in the room 糖糖 is in only says so when tapped; leaving the room later enters no room. */
     @Test
     public void j51RunwayOfTheOwnRoomStaysAfterLeaving() {
-        UserEntity me = other("13800000003");
-        AppGlobalState.setUser(me);
-        CcRouter.loginIm();
-        idle(200);
-        RoomEnterUtils.enterRoom(app, String.valueOf(SONG_ROOM));
-        ActivityController<RoomActivity> room = startRoomScreen();
-        assertTrue(room.get().findViewById(R.id.v_red_package).performClick());
-
-        AppGlobalState.currentUser = other("13800000004");
-        RetrofitManager.getInstance().create(RoomApiService.class)
-                .sendGift((int) SONG_ROOM, Collections.singletonList("10000101"), 5, 2, 0, 0, 1).blockingFirst();
-        AppGlobalState.currentUser = me;
+        ActivityController<RoomActivity> room = runwayOfAGiftIn(SONG_ROOM, "10000101");
         View runway = room.get().findViewById(R.id.viewGiftRunway);
-        TextView text = runway.findViewById(R.id.tvGiftContent);
-        stepUntil(() -> text.length() > 0);
 
         Observer<Long> home = jumps::add;
         EventBus.get().with(AppGlobalState.EVENT_ENTER_ROOM, Long.class).observeForever(home);
@@ -152,6 +126,26 @@ public class RunwayJobTest {
             EventBus.get().with(AppGlobalState.EVENT_ENTER_ROOM, Long.class).removeObserver(home);
         }
         assertEquals(Collections.emptyList(), jumps);
+    }
+
+    /** 糖糖 listens in the song room while 老王 sends 阿杰 two of a gift in room rid; her room screen once the runway shows its text. */
+    private ActivityController<RoomActivity> runwayOfAGiftIn(long rid, String gift) {
+        UserEntity me = other("13800000003");
+        AppGlobalState.setUser(me);
+        CcRouter.loginIm();
+        idle(200);
+        RoomEnterUtils.enterRoom(app, String.valueOf(SONG_ROOM));
+        ActivityController<RoomActivity> room = startRoomScreen();
+        // 糖糖's first room of the day: the red package covers the room until she taps it.
+        assertTrue(room.get().findViewById(R.id.v_red_package).performClick());
+
+        AppGlobalState.currentUser = other("13800000004");
+        RetrofitManager.getInstance().create(RoomApiService.class)
+                .sendGift((int) rid, Collections.singletonList(gift), 5, 2, 0, 0, 1).blockingFirst();
+        AppGlobalState.currentUser = me;
+        TextView text = room.get().findViewById(R.id.viewGiftRunway).findViewById(R.id.tvGiftContent);
+        stepUntil(() -> text.length() > 0);
+        return room;
     }
 
     private static UserEntity other(String phone) {
