@@ -3,9 +3,13 @@ package com.ixsatra.iuzb.application;
 import android.os.HandlerThread;
 import android.os.SystemClock;
 
+import com.ixsatra.app.common.utils.ClickUtils;
+import com.ixsatra.app.common.utils.UiUtils;
 import com.ixsatra.stub.server.StubServer;
 import com.tencent.imsdk.v2.InProcessImServer;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Scheduler;
@@ -31,6 +35,7 @@ public class TestIuApp extends IuApp {
         StubServer.start();
         StubServer.reset();
         InProcessImServer.reset();
+        resetClickGuards();
         if (rxThread != null) {
             rxThread.quit();
         }
@@ -39,6 +44,25 @@ public class TestIuApp extends IuApp {
         Scheduler computation = new LooperClock(AndroidSchedulers.from(rxThread.getLooper()));
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> computation);
         super.onCreate();
+    }
+
+    /**
+     * The click guards' last times, unset as in a new process: they outlive the test in their
+     * static fields, while Robolectric restarts the clock for each test.
+     */
+    private static void resetClickGuards() {
+        try {
+            for (Class<?> guards : new Class<?>[]{ClickUtils.class, UiUtils.class}) {
+                for (Field field : guards.getDeclaredFields()) {
+                    if (field.getType() == long.class && !Modifier.isFinal(field.getModifiers())) {
+                        field.setAccessible(true);
+                        field.setLong(null, Long.MIN_VALUE / 2);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** RxJava's computation scheduler on a looper of its own, its time the looper clock's. */

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixsatra.app.common.utils.ClickUtils;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
@@ -52,8 +51,6 @@ public class RoomSeatsJobsTest extends RoomScreenTest {
     @Before
     public void setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // Robolectric restarts the clock for each test while the seats' click guard lives on.
-        while (!ClickUtils.isFastClick()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** J26: a listener taps a free seat: it shows his name, the mic button turns to 管理麦位, whose panel mutes him and takes him off. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.ixsatra.app.room.util.EventKeys;
-import com.ixsatra.iuzb.application.IuApp;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.common.model.entity.BaseResponse;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
@@ -25,14 +24,12 @@ import com.ixsatra.iuzb.room.ui.RoomViewModel;
 import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
 import com.ixsatra.room.pb.EnterRoom;
 import com.ixsatra.room.pb.SpeakMsg;
-import com.ixsatra.stub.server.StubServer;
 import com.tencent.imsdk.v2.InProcessImServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
@@ -47,18 +44,8 @@ import java.util.function.Predicate;
  * room screen itself in RoomSeatsJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VoiceRoomJobsTest.App.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VoiceRoomJobsTest extends RoomJobTest {
-
-    /** IuApp, with the server stand-in running before it starts (its base URLs are fixed then). */
-    public static class App extends IuApp {
-        @Override
-        public void onCreate() {
-            StubServer.start();
-            super.onCreate();
-        }
-    }
 
     /** 小雨的歌房: free mic, owned by 10000101 (小雨, phone ...01); 10000105 (Mia) manages it. */
     private static final long RID = 20001;

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixsatra.app.common.utils.ClickUtils;
 import com.ixsatra.app.common.utils.RoomEnterUtils;
 import com.ixsatra.app.room.util.EventKeys;
 import com.ixsatra.app.room.util.RoomUtils;
@@ -37,7 +36,6 @@ import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.room.R;
 import com.ixsatra.stub.server.StubServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,25 +62,9 @@ import java.util.function.BiConsumer;
  * IM and RTC stand-ins, entered as the hall enters a room.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RoomToolsJobs2Test.App.class)
+@Config(application = RoomToolsJobsTest.App.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RoomToolsJobs2Test extends RoomScreenTest {
-
-    /** As RoomToolsJobsTest.App, with the app's server back at its seed for each test. */
-    public static class App extends RoomToolsJobsTest.App {
-        @Override
-        public void onCreate() {
-            StubServer.start();
-            StubServer.reset();
-            super.onCreate();
-        }
-    }
-
-    @Before
-    public void freshClickWindow() {
-        // Robolectric restarts the clock for each test while the app's click guard lives on.
-        ClickUtils.isFastClick(new View(app), 0);
-    }
 
     /** J44: a listener taps the room's close button and is out of the room; entering it again, its seats and group messages come. */
     @Test

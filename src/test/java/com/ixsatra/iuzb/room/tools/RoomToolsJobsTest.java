@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.ixsatra.iuzb.application.IuApp;
+import com.ixsatra.iuzb.application.TestIuApp;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
@@ -49,7 +49,6 @@ import com.ixsatra.iuzb.ui.weiget.floatview.FloatWindowManager;
 import com.ixsatra.iuzb.user.ui.activity.ToolsStoreActivity;
 import com.ixsatra.iuzb.user.ui.pay.WalletActivity;
 import com.ixsatra.room.R;
-import com.ixsatra.stub.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +64,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.ixsatra.room.pb.InviteJoinRoom;
-import com.tencent.imsdk.v2.InProcessImServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -89,13 +87,10 @@ import java.util.List;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RoomToolsJobsTest extends RoomScreenTest {
 
-    /** IuApp on a phone whose user agreed to the privacy statement before: the SDKs start with the app. */
-    public static class App extends IuApp {
+    /** The test app on a phone whose user agreed to the privacy statement before: the SDKs start with the app. */
+    public static class App extends TestIuApp {
         @Override
         public void onCreate() {
-            StubServer.start();
-            StubServer.reset();
-            InProcessImServer.reset();
             getSharedPreferences("sharedPreferencesUtils", MODE_PRIVATE).edit().putBoolean("sure_privacy", true).commit();
             super.onCreate();
         }

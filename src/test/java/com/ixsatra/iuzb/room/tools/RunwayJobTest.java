@@ -49,7 +49,7 @@ import java.util.function.Supplier;
 
 /** J51: the headline runway (room message 25) of a big gift sent in another room, and its tap. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RoomToolsJobs2Test.App.class)
+@Config(application = RoomToolsJobsTest.App.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RunwayJobTest {
     /** 小雨的歌房 (20001), live. */

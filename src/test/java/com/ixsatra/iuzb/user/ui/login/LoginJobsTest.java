@@ -34,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +48,6 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = ServerApp.class)
 public class LoginJobsTest {
 
     private static final String MAIN_TAB = "com.ixsatra.iuzb.ui.main.MainTabActivity";
