@@ -70,6 +70,7 @@ public class UpdateUserInfoActivity extends AbsLifecycleActivity<MineViewModel> 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().length() > mMaxMun && mMaxMun != -1) {
                     mEtText.setText(previousText);
+                    mEtText.setSelection(start + before);
                 }
             }
 
