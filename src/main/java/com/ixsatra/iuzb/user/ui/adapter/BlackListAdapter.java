@@ -46,6 +46,8 @@ public class BlackListAdapter extends BaseQuickAdapter<UserEntity, BaseViewHolde
                 tvAGE.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.mipmap.comm_user_woman), null, null, null);
 
             }
+        } else {
+            tvAGE.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
     }
