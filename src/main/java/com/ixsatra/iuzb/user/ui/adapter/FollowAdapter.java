@@ -114,9 +114,14 @@ public class FollowAdapter extends BaseQuickAdapter<FollowListEntity.FollowBean,
         } else if (followBean.getOnline() == 3) {
             roomImg.setVisibility(View.VISIBLE);
             tvUserState.setText("直播中");
+            llUserState.setBackground(null);
             tvUserState.setTextColor(context.getResources().getColor(R.color.color_bdbdbd));
+            iv_liveing.setVisibility(View.VISIBLE);
         } else {
             roomImg.setVisibility(View.GONE);
+            tvUserState.setText("");
+            llUserState.setBackground(null);
+            iv_liveing.setVisibility(View.GONE);
         }
         tvFollowStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 
