@@ -41,7 +41,7 @@ public class MineTrueLoveAdapter extends BaseQuickAdapter<IuTrueLoveFansEntity, 
         helper.setText(R.id.tv_group_name, item.getBadge());
         helper.setText(R.id.tv_group_name1, item.getBadge());
         TextView tv_expire = helper.getView(R.id.tv_expire);
-        // When expire_str is null or empty, the expiry view is not touched in this bind.
+        // When expire_str is null or empty, the expiry view is cleared in this bind.
         if (!TextUtils.isEmpty(item.getExpire_str())) {
             // Only the exact value "1" means expired and shows a fixed grey label; any other
             // non-empty value is shown as given, in red.
@@ -52,6 +52,8 @@ public class MineTrueLoveAdapter extends BaseQuickAdapter<IuTrueLoveFansEntity, 
                 tv_expire.setText(item.getExpire_str());
                 tv_expire.setTextColor(context.getResources().getColor(R.color.color_E94944));
             }
+        } else {
+            tv_expire.setText("");
         }
 
         String allMsg = "我的亲密度：" + item.getIntimacy();
