@@ -61,6 +61,7 @@ public class RecommendAdapter extends BaseQuickAdapter<FollowListEntity.Recommen
         // white, so a recycled row drops the previous style.
         if (item.getStealth() == 0 && nobleId >= 6) {
             if (nobleId == 6 || nobleId == 7) {
+                RoomLevelUtils.clearGradient(tvNickName);
                 int nobleNameColor = RoomLevelUtils.getNobleNameColor(nobleId);
                 int color = context.getResources().getColor(nobleNameColor);
                 tvNickName.setTextColor(color);
