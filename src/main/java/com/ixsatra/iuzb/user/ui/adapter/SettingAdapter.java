@@ -24,6 +24,7 @@ public class SettingAdapter extends BaseQuickAdapter<MineItemData, BaseViewHolde
 
         TextView tvNobleTip = holder.getView(R.id.tv_item);
         tvNobleTip.setText(item.itemName);
+        tvNobleTip.setVisibility(View.VISIBLE);
         // The check goes by position, not by item, so reordering the list changes which row is
         // hidden for brokers (is_broker 1).
         if (holder.getLayoutPosition() == 3) {
