@@ -240,13 +240,13 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
             .with(mViewModel.topicListKey, TopicRespData::class.java)
             .observe(this@AddTopicActivity, Observer {
 
-                // Results are appended to whatever is already in the history lists. Every history
-                // item gets activity type "0".
+                // Results are appended to whatever is already in the history lists. Each history
+                // item's type is also used as its activity type.
                 for (item in it.topics) {
                     historyTopicStrList.add(item.name.toString())
                     historyTopicIdList.add(item.topic_id.toString())
                     historyTopicTypeList.add(item.type.toString())
-                    historyTopicActivityTypeList.add("0")
+                    historyTopicActivityTypeList.add(item.type.toString())
                 }
                 showHistoryAutoFly()
                 refreshHistoryAutoTopicFly(historyTopicStrList)
@@ -395,8 +395,8 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
             findViewById<TextView>(R.id.tvCreateTopicContent).setText("# " + findViewById<EditText>(R.id.etTopicSearch)?.text)
         }
 
-        // Each item overwrites the create-topic visibility, so the last item in the list decides.
-        // The row is hidden only if that item's name exactly equals the typed text.
+        // The create-topic row is shown unless some item's name exactly equals the typed text;
+        // the first exact match hides it and ends the loop.
         for (item in list) {
             if (item.name != findViewById<EditText>(R.id.etTopicSearch)?.text.toString()) {
                 findViewById<TextView>(R.id.tvCreateTopicTitle).visibility = View.VISIBLE
@@ -405,6 +405,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
             } else {
                 findViewById<TextView>(R.id.tvCreateTopicTitle).visibility = View.GONE
                 findViewById<TextView>(R.id.tvCreateTopicContent).visibility = View.GONE
+                break
             }
         }
 
