@@ -440,9 +440,9 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
 
         if (view.getId() == R.id.iv_iubar_left_btn) {
             if (!hasConent) {
-                // Closes without a prompt only when there is no text and the adapter is empty.
+                // Closes without a prompt only when there is no text, no voice and no picked media.
                 // Otherwise exitTip asks first.
-                if (mMediaAdaper == null || mMediaAdaper.getItemCount() <= 0) {
+                if (!hasVoice && (mMediaAdaper == null || !MediaListUtils.hasMedia(mMediaAdaper.getData()))) {
                     finish();
                     return;
                 }
@@ -798,8 +798,10 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
             }
 
             public void handleAudioResult(QiniuResultBean qiniuResultBean) {
-                // Dismissed on every result, including success, before the deploy is submitted.
-                LoadingDialog.dismiss();
+                // On success the dialog stays until the deploy result arrives.
+                if (qiniuResultBean == null) {
+                    LoadingDialog.dismiss();
+                }
                 if (qiniuResultBean != null) {
                     if (qiniuResultBean.getSuccess()) {
                         setTopicStr();
