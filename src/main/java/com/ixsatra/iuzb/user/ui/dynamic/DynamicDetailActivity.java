@@ -737,6 +737,9 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
         } else if (v.getId() == R.id.iv_comment_placeholder) {
             ah.a(etCommonInput);
         } else if (v.getId() == R.id.civ_head) {
+            if (dynamicEntity == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             // The profile page is opened for getAuthor()'s uid, while the op dialog and follow
             // actions use getInfo()'s uid.
