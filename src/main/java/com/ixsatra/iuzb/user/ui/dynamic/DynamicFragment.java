@@ -346,6 +346,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
                             Logger.logError("SquareFragment", "dy 收到了通知");
                             pageNumber = 1;
                             isRefresh = true;
+                            adapter.removeAllFooterView();
                             mViewModel.requestUserList(pageNumber);
                         }
                     }
@@ -450,8 +451,8 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
                     }
 
                     public void handleBoolean(Boolean aBoolean) {
-                        // sUserVisible is static, so it holds the hint from whichever instance
-                        // received setUserVisibleHint last.
+                        // sUserVisible holds the hint that this instance received from
+                        // setUserVisibleHint last.
                         if (sUserVisible == true) {
                             recyclerView.smoothScrollToPosition(0);
                             refreshLayout.h();
@@ -461,7 +462,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
     }
 
     private void updateDynamicList(List<DynamicEntity> dynamicEntityList, List<TopicEntity> topicEntityList) {
-        // With no list, topicEntityList must be non-null. The no-data view shows only when there
+        // With no list, topicEntityList may be null. The no-data view shows only when there
         // are no topics either.
         if (dynamicEntityList == null) {
             if (isRefresh) {
@@ -469,7 +470,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
             } else {
                 refreshLayout.d();
             }
-            if (topicEntityList.isEmpty()) {
+            if (s.d(topicEntityList)) {
                 noDataLayout.setVisibility(View.VISIBLE);
             } else {
                 noDataLayout.setVisibility(View.GONE);
@@ -481,7 +482,8 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
             // up.
             if (pageNumber == 1) {
                 adapter.setList(dynamicEntityList);
-                if (topicEntityList.isEmpty()) {
+                playingPosition = -1;
+                if (s.d(topicEntityList)) {
                     noDataLayout.setVisibility(View.VISIBLE);
                 } else {
                     noDataLayout.setVisibility(View.GONE);
@@ -500,6 +502,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
                 // A refresh stops any playing voice before the list is replaced, because the
                 // playing item may no longer exist.
                 AccountManager.getInstance().stopVoice();
+                playingPosition = -1;
                 EventBus.getInstance().post(EventNames.dynamicListRefreshed, true);
                 //过滤掉未关注用户动态信息
                 removeInvalidEntities(dynamicEntityList);
@@ -600,9 +603,9 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
     }
 
     /**
-     * Shared by every instance of this fragment, not kept per page.
+     * Kept per instance, so each page holds its own hint.
      */
-    private static boolean sUserVisible;
+    private boolean sUserVisible;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -620,7 +623,8 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
                 if (playingPosition == -1) {
                     return;
                 } else {
-                    ((DynamicEntity) adapter.getData().get(playingPosition)).setVoicePlaying(false);
+                    // The adapter's playing position counts the header; the data list does not.
+                    ((DynamicEntity) adapter.getData().get(playingPosition - adapter.getHeaderLayoutCount())).setVoicePlaying(false);
                     adapter.notifyItemChanged(playingPosition);
                     AccountManager.getInstance().stopVoice();
                 }
@@ -643,17 +647,17 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
         // first (payload 1) and then the new item is marked (payload 2). Both use partial rebinds.
         if (playingPosition == -1) {
             data.get(pos).setVoicePlaying(true);
-            adapter.notifyItemChanged(pos, 1);
+            adapter.notifyItemChanged(pos + adapter.getHeaderLayoutCount(), 1);
             playingPosition = pos;
         } else {
             //未置空之前playPosition有值
             data.get(playingPosition).setVoicePlaying(false);
             //通知旧的播放item修改UI  1
-            adapter.notifyItemChanged(playingPosition, 1);
+            adapter.notifyItemChanged(playingPosition + adapter.getHeaderLayoutCount(), 1);
             //修改新的点击item的播放状态
             data.get(pos).setVoicePlaying(true);
             //通知新的手动点击播放的item修改UI 2
-            adapter.notifyItemChanged(pos, 2);
+            adapter.notifyItemChanged(pos + adapter.getHeaderLayoutCount(), 2);
             //播放后保存当前item pos
             playingPosition = pos;
         }
