@@ -251,7 +251,11 @@ class FensFragment : AbstractCommonStateFragment<FollowViewModel>() {
             )
             mIvLoad!!.clearAnimation()
             mIvLoad!!.visibility = View.GONE
-            mSmartRefreshLayout!!.d()
+            if (pageIndex == 1) {
+                mSmartRefreshLayout!!.c()
+            } else {
+                mSmartRefreshLayout!!.d()
+            }
         }
     }
 
@@ -283,7 +287,8 @@ class FensFragment : AbstractCommonStateFragment<FollowViewModel>() {
                             ToastUtils.b("取消关注成功")
                     }
 
-                    // Reloads with the current pageIndex, which is not reset here.
+                    // Reloads from the first page so the list is rebuilt rather than appended.
+                    pageIndex = 1
                     initData()
                 }
 
