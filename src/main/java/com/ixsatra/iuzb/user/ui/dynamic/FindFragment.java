@@ -243,6 +243,7 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
                         Logger.logError("SquareFragment", "dy 收到了通知");
                         pageNum = 1;
                         isRefresh = true;
+                        adapter.removeAllFooterView();
                         mViewModel.requestRoomList(pageNum);
                     }
                 }
@@ -268,6 +269,7 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
                         if (isRefresh) {
                             refreshLayout.c();
                         } else {
+                            pageNum--;
                             refreshLayout.d();
                         }
                     } else {
@@ -467,8 +469,8 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
     }
 
     /**
-     * Three outcomes: no list, an empty list, or rows. topicList must be non-null when the list is
-     * null or empty, because isEmpty is called on it. An empty later page adds a no-data footer;
+     * Three outcomes: no list, an empty list, or rows. A null topicList counts as empty. An empty
+     * later page adds a no-data footer;
      * onRefresh and onRetry2 remove it again.
      */
     private void handleDynamicList(List<DynamicEntity> dynamicList,
@@ -477,9 +479,10 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
             if (isRefresh) {
                 refreshLayout.c();
             } else {
+                pageNum--;
                 refreshLayout.d();
             }
-            if (topicList.isEmpty()) {
+            if (s.d(topicList)) {
                 showNoNet(adapter, recyclerView);
             }
         } else if (dynamicList.size() == 0) {
@@ -488,7 +491,7 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
             if (pageNum == 1) {
                 adapter.setList(dynamicList);
                 refreshLayout.c();
-                if (topicList.isEmpty()) {
+                if (s.d(topicList)) {
                     showNoNet(adapter, recyclerView);
                 }
             } else {
@@ -517,8 +520,8 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
 
     @Override
     public void onLoadMore(j smartRefreshLayout) {
-        // The page number is advanced before the request and not rolled back on an empty or failed
-        // page.
+        // The page number is advanced before the request; a failed page rolls it back, an empty
+        // page does not.
         pageNum++;
         isRefresh = false;
         mViewModel.requestRoomList(pageNum);
@@ -586,15 +589,15 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
         List<DynamicEntity> list = adapter.getData();
         // When another row was playing, its flag is cleared before the new row's flag is set.
         // Clicking the same row again clears and then resets it.
-        if (playingPosition == -1) {
+        if (playingPosition == -1 || playingPosition >= list.size()) {
             list.get(position).setVoicePlaying(true);
-            adapter.notifyItemChanged(position, 1);
+            adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount(), 1);
             playingPosition = position;
         } else {
             list.get(playingPosition).setVoicePlaying(false);
-            adapter.notifyItemChanged(playingPosition, 1);
+            adapter.notifyItemChanged(playingPosition + adapter.getHeaderLayoutCount(), 1);
             list.get(position).setVoicePlaying(true);
-            adapter.notifyItemChanged(position, 2);
+            adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount(), 2);
             playingPosition = position;
         }
     }
