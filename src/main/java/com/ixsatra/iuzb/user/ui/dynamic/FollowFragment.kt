@@ -47,8 +47,8 @@ import com.ixsatra.iuzb.user.widget.FollowSmartRefreshLayout
 class FollowFragment : AbstractCommonStateFragment<FollowViewModel>() {
 
     /**
-     * Set once the no-data layout height has been computed from the recommend panel. Nothing here
-     * clears it.
+     * Set once the no-data layout height has been computed from the recommend panel. It is
+     * cleared each time the panel height is requested again.
      */
     private var heightApplied = false
     private var selectedFollow: FollowListEntity.FollowBean? = null
@@ -306,6 +306,7 @@ class FollowFragment : AbstractCommonStateFragment<FollowViewModel>() {
                 if (entity.recommends.size > 0) {
                     recommendAdapter!!.addData(recommends)
                     (closeRecommendButton!!.parent as ViewGroup).visibility = View.VISIBLE
+                    (closeRecommendButton!!.parent as ViewGroup).translationY = 0f
                     isDialogHidden = false
                     updateRecommendHeight(false)
                 }
@@ -319,6 +320,7 @@ class FollowFragment : AbstractCommonStateFragment<FollowViewModel>() {
                 if (entity.recommends.size > 0) {
                     recommendAdapter!!.addData(recommends)
                     (closeRecommendButton!!.parent as ViewGroup).visibility = View.VISIBLE
+                    (closeRecommendButton!!.parent as ViewGroup).translationY = 0f
                     isDialogHidden = false
                     updateRecommendHeight(false)
                 }
@@ -353,6 +355,7 @@ class FollowFragment : AbstractCommonStateFragment<FollowViewModel>() {
                 recommendCancelled = true
                 ToastUtils.b("取消关注成功")
             }
+            pageIndex = 1
             requestFollowList()
         }
     }
@@ -408,6 +411,7 @@ class FollowFragment : AbstractCommonStateFragment<FollowViewModel>() {
             listParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             noDataLayout!!.layoutParams = listParams
         } else {
+            heightApplied = false
             // The recommend panel has its real height only after layout, so the height is applied
             // in a global layout listener.
             recommendLayout!!.viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
@@ -437,6 +441,7 @@ class FollowFragment : AbstractCommonStateFragment<FollowViewModel>() {
             // Opens the confirmation dialog, which sends the unfollow request, and then closes the
             // action sheet.
             override fun onUnfollow() {
+                actionType = "2"
                 TwoButtonMessageDialog.Builder(
                     activity)
                     .setMessage("确认不在关注@" + item.nickname + "了吗？")
