@@ -235,16 +235,21 @@ class HistoryFragment : AbstractCommonStateFragment<FollowViewModel>() {
       // A null list is not treated as empty. It takes the else branch, where page 1 clears the
       // adapter and nothing is added.
       if(list?.isEmpty() == true){
+        if (pageIndex == 1) {
+          adapter.data.clear()
+          adapter.notifyDataSetChanged()
+        }
         showEmptyView(adapter, recyclerView, R.mipmap.ic_status_no_data, "暂无数据~", 0)
         loadingImage!!.clearAnimation()
         loadingImage!!.setVisibility(View.GONE)
-        refreshLayout!!.d()
+        if (pageIndex == 1) refreshLayout!!.c() else refreshLayout!!.d()
       }else {
 
 
         // Page 1 replaces the current rows, and any later page is appended below them.
         if (pageIndex == 1) {
           adapter.data.clear()
+          adapter.notifyDataSetChanged()
           refreshLayout!!.c()
 
           loadingImage!!.clearAnimation()
@@ -283,12 +288,18 @@ class HistoryFragment : AbstractCommonStateFragment<FollowViewModel>() {
                 if(type == "1") ToastUtils.b("关注成功")else ToastUtils.b("取消关注成功")
 
 
+                pageIndex = 1
                 loadData()
 
               }
 
             })
       }
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(refreshRunnable)
+        super.onDestroyView()
     }
 
     private val handler: Handler = Handler()
