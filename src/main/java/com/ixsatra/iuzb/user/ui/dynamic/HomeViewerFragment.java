@@ -167,6 +167,7 @@ public class HomeViewerFragment extends AbsLifecycleFragment<HomeViewerViewModel
             if (pageIndex == 1) {
                 refreshLayout.finishRefresh(500, true, Boolean.valueOf(false));
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 adapter.addData(resultBeans);
             } else if (pageIndex > 1) {
                 refreshLayout.finishLoadMore(500, true, false);
@@ -178,6 +179,7 @@ public class HomeViewerFragment extends AbsLifecycleFragment<HomeViewerViewModel
             if (pageIndex > 1) {
                 refreshLayout.finishLoadMore(500, true, true);
             } else {
+                refreshLayout.finishRefresh(500, true, Boolean.valueOf(false));
                 recyclerView.setVisibility(View.GONE);
                 noDataLayout.setVisibility(View.VISIBLE);
             }
