@@ -182,9 +182,10 @@ public class IuUserInfoDetailFragment extends AbsLifecycleFragment<SquareViewMod
     public void setSoundInfo(IuUserInfoSoundEntity data) {
         if (data != null) {
             soundUrl = data.getUrl();
-            // An empty URL leaves voiceLayout's visibility unchanged. The add button shows only on
+            // An empty URL hides voiceLayout. The add button shows only on
             // your own profile.
             if (TextUtils.isEmpty(soundUrl)) {
+                voiceLayout.setVisibility(View.GONE);
                 addVoiceLayout.setVisibility(isSelfProfile ? View.VISIBLE : View.GONE);
             } else {
                 addVoiceLayout.setVisibility(View.GONE);
