@@ -564,6 +564,7 @@ public class IuUserInfoFragment extends AbsLifecycleFragment<SquareViewModel> im
         if (userInfo == null) {
             return;
         }
+        jurisdictionItems.clear();
         jurisdictionItems.add(new UserJurisdictionEntity("举报", R.mipmap.dialog_icon_user_report, false, false));
         jurisdictionItems.add(new UserJurisdictionEntity(
                 UiUtils.isSpecialType(userInfo.getIs_black()) ? "取消拉黑" : "拉黑", 
@@ -738,6 +739,9 @@ public class IuUserInfoFragment extends AbsLifecycleFragment<SquareViewModel> im
         } else if (v.getId() == R.id.iv_room_type || v.getId() == R.id.tv_room_state) {
             // The room id and type come from the user's track_room. statisticsType is passed as
             // text as the entry source.
+            if (userInfo == null) {
+                return;
+            }
             enterRoom(new RoomInfo(
                     userInfo.getTrack_room().getRid(), 
                     userInfo.getTrack_room().getType(), 
