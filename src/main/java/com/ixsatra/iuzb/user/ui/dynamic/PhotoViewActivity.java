@@ -71,6 +71,8 @@ public class PhotoViewActivity extends BaseActivity {
 
     private Map<String, View> cacheView;
 
+    private boolean pausedMusic;
+
     @Override
     public int getLayoutId() {
         return R.layout.dynamic_photo_activity;
@@ -94,6 +96,7 @@ public class PhotoViewActivity extends BaseActivity {
             if (AppGlobalState.isReconnecting && !AppGlobalState.isMusicPaused) {
                 CcRouter.disableAudio();
                 AppGlobalState.setMusicPaused(true);
+                pausedMusic = true;
             }
             ijkVideoView.setVisibility(View.VISIBLE);
             vpPre.setVisibility(View.GONE);
@@ -196,7 +199,8 @@ public class PhotoViewActivity extends BaseActivity {
         }
         // Restores audio only for video mode. The flags are read again here, so if reconnecting
         // has ended by now, music stays paused.
-        if (AppGlobalState.isReconnecting && AppGlobalState.isMusicPaused && isVideo) {
+        if (pausedMusic && AppGlobalState.isReconnecting && AppGlobalState.isMusicPaused && isVideo) {
+            pausedMusic = false;
             AppGlobalState.setMusicPaused(false);
             CcRouter.enableAudio();
         }
@@ -243,12 +247,15 @@ public class PhotoViewActivity extends BaseActivity {
             View photoView;
             // Views are cached by big-image URL and never evicted, so a page brought back reuses
             // its view and loaded bitmap without reloading. Two entries with the same big URL
-            // share one view.
+            // share one view unless it is already attached.
             if (!cacheView.containsKey(dynamicPhotoEntities.get(position).getPhotobigurl())) {
                 photoView = getPhotoView(position);
                 cacheView.put(dynamicPhotoEntities.get(position).getPhotobigurl(), photoView);
             } else {
                 photoView = cacheView.get(dynamicPhotoEntities.get(position).getPhotobigurl());
+                if (photoView.getParent() != null) {
+                    photoView = getPhotoView(position);
+                }
             }
             // A tap anywhere on the page closes the preview.
             photoView.setOnClickListener(view -> onPhotoClick(view));
@@ -278,7 +285,7 @@ public class PhotoViewActivity extends BaseActivity {
         loadingPb.setVisibility(View.VISIBLE);
 
         // Thumbnail first, so something shows quickly. The original is requested only once the
-        // thumbnail is ready, so a late thumbnail can never overwrite the full image.
+        // thumbnail is ready or has failed, so a late thumbnail can never overwrite the full image.
         b_2.a(this)
                 .h()
                 .b(dynamicPhotoEntities.get(position).getPhotothumburl())
@@ -296,6 +303,12 @@ public class PhotoViewActivity extends BaseActivity {
                         // Hides the spinner if the thumbnail request is cleared before it
                         // delivers.
                         loadingPb.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        loadingPb.setVisibility(View.GONE);
+                        loadOriginalPhotoView(photoView, dynamicPhotoEntities.get(position).getPhotobigurl());
                     }
                 });
         return photoViewLayout;
