@@ -107,6 +107,7 @@ public class RecordProgressView extends View {
         // A negative duration throws IllegalArgumentException.
         animator.setDuration(duration);
         animator.setInterpolator(new LinearInterpolator());
+        animator.removeAllUpdateListeners();
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -130,5 +131,6 @@ public class RecordProgressView extends View {
         if (null != animator && animator.isRunning()) {
             animator.cancel();
         }
+        invalidate();
     }
 }
