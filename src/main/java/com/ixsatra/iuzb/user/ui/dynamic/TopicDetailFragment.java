@@ -434,15 +434,17 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
                     @Override
                     public void onChanged(InformUpdateDataEntity item) {
                         if (item != null) {
-                            DynamicEntity dynamicEntity = adapter.getData().get(selectedPosition);
-                            if (TextUtils.equals(dynamicEntity.getDynamicid(), item.getDynamicId())) {
-                                dynamicEntity.setIs_praise(item.getIsFollow());
-                                if (item.getIsFollow() == 0) {
-                                    dynamicEntity.setUpnum(dynamicEntity.getUpnum() - 1);
-                                } else {
-                                    dynamicEntity.setUpnum(dynamicEntity.getUpnum() + 1);
+                            for (DynamicEntity dynamicEntity : adapter.getData()) {
+                                if (TextUtils.equals(dynamicEntity.getDynamicid(), item.getDynamicId())) {
+                                    dynamicEntity.setIs_praise(item.getIsFollow());
+                                    if (item.getIsFollow() == 0) {
+                                        dynamicEntity.setUpnum(dynamicEntity.getUpnum() - 1);
+                                    } else {
+                                        dynamicEntity.setUpnum(dynamicEntity.getUpnum() + 1);
+                                    }
+                                    adapter.notifyDataSetChanged();
+                                    return;
                                 }
-                                adapter.notifyDataSetChanged();
                             }
 
                         }
@@ -500,6 +502,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
             recyclerView.setVisibility(View.VISIBLE);
             if (isRefreshing) {
                 AccountManager.getInstance().stopVoice();
+                playingPosition = -1;
                 adapter.setNewInstance(list);
                 refreshLayout.c();
             } else {
