@@ -111,6 +111,7 @@ class TopicFragment : AbstractCommonStateFragment<SquareViewModel>(), OnRefreshL
                 srlTopic?.c()
 
             } else {
+                if (page > 0) page--
                 val srlTopic = view?.findViewById<SmartRefreshLayout>(R.id.srlTopic)
                 srlTopic?.d()
             }
@@ -129,6 +130,7 @@ class TopicFragment : AbstractCommonStateFragment<SquareViewModel>(), OnRefreshL
             // An empty first page means there are no topics at all; an empty later page means the
             // previous page was the last one.
             if (page == 0) {
+                topicAdapter?.setNewInstance(mutableListOf())
                 val srlTopic = view?.findViewById<SmartRefreshLayout>(R.id.srlTopic)
                 srlTopic?.c()
 
@@ -156,8 +158,8 @@ class TopicFragment : AbstractCommonStateFragment<SquareViewModel>(), OnRefreshL
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // Each load-more asks for the next page, so the counter only moves forward until a
-        // pull-to-refresh resets it; after two load-mores it is 2.
+        // Each load-more asks for the next page, and a failed one steps the counter back; a
+        // pull-to-refresh resets it. After two load-mores it is 2.
         page++
         isRefresh = false
         mViewModel.onTabSelected(page)
