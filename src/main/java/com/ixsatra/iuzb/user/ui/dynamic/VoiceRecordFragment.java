@@ -137,6 +137,8 @@ public class VoiceRecordFragment extends Fragment {
         if (recording) {
             recording = false;
             voiceHelper.stopRecord();
+            new File(path).delete();
+            path = null;
         }
     }
 }

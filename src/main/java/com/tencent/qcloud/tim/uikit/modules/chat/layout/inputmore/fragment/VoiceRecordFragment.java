@@ -202,6 +202,10 @@ public class VoiceRecordFragment extends BaseInputFragment implements View.OnCli
                         initState(RECORD_STATE);
                     }
                 });
+                // A recorder that failed to start has already moved the state back to NORMAL.
+                if (RECORD_STATE != STATE_RECORDING) {
+                    break;
+                }
                 mRecordProgressView.startRecord();
                 // The first tick comes after 1 s, then one every second. The count is therefore
                 // whole seconds: after three ticks it shows "录制中 3s".
@@ -217,9 +221,9 @@ public class VoiceRecordFragment extends BaseInputFragment implements View.OnCli
                 AudioPlayer.getInstance().stopRecord();
                 rxTimer.cancel();
                 mRecordProgressView.stopProgressAnimal();
-                // recordComplete picks the next state: FINISH if long enough, otherwise NORMAL.
-                // initState then draws whichever it chose.
-                recordComplete(true);
+                // recordComplete picks the next state: FINISH if the recorder stopped cleanly and it
+                // is long enough, otherwise NORMAL. initState then draws whichever it chose.
+                recordComplete(RECORD_STATE == STATE_RECORD_FINISH);
                 initState(RECORD_STATE);
                 break;
             case STATE_RECORD_FINISH:
