@@ -108,7 +108,7 @@ public class DeployMediaAdapter extends BaseQuickAdapter<LocalDeployMediaEntity,
             List<LocalDeployMediaEntity> dataList = getData();
             LocalDeployMediaEntity addEntity = getData().get(dataList.size()-1);
             dataList.remove(addEntity);
-            notifyItemChanged(getData().size());
+            notifyItemRemoved(getData().size());
 
             for (Photo photo : photoArrayList) {
                 LocalDeployMediaEntity mediaEntity = new LocalDeployMediaEntity();
@@ -130,7 +130,7 @@ public class DeployMediaAdapter extends BaseQuickAdapter<LocalDeployMediaEntity,
 
 
     /**
-     * An emptied list is re-seeded with the add tile and returns before the change event.
+     * An emptied list is re-seeded with the add tile and posts the change event before returning.
      * Otherwise the add tile is put back if the last row isn't one, such as after deleting from 9
      * pictures.
      */
@@ -144,6 +144,7 @@ public class DeployMediaAdapter extends BaseQuickAdapter<LocalDeployMediaEntity,
 
             if(entityList.size()-1 < 0){
                 addPhotos(null,0);
+                EventBus.getInstance().post(EventKeys.DEPLOY_MEDIA_CHANGED, 1);
                 return;
             }else{
                 LocalDeployMediaEntity last =  entityList.get(entityList.size()-1);
