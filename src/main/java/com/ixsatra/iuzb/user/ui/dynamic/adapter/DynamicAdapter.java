@@ -147,13 +147,13 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
         // Resume the avatar frame animation, or load it if it is not loaded yet
         try {
             SVGAImageView gifImageView = holder.getView(R.id.decorateImg);
-            // The data index subtracts one from the layout position. Any exception, including an
-            // index outside the list, is swallowed so attaching a view never fails.
-            String avatar_frame = getData().get(holder.getLayoutPosition() - 1).getAuthor().getAvatar_frame();
+            // The data index subtracts the header count from the layout position. Any exception,
+            // including an index outside the list, is swallowed so attaching a view never fails.
+            String avatar_frame = getData().get(holder.getLayoutPosition() - getHeaderLayoutCount()).getAuthor().getAvatar_frame();
             if (gifImageView != null && gifImageView.getDrawable() != null && gifImageView.getDrawable() instanceof SVGADrawable) {
                 gifImageView.b();
             } else if (!TextUtils.isEmpty(avatar_frame)) {
-                ImageUtils.loadMediaSized(getContext(), "http://file1.media.example/frame/" + avatar_frame + "_art", gifImageView, u.a(45.0F), getData().get(holder.getLayoutPosition() - 1).getAuthor().getFrame_ratio());
+                ImageUtils.loadMediaSized(getContext(), "http://file1.media.example/frame/" + avatar_frame + "_art", gifImageView, u.a(45.0F), getData().get(holder.getLayoutPosition() - getHeaderLayoutCount()).getAuthor().getFrame_ratio());
             }
         } catch (Exception e) {
         }
@@ -177,9 +177,9 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
                 if (gifImageView != null && gifImageView.getDrawable() != null && gifImageView.getDrawable() instanceof SVGADrawable) {
                     gifImageView.b();
                 } else {
-                    String avatar_frame = getData().get(position).getAuthor().getAvatar_frame();
+                    String avatar_frame = getData().get(position - getHeaderLayoutCount()).getAuthor().getAvatar_frame();
                     if (!TextUtils.isEmpty(avatar_frame)) {
-                        ImageUtils.loadMediaSized(getContext(), "http://file1.media.example/frame/" + avatar_frame + "_art", gifImageView, u.a(45.0F), getData().get(position).getAuthor().getFrame_ratio());
+                        ImageUtils.loadMediaSized(getContext(), "http://file1.media.example/frame/" + avatar_frame + "_art", gifImageView, u.a(45.0F), getData().get(position - getHeaderLayoutCount()).getAuthor().getFrame_ratio());
                     }
                 }
             } catch (Exception e) {
@@ -509,7 +509,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
                         // stops that row's animation. The stop call here acts on this row's
                         // animation.
                         if (playingPosition != -1) {
-                            getData().get(playingPosition).setVoicePlaying(false);
+                            getData().get(playingPosition - getHeaderLayoutCount()).setVoicePlaying(false);
                             notifyItemChanged(playingPosition);
                             animation.stop();
                             AccountManager.getInstance().stopAudio();
@@ -549,8 +549,11 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
                                 remainingSeconds = remainingSeconds - 1;
                                 notifyItemChanged(playingPosition, UPDATE_TIME_ACTION);
                                 // The label is also written directly on the view captured at bind
-                                // time, in addition to the payload refresh.
-                                tvVoiceTime.setText(String.format(durationFormat, remainingSeconds));
+                                // time, in addition to the payload refresh, while it still shows
+                                // the playing row.
+                                if (holder.getAdapterPosition() == playingPosition) {
+                                    tvVoiceTime.setText(String.format(durationFormat, remainingSeconds));
+                                }
                                 // Reaching zero ends the countdown from the timer side. It cancels
                                 // the timer, stops the animation, clears the flag and fully
                                 // rebinds the row.
@@ -837,7 +840,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
      */
     private void stopCurrentVoice() {
         if (playingPosition != -1) {
-            this.getData().get(playingPosition).setVoicePlaying(false);
+            this.getData().get(playingPosition - getHeaderLayoutCount()).setVoicePlaying(false);
             this.notifyItemChanged(playingPosition);
             AccountManager.getInstance().stopAudio();
         }
