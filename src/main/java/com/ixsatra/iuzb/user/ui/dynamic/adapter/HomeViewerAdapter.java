@@ -29,10 +29,12 @@ public class HomeViewerAdapter extends BaseQuickAdapter<HomeViewerEntity,BaseVie
          TextView tvTime = holder.getView(R.id.tv_view_time);
          ImageView ivSex = holder.getView(R.id.iv_sex);
 
-         // An empty head image skips loading, so a recycled view can keep the previous viewer's
-         // picture.
+         // An empty head image skips loading and clears the view, so a recycled view does not
+         // keep the previous viewer's picture.
          if(!TextUtils.isEmpty(viewerEntity.getHeadimage())){
              ImageEngineProvider.getInstance().loadImage(getContext(),viewerEntity.getHeadimage(),ivHeadImg);
+         }else{
+             ivHeadImg.setImageDrawable(null);
          }
 
         // Sex 1 gets the male icon; any other value gets the female icon.
