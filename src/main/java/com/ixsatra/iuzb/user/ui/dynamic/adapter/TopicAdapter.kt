@@ -51,8 +51,7 @@ class TopicAdapter(layoutResId:Int):  BaseQuickAdapter<TopicEntity,BaseViewHolde
         }
 
         // At most three previews are shown and extras are ignored. INVISIBLE keeps unused slots'
-        // space, so filled images stay in place. If nothing matched, no branch runs and the views
-        // keep their earlier visibility.
+        // space, so filled images stay in place. If nothing matched, the whole image row is hidden.
         if (imgList.size == 1){
             ivOne?.visibility = View.VISIBLE
             ivTwo?.visibility = View.INVISIBLE
@@ -72,6 +71,9 @@ class TopicAdapter(layoutResId:Int):  BaseQuickAdapter<TopicEntity,BaseViewHolde
             loadImage(imgList[0],ivOne)
             loadImage(imgList[1],ivTwo)
             loadImage(imgList[2],ivThree)
+        }
+        else {
+            lyImageView?.visibility = View.GONE
         }
 
     }
