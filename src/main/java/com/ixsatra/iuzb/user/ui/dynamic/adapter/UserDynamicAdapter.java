@@ -304,6 +304,8 @@ public class UserDynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseView
                         UserDynamicAdapter.this.notifyItemChanged(adapterPosition, PAYLOAD_PLAY_STATE);
                         animationDrawable.stop();
                         AccountManager.getInstance().stopPlayback();
+                        timer.cancel();
+                        playingPosition = -1;
                     } else {
                         // Only one clip plays at a time. The row in playingPosition is marked
                         // stopped and fully rebound, and its animation stops through the bind
@@ -348,7 +350,9 @@ public class UserDynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseView
                             public void action(long n) {
                                 countdownSeconds--;
                                 UserDynamicAdapter.this.notifyItemChanged(playingPosition, PAYLOAD_UPDATE_TIME);
-                                tv_voice_time.setText(String.format(durationFormat, countdownSeconds));
+                                if (holder.getAdapterPosition() == playingPosition) {
+                                    tv_voice_time.setText(String.format(durationFormat, countdownSeconds));
+                                }
                                 if (countdownSeconds == 0) {
                                     timer.cancel();
                                     animationDrawable.stop();
@@ -554,11 +558,11 @@ public class UserDynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseView
         iv_common.setOnClickListener(v -> onCommentClick(entity, v));
         //点赞
         if (entity.getIs_praise() == 1) {
-            // While the animation flag is set, the static icon is left alone. This keeps the
-            // animation view started in onPraiseClick in front after a rebind.
+            // While the animation flag is set, the static icon's visibility is left alone. This
+            // keeps the animation view started in onPraiseClick in front after a rebind.
+            iv_praise.setImageResource(R.mipmap.ic_dynamic_praise_success);
             if (!entity.isPriseAnim()) {
                 iv_praise.setVisibility(View.VISIBLE);
-                iv_praise.setImageResource(R.mipmap.ic_dynamic_praise_success);
             }
         } else if (entity.getIs_praise() == 0) {
             iv_prise_anim.setVisibility(View.INVISIBLE);
@@ -644,6 +648,8 @@ public class UserDynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseView
             getData().get(playingPosition - getHeaderLayoutCount()).setVoicePlaying(false);
             notifyItemChanged(playingPosition);
             AccountManager.getInstance().stopPlayback();
+            timer.cancel();
+            playingPosition = -1;
         }
     }
 }
