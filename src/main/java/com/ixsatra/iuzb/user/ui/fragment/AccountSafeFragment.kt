@@ -115,7 +115,8 @@ class AccountSafeFragment : AbsLifecycleFragment<SettingViewModel?>(), View.OnCl
 
     private fun refreshPhone(aBoolean: Boolean?) {
         if (AppGlobalState.getCurrentUser() != null) {
-            tvPhone!!.text = AppGlobalState.getCurrentUser()!!.phone
+            val phone = AppGlobalState.getCurrentUser()!!.phone
+            tvPhone!!.text = if (!TextUtils.isEmpty(phone)) hidePhone(phone) else "立即绑定！"
         }
     }
 
@@ -126,7 +127,8 @@ class AccountSafeFragment : AbsLifecycleFragment<SettingViewModel?>(), View.OnCl
     }
 
     private fun refreshPhoneOnBind(aBoolean: Boolean?) {
-        tvPhone!!.text = AppGlobalState.getCurrentUser()!!.phone
+        val phone = AppGlobalState.getCurrentUser()!!.phone
+        tvPhone!!.text = if (!TextUtils.isEmpty(phone)) hidePhone(phone) else "立即绑定！"
     }
 
     override fun getLayoutResId() = R.layout.fragment_account_setting
