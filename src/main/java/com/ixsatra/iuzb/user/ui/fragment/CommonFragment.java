@@ -47,14 +47,14 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
     public void initView(Bundle state) {
         super.initView(state);
 
-        // The paths below assume getExternalFilesDir returns a directory. It returns null when
-        // shared storage is unavailable.
+        // getExternalFilesDir returns null when shared storage is unavailable; the paths are
+        // then left empty.
         File externalFilesDir = getActivity().getExternalFilesDir("");
-        agoraLogPath = externalFilesDir.getAbsolutePath() + "/agorasdk.log";
+        agoraLogPath = externalFilesDir != null ? externalFilesDir.getAbsolutePath() + "/agorasdk.log" : "";
 
         // 获取IM的目录
         File externalFilesDir1 = getActivity().getExternalFilesDir("");
-        imLogDirectory = externalFilesDir1.getAbsolutePath() + "/log/tencent/imsdk";
+        imLogDirectory = externalFilesDir1 != null ? externalFilesDir1.getAbsolutePath() + "/log/tencent/imsdk" : "";
 
         // 对应路径：/sdcard/tencent/imsdklogs/com/ixsatra/com.ixsatra.iuzb
         imSdkLogPath = Environment.getExternalStorageDirectory().getAbsolutePath()
@@ -99,9 +99,9 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
     }
 
     /**
-     * Adds into the field cacheSize, which the local of the same name shadows. imSdkLog counts
-     * only when log is positive, and agoraLog only when both are; the app cache dir always counts.
-     * Example: log 100, imSdkLog 0, agoraLog 50, cache 200 gives 100 + 200 = 300. An exception
+     * Resets and adds into the field cacheSize, which the local of the same name shadows. Each of
+     * log, imSdkLog and agoraLog counts when positive; the app cache dir always counts.
+     * Example: log 100, imSdkLog 0, agoraLog 50, cache 200 gives 100 + 50 + 200 = 350. An exception
      * keeps whatever sum was reached.
      */
     private void calculateCacheSize() {
@@ -111,14 +111,15 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
             long imSdkLog = CommUtils.getFolderSize(new File(imSdkLogPath));
             long agoraLog = ab.r(agoraLogPath);
             long cacheSize = CommUtils.getFolderSize(getActivity().getCacheDir());
+            this.cacheSize = 0;
             if (log > 0) {
-                this.cacheSize = log;
-                if (imSdkLog > 0) {
-                    this.cacheSize += imSdkLog;
-                    if (agoraLog > 0) {
-                        this.cacheSize += agoraLog;
-                    }
-                }
+                this.cacheSize += log;
+            }
+            if (imSdkLog > 0) {
+                this.cacheSize += imSdkLog;
+            }
+            if (agoraLog > 0) {
+                this.cacheSize += agoraLog;
             }
             this.cacheSize += cacheSize;
         } catch (Exception e) {
@@ -217,6 +218,7 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
             showDeleteChatDialog();
         } else if (v.getId() == R.id.rl_webview_cache) {
             clearWebViewCache(getContext());
+            ToastUtils.b("清除成功");
         }
     }
 
@@ -272,6 +274,7 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
             // 清理Cache，包括内存和外存
             WebView webView = new WebView(context);
             webView.clearCache(true);
+            webView.destroy();
             // app_webview sits beside the cache dir under the app data directory. Using the
             // current time as the cutoff selects every file modified before now.
             File appCacheDir = new File(context.getCacheDir().getParent() + "/app_webview");
@@ -306,7 +309,6 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
                 e.printStackTrace();
             }
         }
-        ToastUtils.b("清除成功");
         return cnt;
     }
 }
