@@ -191,8 +191,8 @@ class LabelEditFragment : AbsLifecycleFragment<MineViewModel>() {
             }
         }
         labelRecommendRVAdapter.setList(recommendChildren)
-        // Liked selections are matched against the pid of likeChildren[1], not [0].
-        likeLabelData.setLikeSelectedLabelList(mineLabelList.filter { it.pid == likeChildren?.get(1)?.pid }
+        // Liked selections are matched against the pid of likeChildren[0].
+        likeLabelData.setLikeSelectedLabelList(mineLabelList.filter { it.pid == likeChildren?.getOrNull(0)?.pid }
             .toMutableList())
     }
 
@@ -205,8 +205,10 @@ class LabelEditFragment : AbsLifecycleFragment<MineViewModel>() {
         val n = recommendChildren?.indexOfFirst {
             it.label_name == selectedLabelList?.get(position)?.label_name
         }
-        recommendChildren?.get(n!!)?.isCheck = false
-        labelRecommendRVAdapter.notifyItemChanged(n!!)
+        if (n != null && n != -1) {
+            recommendChildren?.get(n)?.isCheck = false
+            labelRecommendRVAdapter.notifyItemChanged(n)
+        }
         selectedLabelList?.removeAt(position)
         labelSelectedRVAdapter.setList(selectedLabelList)
         updateView()
