@@ -78,6 +78,7 @@ public class NotifyFragment extends AbsLifecycleFragment<SettingViewModel> imple
         // state.
         if (v.getId() == R.id.vibrator) {
             if (ClickUtils.isFastClick(v)) {
+                vibratorSwitch.setChecked(!vibratorSwitch.isChecked());
                 return;
             }
             // The stored value is read by the same key and default as in initView.
