@@ -49,7 +49,7 @@ class BindPhoneFragmentStep2: AbsLifecycleFragment<LoginViewModel>(), View.OnCli
     private var disposable: Disposable? = null
 
     private fun finishAndNotify() {
-        activity!!.finish()
+        activity?.finish()
         EventBus.getInstance().post(EventNames.uiEvent25,true)
     }
     companion object {
@@ -211,9 +211,10 @@ class BindPhoneFragmentStep2: AbsLifecycleFragment<LoginViewModel>(), View.OnCli
     }
 
     private fun sendCode() {
-        // From 5 sends on, the request is refused. The count lives in app settings, so it outlasts
-        // this screen.
-        if (PrefsHolder.AppSettings.instance.verificationCodeCount >= 5) {
+        // After 5 sends on the same day, the request is refused. The count lives in app settings,
+        // so it outlasts this screen.
+        if (bg.d(PrefsHolder.AppSettings.instance.todayMillis) &&
+            PrefsHolder.AppSettings.instance.verificationCodeCount >= 5) {
             ToastUtils.b("获取过于频繁")
         } else {
             // Only types 1 and 2 send a request. A missing BIND_TYPE reads as 0, which sends
