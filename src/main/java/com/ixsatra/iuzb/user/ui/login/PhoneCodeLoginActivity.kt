@@ -350,7 +350,7 @@ class PhoneCodeLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnCl
             mViewModel!!.tokenTag,
             BaseResponse::class.java
         ).observe(this, { response: BaseResponse<*>? ->
-            Handler().postDelayed({
+            handler.postDelayed({
                 // Only code 200 counts as sent and starts the countdown. Any other response
                 // restores the label so the user can retry.
                 if (response != null && response.code == 200) {//获取验证码请求已发送
