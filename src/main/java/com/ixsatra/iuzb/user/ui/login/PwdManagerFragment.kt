@@ -59,6 +59,7 @@ class PwdManagerFragment : AbsLifecycleFragment<LoginViewModel?>(), View.OnClick
     private var jumpFrom = 0
     private var phone: String? = null
     private var mDisposable: Disposable? = null
+    private val mHandler = Handler(Looper.getMainLooper())
     private var isNew1Ready = false //新密码1是否就绪
     private var isNew2Ready = false //新密码2是否就绪
     private var isOldReady = false //旧密码是否就绪
@@ -265,7 +266,7 @@ class PwdManagerFragment : AbsLifecycleFragment<LoginViewModel?>(), View.OnClick
             .get<BaseResponse<*>>(mViewModel!!.tokenTag, BaseResponse::class.java)
             .observe(this, Observer<BaseResponse<*>> { baseResponse: BaseResponse<*>? ->
                 // 延迟1s后处理验证码发送请求回调结果，成功则开始倒计时
-                Handler(Looper.getMainLooper()).postDelayed(
+                mHandler.postDelayed(
                     {
                         // Runs one second after the response arrives. Only code 200 starts the
                         // countdown. Any other response shows its message instead.
@@ -518,6 +519,7 @@ class PwdManagerFragment : AbsLifecycleFragment<LoginViewModel?>(), View.OnClick
      */
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         disposeTimer()
     }
 
