@@ -98,7 +98,7 @@ class ThirdLoginRouterActivity : AbsLifecycleActivity<LoginViewModel?>(), UMLogi
             }
         })
         // A successful bind also fetches the policy but leaves isGetUserInfo false, so the
-        // policyTag observer only finishes the activity.
+        // policyTag observer only dismisses the loading dialog and finishes the activity.
         EventBus.get().with(mViewModel!!.bindPhoneTag, BaseResponse::class.java).observe(this, Observer {
             if (it != null && it.code == 200) {
                 ToastUtils.b("绑定成功")
@@ -112,7 +112,7 @@ class ThirdLoginRouterActivity : AbsLifecycleActivity<LoginViewModel?>(), UMLogi
             finish()
         })
         // Requires a current user to exist. The flag is cleared after success() so a later policy
-        // event only finishes.
+        // event only dismisses the dialog and finishes.
         EventBus.get().with(mViewModel!!.policyTag, UserEntity::class.java).observe(this, Observer {
             val currentUser = AppGlobalState.getCurrentUser()
             currentUser!!.phone = it.phone
@@ -120,6 +120,7 @@ class ThirdLoginRouterActivity : AbsLifecycleActivity<LoginViewModel?>(), UMLogi
                 success(it)
                 isGetUserInfo = false
             } else {
+                LoadingDialog.dismiss()
                 finish()
             }
         })
