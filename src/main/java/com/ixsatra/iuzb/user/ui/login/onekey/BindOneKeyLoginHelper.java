@@ -21,7 +21,6 @@ import com.ixsatra.iuzb.common.base.SubPageActivity;
 import com.ixsatra.iuzb.common.model.config.ApiConstants;
 import com.ixsatra.app.common.utils.CommUtils;
 import com.ixsatra.app.common.utils.DisplayUtils;
-import com.ixsatra.app.common.utils.UiUtils;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.ui.login.BindPhoneFragmentStep1;
 import com.ixsatra.iuzb.user.ui.login.ThirdLoginRouterActivity;
@@ -45,10 +44,9 @@ public class BindOneKeyLoginHelper {
     public static void startLogin(Context context) {
         boolean isAnim = false;
 
-        // Sets the phone number's top offset to 43% of the value UiUtils.dpToPx returns for the
-        // screen height. The same value goes through u.a for the background view, so both stay
-        // aligned.
-        int phoneTopMargin = (int) (0.43 * UiUtils.dpToPx(context, DisplayUtils.Companion.getScreenHeight(context)));
+        // Sets the phone number's top offset to 43% of the screen height, in dp. The same value
+        // goes through u.a for the background view, so both stay aligned.
+        int phoneTopMargin = (int) (0.43 * DisplayUtils.Companion.getScreenHeight(context) / context.getResources().getDisplayMetrics().density);
 
         //状态栏到loginBtn的间距
         int statusBarToLoginBtnOffsetY = phoneTopMargin + 65;
