@@ -71,6 +71,7 @@ public class OneKeyLoginHelper {
 
     public static void startLogin(Context context, int loginType) {
         OneKeyLoginHelper.loginType = loginType;
+        privacyAgreed = false;
         // Places the number at 39% of u.b(ay.b()). For example, a value of 800 gives 312, so the
         // button sits at 377, the slogan at 439 and the link at 447.
         final int phoneTopMargin = (int) (0.39 * u.b(ay.b()));
@@ -232,7 +233,7 @@ public class OneKeyLoginHelper {
 
 
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        layoutParams.addRule(RelativeLayout.ALIGN_END, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
         view.setLayoutParams(layoutParams);
         return view;
 
