@@ -133,6 +133,7 @@ class MineFragmentIu : AbsLifecycleFragment<MineViewModel>(), View.OnClickListen
                 mineToolsEntities.add(mineToolsEntity)
             }
         }
+        icons.recycle()
         mineToolsAdapter.setNewInstance(mineToolsEntities)
     }
 
@@ -191,7 +192,7 @@ class MineFragmentIu : AbsLifecycleFragment<MineViewModel>(), View.OnClickListen
                     requireView().findViewById<TextView>(R.id.tv_adress).text = userInfo.gps_city
                 } else if (userInfo.city.isNullOrEmpty().not()) {
                     requireView().findViewById<TextView>(R.id.tv_adress).visibility = View.VISIBLE
-                    requireView().findViewById<TextView>(R.id.tv_adress).text = userInfo.province
+                    requireView().findViewById<TextView>(R.id.tv_adress).text = userInfo.city
                 }
 
                 updateSoundEntity(userInfo.sound)
