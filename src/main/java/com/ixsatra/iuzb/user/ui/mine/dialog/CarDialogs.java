@@ -111,7 +111,7 @@ public class CarDialogs {
                     case 2:
                         //跳转h5获取
                         if (!TextUtils.isEmpty(dress.getLink())) {
-                            String linkUrl = dress.getLink() + "?token=" + AppGlobalState.getAccountToken();
+                            String linkUrl = dress.getLink() + (dress.getLink().contains("?") ? "&" : "?") + "token=" + AppGlobalState.getAccountToken();
                             AdvertiseActivity.open(getContext(), linkUrl, "");
                         }
                         break;
@@ -129,14 +129,14 @@ public class CarDialogs {
                         break;
                     case 5:
                         if (!TextUtils.isEmpty(dress.getLink())) {
-                            String linkUrl = dress.getLink() + "?token=" + AppGlobalState.getAccountToken();
+                            String linkUrl = dress.getLink() + (dress.getLink().contains("?") ? "&" : "?") + "token=" + AppGlobalState.getAccountToken();
                             AdvertiseActivity.open(getContext(), linkUrl, "");
                         }
 
                         break;
                     default:
                         if (!TextUtils.isEmpty(dress.getLink())) {
-                            String linkUrl = dress.getLink() + "?token=" + AppGlobalState.getAccountToken();
+                            String linkUrl = dress.getLink() + (dress.getLink().contains("?") ? "&" : "?") + "token=" + AppGlobalState.getAccountToken();
                             AdvertiseActivity.open(getContext(), linkUrl, "");
                         }
                         break;
