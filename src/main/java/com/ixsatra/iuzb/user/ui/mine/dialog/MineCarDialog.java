@@ -123,7 +123,7 @@ public class MineCarDialog {
                         AdvertiseActivity.open(getContext(),
                                 url,"");
                     }
-                }else {
+                }else if(!TextUtils.isEmpty(dress.getLink())){
                     String url =  dress.getLink()+"?token="+ AppGlobalState.getAccountToken();
                     AdvertiseActivity.open(getContext(),
                             url,"");
