@@ -217,7 +217,7 @@ class DressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMore
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
             val lastPosition = layoutManager.findLastVisibleItemPosition()
             // 刷新第一个到最后一个可见项
-            recommendAdapter.notifyItemRangeChanged(firstPosition, lastPosition, -1)
+            recommendAdapter.notifyItemRangeChanged(firstPosition, lastPosition - firstPosition + 1, -1)
         }
     }
 
