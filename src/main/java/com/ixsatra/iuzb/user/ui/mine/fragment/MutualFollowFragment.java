@@ -196,6 +196,11 @@ public class MutualFollowFragment extends AbsLifecycleFragment<StoreViewModel> i
             if (s.d(beans)) {
                 smartRefreshLayout.c();
                 smartRefreshLayout.b(false);
+                if (page == 1) {
+                    selectedPosition = -1;
+                    selectedBean = null;
+                    adapter.setNewInstance(beans);
+                }
                 return;
             }
             // A page shorter than pageSize is treated as the last one, so further loading is
@@ -207,6 +212,8 @@ public class MutualFollowFragment extends AbsLifecycleFragment<StoreViewModel> i
             // appended.
             if (page == 1) {
                 smartRefreshLayout.c();
+                selectedPosition = -1;
+                selectedBean = null;
                 adapter.setNewInstance(beans);
             } else {
                 smartRefreshLayout.d();
