@@ -481,6 +481,7 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             // Every requested permission must be granted; 0 is PackageManager.PERMISSION_GRANTED.
             // The first denial stops the loop with the flag false.
+            permissionGranted = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != 0) {
                     permissionGranted = false;
