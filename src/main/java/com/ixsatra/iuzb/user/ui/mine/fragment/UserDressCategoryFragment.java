@@ -173,6 +173,9 @@ public class UserDressCategoryFragment extends AbsLifecycleFragment<StoreViewMod
                     if (item.getIs_dress() == 1) {
                         item.setStatusType(2);
                         selectedFramePosition = i;
+                        if (item.getStock_type() == 3) {
+                            selectedCarPosition = i;
+                        }
                     } else {
                         item.setStatusType(0);
                     }
@@ -205,7 +208,7 @@ public class UserDressCategoryFragment extends AbsLifecycleFragment<StoreViewMod
             @Override
             public void onChanged(Boolean updateSuccess) {
                 selectedBadgePositions.clear();
-                mViewModel.loadNotice(); // 更新穿戴状态
+                loadData(); // 更新穿戴状态
             }
         });
 
