@@ -123,7 +123,7 @@ public class ZuojiaFragment extends AbsLifecycleFragment<StoreViewModel> impleme
             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             // 仅刷新可见项
-            adapter.notifyItemRangeChanged(firstVisibleItemPosition, lastVisibleItemPosition, -1);
+            adapter.notifyItemRangeChanged(firstVisibleItemPosition, lastVisibleItemPosition - firstVisibleItemPosition + 1, -1);
 
         }
     }
