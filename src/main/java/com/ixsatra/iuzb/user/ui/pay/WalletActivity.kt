@@ -429,7 +429,7 @@ class WalletActivity : AbsLifecycleActivity<WalletViewModel>(), View.OnClickList
         }
 
         // A custom amount is in yuan and is converted at 100 units per yuan, the same rate as the
-        // preset entries. For example, 200 gives 20000.0, which is shown as "2万". Empty input is
+        // preset entries, using the whole-yuan part. For example, 200 gives 20000, which is shown as "2万". Empty input is
         // ignored, and anything above 99999 is rejected before the dialog opens.
         override fun onSend(content: String) {
             if (content.isEmpty()) return
@@ -438,7 +438,7 @@ class WalletActivity : AbsLifecycleActivity<WalletViewModel>(), View.OnClickList
                 ToastUtils.b("不能大于99999", *arrayOfNulls<Any>(0))
                 return
             }
-            sendPay(content,ubFormat((coin * 100).toString()))
+            sendPay(coin.toInt().toString(), ubFormat((coin.toInt() * 100).toString()))
         }
 
         override fun onCancel() {
@@ -470,7 +470,7 @@ class WalletActivity : AbsLifecycleActivity<WalletViewModel>(), View.OnClickList
     }
 
     private fun startChargeHistory() {
-        val netUrl = "${ApiConstants.BASE_URL}/mobileapp/#/recharge/records?token="
+        val netUrl = "${ApiConstants.BASE_URL}mobileapp/#/recharge/records?token="
         // Throws if no current user is set.
         val token = AppGlobalState.getCurrentUser()!!.token
         val chargeHistoryPage =
