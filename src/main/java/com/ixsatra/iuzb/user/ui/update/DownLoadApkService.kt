@@ -116,6 +116,7 @@ class DownLoadApkService : Service() {
                         applicationContext.getString(R.string.app_update_check_failed),
 
                     )
+                    listener.onFinished(null)
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -130,8 +131,9 @@ class DownLoadApkService : Service() {
                         )
                     } else {
                         Logger.logError("---失败2--", "${response.code()}")
-                        response.body()
+                        response.body()?.close()
                         ToastUtils.b(applicationContext.getString(R.string.app_update_check_failed))
+                        listener.onFinished(null)
                     }
                 }
             })
