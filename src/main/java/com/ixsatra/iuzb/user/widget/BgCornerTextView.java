@@ -29,7 +29,7 @@ public class BgCornerTextView extends AppCompatTextView {
 
     public BgCornerTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.getResources().obtainAttributes(attrs, R.styleable.BgCornerTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BgCornerTextView, defStyleAttr, 0);
         // Color 0 is fully transparent, so without fill_color nothing visible is drawn behind the
         // text.
         fillColor = a.getColor(R.styleable.BgCornerTextView_fill_color, 0);
