@@ -81,6 +81,7 @@ public class CompanyEdittext extends EditText {
                     String value = s.toString().replace(suffix, "") + suffix;
                     if (suffixColor == 0) {
                         setText(value);
+                        setSelection(value.length() - suffix.length());
                     }
                 }
                 addTextChangedListener(this);
@@ -92,10 +93,10 @@ public class CompanyEdittext extends EditText {
     protected void onSelectionChanged(int selStart, int selEnd) {
         super.onSelectionChanged(selStart, selEnd);
         //如果有定义后缀字符串，就将光标移到前一位从而避免选择后缀字符串
-        if (suffix != null && !getText().toString().isEmpty() && selEnd == getText().toString().length()) {
+        if (suffix != null && getText().toString().endsWith(suffix) && selEnd == getText().toString().length()) {
             setSelection(getText().toString().length() - suffix.length());
         } else {
-            setSelection(selStart);
+            setSelection(selStart, selEnd);
         }
 
     }
