@@ -72,7 +72,6 @@ public abstract class FrameRenderer implements Renderer {
         if (surfaceDirty) {
             if (eglSurface != null && eglSurface != EGL14.EGL_NO_SURFACE) {
                 eglHelper.destroySurface(eglSurface);
-                eglHelper.release();
                 eglSurface = null;
             }
             if (getSurface() != null) {
@@ -85,7 +84,7 @@ public abstract class FrameRenderer implements Renderer {
         }
 
         // If the surface cannot be made current, the frame is dropped without drawing or swapping.
-        if (eglSurface != null && !eglHelper.isValid(eglSurface)) {
+        if (eglSurface != null) {
             boolean valid = true;
             try {
                 eglHelper.makeCurrent(eglSurface);
