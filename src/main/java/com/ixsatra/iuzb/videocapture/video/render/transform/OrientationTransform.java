@@ -75,7 +75,7 @@ public class OrientationTransform {
         frame.texture.setWidth(targetWidth);
         frame.texture.setHeight(targetHeight);
         frame.texture.setTarget(GLES20.GL_TEXTURE_2D);
-        frame.transformMatrix       = MatrixUtils.IDENTITY_MATRIX;
+        frame.transformMatrix       = MatrixUtils.IDENTITY_MATRIX.clone();
         return frame;
     }
 
