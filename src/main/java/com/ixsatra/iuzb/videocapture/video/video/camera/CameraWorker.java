@@ -131,9 +131,9 @@ public class CameraWorker extends FrameOutput {
 
     void stop() {
         if (isReady()) {
-            // Posting at the front means a start queued earlier but not yet run will run after
+            // Posting in order means a start queued earlier but not yet run will run before
             // this stop.
-            getHandler().postAtFrontOfQueue(this::stopInternal);
+            getHandler().post(this::stopInternal);
         }
     }
 
