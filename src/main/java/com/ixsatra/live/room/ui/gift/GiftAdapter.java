@@ -130,7 +130,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
                     if (position == selectedPosition) {
                         return;
                     }
-                    giftEntity.setSelected(!giftEntity.isSelected());
+                    giftEntity.setSelected(true);
                     notifyItemChanged(position);
                     // The previous selection is cleared only when it is below 8. The 10000 "none"
                     // value skips this.
@@ -152,6 +152,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
             // current value.
             itemHolder.circleBar.setMaxProgress(giftEntity.getLengthtime());
             ImageLoader.getInstance().load(context, "http://files.gifts.example/gift/" + giftEntity.getGid() + "_s", itemHolder.giftThumb);
+            itemHolder.giftThumb.setVisibility(View.VISIBLE);
             // State order: an owned count wins. Otherwise a running countdown is shown. Otherwise,
             // with remain at 0, the bar is marked finished and the thumbnail hidden.
             if (giftEntity.getHave() > 0) {
@@ -192,7 +193,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
                     if (position == selectedPosition) {
                         return;
                     }
-                    giftEntity.setSelected(!giftEntity.isSelected());
+                    giftEntity.setSelected(true);
                     notifyItemChanged(position);
                     if (selectedPosition < 8) {
                         gifts.get(selectedPosition).setSelected(false);
