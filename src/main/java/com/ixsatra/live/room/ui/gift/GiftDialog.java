@@ -884,7 +884,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             MicInfoEntity anchor = micUsers.get(0);
             targetUid = anchor.getUid();
             if (anchor.getUid() != AppGlobalState.getCurrentUser().getUid()) {
-                presenter.setTargetOwner(targetUid);
+                if (presenter != null) presenter.setTargetOwner(targetUid);
             } else {
                 followButton.setVisibility(View.GONE);
             }
@@ -896,7 +896,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             // The avatar is loaded as a possibly animated image.
             ImageLoader.getInstance().loadGif(getContext(), anchor.getHeadimage(), anchorAvatar);
             // Hides the follow button when the target is already followed.
-            if (presenter.roomInfo.isIs_follow()) {
+            if (presenter != null && presenter.roomInfo != null && presenter.roomInfo.isIs_follow()) {
                 followButton.setVisibility(View.GONE);
             }
         }
@@ -1343,7 +1343,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             }
 
             // The mic list is redrawn so that it reflects the all-mic change.
-            speakingAdapter.notifyDataSetChanged();
+            if (speakingAdapter != null) speakingAdapter.notifyDataSetChanged();
 
             // All-mic mode is locked while flowers are selected.
             allSwitch.setClickable(false);
