@@ -99,11 +99,15 @@ public class HonorWallActivity extends AbsLifecycleActivity<RoomViewModel> imple
                 if (entity == null) {
                     return;
                 }
-                // Every result replaces the whole list, including load-more pages. isRefresh is
-                // not consulted here.
+                // A refresh replaces the whole list; a load-more page is appended.
                 refreshLayout.b(entity.hasMore());
                 refreshLayout.c();
-                mAdapter.setNewInstance(entity.getBadges());
+                if (isRefresh) {
+                    mAdapter.setNewInstance(entity.getBadges());
+                } else {
+                    refreshLayout.d();
+                    mAdapter.addData(entity.getBadges());
+                }
             }
         });
     }
@@ -132,10 +136,11 @@ public class HonorWallActivity extends AbsLifecycleActivity<RoomViewModel> imple
     }
 
     /**
-     * isRefresh is not changed here, and the result handler replaces the list either way.
+     * isRefresh is cleared here so the result handler appends the next page.
      */
     @Override
     public void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+        isRefresh = false;
         mCurrentPage++;
         mViewModel.unkickUser(uid, AppGlobalState.getAccountToken(), mCurrentPage);
     }
