@@ -109,7 +109,7 @@ public class LiveGiftMsgDispatcher {
 
         // Re-polls the pending combo every 150 ms while a 1004 arrives without a usable gift.
         // After 8 attempts (about 1.2 s) it ends the double hit instead. retryCount is shared by
-        // all keys and is reset only when a 1004 carries a gift with a recipient.
+        // all keys and is reset when a 1004 carries a gift with a recipient or the double hit ends.
         private void scheduleRetry(Message msg) {
             Message m = showHandler.obtainMessage();
             Bundle bd = msg.getData();
@@ -124,6 +124,7 @@ public class LiveGiftMsgDispatcher {
                 retryCount++;
             } else {
                 m.what = MSG_DOUBLE_HIT_END;
+                retryCount = 0;
                 showHandler.sendMessage(m);
             }
         }
@@ -667,6 +668,7 @@ public class LiveGiftMsgDispatcher {
         allMicFadeSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
+                allMicView.setAlpha(1f);
                 allMicView.setVisibility(View.VISIBLE);
             }
 
@@ -827,6 +829,9 @@ public class LiveGiftMsgDispatcher {
             // same 250 ms pulse that scales all count texts. countViews is filled only in
             // showMicGifts, which startComboAnim runs right before startDoubleHit. So the animator
             // exists whenever this loop body runs.
+            doubleHitAnimator.start();
+        }
+        if (countViews.size() == 0) {
             doubleHitAnimator.start();
         }
     }
