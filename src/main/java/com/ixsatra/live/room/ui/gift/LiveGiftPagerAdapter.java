@@ -40,11 +40,9 @@ public class LiveGiftPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The bounds check covers a page list that was replaced by a shorter one before the pager
-        // destroyed its old pages.
-        if (position < pages.size()) {
-            container.removeView(pages.get(position));
-        }
+        // The given object is removed, which also covers a page list that was replaced before the
+        // pager destroyed its old pages.
+        container.removeView((View) object);
     }
 
     @Override
