@@ -48,9 +48,10 @@ class CptRoom : IComponent, IMainThread {
         }
 
         override fun onEndTask(result: Boolean) {
-            // This runs whatever `result` says, so after one attempt the check before
-            // copyBeautyResToSD stops any later copies, even a failed one.
-            PrefsHolder.AppSettings.getInstance().beautyZipVersion = 3
+            // The version is saved only after a successful unzip, so a failed copy is tried again.
+            if (result) {
+                PrefsHolder.AppSettings.getInstance().beautyZipVersion = 3
+            }
         }
 
     }
@@ -139,7 +140,7 @@ class CptRoom : IComponent, IMainThread {
                 enterRoom(cc)
             } else if (TextUtils.equals(key, "action_copy_beauty_to_sd")) {//拷贝美颜资源
                 // The copy runs only while the stored version is below 3. BeautyCopyCallback sets
-                // it to 3 when the task ends.
+                // it to 3 when the task succeeds.
                 if (PrefsHolder.AppSettings.getInstance().beautyZipVersion < 3) {
                     copyBeautyResToSD(cc)
                 }
@@ -407,7 +408,7 @@ class CptRoom : IComponent, IMainThread {
      */
     private fun copyBeautyResToSD(cc: CC) {
         // The callback takes its context from this CC and records the finished version once the
-        // unzip ends.
+        // unzip succeeds.
         UnzipTask(BeautyCopyCallback(cc)).execute("resource")
     }
 
