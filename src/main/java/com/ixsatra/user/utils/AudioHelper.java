@@ -84,8 +84,12 @@ public class AudioHelper implements SoundPool.OnLoadCompleteListener {
             Logger.logError("RecordVoiceActivity", "showRecordFinishUi: 2020/3/31+ 开始录制声音");
         } catch (IOException e) {
             Logger.logError("RecordVoiceActivity", "startRecord record fail:+ " + e.toString());
+            recorder.release();
+            recorder = null;
         } catch (IllegalStateException e) {
             Logger.logError("RecordVoiceActivity", "startRecord record fail:+ " + e.toString());
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -106,20 +110,20 @@ public class AudioHelper implements SoundPool.OnLoadCompleteListener {
         recorder.setOnErrorListener(null);
         recorder.setOnInfoListener(null);
         recorder.setPreviewDisplay(null);
-        // stop throws when no audio was captured; recording and recorder are then left as they
-        // were.
+        // stop throws when no audio was captured; the recorder is still released and cleared.
         try {
             recorder.stop();
             recorder.reset();
-            recorder.release();
-            recording = false;
-            recorder = null;
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (RuntimeException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            recorder.release();
+            recording = false;
+            recorder = null;
         }
     }
 
@@ -192,6 +196,9 @@ public class AudioHelper implements SoundPool.OnLoadCompleteListener {
             // Any failure marks the player idle so the next call tries to load again.
             e.printStackTrace();
             playerIdle = true;
+            if (player != null) {
+                player.reset();
+            }
             Logger.logError(TAG, e.getMessage());
         }
 
