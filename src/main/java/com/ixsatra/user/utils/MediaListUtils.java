@@ -9,10 +9,10 @@ import java.util.List;
 public class MediaListUtils {
 
     /**
-     * Returns false only for null or for a list holding just the "add" placeholder.
+     * Returns false only for null, for an empty list, or for a list holding just the "add" placeholder.
      */
     public static boolean hasMedia(List<LocalDeployMediaEntity> list){
-        if (list == null) return false;
+        if (list == null || list.isEmpty()) return false;
         // 仅剩一个“添加”占位项时视为没有媒体
         return list.size() != 1 || list.get(0).mediaType != LocalDeployMediaEntity.TYPE_ADD;
     }
@@ -41,7 +41,7 @@ public class MediaListUtils {
     }
 
     /**
-     * Type of the first item, or -1 when the list is null or holds only the placeholder.
+     * Type of the first item, or -1 when the list is null, empty or holds only the placeholder.
      */
     public static int getMediaType(List<LocalDeployMediaEntity> mediaList){
         if (MediaListUtils.hasMedia(mediaList)){
