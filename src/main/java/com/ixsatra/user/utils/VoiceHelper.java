@@ -54,8 +54,12 @@ public class VoiceHelper {
             Logger.logError("RecordVoiceActivity", "showRecordFinishUi: 2020/3/31+ 开始录制声音");
         } catch (IOException e) {
             Logger.logError("RecordVoiceActivity", "startRecord record fail:+ " + e.toString());
+            recorder.release();
+            recorder = null;
         } catch (IllegalStateException e) {
             Logger.logError("RecordVoiceActivity", "startRecord record fail:+ " + e.toString());
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -79,8 +83,7 @@ public class VoiceHelper {
         recorder.setOnErrorListener(null);
         recorder.setOnInfoListener(null);
         recorder.setPreviewDisplay(null);
-        // stop throws when no audio was captured; recording and recorder are then left as they
-        // were.
+        // stop throws when no audio was captured; the recorder is then released anyway.
         try {
             recorder.stop();
             recorder.reset();
@@ -93,6 +96,12 @@ public class VoiceHelper {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+            recording = false;
         }
     }
 
@@ -142,7 +151,10 @@ public class VoiceHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Any failure marks the player idle so the next call tries to load again.
+            // Any failure resets the player and marks it idle so the next call tries to load again.
+            if (player != null) {
+                player.reset();
+            }
             playerIdle = true;
             Logger.logError(TAG, e.getMessage());
         }
