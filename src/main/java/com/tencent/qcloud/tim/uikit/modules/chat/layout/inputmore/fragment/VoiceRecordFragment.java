@@ -195,10 +195,10 @@ public class VoiceRecordFragment extends BaseInputFragment implements View.OnCli
                     @Override
                     public void onCompletion(Boolean success) {
                         // The completion callback does the same cleanup whatever the success value
-                        // and always lands in FINISH.
+                        // and lands in FINISH only on success, otherwise back in NORMAL.
                         rxTimer.cancel();
                         mRecordProgressView.stopProgressAnimal();
-                        RECORD_STATE = STATE_RECORD_FINISH;
+                        RECORD_STATE = Boolean.TRUE.equals(success) ? STATE_RECORD_FINISH : STATE_NORMAL;
                         initState(RECORD_STATE);
                     }
                 });
