@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.Glide;
 import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -123,11 +124,15 @@ public class AssistantPushMsgCenterHolder extends MessageBaseHolder {
                         tvTitle.setText(title);
                         tvBody.setText("活动备注：" + body);
 
-                        // Top corners are rounded with radius 12. Nothing is loaded when the URL
+                        // Top corners are rounded with radius 12. The image is cleared when the URL
                         // is empty.
                         if (!TextUtils.isEmpty(imgUrl)) {
                             ImageLoader.getInstance().loadRoundedCorners(TUIKit.getAppContext(), imgUrl, ivTopImage, MyGlideRoundedCornersTransformation.CornerType.TOP, 12);
+                        } else {
+                            Glide.with(TUIKit.getAppContext()).clear(ivTopImage);
                         }
+                        ivTopImage.setOnClickListener(null);
+                        ivTopImage.setClickable(false);
                         // The jump label and the whole card open the same link. It is read from
                         // the entity captured for this bind, and a rebind replaces both listeners.
                         tvJump.setOnClickListener(new View.OnClickListener() {
@@ -161,6 +166,8 @@ public class AssistantPushMsgCenterHolder extends MessageBaseHolder {
 
                         if (!TextUtils.isEmpty(phonehallposter)) {
                             ImageLoader.getInstance().loadRoundedCorners(TUIKit.getAppContext(), phonehallposter, ivTopImage, MyGlideRoundedCornersTransformation.CornerType.TOP, 12);
+                        } else {
+                            Glide.with(TUIKit.getAppContext()).clear(ivTopImage);
                         }
                         ivTopImage.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -195,6 +202,8 @@ public class AssistantPushMsgCenterHolder extends MessageBaseHolder {
 
                         } else if (!TextUtils.isEmpty(imgUrl)) {
                             ImageLoader.getInstance().loadRoundedCorners(TUIKit.getAppContext(), imgUrl, ivTopImage, MyGlideRoundedCornersTransformation.CornerType.TOP, 18);
+                        } else {
+                            Glide.with(TUIKit.getAppContext()).clear(ivTopImage);
                         }
 
                         ivTopImage.setOnClickListener(new View.OnClickListener() {
