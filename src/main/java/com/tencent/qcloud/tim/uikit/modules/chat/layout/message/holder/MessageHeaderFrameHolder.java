@@ -103,8 +103,13 @@ public class MessageHeaderFrameHolder extends MessageContentHolder {
                 }
             });
         } catch (Exception e) {
-            // Any failure is only logged. Views already set before the failure keep their values.
+            // Any failure is logged, and the item's text and avatar are cleared so no earlier
+            // message's values remain.
             Logger.logError(e.getMessage());
+            name.setText("");
+            fullName.setText("");
+            price.setText("");
+            Glide.with(avatar).clear(avatar);
         }
     }
 }
