@@ -79,7 +79,7 @@ public class b {
     /**
      * time unit of the max record duration.
      **/
-    private TimeUnit b;
+    private TimeUnit b = TimeUnit.MILLISECONDS;
 
     /**
      * extra config items
