@@ -490,7 +490,8 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == MUST_PERMISSION_GRANTED_TAKE_PHOTO) {
             // The loop stops at the first denial, and the flag ends true only if every entry is
-            // granted. An empty grantResults leaves the previous value unchanged.
+            // granted. An empty grantResults leaves it false.
+            isHaveAllPermissions = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     isHaveAllPermissions = false;
@@ -506,7 +507,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
             }
         } else if (requestCode == MUST_PERMISSION_GRANTED_PIC) {
             // Only the first entry decides, which for picPermission is READ_EXTERNAL_STORAGE.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 invokePhoto();
             } else {
                 ToastUtils.b("请正确设置权限");
