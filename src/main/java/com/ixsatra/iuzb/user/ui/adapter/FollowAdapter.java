@@ -64,6 +64,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowListEntity.FollowBean,
             tvName.setTextColor(context.getResources().getColor(R.color.white));
         } else {
             if (nobleId == 6 || nobleId == 7) {
+                RoomLevelUtils.clearGradient(tvName);
                 tvName.setTextColor(context.getResources().getColor(RoomLevelUtils.getNobleNameColor(nobleId)));
             } else {
                 RoomLevelUtils.applyGradient(tvName);
