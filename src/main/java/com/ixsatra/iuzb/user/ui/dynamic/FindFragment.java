@@ -605,7 +605,7 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
     /**
      * This can be called before initView, hence the adapter null check. Hiding the page stops
      * playback. It uses the adapter's own playing position, not playingPosition; -1 there leaves
-     * playback running.
+     * playback running. That position counts the topic header; the data list does not.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -621,7 +621,7 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
                 if (currentPlayingPos == -1) {
                     return;
                 }
-                adapter.getData().get(currentPlayingPos).setVoicePlaying(false);
+                adapter.getData().get(currentPlayingPos - adapter.getHeaderLayoutCount()).setVoicePlaying(false);
                 adapter.notifyItemChanged(currentPlayingPos);
                 AccountManager.getInstance().stop();
             }
