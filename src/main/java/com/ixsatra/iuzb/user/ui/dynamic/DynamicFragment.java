@@ -254,6 +254,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
                             if (isRefresh) {
                                 refreshLayout.c();
                             } else {
+                                pageNumber--;
                                 refreshLayout.d();
                             }
                             return;
@@ -468,6 +469,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
             if (isRefresh) {
                 refreshLayout.c();
             } else {
+                pageNumber--;
                 refreshLayout.d();
             }
             if (s.d(topicEntityList)) {
@@ -539,8 +541,8 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
 
     @Override
     public void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshLayout) {
-        // The page is advanced before the request. If the request never answers, the next
-        // load-more still asks for the page after this one.
+        // The page is advanced before the request; a failed page rolls it back. If the request
+        // never answers, the next load-more still asks for the page after this one.
         pageNumber++;
         isRefresh = false;
         mViewModel.requestUserList(pageNumber);
