@@ -252,6 +252,8 @@ class FensFragment : AbstractCommonStateFragment<FollowViewModel>() {
             mIvLoad!!.clearAnimation()
             mIvLoad!!.visibility = View.GONE
             if (pageIndex == 1) {
+                mAdapter!!.data.clear()
+                mAdapter!!.notifyDataSetChanged()
                 mSmartRefreshLayout!!.c()
             } else {
                 mSmartRefreshLayout!!.d()
@@ -306,6 +308,11 @@ class FensFragment : AbstractCommonStateFragment<FollowViewModel>() {
             mHandler.removeCallbacks(this)
         }
 
+    }
+
+    override fun onDestroyView() {
+        mHandler.removeCallbacks(mRunnable)
+        super.onDestroyView()
     }
 
     /**
