@@ -91,6 +91,11 @@ class FollowFragment : AbstractCommonStateFragment<FollowViewModel>() {
         }
     }
 
+    override fun onDestroyView() {
+        mainHandler.removeCallbacks(loadRunnable)
+        super.onDestroyView()
+    }
+
     val viewModel: FollowViewModel?
         get() = mViewModel
 
