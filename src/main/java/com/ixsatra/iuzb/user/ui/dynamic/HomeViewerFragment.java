@@ -205,6 +205,12 @@ public class HomeViewerFragment extends AbsLifecycleFragment<HomeViewerViewModel
         }
     };
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(updateRunnable);
+        super.onDestroyView();
+    }
+
     /**
      * Only the newest list is kept, and it is shown after a 150 ms delay.
      */
