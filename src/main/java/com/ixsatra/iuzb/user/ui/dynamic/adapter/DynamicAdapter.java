@@ -504,6 +504,8 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
                         notifyItemChanged(position, PLAY_STATE_ACTION);
                         animation.stop();
                         AccountManager.getInstance().stopAudio();
+                        countDownHelper.cancel();
+                        playingPosition = -1;
                     } else {
                         // The previous clip is marked stopped and its row fully rebound, which
                         // stops that row's animation. The stop call here acts on this row's
@@ -721,13 +723,13 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
                 context.startActivity(intent);
             }
         });
-        // When the like animation was just started, the static icon is left alone so it does not
-        // cover the animation. The flag is then cleared so the next full bind shows the static
-        // icon.
+        // When the like animation was just started, the static icon's visibility is left alone so
+        // it does not cover the animation. The flag is then cleared so the next full bind shows
+        // the static icon.
         if (entity.getIs_praise() == 1) {
+            ivPraise.setImageResource(R.mipmap.ic_dynamic_praise_success);
             if (!entity.isPriseAnim()) {
                 ivPraise.setVisibility(View.VISIBLE);
-                ivPraise.setImageResource(R.mipmap.ic_dynamic_praise_success);
             }
         } else if (entity.getIs_praise() == 0) {
             ivPriseAnim.setVisibility(View.INVISIBLE);
@@ -843,6 +845,8 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
             this.getData().get(playingPosition - getHeaderLayoutCount()).setVoicePlaying(false);
             this.notifyItemChanged(playingPosition);
             AccountManager.getInstance().stopAudio();
+            countDownHelper.cancel();
+            playingPosition = -1;
         }
     }
 
