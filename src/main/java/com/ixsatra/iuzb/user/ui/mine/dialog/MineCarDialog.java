@@ -119,12 +119,12 @@ public class MineCarDialog {
                 if(dress.getType() == 5){
                     //贵族卡
                     if(!TextUtils.isEmpty(dress.getLink())){
-                        String url =  dress.getLink()+"?token="+ AppGlobalState.getAccountToken();
+                        String url =  dress.getLink()+(dress.getLink().contains("?") ? "&" : "?")+"token="+ AppGlobalState.getAccountToken();
                         AdvertiseActivity.open(getContext(),
                                 url,"");
                     }
                 }else if(!TextUtils.isEmpty(dress.getLink())){
-                    String url =  dress.getLink()+"?token="+ AppGlobalState.getAccountToken();
+                    String url =  dress.getLink()+(dress.getLink().contains("?") ? "&" : "?")+"token="+ AppGlobalState.getAccountToken();
                     AdvertiseActivity.open(getContext(),
                             url,"");
                 }
