@@ -122,7 +122,7 @@ public class ToolDialogs {
                 switch (dress.getSub_type()){
                     case 1:
                         if(!TextUtils.isEmpty(dress.getLink())){
-                            AdvertiseActivity.open(getContext(),  dress.getLink() + "?token=" + AppGlobalState.getAccountToken(), "");
+                            AdvertiseActivity.open(getContext(),  dress.getLink() + (dress.getLink().contains("?") ? "&" : "?") + "token=" + AppGlobalState.getAccountToken(), "");
                             dismiss();
                         }
                         else{
@@ -136,7 +136,7 @@ public class ToolDialogs {
                         break;
                     case 4:
                         if(!TextUtils.isEmpty(dress.getLink()))
-                            AdvertiseActivity.open(getContext(),  dress.getLink() + "?token=" + AppGlobalState.getAccountToken(), "");
+                            AdvertiseActivity.open(getContext(),  dress.getLink() + (dress.getLink().contains("?") ? "&" : "?") + "token=" + AppGlobalState.getAccountToken(), "");
                         break;
 
                 }
