@@ -108,7 +108,7 @@ public class BadgeDialogs {
 
                     case 1:
                         if(!TextUtils.isEmpty(dress.getLink())) {
-                            AdvertiseActivity.open(getContext(),  dress.getLink() + "?token=" + AppGlobalState.getAccountToken(), "");
+                            AdvertiseActivity.open(getContext(),  dress.getLink() + (dress.getLink().contains("?") ? "&" : "?") + "token=" + AppGlobalState.getAccountToken(), "");
                             dismiss();
                         }else{
                             ToastUtils.b("活动暂未开启");
@@ -121,7 +121,7 @@ public class BadgeDialogs {
                         break;
                     case 4:
                         if (!TextUtils.isEmpty(dress.getLink()))
-                            AdvertiseActivity.open(getContext(), dress.getLink() + "?token=" + AppGlobalState.getAccountToken(), "");
+                            AdvertiseActivity.open(getContext(), dress.getLink() + (dress.getLink().contains("?") ? "&" : "?") + "token=" + AppGlobalState.getAccountToken(), "");
                         break;
 
                 }
