@@ -127,7 +127,7 @@ public class MineDressDialog {
                         //活动
 
                         if(!TextUtils.isEmpty(dress.getLink())){
-                            String url =  dress.getLink()+"?token="+ AppGlobalState.getAccountToken();
+                            String url =  dress.getLink()+(dress.getLink().contains("?") ? "&" : "?")+"token="+ AppGlobalState.getAccountToken();
                             AdvertiseActivity.open(getContext(),
                                     url,"");
                         }
@@ -140,7 +140,7 @@ public class MineDressDialog {
                         break;
                     case 4:
                         if(!TextUtils.isEmpty(dress.getLink())){
-                            String url =  dress.getLink()+"?token="+ AppGlobalState.getAccountToken();
+                            String url =  dress.getLink()+(dress.getLink().contains("?") ? "&" : "?")+"token="+ AppGlobalState.getAccountToken();
                             AdvertiseActivity.open(getContext(),
                                     url,"");
                         }
