@@ -120,7 +120,7 @@ public class BadgeShowDialog {
                         //活动
 
                         if(!TextUtils.isEmpty(dress.getLink())){
-                            String url =  dress.getLink()+"?token="+ AppGlobalState.getAccountToken();
+                            String url =  dress.getLink()+(dress.getLink().contains("?") ? "&" : "?")+"token="+ AppGlobalState.getAccountToken();
                             AdvertiseActivity.open(getContext(),
                                     url,"");
                         }else{
@@ -136,7 +136,7 @@ public class BadgeShowDialog {
                         break;
                     case 4:
                         if(!TextUtils.isEmpty(dress.getLink())){
-                            String url =  dress.getLink()+"?token="+ AppGlobalState.getAccountToken();
+                            String url =  dress.getLink()+(dress.getLink().contains("?") ? "&" : "?")+"token="+ AppGlobalState.getAccountToken();
                             AdvertiseActivity.open(getContext(),
                                     url,"");
                         }
