@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -38,6 +39,7 @@ import com.ixsatra.iuzb.user.ui.advertise.AdvertiseActivity;
 import com.ixsatra.iuzb.user.ui.pay.PayTranclateActivity;
 import com.ixsatra.iuzb.user.ui.pay.WalletActivity;
 import com.ixsatra.iuzb.user.ui.pay.WalletViewModel;
+import com.ixsatra.iuzb.user.widget.floatingeditor.FloatEditorActivity;
 import com.ixsatra.stub.server.StubServer;
 
 import org.junit.Test;
@@ -83,6 +85,30 @@ public class WalletJobsTest extends HallJobTest {
         assertEquals(before, balance());
         StubServer.paid(order);
         assertEquals(before + 3000, balance());
+    }
+
+    /** J101: a custom amount with a decimal part is charged by its whole yuan, at 100 U币 a yuan. */
+    @Test
+    public void customDecimalAmountChargesWholeYuan() {
+        login("13800000005");
+        long before = balance();
+        WalletActivity wallet = launch(WalletActivity.class, new Intent(app, WalletActivity.class));
+        RecyclerView packages = wallet.findViewById(R.id.rl_pay);
+        packages.scrollToPosition(5);
+        waitFor(() -> packages.findViewHolderForAdapterPosition(5) != null, 1000);
+        packages.findViewHolderForAdapterPosition(5).itemView.performClick();
+        FloatEditorActivity editor = launch(FloatEditorActivity.class, started(FloatEditorActivity.class));
+        ((EditText) editor.findViewById(R.id.et_content)).setText("12.5");
+        editor.findViewById(R.id.tv_submit).performClick();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(texts(sheet.getWindow().getDecorView()).contains("1200 金币"));
+        sheet.findViewById(R.id.tv_send_pay).performClick();
+        waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        String order = ViewModelProviders.of(wallet).get(WalletViewModel.class).orderId;
+        assertNotNull(order);
+        StubServer.paid(order);
+        assertEquals(before + 1200, balance());
     }
 
     /** J102: the first-charge offer paid with WeChat goes through the charge page to an order that stays unpaid; the offer closes. */
