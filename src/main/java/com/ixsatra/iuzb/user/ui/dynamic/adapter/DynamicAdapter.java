@@ -334,6 +334,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
             tvNikeName.setTextColor(getContext().getResources().getColor(R.color.iu_color_text_level_1_dark));
         } else {
             if (nobleId == 6 || nobleId == 7) {
+                RoomLevelUtils.clearGradient(tvNikeName);
                 tvNikeName.setTextColor(getContext().getResources().getColor(RoomLevelUtils.getNobleNameColor(nobleId)));
             } else {
                 RoomLevelUtils.applyGradient(tvNikeName);
