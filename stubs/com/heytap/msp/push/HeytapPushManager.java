@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.heytap.msp.push.a.a_2;
+import com.heytap.msp.push.callback.ICallBackResultService;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -30,7 +30,7 @@ public class HeytapPushManager {
         return "oppo".equalsIgnoreCase(maker) || "realme".equalsIgnoreCase(maker) || "oneplus".equalsIgnoreCase(maker);
     }
 
-    public static void register(Context context, String appKey, String appSecret, final a_2 callback) {
+    public static void register(Context context, String appKey, String appSecret, final ICallBackResultService callback) {
         final int code;
         String regId = null;
         if (!initialized) {

@@ -4,7 +4,7 @@ package org.android.agoo.oppo;
 import android.content.Context;
 
 import com.heytap.msp.push.HeytapPushManager;
-import com.heytap.msp.push.a.a_2;
+import com.heytap.msp.push.callback.ICallBackResultService;
 import com.taobao.accs.utl.UtilityImpl;
 
 import org.android.agoo.control.NotifManager;
@@ -16,7 +16,7 @@ public class OppoRegister {
             return;
         }
         HeytapPushManager.init(context, false);
-        HeytapPushManager.register(context, appKey, appSecret, new a_2() {
+        HeytapPushManager.register(context, appKey, appSecret, new ICallBackResultService() {
             @Override
             public void onRegister(int code, String regId) {
                 if (code == 0) {

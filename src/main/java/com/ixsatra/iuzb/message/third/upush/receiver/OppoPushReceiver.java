@@ -3,13 +3,14 @@ package com.ixsatra.iuzb.message.third.upush.receiver;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.heytap.msp.push.callback.ICallBackResultService;
 import com.taobao.accs.utl.ALog;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.message.third.upush.manager.OfflinePushManager;
 
 import org.android.agoo.control.NotifManager;
 
-public class OppoPushReceiver implements com.heytap.msp.push.a.a_2 {
+public class OppoPushReceiver implements ICallBackResultService {
     @Override
     public void onRegister(int code, String regid) {
         // Only code 0 stores the regid, applies the config and reports it. Any other code just

@@ -1,7 +1,7 @@
-// Stand-in for Oppo/Heytap push: the registration callback interface, under the obfuscated name that the app implements.
-package com.heytap.msp.push.a;
+// Stand-in for Oppo/Heytap push: the registration callback interface that the app implements.
+package com.heytap.msp.push.callback;
 
-public interface a_2 {
+public interface ICallBackResultService {
     void onRegister(int code, String regId);
 
     void onUnRegister(int code);
