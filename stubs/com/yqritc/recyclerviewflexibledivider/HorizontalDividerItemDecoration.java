@@ -1,4 +1,4 @@
-// Stand-in for RecyclerView-FlexibleDivider: a thin line of one colour below every item but the last; a_2 is the builder's obfuscated name.
+// Stand-in for RecyclerView-FlexibleDivider: a thin line of one colour below every item but the last.
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
@@ -52,24 +52,8 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             return this;
         }
 
-        /** color */
-        public Builder a(int color) {
-            return color(color);
-        }
-
         public HorizontalDividerItemDecoration build() {
             return new HorizontalDividerItemDecoration(this);
-        }
-
-        /** build */
-        public HorizontalDividerItemDecoration c() {
-            return build();
-        }
-    }
-
-    public static class a_2 extends Builder {
-        public a_2(Context context) {
-            super(context);
         }
     }
 }

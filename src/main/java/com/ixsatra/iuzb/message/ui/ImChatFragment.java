@@ -673,7 +673,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
         if (isAdded()) {
             jurisdictionRecycler.addItemDecoration(
                     new HorizontalDividerItemDecoration.Builder(getActivity())
-                            .a(getResources().getColor(R.color.room_color_F8F8F8)).c()
+                            .color(getResources().getColor(R.color.room_color_F8F8F8)).build()
             );
         }
         jurisdictionRecycler.setAdapter(adapter);

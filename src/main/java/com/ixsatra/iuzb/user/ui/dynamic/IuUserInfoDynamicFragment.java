@@ -539,7 +539,7 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
     private void initJurisdictionList(View root) {
         micList = (RecyclerView) root.findViewById(R.id.rv_mic_list);
         micList.setLayoutManager(new LinearLayoutManager(getContext()));
-        micList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).a(getResources().getColor(R.color.room_color_F8F8F8)).build());
+        micList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).color(getResources().getColor(R.color.room_color_F8F8F8)).build());
         micList.setAdapter(jurisdictionAdapter);
     }
 

@@ -548,9 +548,9 @@ public class IuUserInfoFragment extends AbsLifecycleFragment<SquareViewModel> im
         micRecyclerView = contentView.findViewById(R.id.rv_mic_list);
         micRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         micRecyclerView.addItemDecoration(
-                new HorizontalDividerItemDecoration.a_2(getContext())
-                        .a(getResources().getColor(R.color.room_color_F8F8F8))
-                        .c());
+                new HorizontalDividerItemDecoration.Builder(getContext())
+                        .color(getResources().getColor(R.color.room_color_F8F8F8))
+                        .build());
         // The popup reuses the single adapter field. That way, block-state updates made while the
         // popup is closed still show the next time it opens.
         micRecyclerView.setAdapter(jurisdictionAdapter);

@@ -62,8 +62,8 @@ public class MineTrueLoveFragment  extends AbstractCommonStateFragment<MineViewM
         listAdapter = new MineTrueLoveAdapter(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
-                .a(getResources().getColor(R.color.iu_color_line_common))
-                .c());
+                .color(getResources().getColor(R.color.iu_color_line_common))
+                .build());
         recyclerView.setAdapter(listAdapter);
         listAdapter.addChildClickViewIds(R.id.tv_endorsement,R.id.tv_renew);
         listAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {

@@ -1220,7 +1220,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             amountAdapter.addChildClickViewIds(R.id.tv_amount);
             amountAdapter.setOnItemChildClickListener(this);
             // A divider line is drawn between amounts.
-            amountRecycler.addItemDecoration(new HorizontalDividerItemDecoration.a_2(getContext()).a(getResources().getColor(R.color.iu_color_line_common)).c());
+            amountRecycler.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).color(getResources().getColor(R.color.iu_color_line_common)).build());
 
             // The popup wraps its content.
             amountPopup = new PopupWindow(contentView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
