@@ -18,9 +18,4 @@ public class EasyPhotos {
     public static AlbumBuilder createAlbum(Fragment fragment, boolean isShowCamera, boolean useWidth, ImageEngine imageEngine) {
         return new AlbumBuilder(null, fragment, isShowCamera);
     }
-
-    /** createAlbum */
-    public static AlbumBuilder a(Activity activity, boolean isShowCamera, boolean useWidth, ImageEngine imageEngine) {
-        return createAlbum(activity, isShowCamera, useWidth, imageEngine);
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for EasyPhotos: the album's settings (obfuscated member names) and its start for a request code.
+// Stand-in for EasyPhotos: the album's settings and its start for a request code.
 package com.huantansheng.easyphotos.Builder;
 
 import android.app.Activity;
@@ -24,36 +24,34 @@ public class AlbumBuilder {
         this.showCamera = showCamera;
     }
 
-    /** setFileProviderAuthority: lets the camera write its picture. */
-    public AlbumBuilder a(String authority) {
+    /** Lets the camera write its picture. */
+    public AlbumBuilder setFileProviderAuthority(String authority) {
         fileProviderAuthority = authority;
         return this;
     }
 
-    /** setCount */
-    public AlbumBuilder a(int count) {
+    public AlbumBuilder setCount(int count) {
         this.count = count;
         return this;
     }
 
-    /** filter: "video" picks videos instead of pictures. */
-    public AlbumBuilder a(String[] types) {
+    /** "video" picks videos instead of pictures. */
+    public AlbumBuilder filter(String... types) {
         video = types != null && Arrays.asList(types).contains("video");
         return this;
     }
 
-    /** setPuzzleMenu: this album has no puzzle menu. */
-    public AlbumBuilder b(boolean show) {
+    /** This album has no puzzle menu. */
+    public AlbumBuilder setPuzzleMenu(boolean show) {
         return this;
     }
 
-    /** setCleanMenu: this album has no clean menu. */
-    public AlbumBuilder e(boolean show) {
+    /** This album has no clean menu. */
+    public AlbumBuilder setCleanMenu(boolean show) {
         return this;
     }
 
-    /** start */
-    public void g(int requestCode) {
+    public void start(int requestCode) {
         Activity host = activity != null ? activity : fragment.requireActivity();
         Intent intent = new Intent(host, EasyPhotosActivity.class)
                 .putExtra(EasyPhotosActivity.EXTRA_COUNT, count)

@@ -401,11 +401,11 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
                     ,true
                     ,false
                     , ImageEngineProvider.getEngine())
-                    .a(AppGlobalState.fileProviderAuthority)
-                    .a(1)
-                    .b(false)
-                    .e(false)
-                    .g(101);
+                    .setFileProviderAuthority(AppGlobalState.fileProviderAuthority)
+                    .setCount(1)
+                    .setPuzzleMenu(false)
+                    .setCleanMenu(false)
+                    .start(101);
 
 
         }

@@ -197,11 +197,11 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
 
     private fun selectImage(requestCode: Int) {
         EasyPhotos.createAlbum(this, true, false, ImageEngineProvider.instance)
-                .a(AppConfig.fileProviderAuthority)
-                .a(1)
-                .b(false)
-                .e(false)
-                .g(requestCode)
+                .setFileProviderAuthority(AppConfig.fileProviderAuthority)
+                .setCount(1)
+                .setPuzzleMenu(false)
+                .setCleanMenu(false)
+                .start(requestCode)
     }
 
     /**

@@ -293,11 +293,11 @@ abstract class VideoLiveBaseActivity<V : RoomViewModel> : AbstractAccessPerActiv
             false,
             ImageEngineProvider.instance
         )
-            .a(AppGlobalState.fileProviderAuthority)
-            .a(1)
-            .b(false)
-            .e(false)
-            .g(code)
+            .setFileProviderAuthority(AppGlobalState.fileProviderAuthority)
+            .setCount(1)
+            .setPuzzleMenu(false)
+            .setCleanMenu(false)
+            .start(code)
     }
 
 

@@ -302,11 +302,11 @@ public class AutoResponseActivity extends AbstractCommonViewActivity<MineViewMod
      */
     private void selectPhoto(int count) {
         EasyPhotos.createAlbum(this, true, false, ImageEngineProvider.getEngine())
-                .a(AppGlobalState.sFileProviderAuthority)
-                .a(count)
-                .b(false)
-                .e(false)
-                .g(101);
+                .setFileProviderAuthority(AppGlobalState.sFileProviderAuthority)
+                .setCount(count)
+                .setPuzzleMenu(false)
+                .setCleanMenu(false)
+                .start(101);
     }
 
     private void setEtListener() {

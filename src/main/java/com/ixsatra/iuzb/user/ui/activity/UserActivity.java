@@ -841,11 +841,11 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
      */
     protected void invokePhoto() {
         EasyPhotos.createAlbum(this, false, false, ImageEngineProvider.getEngine())
-                .a(AppGlobalState.fileProviderAuthority)
-                .a(1)
-                .b(false)
-                .e(false)
-                .g(REQUEST_PHOTO);
+                .setFileProviderAuthority(AppGlobalState.fileProviderAuthority)
+                .setCount(1)
+                .setPuzzleMenu(false)
+                .setCleanMenu(false)
+                .start(REQUEST_PHOTO);
     }
 
     @Override

@@ -571,20 +571,20 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
     }
 
     private void selectPhoto(int photoCount) {
-        EasyPhotos.a(this, true, false, ImageEngineProvider.getInstance())
-                .a(AppGlobalState.fileProviderAuthority)
-                .a(photoCount)//最大可选图片数
-                .b(false)
-                .e(false)
-                .g(101);//请求码
+        EasyPhotos.createAlbum(this, true, false, ImageEngineProvider.getInstance())
+                .setFileProviderAuthority(AppGlobalState.fileProviderAuthority)
+                .setCount(photoCount)//最大可选图片数
+                .setPuzzleMenu(false)
+                .setCleanMenu(false)
+                .start(101);//请求码
     }
 
     public void selectVideo() {
-        EasyPhotos.a(this, true, false, ImageEngineProvider.getInstance())
-                .a(AppGlobalState.fileProviderAuthority)
-                .a(1)
-                .a(new String[]{"video"})
-                .g(102);
+        EasyPhotos.createAlbum(this, true, false, ImageEngineProvider.getInstance())
+                .setFileProviderAuthority(AppGlobalState.fileProviderAuthority)
+                .setCount(1)
+                .filter(new String[]{"video"})
+                .start(102);
     }
 
     /**

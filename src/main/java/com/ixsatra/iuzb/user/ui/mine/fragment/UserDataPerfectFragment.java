@@ -527,11 +527,11 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
 
     private void openPhotoPicker() {
         EasyPhotos.createAlbum(this, false, false, ImageEngineProvider.getInstance())
-                .a(AppGlobalState.fileProviderAuthority)
-                .a(1)
-                .b(false)
-                .e(false)
-                .g(REQUEST_EASY_PHOTOS);
+                .setFileProviderAuthority(AppGlobalState.fileProviderAuthority)
+                .setCount(1)
+                .setPuzzleMenu(false)
+                .setCleanMenu(false)
+                .start(REQUEST_EASY_PHOTOS);
     }
 
     @Override
