@@ -57,11 +57,6 @@ public class UCrop {
         return result == null ? null : result.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
 
-    /** getOutput */
-    public static Uri a(Intent result) {
-        return getOutput(result);
-    }
-
     public static Throwable getError(Intent result) {
         return result == null ? null : (Throwable) result.getSerializableExtra(EXTRA_ERROR);
     }
@@ -70,33 +65,24 @@ public class UCrop {
     public static class Options {
         boolean freeStyle;
 
-        /** setHideBottomControls */
-        public void d(boolean hide) {
+        public void setHideBottomControls(boolean hide) {
         }
 
-        /** setToolbarColor */
-        public void k(int color) {
+        public void setToolbarColor(int color) {
         }
 
-        /** setStatusBarColor */
-        public void l(int color) {
+        public void setStatusBarColor(int color) {
         }
 
-        /** setFreeStyleCropEnabled: true keeps the whole picture instead of cutting it to the ratio. */
-        public void e(boolean enabled) {
+        /** true keeps the whole picture instead of cutting it to the ratio. */
+        public void setFreeStyleCropEnabled(boolean enabled) {
             freeStyle = enabled;
         }
 
-        /** setToolbarWidgetColor (Kotlin callers) */
-        public void n(int color) {
+        public void setToolbarWidgetColor(int color) {
         }
 
-        /** setToolbarWidgetColor (Java callers) or setToolbarCancelDrawable (Kotlin callers) */
-        public void o(int value) {
-        }
-
-        /** setToolbarCancelDrawable */
-        public void p(int drawable) {
+        public void setToolbarCancelDrawable(int drawable) {
         }
 
         public void setAllowedGestures(int tabScale, int tabRotate, int tabAspectRatio) {

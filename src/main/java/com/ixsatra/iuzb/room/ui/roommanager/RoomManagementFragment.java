@@ -456,13 +456,13 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
         Uri destinationUri = Uri.fromFile(file);
 
         UCrop.Options options = new UCrop.Options();
-        options.d(true);
-        options.k(ActivityCompat.getColor(getContext(), com.ixsatra.iuzb.common.R.color.color_181818));
-        options.l(ActivityCompat.getColor(getContext(), com.ixsatra.iuzb.common.R.color.color_181818));
-        options.e(false);
-        options.o(ActivityCompat.getColor(getContext(), com.ixsatra.iuzb.common.R.color.white));
+        options.setHideBottomControls(true);
+        options.setToolbarColor(ActivityCompat.getColor(getContext(), com.ixsatra.iuzb.common.R.color.color_181818));
+        options.setStatusBarColor(ActivityCompat.getColor(getContext(), com.ixsatra.iuzb.common.R.color.color_181818));
+        options.setFreeStyleCropEnabled(false);
+        options.setToolbarWidgetColor(ActivityCompat.getColor(getContext(), com.ixsatra.iuzb.common.R.color.white));
 
-        options.p(com.ixsatra.iuzb.common.R.mipmap.commom_picker_back);
+        options.setToolbarCancelDrawable(com.ixsatra.iuzb.common.R.mipmap.commom_picker_back);
 
         // Example ratio: a 700×500 crop. The result returns with UCrop.REQUEST_CROP.
         UCrop.of(uri, destinationUri)

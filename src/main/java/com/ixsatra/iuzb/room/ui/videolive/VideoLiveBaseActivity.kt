@@ -265,13 +265,13 @@ abstract class VideoLiveBaseActivity<V : RoomViewModel> : AbstractAccessPerActiv
         val destinationUri = Uri.fromFile(outputFile)
 
         val options: UCrop.Options = UCrop.Options()
-        options.d(true)
-        options.k(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.color_181818))
-        options.l(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.color_181818))
-        options.e(false)
-        options.o(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.white))
+        options.setHideBottomControls(true)
+        options.setToolbarColor(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.color_181818))
+        options.setStatusBarColor(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.color_181818))
+        options.setFreeStyleCropEnabled(false)
+        options.setToolbarWidgetColor(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.white))
         //返回Icon设置
-        options.p(com.ixsatra.iuzb.common.R.mipmap.commom_picker_back)
+        options.setToolbarCancelDrawable(com.ixsatra.iuzb.common.R.mipmap.commom_picker_back)
         //参数1:原图的URI。
         //参数2:裁剪后的图片将保存在Uri。
         UCrop.of(uri, destinationUri)

@@ -740,7 +740,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
                 }
                 // The destination given to UCrop in doCropFromUri is a file URI, so its path is a
                 // plain local file path that File can open.
-                Uri resultUri = UCrop.a(data);
+                Uri resultUri = UCrop.getOutput(data);
                 String savePath = resultUri.getPath();
                 File file = new File(savePath);
                 if (file.exists()) {
@@ -981,13 +981,13 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
         Uri destinationUri = Uri.fromFile(cacheFile);
         //裁剪界面样式
         UCrop.Options options = new UCrop.Options();
-        options.d(true);
-        options.k(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.color_181818));
-        options.l(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.color_181818));
-        options.e(false);
+        options.setHideBottomControls(true);
+        options.setToolbarColor(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.color_181818));
+        options.setStatusBarColor(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.color_181818));
+        options.setFreeStyleCropEnabled(false);
         options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
-        options.o(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.white));
-        options.p(com.ixsatra.iuzb.common.R.mipmap.commom_picker_back);
+        options.setToolbarWidgetColor(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.white));
+        options.setToolbarCancelDrawable(com.ixsatra.iuzb.common.R.mipmap.commom_picker_back);
         UCrop.of(uri, destinationUri)
                 .withAspectRatio(1.0f, 1.0f)
                 .withOptions(options)

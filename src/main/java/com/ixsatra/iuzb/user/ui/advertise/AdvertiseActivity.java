@@ -803,12 +803,12 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
         final UCrop.Options options = new UCrop.Options();
 
         // 设置裁剪的界面风格
-        options.d(true);
-        options.k(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.color_181818));
-        options.l(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.color_181818));
-        options.e(false);
-        options.o(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.white));
-        options.p(com.ixsatra.iuzb.common.R.mipmap.commom_picker_back);
+        options.setHideBottomControls(true);
+        options.setToolbarColor(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.color_181818));
+        options.setStatusBarColor(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.color_181818));
+        options.setFreeStyleCropEnabled(false);
+        options.setToolbarWidgetColor(ActivityCompat.getColor(this, com.ixsatra.iuzb.common.R.color.white));
+        options.setToolbarCancelDrawable(com.ixsatra.iuzb.common.R.mipmap.commom_picker_back);
 
         UCrop uCrop = UCrop.of(sourceUri, targetUri).withAspectRatio(1.4f, 1f).withOptions(options);
         uCrop.start(this);

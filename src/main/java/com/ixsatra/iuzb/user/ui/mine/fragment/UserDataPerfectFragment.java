@@ -725,13 +725,13 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
         }
         Uri destinationUri = Uri.fromFile(file);
         UCrop.Options options = new UCrop.Options();
-        options.d(true);
-        options.k(ActivityCompat.getColor(getContext(), com.ixsatra.iuzb.common.R.color.color_181818));
-        options.l(ActivityCompat.getColor(getContext(), com.ixsatra.iuzb.common.R.color.color_181818));
-        options.e(false);
+        options.setHideBottomControls(true);
+        options.setToolbarColor(ActivityCompat.getColor(getContext(), com.ixsatra.iuzb.common.R.color.color_181818));
+        options.setStatusBarColor(ActivityCompat.getColor(getContext(), com.ixsatra.iuzb.common.R.color.color_181818));
+        options.setFreeStyleCropEnabled(false);
         options.setAllowedGestures(1, 2, 3);
-        options.o(ActivityCompat.getColor(getContext(), com.ixsatra.iuzb.common.R.color.white));
-        options.p(com.ixsatra.iuzb.common.R.mipmap.commom_picker_back);
+        options.setToolbarWidgetColor(ActivityCompat.getColor(getContext(), com.ixsatra.iuzb.common.R.color.white));
+        options.setToolbarCancelDrawable(com.ixsatra.iuzb.common.R.mipmap.commom_picker_back);
         UCrop.of(uri, destinationUri)
                 .withAspectRatio(1.0F, 1.0F)
                 .withOptions(options)
