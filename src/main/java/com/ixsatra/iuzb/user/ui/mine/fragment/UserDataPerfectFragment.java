@@ -62,6 +62,7 @@ import com.ixsatra.iuzb.user.ui.login.onekey.OneKeyLoginHelper;
 import com.ixsatra.iuzb.user.ui.mine.MineViewModel;
 import com.ixsatra.user.utils.BirthdayPicker;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -729,7 +730,7 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
         options.setToolbarColor(ActivityCompat.getColor(getContext(), com.ixsatra.iuzb.common.R.color.color_181818));
         options.setStatusBarColor(ActivityCompat.getColor(getContext(), com.ixsatra.iuzb.common.R.color.color_181818));
         options.setFreeStyleCropEnabled(false);
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         options.setToolbarWidgetColor(ActivityCompat.getColor(getContext(), com.ixsatra.iuzb.common.R.color.white));
         options.setToolbarCancelDrawable(com.ixsatra.iuzb.common.R.mipmap.commom_picker_back);
         UCrop.of(uri, destinationUri)
