@@ -82,23 +82,17 @@ public class IjkVideoView extends FrameLayout {
         else startWhenPrepared = true;
     }
 
-    /** pause */
-    public void a() {
+    public void pause() {
         startWhenPrepared = false;
         if (player != null && prepared && player.isPlaying()) player.pause();
     }
 
-    /** release(clearTargetState) */
-    public void a(boolean clearTargetState) {
-        release(clearTargetState);
-    }
-
-    /** stopBackgroundPlay: nothing plays in the background here; stops and releases any player left. */
-    public void j() {
+    /** Nothing plays in the background here; stops and releases any player left. */
+    public void stopBackgroundPlay() {
         release(true);
     }
 
-    private void release(boolean clearTargetState) {
+    public void release(boolean clearTargetState) {
         if (player != null) {
             player.reset();
             player.release();

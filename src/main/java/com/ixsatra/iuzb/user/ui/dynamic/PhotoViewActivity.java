@@ -210,7 +210,7 @@ public class PhotoViewActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (null != ijkVideoView) {
-            ijkVideoView.a();
+            ijkVideoView.pause();
         }
     }
 
@@ -218,8 +218,8 @@ public class PhotoViewActivity extends BaseActivity {
      * 释放播放实例
      */
     private void releaseIjk() {
-        ijkVideoView.a(true);
-        ijkVideoView.j();
+        ijkVideoView.release(true);
+        ijkVideoView.stopBackgroundPlay();
     }
 
     @Override
