@@ -223,8 +223,8 @@ class CptUser : IComponent, IMainThread {
      */
     private fun userAction(type: String, uid: Long, done: (Boolean) -> Unit) {
         RetrofitManager.getInstance().create(UserService::class.java).userAction(type, uid)
-            .a(RxSchedulers.applySchedulers())
-            .e(object : HttpObserver<BaseResponse<*>>() {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribeWith(object : HttpObserver<BaseResponse<*>>() {
                 override fun onSuccess(response: BaseResponse<*>) {
                     done(response.code == 200)
                 }

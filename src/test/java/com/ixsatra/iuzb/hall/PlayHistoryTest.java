@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -27,7 +27,7 @@ public class PlayHistoryTest extends HallJobTest {
     /** The room entry the room screen makes (v1/room/enterRoom), for a user who has been in rooms. */
     interface RoomEntry {
         @GET("v1/room/enterRoom")
-        j<BaseResponse<Object>> enter(@Query("rid") String rid);
+        Observable<BaseResponse<Object>> enter(@Query("rid") String rid);
     }
 
     /** J18: the play history (cpt_user "go_history" shows it on a sub page) lists the rooms visited, latest first. */

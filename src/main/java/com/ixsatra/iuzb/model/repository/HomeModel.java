@@ -32,8 +32,8 @@ public class HomeModel extends BaseModel {
      * false. With first true, nothing is stored.
      */
     public void activateDevice(boolean first) {
-        addDisposable(apiService.activateDevice().a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver() {
+        addDisposable(apiService.activateDevice().compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         handleResponse((BaseResponse) data);
@@ -68,8 +68,8 @@ public class HomeModel extends BaseModel {
      * "active".
      */
     public void updateDeviceInfo(boolean first) {
-        addDisposable(apiService.updateDeviceInfo().a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver() {
+        addDisposable(apiService.updateDeviceInfo().compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         handleResponse((BaseResponse) data);
@@ -102,8 +102,8 @@ public class HomeModel extends BaseModel {
      * non-200 code all overwrite it with the two default hall tabs.
      */
     public void loadHallTabs() {
-        addDisposable(apiService.getRoomTabs(1).a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver() {
+        addDisposable(apiService.getRoomTabs(1).compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         handleResponse((BaseResponse) data);
@@ -147,8 +147,8 @@ public class HomeModel extends BaseModel {
      * the single-tab default on any failure.
      */
     public void loadHomeTabs() {
-        addDisposable(apiService.getIndexTabs(1).a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver() {
+        addDisposable(apiService.getIndexTabs(1).compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         handleResponse((BaseResponse) data);
@@ -224,8 +224,8 @@ public class HomeModel extends BaseModel {
      * advertiseFailed with false. A non-200 code posts neither event.
      */
     public void loadAdvertise() {
-        addDisposable(apiService.getAdvertise("").a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver() {
+        addDisposable(apiService.getAdvertise("").compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         handleResponse((BaseResponse)data);

@@ -33,8 +33,8 @@ public class RoomModel extends BaseModel {
     public void setRoomMusic(int rid) {
         // Sends an empty music_name. The response code is read but nothing is posted, so callers
         // get no success event.
-        addDisposable(apiService.setRoomMusic(rid, "").a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver() {
+        addDisposable(apiService.setRoomMusic(rid, "").compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         handleResponse((BaseResponse) data);
@@ -68,8 +68,8 @@ public class RoomModel extends BaseModel {
      * network post nothing. The action sent is always 3.
      */
     public void setRoomPassword(String eventName,String rid, String password) {
-        addDisposable(apiService.setRoomPassword(rid, password,3).a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver() {
+        addDisposable(apiService.setRoomPassword(rid, password,3).compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         handleResponse((BaseResponse) data);
@@ -104,8 +104,8 @@ public class RoomModel extends BaseModel {
      * Posts the room under eventName on code 200; failures are toasted like setRoomMusic's.
      */
     public void getRoomInfo(String eventName, long rid) {
-        addDisposable(apiService.getRoomInfo(rid).a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver() {
+        addDisposable(apiService.getRoomInfo(rid).compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         BaseResponse<RoomInfo> responseBody = (BaseResponse<RoomInfo>) data;

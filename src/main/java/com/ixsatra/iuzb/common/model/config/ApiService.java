@@ -3,7 +3,7 @@ package com.ixsatra.iuzb.common.model.config;
 import com.ixsatra.iuzb.common.model.entity.BaseResponse;
 import com.ixsatra.iuzb.common.model.entity.GameInfoRespData;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -39,6 +39,6 @@ public interface ApiService {
     Call<ResponseBody> uploadAudio(@Field("suffix") String suffix, @Field("type") String type);
 
     @GET(ApiConstants.HWD_LIST_PATH)
-    j<BaseResponse<GameInfoRespData>> getHwdList();
+    Observable<BaseResponse<GameInfoRespData>> getHwdList();
 
 }

@@ -56,8 +56,8 @@ public class GameInfoModel {
     public void loadGameList(final String eventKey) {
         loadCachedGameList(eventKey);
         addDisposable(api.getHwdList()
-                .a(RxSchedulers.schedulers())
-                .e(new HttpObserver<BaseResponse<GameInfoRespData>>() {
+                .compose(RxSchedulers.schedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<GameInfoRespData>>() {
                     @Override
                     public void onSuccess(BaseResponse<GameInfoRespData> result) {
                         // A non-200 code or a missing list posts null, not an empty list.

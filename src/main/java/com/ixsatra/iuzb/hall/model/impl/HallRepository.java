@@ -30,8 +30,8 @@ public class HallRepository extends BaseHallModel {
 
     public void loadVoiceRecommend(int page, final String eventName) {
         addDisposable(api.getVoiceRecommend(page)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         sendResult(eventName, null);
@@ -57,8 +57,8 @@ public class HallRepository extends BaseHallModel {
 
     public void loadVideoRecommend(int page, final String eventName) {
         addDisposable(api.getVideoRecommend(page)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         sendResult(eventName, null);
@@ -82,8 +82,8 @@ public class HallRepository extends BaseHallModel {
 
     public void loadTabRecommend(int page, String roomTab, final String eventName) {
         addDisposable(api.getTabRecommend(page, roomTab)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         sendResult(eventName, null);
@@ -108,8 +108,8 @@ public class HallRepository extends BaseHallModel {
     public void loadFollowVoiceList(int page, int type, final String eventName) {
         // Only page is sent. The type argument does not reach the request.
         addDisposable(api.getFollowVoiceList(page)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         sendResult(eventName, null);
@@ -135,8 +135,8 @@ public class HallRepository extends BaseHallModel {
     public void loadFollowVideoList(int page, int type, final String eventName) {
         // Only page is sent. The type argument does not reach the request.
         addDisposable(api.getFollowVideoList(page)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         sendResult(eventName, null);
@@ -161,8 +161,8 @@ public class HallRepository extends BaseHallModel {
 
     public void loadAudioList(int page, final String eventName) {
         addDisposable(api.getAudioList(page)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         sendResult(eventName, null);
@@ -186,8 +186,8 @@ public class HallRepository extends BaseHallModel {
 
     public void loadVoiceList(int page, int rand, final String eventName) {
         addDisposable(api.getVoiceList(page, rand)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         sendResult(eventName, null);
@@ -219,8 +219,8 @@ public class HallRepository extends BaseHallModel {
 
     public void loadVideoList(int page, int rand, final String eventName) {
         addDisposable(api.getVideoList(page, rand)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         sendResult(eventName, null);
@@ -252,8 +252,8 @@ public class HallRepository extends BaseHallModel {
     public void loadRecommendDay(int page, final String eventName) {
         // The page argument is not sent, because getRecommendDay takes no parameters.
         addDisposable(api.getRecommendDay()
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         sendResult(eventName, null);
@@ -277,8 +277,8 @@ public class HallRepository extends BaseHallModel {
 
     public void loadHotDay(int page, final String eventName) {
         addDisposable(api.getHotDay(page)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         sendResult(eventName, null);
@@ -303,8 +303,8 @@ public class HallRepository extends BaseHallModel {
     public void loadFreshDay(int page, final String eventName) {
         // The page argument is not sent, because getFreshDay takes no parameters.
         addDisposable(api.getFreshDay()
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         sendResult(eventName, null);
@@ -353,8 +353,8 @@ public class HallRepository extends BaseHallModel {
     public void openVoiceRoom(int tagId, String title, int rid) {
         // The result always goes to HallKeys.openRoomKey, not to a caller-chosen event name.
         addDisposable(api.openVoiceRoom(tagId, title, rid)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<RoomIntoEntity>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<RoomIntoEntity>>() {
 
                     @Override
                     public void onSuccess(BaseResponse<RoomIntoEntity> baseResponse) {
@@ -389,8 +389,8 @@ public class HallRepository extends BaseHallModel {
      */
     public void loadRandomTitle(int tagId) {
         addDisposable(api.getRandomTitle(tagId)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<RandomTitleEntity>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<RandomTitleEntity>>() {
 
                     @Override
                     public void onSuccess(BaseResponse<RandomTitleEntity> baseResponse) {
@@ -424,8 +424,8 @@ public class HallRepository extends BaseHallModel {
 
     public void loadSignInfo(String eventName) {
         addDisposable(api.getSignInfo()
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<SignInDataEntity>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<SignInDataEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<SignInDataEntity> response) {
                         // A non-200 response sends nothing, and onFailure is empty. Listeners only
@@ -448,8 +448,8 @@ public class HallRepository extends BaseHallModel {
 
     public void loadVoicePrepare(String eventName) {
         addDisposable(api.getVoicePrepare()
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<HallTagEntity>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<HallTagEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<HallTagEntity> response) {
                         // A non-200 response sends nothing, so listeners only receive successful
@@ -478,8 +478,8 @@ public class HallRepository extends BaseHallModel {
     public void submitSignIn(int week_day, int position, String eventName){
         Log.e("addObserver", "getSingin"  );
         addDisposable(api.postSignIn(week_day)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (response != null && response.getCode() == 200) {

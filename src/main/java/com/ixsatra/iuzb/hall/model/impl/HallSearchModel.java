@@ -34,8 +34,8 @@ public class HallSearchModel extends BaseHallModel {
     public void searchRoom(String keyword, final String eventName) {
         // Always asks for page 1, so only the first page of matches is ever returned.
         addDisposable(api.searchRooms(1, keyword)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
 
                     @Override
                     public void onSuccess(BaseResponse<IuHallHomeRecommendRespData> baseResponse) {
@@ -68,8 +68,8 @@ public class HallSearchModel extends BaseHallModel {
     public void loadRecommendAnchors(final String eventName) {
         // Uses a fixed page 2 of the voice recommendation feed.
         addDisposable(api.getVoiceRecommend(2)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuHallHomeRecommendRespData>>() {
                     @Override
                     public void onSuccess(BaseResponse<IuHallHomeRecommendRespData> response) {
                         if (response != null && response.getCode() == 200) {

@@ -40,8 +40,8 @@ public class AccostRepository extends BaseRepository {
         // The only form field sent is an empty string, since Retrofit needs at least one @Field on
         // a form-encoded POST.
         addDisposable(messageApi.postAccostConfig("")
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<AccostConfigEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<AccostConfigEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<AccostConfigEntity> accostConfigEntityBaseResponse) {
                         handleResponse(accostConfigEntityBaseResponse);
@@ -74,8 +74,8 @@ public class AccostRepository extends BaseRepository {
 
         // toUserId is sent as the "to_uid" form field.
         addDisposable(messageApi.postAccostStatus(toUserId)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<AccostStatusEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<AccostStatusEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<AccostStatusEntity> accostConfigEntityBaseResponse) {
                         handleResponse(accostConfigEntityBaseResponse);
@@ -114,8 +114,8 @@ public class AccostRepository extends BaseRepository {
 
         // accostWish is sent as the "text" form field next to "to_uid".
         addDisposable(messageApi.postAccostCheck(toUserId, accostWish)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<AccostCheckEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<AccostCheckEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<AccostCheckEntity> configCheckEntity) {
                         handleResponse(configCheckEntity);
@@ -149,8 +149,8 @@ public class AccostRepository extends BaseRepository {
     public void fetchUserDetails(long uid, String eventkey) {
 
         addDisposable(messageApi.getUserDetails(uid)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<IuUserInfoRespData>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<IuUserInfoRespData>>() {
                     @Override
                     public void onSuccess(BaseResponse<IuUserInfoRespData> iuUserInfoRespData) {
                         handleResponse(iuUserInfoRespData);
@@ -184,8 +184,8 @@ public class AccostRepository extends BaseRepository {
     public void fetchUserInAccost(long uid, String eventKey) {
 
         addDisposable(messageApi.getUserInAccost(uid)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<IuUserInfoRespData>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<IuUserInfoRespData>>() {
                     @Override
                     public void onSuccess(BaseResponse<IuUserInfoRespData> iuUserInfoRespData) {
                         handleResponse(iuUserInfoRespData);
@@ -219,8 +219,8 @@ public class AccostRepository extends BaseRepository {
      */
     public void fetchRecommendOne(String eventKey) {
         addDisposable(messageApi.getRecommendOne()
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<RecommandOneEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<RecommandOneEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<RecommandOneEntity> userCheckRespDataBaseResponse) {
                         handleResponse(userCheckRespDataBaseResponse);

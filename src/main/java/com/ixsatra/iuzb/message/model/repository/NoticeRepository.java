@@ -35,8 +35,8 @@ public class NoticeRepository extends BaseRepository {
         // page goes unchanged into the "page" query. eventKey receives the notice list for code
         // 200, and null for any other code or a failure.
         addDisposable(messageApi.getNoticeInfo(page)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<NoticeInfoRespData>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<NoticeInfoRespData>>() {
                     @Override
                     public void onSuccess(BaseResponse<NoticeInfoRespData> noticeInfoRespDataBaseResponse) {
                         handleResponse(noticeInfoRespDataBaseResponse);

@@ -50,8 +50,8 @@ public class UserRepository extends BaseRepository {
         Logger.logError("getTimUserSign --- " + updateUser);
 
         addDisposable(messageApi.getUserCheck()
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<UserCheckRespData>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<UserCheckRespData>>() {
                     @Override
                     public void onSuccess(BaseResponse<UserCheckRespData> userCheckRespDataBaseResponse) {
                         handleResponse(userCheckRespDataBaseResponse);
@@ -92,8 +92,8 @@ public class UserRepository extends BaseRepository {
         // Posts on FOLLOW_STATE: the entity for code 200 (which may itself be null), and null for
         // any other code or a failure.
         addDisposable(messageApi.getFollowStatus(followuid)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<FollowStateEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<FollowStateEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<FollowStateEntity> followStateEntityBaseResponse) {
                         handleResponse(followStateEntityBaseResponse);
@@ -126,8 +126,8 @@ public class UserRepository extends BaseRepository {
         // dataType is sent as the "token" query parameter. Only code 200 posts to eventKey; other
         // codes and failures post nothing, so callers must not wait on a reply.
         addDisposable(messageApi.getTruthPhrase(dataType)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<TruthQuestionEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<TruthQuestionEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<TruthQuestionEntity> truthQuestionEntityBaseResponse) {
                         handleResponse(truthQuestionEntityBaseResponse);
@@ -153,8 +153,8 @@ public class UserRepository extends BaseRepository {
     public void fetchUserDetails(long uid, String eventkey) {
 
         addDisposable(messageApi.getUserDetails(uid)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<IuUserInfoRespData>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<IuUserInfoRespData>>() {
                     @Override
                     public void onSuccess(BaseResponse<IuUserInfoRespData> iuUserInfoRespData) {
                         handleResponse(iuUserInfoRespData);
@@ -188,8 +188,8 @@ public class UserRepository extends BaseRepository {
     public void fetchMessageInfo(long uid, String eventKey) {
 
         addDisposable(messageApi.getUserInMessage(uid)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<UserMessageEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<UserMessageEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<UserMessageEntity> userMessageEntityBaseResponse) {
                         handleResponse(userMessageEntityBaseResponse);
@@ -222,8 +222,8 @@ public class UserRepository extends BaseRepository {
         // Posts the pay sub-object, which can be null, only for code 200 with data. A failure
         // posts null, and a non-200 code posts nothing.
         addDisposable(messageApi.getActivityPayInfo()
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<ChargePayInfoRespData>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<ChargePayInfoRespData>>() {
                     @Override
                     public void onSuccess(BaseResponse<ChargePayInfoRespData> chargePayInfoRespData) {
                         handleResponse(chargePayInfoRespData);
@@ -253,8 +253,8 @@ public class UserRepository extends BaseRepository {
      */
     public void reportChatLog(long uid, String path, String params, String eventKey) {
         addDisposable(messageApi.getChatLog(uid, path, params)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
 
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {

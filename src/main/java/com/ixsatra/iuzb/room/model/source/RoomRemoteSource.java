@@ -32,8 +32,8 @@ public class RoomRemoteSource extends RoomViewModel2 {
             this.pageIndex++;
         }
         addDisposable(apiService.getRecommendMusic(this.pageIndex)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<RecommendRespData>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<RecommendRespData>>() {
                     @Override
                     public void onSuccess(BaseResponse<RecommendRespData> response) {
                         handleResponse(response);
@@ -79,8 +79,8 @@ public class RoomRemoteSource extends RoomViewModel2 {
             this.pageIndex++;
         }
         addDisposable(apiService.searchMusic(keyWords,this.pageIndex)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<List<OnlineMusicEntity>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<List<OnlineMusicEntity>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<OnlineMusicEntity>> response) {
                         handleResponse(response);
@@ -116,8 +116,8 @@ public class RoomRemoteSource extends RoomViewModel2 {
      * @param desc
      */
     public void reportRoom(final String key, int type, String rid, String cause, String desc) {
-        addDisposable(apiService.reportMusic(type, rid, cause, desc).a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+        addDisposable(apiService.reportMusic(type, rid, cause, desc).compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         handleResponse(response);

@@ -18,8 +18,8 @@ import com.ixsatra.iuzb.room.model.entity.IuCharmRankListEntity;
 public class TrueLoveRepository extends RoomViewModel2 {
     public void fetchRankList(String key) {
         addDisposable(apiService.getTrueLoveRank()
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<IuCharmRankListEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<IuCharmRankListEntity>>() {
 
                     @Override
                     public void onSuccess(BaseResponse<IuCharmRankListEntity> baseResponse) {
@@ -58,8 +58,8 @@ public class TrueLoveRepository extends RoomViewModel2 {
 
     public void fetchFansList(String key, long liveUid, int page) {
         addDisposable(apiService.getTrueLoveFansList(liveUid, page)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<IuTrueLoveListEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<IuTrueLoveListEntity>>() {
 
                     @Override
                     public void onSuccess(BaseResponse<IuTrueLoveListEntity> baseResponse) {
@@ -92,8 +92,8 @@ public class TrueLoveRepository extends RoomViewModel2 {
 
     public void fetchTrueLoveInfo(String key, long uid) {
         addDisposable(apiService.performUserAction(uid, 2)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
 
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
@@ -129,8 +129,8 @@ public class TrueLoveRepository extends RoomViewModel2 {
 
     public void fetchTrueLoveStatus(String key, long liveUid) {
         addDisposable(apiService.performUserActionWithType("1", liveUid, 0)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
 
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {

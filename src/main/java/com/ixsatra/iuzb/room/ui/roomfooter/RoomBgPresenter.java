@@ -19,8 +19,8 @@ public class RoomBgPresenter extends RoomViewModel2 {
         addDisposable(
                 // 获取房间背景
                 apiService.getRoomBgList()
-                        .a(RxSchedulers.applySchedulers())
-                        .e(new HttpObserver() {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new HttpObserver() {
                             @Override
                             public void onSuccess(Object data) {
                                 handleResponse((BaseResponse<RoomBgEntity>) data);

@@ -44,7 +44,7 @@ import com.ixsatra.iuzb.user.model.entity.response.RecordVoiceReposData;
 import com.ixsatra.iuzb.user.model.entity.response.TopicRespData;
 import com.ixsatra.iuzb.user.model.entity.response.VisitListRespData;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -65,27 +65,27 @@ public interface UserService {
 
     // 挚爱亲情
     @GET(ApiUrls.TRUELOVE_LIST_URL)
-    j<BaseResponse<IuMyTrueLoveRespData>> fetchTrueLoveList(
+    Observable<BaseResponse<IuMyTrueLoveRespData>> fetchTrueLoveList(
         @Query("page") int page
     );
 
     // 挚爱亲情
     @FormUrlEncoded
     @POST(ApiUrls.TRUELOVE_BUY_URL)
-    j<BaseResponse<BuyTrueLoveEntity>> buyTrueLove(
+    Observable<BaseResponse<BuyTrueLoveEntity>> buyTrueLove(
         @Field("uid") long uid
     );
 
     // 退出挚爱亲情
     @FormUrlEncoded
     @POST(ApiUrls.TRUELOVE_QUIT_URL)
-    j<BaseResponse<BaseResponse>> quitTrueLove(
+    Observable<BaseResponse<BaseResponse>> quitTrueLove(
         @Field("uid") long uid
     );
 
     // 动态详情
     @GET(ApiUrls.FEED_DETAIL_URL)
-    j<BaseResponse<IuDynamicDetailData>> fetchDynamicDetail(
+    Observable<BaseResponse<IuDynamicDetailData>> fetchDynamicDetail(
         @Query("page") int page,
         @Query("feed_id") long feedId
     );
@@ -93,7 +93,7 @@ public interface UserService {
     // 发表评论
     @FormUrlEncoded
     @POST(ApiUrls.FEED_COMMENT_URL)
-    j<BaseResponse> postComment(
+    Observable<BaseResponse> postComment(
         @Field("type") int type,
         @Field("feed_id") long fields,
         @Field("mention") long mention,
@@ -104,24 +104,24 @@ public interface UserService {
     // 动态删除评论
     @FormUrlEncoded
     @POST(ApiUrls.FEED_DEL_COMMENT_URL)
-    j<BaseResponse> deleteComment(
+    Observable<BaseResponse> deleteComment(
         @Field("type") int type,
         @Field("comment_id") String commentId
     );
 
     // 个人中心
     @GET(ApiUrls.USER_MINE_URL)
-    j<BaseResponse<IuMineEntity>> fetchMyProfile();
+    Observable<BaseResponse<IuMineEntity>> fetchMyProfile();
 
     // 关注话题动态列表
     @GET(ApiUrls.FEED_FOLLOW_TOPIC_URL)
-    j<BaseResponse<IuDynamicRespData>> fetchFollowedTopics(
+    Observable<BaseResponse<IuDynamicRespData>> fetchFollowedTopics(
         @Query("page") int page
     );
 
     // 历史播放
     @GET(ApiUrls.ROOM_PLAY_HISTORY_URL)
-    j<BaseResponse<HistoryPlayEntity>> fetchPlayHistory(
+    Observable<BaseResponse<HistoryPlayEntity>> fetchPlayHistory(
         @Query("page") int page,
         @Query("type") int type,
         @Query("mod") int mod
@@ -130,13 +130,13 @@ public interface UserService {
     // 退出
     @FormUrlEncoded
     @POST(ApiUrls.USER_LOGOUT_URL)
-    j<BaseResponse> logout(
+    Observable<BaseResponse> logout(
         @Field("uid") long uid
     );
 
     // 亲情粉丝
     @GET(ApiUrls.TRUELOVE_FANS_LIST_URL)
-    j<BaseResponse<IuTrueLoveListEntity>> fetchTrueLoveFans(
+    Observable<BaseResponse<IuTrueLoveListEntity>> fetchTrueLoveFans(
         @Query("uid") long uid,
         @Query("page") int page
     );
@@ -144,33 +144,33 @@ public interface UserService {
     // 购买装扮
     @FormUrlEncoded
     @POST(ApiUrls.DRESS_BUY_URL)
-    j<BaseResponse<DressBuyEntity>> buyDress(
+    Observable<BaseResponse<DressBuyEntity>> buyDress(
         @Field("product_id") long productId,
         @Field("uid") long uid
     );
 
     // 获取用户资料
     @GET(ApiUrls.USER_DETAILS_URL)
-    j<BaseResponse<IuUserInfoRespData>> fetchUserProfile(
+    Observable<BaseResponse<IuUserInfoRespData>> fetchUserProfile(
         @Query("uid") long uid, @Query("ref_page") String page, @Query("ref_param") String param
     );
 
     // 获取用户资料
     @GET(ApiUrls.USER_DETAILS_URL)
-    j<BaseResponse<IuUserInfoRespData>> fetchUserDetails(
+    Observable<BaseResponse<IuUserInfoRespData>> fetchUserDetails(
         @Query("uid") long uid, @Query("ref_page") String page, @Query("ref_param") String param
     );
 
     // 自动回复
     @GET(ApiUrls.AUTO_RESPONSE_INFO_URL)
-    j<BaseResponse<AutoGetDefaultResponseEntity>> fetchAutoResponseInfo(
+    Observable<BaseResponse<AutoGetDefaultResponseEntity>> fetchAutoResponseInfo(
         @Query("type") String type
     );
 
     // 搜索话题
     @FormUrlEncoded
     @POST(ApiUrls.TOPIC_SEARCH_URL)
-    j<BaseResponse<TopicRespData>> searchTopics(
+    Observable<BaseResponse<TopicRespData>> searchTopics(
         @Field("topic_name") String topicName,
         @Field("page") int page
     );
@@ -178,7 +178,7 @@ public interface UserService {
     // 获取验证码
     @FormUrlEncoded
     @POST(ApiUrls.SEND_PHONE_SMS_URL)
-    j<BaseResponse> sendSms(
+    Observable<BaseResponse> sendSms(
         @Field("phone") String phone,
         @Field("scene") String scene
     );
@@ -186,7 +186,7 @@ public interface UserService {
     // 密码登录
     @FormUrlEncoded
     @POST(ApiUrls.USER_PASSWORD_LOGIN_URL)
-    j<BaseResponse<LoginRespData>> passwordLogin(
+    Observable<BaseResponse<LoginRespData>> passwordLogin(
         @Field("phone") String phone,
         @Field("password") String password,
         @Field("ptoken") String ptoken
@@ -195,7 +195,7 @@ public interface UserService {
     // 忘记密码
     @FormUrlEncoded
     @POST(ApiUrls.USER_FORGET_PASSWORD_URL)
-    j<BaseResponse> forgetPassword(
+    Observable<BaseResponse> forgetPassword(
         @Field("phone") String phone,
         @Field("code") String code,
         @Field("password") String password,
@@ -205,7 +205,7 @@ public interface UserService {
     // 更新用户资料
     @FormUrlEncoded
     @POST(ApiUrls.USER_UPDATE_PROFILE_URL)
-    j<BaseResponse> updateProfile(
+    Observable<BaseResponse> updateProfile(
         @Field("nickname") String nickname,
         @Field("signature") String signature,
         @Field("province") String province,
@@ -218,7 +218,7 @@ public interface UserService {
     // 上传定位
     @FormUrlEncoded
     @POST(ApiUrls.USER_LOCATION_URL)
-    j<BaseResponse> uploadLocation(
+    Observable<BaseResponse> uploadLocation(
         @Field("gps_city") String gpsCity,
         @Field("gps_province") String gpsProvince,
         @Field("gps_long") String gpsLong,
@@ -229,7 +229,7 @@ public interface UserService {
     // 第三方登录
     @FormUrlEncoded
     @POST(ApiUrls.USER_THIRD_LOGIN_URL)
-    j<BaseResponse<LoginRespData>> thirdLogin(
+    Observable<BaseResponse<LoginRespData>> thirdLogin(
         @Field("openid") String openid,
         @Field("unionid") String unionid,
         @Field("source") String source,
@@ -241,7 +241,7 @@ public interface UserService {
     // 修改自动回复
     @FormUrlEncoded
     @POST(ApiUrls.AUTO_RESPONSE_MODIFY_URL)
-    j<BaseResponse> modifyAutoResponseInfo(
+    Observable<BaseResponse> modifyAutoResponseInfo(
         @Field("type") String type,
         @Field("response_text") String responseText,
         @Field("response_image") String responseImage,
@@ -254,14 +254,14 @@ public interface UserService {
     // 设置用户标签
     @FormUrlEncoded
     @POST(ApiUrls.USER_TAG_ACTION_URL)
-    j<BaseResponse> updateUserTags(
+    Observable<BaseResponse> updateUserTags(
         @Field("tag_ids[]") List<Integer> tagIds
     );
 
     // 上传图片文件
     @FormUrlEncoded
     @POST(ApiUrls.UPLOAD_IMAGE_URL)
-    j<BaseResponse<List<QiniuTokenEntity>>> uploadImageToken(
+    Observable<BaseResponse<List<QiniuTokenEntity>>> uploadImageToken(
         @Field("suffix[]") List<String> suffix,
         @Field("type") String type
     );
@@ -269,14 +269,14 @@ public interface UserService {
     // 更新用户资料
     @FormUrlEncoded
     @POST(ApiUrls.USER_UPDATE_INFO_URL)
-    j<BaseResponse> updateUserInfo(
+    Observable<BaseResponse> updateUserInfo(
         @FieldMap Map<String, Object> params
     );
 
     // 发布动态
     @FormUrlEncoded
     @POST(ApiUrls.FEED_ADD_URL)
-    j<BaseResponse> publishFeed(
+    Observable<BaseResponse> publishFeed(
         @FieldMap Map<String, String> params,
         @Field("customize_topic[]") List<String> customTopics,
         @Field("choose_topic[]") List<String> chooseTopics
@@ -284,21 +284,21 @@ public interface UserService {
 
     // 个人中心
     @GET(ApiUrls.USER_MINE_URL)
-    j<BaseResponse<UserEntity>> fetchUserInfo(
+    Observable<BaseResponse<UserEntity>> fetchUserInfo(
         @Query("uid") long uid
     );
 
     // 设置代表亲人
     @FormUrlEncoded
     @POST(ApiUrls.TRUELOVE_REPRESENT_URL)
-    j<BaseResponse> setTrueLoveRepresent(
+    Observable<BaseResponse> setTrueLoveRepresent(
         @Field("uid") long uid,
         @Field("action") int action
     );
 
     // 置顶动态
     @GET(ApiUrls.FEED_STICKY_URL)
-    j<BaseResponse> stickyFeed(
+    Observable<BaseResponse> stickyFeed(
         @Query("feed_id") long fields,
         @Query("type") long type
     );
@@ -306,19 +306,19 @@ public interface UserService {
     // 修改亲情称谓
     @FormUrlEncoded
     @POST(ApiUrls.TRUELOVE_UPDATE_URL)
-    j<BaseResponse> updateTrueLove(
+    Observable<BaseResponse> updateTrueLove(
         @Field("uid") long uid,
         @Field("title") String title
     );
 
     // 钱包
     @GET(ApiUrls.USER_WALLET_URL)
-    j<BaseResponse<IuWalletEntity>> fetchWallet(
+    Observable<BaseResponse<IuWalletEntity>> fetchWallet(
     );
 
     // 获取话题详情
     @GET(ApiUrls.TOPIC_INDEX_URL)
-    j<BaseResponse<IuTopicDetailRespData>> fetchTopicDetail(
+    Observable<BaseResponse<IuTopicDetailRespData>> fetchTopicDetail(
         @Query("topic_id") String topicId,
         @Query("filter_type") String filterType,
         @Query("filter_id") String filterId,
@@ -328,7 +328,7 @@ public interface UserService {
     // 修改密码
     @FormUrlEncoded
     @POST(ApiUrls.USER_CHANGE_PASSWORD_URL)
-    j<BaseResponse> changePassword(
+    Observable<BaseResponse> changePassword(
         @Field("phone") String phone,
         @Field("code") String code,
         @Field("password") String password,
@@ -337,13 +337,13 @@ public interface UserService {
 
     // 推荐话题列表
     @GET(ApiUrls.FEED_RECOMMEND_TOPIC_URL)
-    j<BaseResponse<TopicRespData>> fetchRecommendedTopics(
+    Observable<BaseResponse<TopicRespData>> fetchRecommendedTopics(
         @Query("page") int page
     );
 
     // 获取关注列表
     @GET(ApiUrls.USER_FOLLOW_URL)
-    j<BaseResponse<FollowListEntity>> fetchFollowList(
+    Observable<BaseResponse<FollowListEntity>> fetchFollowList(
         @Query("page") String page
     );
 
@@ -353,7 +353,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST(ApiUrls.FEED_ACTION_TOPIC_URL)
-    j<BaseResponse> actionTopic(
+    Observable<BaseResponse> actionTopic(
         @Field("topic_id") String topicId,
         @Field("type") int type
     );
@@ -364,7 +364,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST(ApiUrls.USER_ACTION_URL)
-    j<BaseResponse<FollowState>> userAction(
+    Observable<BaseResponse<FollowState>> userAction(
         @Field("type") String type,
         @Field("uid") long fields
     );
@@ -375,7 +375,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST(ApiUrls.USER_ACTION_URL)
-    j<BaseResponse> userActionWithRid(
+    Observable<BaseResponse> userActionWithRid(
         @Field("type") String type,
         @Field("uid") long uid,
         @Field("rid") int rid
@@ -387,7 +387,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST(ApiUrls.USER_REPORT_URL)
-    j<BaseResponse> reportUser(
+    Observable<BaseResponse> reportUser(
         @Field("type") String type,
         @Field("uid") long uid,
         @Field("content") String content,
@@ -400,7 +400,7 @@ public interface UserService {
      * which posts a suffix[] list.
      */
     @GET(ApiUrls.AUTO_RESPONSE_UPLOAD_TOKEN_URL)
-    j<BaseResponse<List<QiniuTokenEntity>>> fetchAutoResponseUploadToken(
+    Observable<BaseResponse<List<QiniuTokenEntity>>> fetchAutoResponseUploadToken(
         @Query("suffix") String suffix,
         @Query("type") String type
     );
@@ -411,7 +411,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST(ApiUrls.USER_PHONE_LOGIN_URL)
-    j<BaseResponse<LoginRespData>> phoneLogin(
+    Observable<BaseResponse<LoginRespData>> phoneLogin(
         @Field("phone") String phone,
         @Field("code") String code,
         @Field("ptoken") String ptoken
@@ -420,14 +420,14 @@ public interface UserService {
     // 最近使用话题
     @FormUrlEncoded
     @POST(ApiUrls.TOPIC_LATE_USE_URL)
-    j<BaseResponse<TopicRespData>> fetchLateUsedTopics(
+    Observable<BaseResponse<TopicRespData>> fetchLateUsedTopics(
         @Field("page") String page
     );
 
     // 删除最近使用话题
     @FormUrlEncoded
     @POST(ApiUrls.TOPIC_DEL_LATE_USE_URL)
-    j<BaseResponse> deleteLateUsedTopic(
+    Observable<BaseResponse> deleteLateUsedTopic(
         @Field("topic_id") String topicId,
         @Field("is_all") int isAll
     );
@@ -435,43 +435,43 @@ public interface UserService {
     // 上传短视频
     @FormUrlEncoded
     @POST(ApiUrls.UPLOAD_VIDEO_URL)
-    j<BaseResponse<QiniuTokenEntity>> uploadVideoToken(
+    Observable<BaseResponse<QiniuTokenEntity>> uploadVideoToken(
         @Field("suffix") String suffix,
         @Field("type") String type
     );
 
     // 推荐用户标签
     @GET(ApiUrls.USER_TAG_RECOMMEND_URL)
-    j<BaseResponse<TagRecommendEntity>> fetchTagRecommendations();
+    Observable<BaseResponse<TagRecommendEntity>> fetchTagRecommendations();
 
     @POST(ApiUrls.APP_CSA_URL)
-    j<BaseResponse<OnlineServiceData>> fetchOnlineService (
+    Observable<BaseResponse<OnlineServiceData>> fetchOnlineService (
     );
 
     // 注册
     @GET(ApiUrls.USER_REG_SUCCESS_URL)
-    j<BaseResponse> fetchRegisterSuccess();
+    Observable<BaseResponse> fetchRegisterSuccess();
 
     // 注册
     @GET(ApiUrls.USER_REG_PROGRESS_URL)
-    j<BaseResponse> fetchRegisterProgress();
+    Observable<BaseResponse> fetchRegisterProgress();
 
     // 推荐直播间
     @GET(ApiUrls.ROOM_RECOMMEND_ONE_URL)
-    j<BaseResponse<RecommandOneEntity>> fetchRecommendedRoom(
+    Observable<BaseResponse<RecommandOneEntity>> fetchRecommendedRoom(
 
     );
 
     // 取消置顶
     @GET(ApiUrls.DYNAMIC_CANCEL_STICKY_URL)
-    j<BaseResponse> cancelDynamicSticky(
+    Observable<BaseResponse> cancelDynamicSticky(
         @Query("dynamic_id") long  dynamicId
     );
 
     // 开启青少年模式
     @FormUrlEncoded
     @POST(ApiUrls.TEEN_OPEN_URL)
-    j<BaseResponse<BaseResponse>> openTeenMode (
+    Observable<BaseResponse<BaseResponse>> openTeenMode (
         @Field("pass") String pass,
         @Field("re_pass") String repass
     );
@@ -479,31 +479,31 @@ public interface UserService {
     // 关闭青少年模式
     @FormUrlEncoded
     @POST(ApiUrls.TEEN_CLOSE_URL)
-    j<BaseResponse<BaseResponse>> closeTeenMode (
+    Observable<BaseResponse<BaseResponse>> closeTeenMode (
         @Field("pass") String pass
     );
 
     // 音频上传token
     @FormUrlEncoded
     @POST(ApiUrls.UPLOAD_AUDIO_URL)
-    j<BaseResponse<QiniuTokenEntity>> uploadAudioToken(
+    Observable<BaseResponse<QiniuTokenEntity>> uploadAudioToken(
         @Field("suffix") String suffix,
         @Field("type") String type
     );
 
     // 用户标签
     @GET(ApiUrls.USER_TAG_LIST_URL)
-    j<BaseResponse<IuUserTagListEntity>> fetchUserTags(
+    Observable<BaseResponse<IuUserTagListEntity>> fetchUserTags(
     );
 
     // 换头像推荐
     @GET(ApiUrls.USER_RECOMMEND_HEADIMAGE_URL)
-    j<BaseResponse<UserDataRecommendAvatarEntity>> fetchRecommendedAvatars(
+    Observable<BaseResponse<UserDataRecommendAvatarEntity>> fetchRecommendedAvatars(
     );
 
     // 黑名单
     @GET(ApiUrls.USER_BLACK_URL)
-    j<BaseResponse<BlackLisEntity>> fetchBlacklist(
+    Observable<BaseResponse<BlackLisEntity>> fetchBlacklist(
         @Query("page") int page
     );
 
@@ -512,7 +512,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST(ApiUrls.FEED_DEL_URL)
-    j<BaseResponse> deleteFeed(
+    Observable<BaseResponse> deleteFeed(
         @Field("feed_id") long feedId
     );
 
@@ -521,53 +521,53 @@ public interface UserService {
      * same query text, so "2" and 2 each give page=2.
      */
     @GET(ApiUrls.USER_FOLLOW_FANS_URL)
-    j<BaseResponse<FollowListEntity>> fetchFollowFans(
+    Observable<BaseResponse<FollowListEntity>> fetchFollowFans(
         @Query("page") String page
     );
 
     // 挚爱亲情
     @GET(ApiUrls.TRUELOVE_INFO_URL)
-    j<BaseResponse<IuTrueLoveInfoEntity>> fetchTrueLoveInfo(
+    Observable<BaseResponse<IuTrueLoveInfoEntity>> fetchTrueLoveInfo(
         @Query("uid") long uid
     );
 
     // 换绑手机号
     @FormUrlEncoded
     @POST(ApiUrls.USER_CHANGE_BIND_PHONE_URL)
-    j<BaseResponse> changeBindPhone(
+    Observable<BaseResponse> changeBindPhone(
         @Field("phone") String phone,
         @Field("code") String code
     );
 
     // 用户动态列表
     @GET(ApiUrls.FEED_USER_URL)
-    j<BaseResponse<IuDynamicRespData>> fetchUserFeeds(
+    Observable<BaseResponse<IuDynamicRespData>> fetchUserFeeds(
         @Query("uid") long uuid,
         @Query("page") int page
     );
 
     // 互相关注列表
     @GET(ApiUrls.USER_FOLLOW_FANS_URL)
-    j<BaseResponse<MutualFollowEntity>> fetchMutualFollows(
+    Observable<BaseResponse<MutualFollowEntity>> fetchMutualFollows(
         @Query("page") int page
     );
 
     // 是否有新装扮
     @FormUrlEncoded
     @POST(ApiUrls.DRESS_HAVE_NEW_URL)
-    j<BaseResponse<HaveNewDressEntity>> checkNewDress(
+    Observable<BaseResponse<HaveNewDressEntity>> checkNewDress(
         @Field("") String uuid
     );
 
     // 商城头像框列表
     @GET(ApiUrls.DRESS_MALL_FRAME_URL)
-    j<BaseResponse<DressCategory>> fetchDressMallFrames(
+    Observable<BaseResponse<DressCategory>> fetchDressMallFrames(
     );
 
     // 绑定手机号
     @FormUrlEncoded
     @POST(ApiUrls.USER_BIND_PHONE_URL)
-    j<BaseResponse> bindPhone(
+    Observable<BaseResponse> bindPhone(
         @Field("phone") String phone,
         @Field("code") String code
     );
@@ -575,7 +575,7 @@ public interface UserService {
     // 快捷绑定手机号
     @FormUrlEncoded
     @POST(ApiUrls.USER_QUICK_BIND_PHONE_URL)
-    j<BaseResponse> quickBindPhone(
+    Observable<BaseResponse> quickBindPhone(
         @Field("accesstoken") String accesstoken
     );
 
@@ -585,7 +585,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST(ApiUrls.PAY_CREATE_URL)
-    j<BaseMapResponse<PayCreateEntity>> createPayOrderForSource(
+    Observable<BaseMapResponse<PayCreateEntity>> createPayOrderForSource(
         @Field("amount") int amount,
         @Field("pay_type") int payType,
         @Field("source_type") String sourceType,
@@ -597,70 +597,70 @@ public interface UserService {
     // 查询支付状态
     @FormUrlEncoded
     @POST(ApiUrls.PAY_CHECK_URL)
-    j<BaseMapResponse<BalanceEntity.Pay>> checkPayment(
+    Observable<BaseMapResponse<BalanceEntity.Pay>> checkPayment(
         @Field("trade_no") String tradeNo
     );
 
     // 装扮商城
     @GET(ApiUrls.DRESS_MALL_INDEX_URL)
-    j<BaseResponse<DressCategory>> fetchDressMall(
+    Observable<BaseResponse<DressCategory>> fetchDressMall(
     );
 
     // 签到
     @FormUrlEncoded
     @POST(ApiUrls.TASK_SIGN_IN_URL)
-    j<BaseResponse> signIn(
+    Observable<BaseResponse> signIn(
         @Field("week_day") int weekDay
     );
 
     // 粉丝列表
     @GET(ApiUrls.USER_FANS_URL)
-    j<BaseResponse<FollowListEntity>> fetchFans(
+    Observable<BaseResponse<FollowListEntity>> fetchFans(
         @Query("page") String page
     );
 
     // 任务
     @GET(ApiUrls.TASK_MY_TASK_URL)
-    j<BaseResponse<TaskEntity>> fetchMyTasks(
+    Observable<BaseResponse<TaskEntity>> fetchMyTasks(
     );
     // 领取任务
     @FormUrlEncoded
     @POST(ApiUrls.TASK_DRAW_URL)
-    j<BaseResponse> drawTask(
+    Observable<BaseResponse> drawTask(
         @Field("task_id") int taskId
     );
     // 获取访客列表
     @GET(ApiUrls.USER_VISIT_URL)
-    j<BaseResponse<VisitListRespData>> fetchVisitors(
+    Observable<BaseResponse<VisitListRespData>> fetchVisitors(
         @Query("page") int page
     );
 
     // 官方语音
     @GET(ApiUrls.OFFICIAL_VOICE_URL)
-    j<BaseResponse<RecordVoiceReposData>> fetchOfficialVoices(
+    Observable<BaseResponse<RecordVoiceReposData>> fetchOfficialVoices(
     );
 
     // 我的徽章列表
     @GET(ApiUrls.USER_DRESS_BADGE_URL)
-    j<BaseResponse<MineDressCategory>> fetchMyBadges(
+    Observable<BaseResponse<MineDressCategory>> fetchMyBadges(
     );
 
     // 我的头像框列表
     @GET(ApiUrls.USER_DRESS_FRAME_URL)
-    j<BaseResponse<MineDressCategory>> fetchMyFrames(
+    Observable<BaseResponse<MineDressCategory>> fetchMyFrames(
     );
 
     // 换装
     @FormUrlEncoded
     @POST(ApiUrls.USER_TO_DRESSING_URL)
-    j<BaseResponse> toDressing(
+    Observable<BaseResponse> toDressing(
         @Field("type") int type,
         @FieldMap Map<String, String> params
     );
 
     // 商城徽章列表
     @GET(ApiUrls.DRESS_MALL_BADGE_URL)
-    j<BaseResponse<DressCategory>> fetchDressMallBadges(
+    Observable<BaseResponse<DressCategory>> fetchDressMallBadges(
     );
 
     /**
@@ -668,17 +668,17 @@ public interface UserService {
      * for checkFamily.
      */
     @GET(ApiUrls.FAMILY_ANCHOR_CHECK_URL)
-    j<BaseMapResponse<ApplyStatusData>> checkFamilyAnchor();
+    Observable<BaseMapResponse<ApplyStatusData>> checkFamilyAnchor();
 
     @GET(ApiUrls.FAMILY_CHECK_URL)
-    j<BaseMapResponse<ApplyStatusData>> checkFamily();
+    Observable<BaseMapResponse<ApplyStatusData>> checkFamily();
 
     /**
      * Each entry of log becomes its own url[] pair, so an empty list posts only type.
      */
     @FormUrlEncoded
     @POST(ApiUrls.APP_UPLOAD_LOG_URL)
-    j<BaseResponse> uploadLog(
+    Observable<BaseResponse> uploadLog(
         @Field("url[]") List<String> log,
         @Field("type") String type
     );
@@ -690,14 +690,14 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST(ApiUrls.USER_UPDATE_INFO_URL)
-    j<BaseResponse> updateUserInfoFields(
+    Observable<BaseResponse> updateUserInfoFields(
         @FieldMap Map<String, String> params
     );
 
     @FormUrlEncoded
     @POST(ApiUrls.FACE_CREATE_URL)
     @Headers("url_name:face")
-    j<BaseResponse<FaceOrderResp>> createFaceOrder(
+    Observable<BaseResponse<FaceOrderResp>> createFaceOrder(
         @Field("name") String name,
         @Field("id_no") String id_no
     );
@@ -709,7 +709,7 @@ public interface UserService {
     @FormUrlEncoded
     @POST(ApiUrls.PAY_CREATE_ALT_URL)
     @Headers("url_name:pay")
-    j<BaseResponse<OrderData>> createPayOrderByType(
+    Observable<BaseResponse<OrderData>> createPayOrderByType(
         @Field("amount") int amount,
         @Field("type") int type,
         @Field("subtype") String subtype
@@ -717,24 +717,24 @@ public interface UserService {
 
     // 检查版本
     @GET(ApiUrls.APP_CHECK_VERSION_URL)
-    j<BaseResponse<AppInfoEntity>> fetchAppVersion(
+    Observable<BaseResponse<AppInfoEntity>> fetchAppVersion(
     );
 
     /**
      * Same path as fetchWallet, but the reply is read into WalletEntity instead of IuWalletEntity.
      */
     @GET(ApiUrls.USER_WALLET_INFO_URL)
-    j<BaseResponse<WalletEntity>> fetchWalletDetail(
+    Observable<BaseResponse<WalletEntity>> fetchWalletDetail(
     );
 
     // 获取用户隐私设置信息
     @GET(ApiUrls.USER_PRIVACY_URL)
-    j<BaseResponse<PrivacyEntity>> fetchPrivacy();
+    Observable<BaseResponse<PrivacyEntity>> fetchPrivacy();
 
     // 修改用户隐私设置
     @FormUrlEncoded
     @POST(ApiUrls.USER_UPDATE_PRIVACY_URL)
-    j<BaseResponse> updatePrivacy(
+    Observable<BaseResponse> updatePrivacy(
         @Field("track") int track,
         @Field("disturb") int disturb,
         @Field("recommend") int recommend
@@ -742,7 +742,7 @@ public interface UserService {
 
     // 关注动态列表
     @GET(ApiUrls.FEED_FOLLOW_V2_URL)
-    j<BaseResponse<IuDynamicRespData>> fetchFollowedFeeds(
+    Observable<BaseResponse<IuDynamicRespData>> fetchFollowedFeeds(
         @Query("page") int page
     );
 
@@ -752,7 +752,7 @@ public interface UserService {
      * @param page 页码
      */
     @GET(ApiUrls.FEED_RECOMMEND_V2_URL)
-    j<BaseResponse<IuDynamicRespData>> fetchRecommendedFeeds(
+    Observable<BaseResponse<IuDynamicRespData>> fetchRecommendedFeeds(
         @Query("page") int page
     );
 
@@ -762,14 +762,14 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST(ApiUrls.FEED_LIKE_URL)
-    j<BaseResponse<DynamicPraiseEntity>> likeFeed(
+    Observable<BaseResponse<DynamicPraiseEntity>> likeFeed(
         @Field("feed_id") long feedId,
         @Field("type") int type
     );
 
     @GET
     @Streaming
-    j<ResponseBody> downloadFile(
+    Observable<ResponseBody> downloadFile(
         @Url String url
     );
 
@@ -778,7 +778,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST(ApiUrls.SEND_PHONE_SMS_V2_URL)
-    j<BaseResponse> sendSmsV2(
+    Observable<BaseResponse> sendSmsV2(
         @Field("phone") String phone,
         @Field("scene") String scene
     );
@@ -786,7 +786,7 @@ public interface UserService {
     // 充值
     @FormUrlEncoded
     @POST(ApiUrls.PAY_CREATE_ALT_URL)
-    j<BaseResponse<OrderData>> createPayOrder(
+    Observable<BaseResponse<OrderData>> createPayOrder(
         @Field("amount") int amount,
         @Field("pay_type") int payType
     );

@@ -16,8 +16,8 @@ public class ActionModel extends UserModel {
 
     public void submitWithCode(String RequestCode, String code, String other) {
         addDisposable(userService.openTeenMode(code, other)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -50,8 +50,8 @@ public class ActionModel extends UserModel {
 
     public void submitById(String RequestCode, String id) {
         addDisposable(userService.closeTeenMode(id)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();

@@ -42,8 +42,8 @@ public class FaceUploadRepository extends UserModel {
 
     public void loadFaceOrder(String eventKey, String userId, String isEnteringRoom) {
         addDisposable(userService.createFaceOrder(userId, isEnteringRoom)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<FaceOrderResp>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<FaceOrderResp>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -84,8 +84,8 @@ public class FaceUploadRepository extends UserModel {
         List<String> values = new ArrayList<>();
         values.add("jpg");
         addDisposable(userService.uploadImageToken(values, "idcard")
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<List<QiniuTokenEntity>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -137,8 +137,8 @@ public class FaceUploadRepository extends UserModel {
      */
     public void checkFaceResult(String eventKey) {
         addDisposable(userService.fetchUserInfo(AppGlobalState.getAccountUid())
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();

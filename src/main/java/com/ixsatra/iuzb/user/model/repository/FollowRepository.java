@@ -21,8 +21,8 @@ public class FollowRepository extends UserModel {
 
     public void loadFollowers(String userId, String eventKey) {
         addDisposable(userService.fetchFans(userId)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<FollowListEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<FollowListEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<FollowListEntity> response) {
                         handleResponse(response);
@@ -48,8 +48,8 @@ public class FollowRepository extends UserModel {
 
     public void loadFollowing(String userId, String eventKey) {
         addDisposable(userService.fetchFollowList(userId)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<FollowListEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<FollowListEntity>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -84,8 +84,8 @@ public class FollowRepository extends UserModel {
      */
     public void checkFollowState(long userId, int targetState,String eventKey, String accountUid) {
         addDisposable(userService.userAction(accountUid, userId)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<FollowState>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<FollowState>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -120,8 +120,8 @@ public class FollowRepository extends UserModel {
      */
     public void loadFriends(String userId, String url) {
         addDisposable(userService.fetchFollowFans(userId)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<FollowListEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<FollowListEntity>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -153,8 +153,8 @@ public class FollowRepository extends UserModel {
      */
     public void loadPlayHistory(int type, int page, int pageSize, String eventKey) {
         addDisposable(userService.fetchPlayHistory(page, type, pageSize)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<HistoryPlayEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<HistoryPlayEntity>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -187,8 +187,8 @@ public class FollowRepository extends UserModel {
      */
     public void notifyFollowChanged(String eventKey, long followId, int result) {
         addDisposable(userService.userActionWithRid("1", followId, result)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();

@@ -79,7 +79,7 @@ public class FriendRepository extends UserModel {
      * also saved as the local account.
      */
     public void fetchUserById(final long uid, final String mUserDataKey) {
-        addDisposable(userService.fetchUserInfo(uid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchUserInfo(uid).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<UserEntity>) result);
@@ -115,7 +115,7 @@ public class FriendRepository extends UserModel {
      * it also copies room, badges, wallet levels and avatar frame onto the current user.
      */
     public void fetchMineInfo(final String key, final boolean fromMine) {
-        addDisposable(userService.fetchMyProfile().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchMyProfile().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<IuMineEntity>) result);
@@ -198,7 +198,7 @@ public class FriendRepository extends UserModel {
      * eventName42.
      */
     public void fetchWallet() {
-        addDisposable(userService.fetchWallet().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchWallet().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<IuWalletEntity>) result);
@@ -235,7 +235,7 @@ public class FriendRepository extends UserModel {
      * null.
      */
     public void fetchAutoGetDefault(final String mAutoGetDefaultKey, String type) {
-        addDisposable(userService.fetchAutoResponseInfo(type).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchAutoResponseInfo(type).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<AutoGetDefaultResponseEntity>) result);
@@ -263,7 +263,7 @@ public class FriendRepository extends UserModel {
     public void checkUserState(final String userOpenKey){
         // Logs the account out on the server. userOpenKey gets true only for code 200, and false
         // on any other code or failure.
-        addDisposable(userService.logout(AppGlobalState.getAccountUid()).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.logout(AppGlobalState.getAccountUid()).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -295,7 +295,7 @@ public class FriendRepository extends UserModel {
     public void updateProfile(final String nickname, final String signature, String
             city, String province, final String sex, final String completeFlag, final String headImage, final String eventKey) {
         addDisposable(userService.updateProfile(nickname, signature, city, province, sex,
-                completeFlag, headImage).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+                completeFlag, headImage).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -351,7 +351,7 @@ public class FriendRepository extends UserModel {
         // uploadLocation receives switchName before switchType, which is the reverse of this
         // method's parameter order. Keep both orders in step when either side changes.
         addDisposable(userService.uploadLocation(switchName, switchType, extraInfo,
-                remark, isOpen).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+                remark, isOpen).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -398,7 +398,7 @@ public class FriendRepository extends UserModel {
         List<String> ft = new ArrayList<>();
         String fileType = "jpg";
         ft.add(fileType);
-        addDisposable((Disposable) userService.uploadImageToken(ft, "headimage").a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable((Disposable) userService.uploadImageToken(ft, "headimage").compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<List<QiniuTokenEntity>>) result);
@@ -434,7 +434,7 @@ public class FriendRepository extends UserModel {
         List<String> ft = new ArrayList<>();
         String fileType = "jpg";
         ft.add(fileType);
-        addDisposable((Disposable) userService.uploadImageToken(ft, "idcard").a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable((Disposable) userService.uploadImageToken(ft, "idcard").compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<List<QiniuTokenEntity>>) result);
@@ -482,7 +482,7 @@ public class FriendRepository extends UserModel {
      */
     public void requestQiniuToken(final String filePath, final String eventKey, String type) {
         String fileType = "jpg";
-        addDisposable(userService.fetchAutoResponseUploadToken(fileType, type).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchAutoResponseUploadToken(fileType, type).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<List<QiniuTokenEntity>>) result);
@@ -521,7 +521,7 @@ public class FriendRepository extends UserModel {
                                  final String sex) {
 
         addDisposable(userService
-                .modifyAutoResponseInfo(city, comment,headimage,isComplete ,nickname ,province,sex).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+                .modifyAutoResponseInfo(city, comment,headimage,isComplete ,nickname ,province,sex).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         handleResponse((BaseResponse) result);
@@ -557,7 +557,7 @@ public class FriendRepository extends UserModel {
      * Sends the map as-is to the server; the key gets true or false.
      */
     public void updateUserMap(final String key, HashMap<String,Object> map) {
-        addDisposable(userService.updateUserInfo(map).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.updateUserInfo(map).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -593,7 +593,7 @@ public class FriendRepository extends UserModel {
      * for anything else, including a failure.
      */
     public void changeFollowState(final String key, final String targetId, String followType) {
-        addDisposable(userService.actionTopic(targetId, Integer.parseInt(followType)).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.actionTopic(targetId, Integer.parseInt(followType)).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -627,7 +627,7 @@ public class FriendRepository extends UserModel {
      * Posts the privacy data, or null on a non-200 response or a failure.
      */
     public void fetchPrivacy(final String key) {
-        addDisposable(userService.fetchPrivacy().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchPrivacy().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<PrivacyEntity>) result);
@@ -656,7 +656,7 @@ public class FriendRepository extends UserModel {
      * Sends the three true-love settings; the key gets true only for a 200 reply.
      */
     public void updateTrueLoveSettings(final String key, int status, int allow, int status_v) {
-        addDisposable(userService.updatePrivacy(status, allow,status_v).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.updatePrivacy(status, allow,status_v).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -682,7 +682,7 @@ public class FriendRepository extends UserModel {
     }
 
     public void fetchTrueLoveInfo(final String key, long targetUid) {
-        addDisposable(userService.fetchTrueLoveInfo(targetUid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchTrueLoveInfo(targetUid).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<IuTrueLoveInfoEntity>) result);
@@ -715,7 +715,7 @@ public class FriendRepository extends UserModel {
      * Loads one page of the target's true-love list. A failure posts no event.
      */
     public void fetchTrueLoveList(final String key, long targetUid, int mPage){
-        addDisposable(userService.fetchTrueLoveFans(targetUid,mPage).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchTrueLoveFans(targetUid,mPage).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -744,7 +744,7 @@ public class FriendRepository extends UserModel {
     }
     public void fetchMyTrueLove(final String key){
         // Always asks for page 1. A non-200 response or a failure posts nothing to key.
-        addDisposable(userService.fetchTrueLoveList(1).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchTrueLoveList(1).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -775,7 +775,7 @@ public class FriendRepository extends UserModel {
      * failure posts no event.
      */
     public void submitReport(final String key, final long uid, String content){
-        addDisposable(userService.updateTrueLove(uid,content).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.updateTrueLove(uid,content).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -804,7 +804,7 @@ public class FriendRepository extends UserModel {
     }
 
     public void deleteDynamic(final String key, long dynamicId){
-        addDisposable(userService.buyTrueLove(dynamicId).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.buyTrueLove(dynamicId).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -841,7 +841,7 @@ public class FriendRepository extends UserModel {
      * Unblocks the target. The key gets true or false, and a failure posts no event.
      */
     public void unblockUser(final String key, long targetUid){
-        addDisposable(userService.quitTrueLove(targetUid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.quitTrueLove(targetUid).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -877,7 +877,7 @@ public class FriendRepository extends UserModel {
      * event.
      */
     public void updateRelation(final String key, long targetUid, int followType){
-        addDisposable(userService.setTrueLoveRepresent(targetUid,followType).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.setTrueLoveRepresent(targetUid,followType).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -980,7 +980,7 @@ public class FriendRepository extends UserModel {
     }
 
     public void fetchAppInfo(final String eventKey, final HttpCallback<AppInfoEntity> httpCallback) {
-        addDisposable(userService.fetchAppVersion().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchAppVersion().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<AppInfoEntity>) result);
@@ -1019,7 +1019,7 @@ public class FriendRepository extends UserModel {
     }
 
     public void praiseDynamic(final long dynamicId, int praiseType, final String eventKey) {
-        addDisposable(userService.likeFeed(dynamicId,praiseType).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.likeFeed(dynamicId,praiseType).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -1065,7 +1065,7 @@ public class FriendRepository extends UserModel {
      * Other codes and failures post null.
      */
     public void fetchFollowStatus(final long uId, final long targetUid, final String eventKey) {
-        addDisposable(userService.stickyFeed(uId,targetUid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.stickyFeed(uId,targetUid).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -1095,7 +1095,7 @@ public class FriendRepository extends UserModel {
      * Like the follow status, the whole response is posted, or null.
      */
     public void fetchBlockStatus(long targetUid, final String eventKey) {
-        addDisposable(userService.cancelDynamicSticky(targetUid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.cancelDynamicSticky(targetUid).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -1126,7 +1126,7 @@ public class FriendRepository extends UserModel {
      * The whole response is posted, or null.
      */
     public void fetchFriendStatus(long targetUid, final String eventKey) {
-        addDisposable(userService.deleteFeed(targetUid).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.deleteFeed(targetUid).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -1156,7 +1156,7 @@ public class FriendRepository extends UserModel {
      * A failure posts null. With no network, the condition is only logged here.
      */
     public void fetchBlackList(final String eventKey,int page) {
-        addDisposable(userService.fetchBlacklist(page).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchBlacklist(page).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
 
             @Override
             public void onSuccess(Object result) {
@@ -1189,7 +1189,7 @@ public class FriendRepository extends UserModel {
      * ToastUtils.b.
      */
     public void fetchMutualFollow(final int type, final String eventKey) {
-        addDisposable(userService.fetchMutualFollows(type).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchMutualFollows(type).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<MutualFollowEntity>) result);
@@ -1211,7 +1211,7 @@ public class FriendRepository extends UserModel {
     }
 
     public void buyOrGiftDress(final long mDressId, final long toId, final String eventKey) {
-        addDisposable(userService.buyDress(mDressId, toId).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.buyDress(mDressId, toId).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<DressBuyEntity>) result);
@@ -1258,7 +1258,7 @@ public class FriendRepository extends UserModel {
      * Only code 200 posts the categories. Any failure goes to ToastUtils.b with no event.
      */
     public void fetchDressCategory(final String eventKey) {
-        addDisposable(userService.fetchDressMall().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchDressMall().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<DressCategory>) result);
@@ -1281,7 +1281,7 @@ public class FriendRepository extends UserModel {
 
     public void fetchNewDresses(final String eventKey) {
         // The new-dress request is always sent with an empty string argument.
-        addDisposable(userService.checkNewDress("").a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.checkNewDress("").compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<HaveNewDressEntity>) result);
@@ -1306,7 +1306,7 @@ public class FriendRepository extends UserModel {
      * Only code 200 posts the types; a failure posts no event.
      */
     public void fetchDressTypes(final String eventKey) {
-        addDisposable(userService.fetchDressMallBadges().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchDressMallBadges().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<DressCategory>) result);
@@ -1330,7 +1330,7 @@ public class FriendRepository extends UserModel {
      * Only code 200 posts the sub-categories; a failure posts no event.
      */
     public void fetchDressSubCategory(final String eventKey) {
-        addDisposable(userService.fetchDressMallFrames().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchDressMallFrames().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<DressCategory>) result);
@@ -1354,7 +1354,7 @@ public class FriendRepository extends UserModel {
      * Only code 200 posts the user's own dress types; a failure posts no event.
      */
     public void fetchMineDressTypes(final String eventKey) {
-        addDisposable(userService.fetchMyFrames().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchMyFrames().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<MineDressCategory>) result);
@@ -1378,7 +1378,7 @@ public class FriendRepository extends UserModel {
      * Only code 200 posts the user's own sub-categories; a failure posts no event.
      */
     public void fetchMineDressSubCategories(final String eventKey){
-        addDisposable(userService.fetchMyBadges().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchMyBadges().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<MineDressCategory>) result);
@@ -1402,7 +1402,7 @@ public class FriendRepository extends UserModel {
      * Wears the dresses in the map. The key gets wearType back, and only on code 200.
      */
     public void wearDresses(final int wearType, final Map<String, String> dresses, final String eventKey) {
-        addDisposable(userService.toDressing(wearType, dresses).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.toDressing(wearType, dresses).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -1445,8 +1445,8 @@ public class FriendRepository extends UserModel {
                                        String score, long live_session) {
         // reportUser sends live_session second, ahead of sound_journey, real_clarity and
         // score. This differs from this method's parameter order.
-        addDisposable(userService.reportUser(target,live_session,sound_journey,real_clarity,score).a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver() {
+        addDisposable(userService.reportUser(target,live_session,sound_journey,real_clarity,score).compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         handleResponse((BaseResponse) result);
@@ -1475,7 +1475,7 @@ public class FriendRepository extends UserModel {
         // The two fields are sent under the keys "sound[url]" and "sound[duration]".
         map.put("sound[url]",url);
         map.put("sound[duration]", duration);
-        addDisposable((Disposable) userService.updateUserInfoFields(map).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable((Disposable) userService.updateUserInfoFields(map).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -1508,7 +1508,7 @@ public class FriendRepository extends UserModel {
      * with it; the result comes on chatKey1.
      */
     public void fetchQiniuToken(final String filePath,String mime,String ext) {
-        addDisposable(userService.uploadAudioToken(mime,ext).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.uploadAudioToken(mime,ext).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<QiniuTokenEntity>) result);
@@ -1562,7 +1562,7 @@ public class FriendRepository extends UserModel {
      * ToastUtils.b.
      */
     public void fetchVoiceRecords(){
-        addDisposable(userService.fetchOfficialVoices().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchOfficialVoices().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<RecordVoiceReposData>) result);
@@ -1587,8 +1587,8 @@ public class FriendRepository extends UserModel {
     }
 
     public void checkAnchorApply() {
-        addDisposable(userService.checkFamilyAnchor().a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver() {
+        addDisposable(userService.checkFamilyAnchor().compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver() {
 
                     @Override
                     public void onSuccess(Object result) {
@@ -1626,8 +1626,8 @@ public class FriendRepository extends UserModel {
      * Same flow as checkAnchorApply, for the family check.
      */
     public void checkFamilyApply() {
-        addDisposable(userService.checkFamily().a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver() {
+        addDisposable(userService.checkFamily().compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver() {
 
                     @Override
                     public void onSuccess(Object result) {
@@ -1663,7 +1663,7 @@ public class FriendRepository extends UserModel {
      * Applies type to every id in user_ids in one request.
      */
     public void updateBatchStatus(final List<String> user_ids, final String type, final String key, final boolean status) {
-        addDisposable(userService.uploadLog(user_ids, type).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.uploadLog(user_ids, type).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -1695,7 +1695,7 @@ public class FriendRepository extends UserModel {
      * Posts the online service data, or null for a non-200 code.
      */
     public void fetchOnlineService(final String key) {
-        addDisposable(userService.fetchOnlineService().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchOnlineService().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<OnlineServiceData>) result);
@@ -1722,7 +1722,7 @@ public class FriendRepository extends UserModel {
     }
 
     public void fetchUserDetail(long uid,String fields,String key) {
-        addDisposable(userService.fetchUserDetails(uid,fields,key).a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchUserDetails(uid,fields,key).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse<IuUserInfoRespData>) result);
@@ -1744,7 +1744,7 @@ public class FriendRepository extends UserModel {
     }
 
     public void prefetchData() {
-        addDisposable(userService.fetchRegisterSuccess().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchRegisterSuccess().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);
@@ -1765,7 +1765,7 @@ public class FriendRepository extends UserModel {
      * The key gets true only for code 200, and false for other codes or a failure.
      */
     public void fetchUserStatus(final String key) {
-        addDisposable(userService.fetchRegisterProgress().a(RxSchedulers.applySchedulers()).e(new HttpObserver() {
+        addDisposable(userService.fetchRegisterProgress().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((BaseResponse) result);

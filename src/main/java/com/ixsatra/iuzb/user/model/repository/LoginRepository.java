@@ -41,8 +41,8 @@ public class LoginRepository extends UserModel {
         // method's parameters; keep both sides in step when editing either.
         addDisposable(userService.thirdLogin(state, accessToken, userName, channel, "", device_id)
 
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<LoginRespData>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<LoginRespData>>() {
                     @Override
                     public void onSuccess(BaseResponse<LoginRespData> response) {
                         handleResponse(response);
@@ -70,8 +70,8 @@ public class LoginRepository extends UserModel {
         // Uses the user id held in AppGlobalState. Posts true only for code 200, and false for any
         // other code or a failure.
         addDisposable(userService.logout(AppGlobalState.getUserId())
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         handleResponse(response);
@@ -104,8 +104,8 @@ public class LoginRepository extends UserModel {
      */
     public void phoneLogin(String key, String phone, String verifyCode, String device_id) {
         addDisposable(userService.phoneLogin(phone, verifyCode, device_id)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<LoginRespData>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<LoginRespData>>() {
                     @Override
                     public void onSuccess(BaseResponse<LoginRespData> response) {
                         handleResponse(response);
@@ -130,8 +130,8 @@ public class LoginRepository extends UserModel {
      */
     public void passwordLogin(String key, String account, String password, String device_id) {
         addDisposable(userService.passwordLogin(account, password, device_id)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<LoginRespData>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<LoginRespData>>() {
                     @Override
                     public void onSuccess(BaseResponse<LoginRespData> response) {
                         handleResponse(response);
@@ -154,8 +154,8 @@ public class LoginRepository extends UserModel {
      */
     public void sendVerifyCode(String key, String phone, String pictextCode) {
         addDisposable(userService.sendSms(phone, pictextCode)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         handleResponse(response);
@@ -194,8 +194,8 @@ public class LoginRepository extends UserModel {
      */
     public void verifyCode(String key, String phone, String verifyCode) {
         addDisposable(userService.sendSms(phone, verifyCode)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         handleResponse(response);
@@ -235,8 +235,8 @@ public class LoginRepository extends UserModel {
                           String state,
                           String accessToken) {
         addDisposable(userService.changePassword(account, verifyCode, state, accessToken)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         handleResponse(response);
@@ -273,8 +273,8 @@ public class LoginRepository extends UserModel {
                                 String new_account, String new_verifyCode) {
         addDisposable(userService.forgetPassword(old_account, old_verifyCode, new_account,
                 new_verifyCode)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         handleResponse(response);
@@ -312,8 +312,8 @@ public class LoginRepository extends UserModel {
      */
     public void forgetPassword(String key, String phone, String pictextCode) {
         addDisposable(userService.changeBindPhone(phone, pictextCode)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         handleResponse(response);
@@ -348,8 +348,8 @@ public class LoginRepository extends UserModel {
      */
     public void changePassword(String key, String old_password, String new_password) {
         addDisposable(userService.bindPhone(old_password, new_password)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         handleResponse(response);
@@ -384,8 +384,8 @@ public class LoginRepository extends UserModel {
      */
     public void logout(String key, String device_id) {
         addDisposable(userService.quickBindPhone(device_id)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         handleResponse(response);
@@ -427,8 +427,8 @@ public class LoginRepository extends UserModel {
      */
     public void syncUserInfo(String key) {
         addDisposable(userService.fetchMyProfile()
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<IuMineEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<IuMineEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<IuMineEntity> response) {
                         handleResponse(response);

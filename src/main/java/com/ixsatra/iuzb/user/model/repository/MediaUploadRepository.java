@@ -51,8 +51,8 @@ public class MediaUploadRepository extends UserModel {
         // Tokens are paired with media by index: token i uploads mediaEntities.get(i). The token
         // list length decides how many uploads start.
         addDisposable(userService.uploadImageToken(tokenNumbers, "feed")
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<List<QiniuTokenEntity>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<List<QiniuTokenEntity>>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -98,8 +98,8 @@ public class MediaUploadRepository extends UserModel {
         totalCount = countPendingMedia(mediaEntities);
         uploadedCount = 0;
         addDisposable(userService.uploadVideoToken(url, "feed")
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<QiniuTokenEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<QiniuTokenEntity>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -139,8 +139,8 @@ public class MediaUploadRepository extends UserModel {
         uploadedCount = 0;
 
         addDisposable(userService.uploadAudioToken(url, "feed")
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<QiniuTokenEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<QiniuTokenEntity>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -187,8 +187,8 @@ public class MediaUploadRepository extends UserModel {
      */
     public void submitFeed(Map<String, String> feed, List<String> videoFiles, List<String> photoFiles) {
         addDisposable(userService.publishFeed(feed, videoFiles, photoFiles)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -228,8 +228,8 @@ public class MediaUploadRepository extends UserModel {
      */
     public void uploadMediaEntry(String url, String mark, String scene, LocalDeployMediaEntity mediaEntity) {
         addDisposable(userService.uploadAudioToken(mark, scene)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<QiniuTokenEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<QiniuTokenEntity>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();

@@ -27,8 +27,8 @@ public class PaymentModel extends UserModel {
      */
     public void createPayment(int type, int goodsId, String period, String thirdPayChannel, String image, String browserUa, String RequestCode) {
         addDisposable(userService.createPayOrderForSource(type, goodsId, period, thirdPayChannel, image, browserUa)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseMapResponse<PayCreateEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseMapResponse<PayCreateEntity>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -60,8 +60,8 @@ public class PaymentModel extends UserModel {
      */
     public void loadOrder(int thirdPayChannel, int id, String RequestCode) {
         addDisposable(userService.createPayOrder(thirdPayChannel, id)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<OrderData>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<OrderData>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -95,8 +95,8 @@ public class PaymentModel extends UserModel {
      */
     public void checkPayStatus(String order_code, String RequestCode) {
         addDisposable(userService.checkPayment(order_code)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseMapResponse<BalanceEntity.Pay>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseMapResponse<BalanceEntity.Pay>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -132,8 +132,8 @@ public class PaymentModel extends UserModel {
      */
     public void loadWallet(String RequestCode) {
         addDisposable(userService.fetchWalletDetail()
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<WalletEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<WalletEntity>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -169,8 +169,8 @@ public class PaymentModel extends UserModel {
         // The third argument is always "onePackage" here. Only type and pakage_id vary between
         // calls.
         addDisposable(userService.createPayOrderByType(type, pakage_id, "onePackage")
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<OrderData>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<OrderData>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();

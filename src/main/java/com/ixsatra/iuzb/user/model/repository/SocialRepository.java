@@ -34,8 +34,8 @@ public class SocialRepository extends UserModel {
         // Each call posts to the caller's eventKey once per request. Null stands for no network, a
         // transport failure or a non-200 code, so subscribers cannot tell these cases apart.
         addDisposable(userService.fetchFollowedTopics(page)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuDynamicRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuDynamicRespData>>() {
                     // super.onNoNetWork() is not called here, unlike most handlers in this class,
                     // so the inherited handling is skipped and only the null event results.
                     @Override
@@ -75,8 +75,8 @@ public class SocialRepository extends UserModel {
         // This has the same contract as loadDynamic: the payload on code 200, and null for every
         // other outcome.
         addDisposable(userService.fetchRecommendedFeeds(page)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuDynamicRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuDynamicRespData>>() {
                     // This handler also skips super.onNoNetWork().
                     @Override
                     protected void onNoNetWork() {
@@ -111,8 +111,8 @@ public class SocialRepository extends UserModel {
      */
     public void loadDynamicRecord(String eventKey, int page) {
         addDisposable(userService.fetchFollowedFeeds(page)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuDynamicRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuDynamicRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         // Here the inherited handling runs before the null event is posted.
@@ -150,8 +150,8 @@ public class SocialRepository extends UserModel {
         // topicId, type, keyword and page are passed through unchanged, and no empty or null check
         // is made here.
         addDisposable(userService.fetchTopicDetail(topicId, type, keyword, page)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuTopicDetailRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuTopicDetailRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -188,8 +188,8 @@ public class SocialRepository extends UserModel {
         // A Boolean is posted instead of data. It is true only for code 200, and false for no
         // network, failure or any other code. The response body is not read.
         addDisposable(userService.actionTopic(topicId, is_follow)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -226,8 +226,8 @@ public class SocialRepository extends UserModel {
         // The argument "1" is fixed, so every caller requests the same list and only eventKey
         // differs.
         addDisposable(userService.fetchLateUsedTopics("1")
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<TopicRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<TopicRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -263,8 +263,8 @@ public class SocialRepository extends UserModel {
     public void submitTopic(String eventKey) {
         // The arguments "" and 1 are fixed, so nothing the caller passes reaches the request.
         addDisposable(userService.deleteLateUsedTopic("", 1)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -302,8 +302,8 @@ public class SocialRepository extends UserModel {
     public void loadTopicByName(String eventKey, String name, int page) {
         // A null or empty name is not rejected here and goes to the service as given.
         addDisposable(userService.searchTopics(name, page)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<TopicRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<TopicRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -339,8 +339,8 @@ public class SocialRepository extends UserModel {
     public void loadTopicHot(String eventKey) {
         // The argument is fixed at 1, so only that value is ever requested.
         addDisposable(userService.fetchRecommendedTopics(1)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<TopicRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<TopicRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -376,8 +376,8 @@ public class SocialRepository extends UserModel {
     public void praiseDynamic(long id, int is_like, String eventKey) {
         // Offline, no event is posted, so subscribers of eventKey get no result in that case.
         addDisposable(userService.likeFeed(id, is_like)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<DynamicPraiseEntity>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<DynamicPraiseEntity>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -416,8 +416,8 @@ public class SocialRepository extends UserModel {
         // This uses the same endpoint as praiseDynamic. Only the broadcast value (0) and the
         // missing ToastUtils.b call on failure differ, so is_like alone decides the request.
         addDisposable(userService.likeFeed(id, is_like)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<DynamicPraiseEntity>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<DynamicPraiseEntity>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -455,8 +455,8 @@ public class SocialRepository extends UserModel {
         // userAction carries "1" and "2" here and "3" and "4" in blacklistUser. is_follow is
         // sent as given.
         addDisposable(userService.userAction(is_follow, uid)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<FollowState>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<FollowState>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -507,8 +507,8 @@ public class SocialRepository extends UserModel {
         // This sends "2", the value followUser maps to actionType 0. Success posts the whole
         // BaseResponse, failure posts null, and no network posts nothing.
         addDisposable(userService.userAction("2", uid)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -548,8 +548,8 @@ public class SocialRepository extends UserModel {
         // This shares userAction with the follow calls. "3" and "4" are the values mapped below.
         // Offline, nothing is posted.
         addDisposable(userService.userAction(is_blacklist, uid)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -596,8 +596,8 @@ public class SocialRepository extends UserModel {
         // parameters. Results go to the fixed key EventKeys.DYNAMIC_DETAIL. No event is posted for
         // no network, failure or a non-200 code.
         addDisposable(userService.fetchDynamicDetail(dynamic_uid, dynamic_id)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuDynamicDetailData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuDynamicDetailData>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -631,8 +631,8 @@ public class SocialRepository extends UserModel {
         // All five arguments are passed unchanged. The whole BaseResponse goes to
         // EventKeys.USER_DYNAMICS only on code 200, and no event is posted otherwise.
         addDisposable(userService.postComment(type, uid, minid, size, label)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -667,8 +667,8 @@ public class SocialRepository extends UserModel {
         // non-200 code posts null at once. Code 200 with null data, no network and failure post
         // nothing.
         addDisposable(userService.fetchUserDetails(uid, from, access_token)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuUserInfoRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuUserInfoRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -706,8 +706,8 @@ public class SocialRepository extends UserModel {
         // No network posts null, but a transport failure posts nothing and only passes the message
         // to ToastUtils.b.
         addDisposable(userService.fetchUserFeeds(id, size)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<IuDynamicRespData>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<IuDynamicRespData>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -745,8 +745,8 @@ public class SocialRepository extends UserModel {
         // The whole BaseResponse is posted, not getData(), so subscribers unwrap it themselves.
         // minid is passed unchanged. Offline, nothing is posted.
         addDisposable(userService.stickyFeed(uid, minid)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -781,8 +781,8 @@ public class SocialRepository extends UserModel {
         // This works like loadFollowList: the wrapper on code 200, null on failure or another
         // code, nothing offline.
         addDisposable(userService.cancelDynamicSticky(uid)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -817,8 +817,8 @@ public class SocialRepository extends UserModel {
      */
     public void loadUserProfile(long uid, String eventKey) {
         addDisposable(userService.deleteFeed(uid)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -856,8 +856,8 @@ public class SocialRepository extends UserModel {
      */
     public void loadMyInfo(String access_token) {
         addDisposable(userService.deleteComment(0, access_token)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();

@@ -20,8 +20,8 @@ public class TaskRepository extends UserModel {
         // Only a received response posts to "v1/task/myTask": the data on code 200 and null
         // otherwise. No network and failure post nothing there.
         addDisposable(userService.fetchMyTasks()
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<TaskEntity>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<TaskEntity>>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -56,8 +56,8 @@ public class TaskRepository extends UserModel {
         // Integer code is posted to the same key, and null on a non-200 code, so day and code both
         // arrive as Integer.
         addDisposable(userService.signIn(task_id)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -90,8 +90,8 @@ public class TaskRepository extends UserModel {
      */
     public void drawReward(int task_id) {
         addDisposable(userService.drawTask(task_id)
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     protected void onNoNetWork() {
                         super.onNoNetWork();
@@ -129,8 +129,8 @@ public class TaskRepository extends UserModel {
         // This handler does not call super.onNoNetWork(). Every outcome except code 200 posts
         // null, so the key gets exactly one event per request.
         addDisposable(userService.fetchRecommendedRoom()
-                .a(RxSchedulers.ioToMain())
-                .e(new HttpObserver<BaseResponse<RecommandOneEntity>>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new HttpObserver<BaseResponse<RecommandOneEntity>>() {
 
                     @Override
                     protected void onNoNetWork() {

@@ -28,8 +28,8 @@ public class UserInfoRepository extends UserModel {
 
     public void loadVisitList(int pageSize) {
         addDisposable(userService.fetchVisitors(pageSize)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<VisitListRespData>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<VisitListRespData>>() {
                     @Override
                     public void onSuccess(BaseResponse<VisitListRespData> response) {
                         handleResponse(response);
@@ -60,8 +60,8 @@ public class UserInfoRepository extends UserModel {
 
     public void loadRecommendTags(String key) {
         addDisposable(userService.fetchTagRecommendations()
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<TagRecommendEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<TagRecommendEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<TagRecommendEntity> response) {
                         handleResponse(response);
@@ -119,8 +119,8 @@ public class UserInfoRepository extends UserModel {
 
     public void loadUserTags(long userId, String key) {
         addDisposable(userService.fetchUserTags()
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<IuUserTagListEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<IuUserTagListEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<IuUserTagListEntity> response) {
                         handleResponse(response);
@@ -170,8 +170,8 @@ public class UserInfoRepository extends UserModel {
 
     public void setUserTags(List<Integer> tagIds, String key) {
         addDisposable(userService.updateUserTags(tagIds)
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         handleResponse(response);
@@ -204,8 +204,8 @@ public class UserInfoRepository extends UserModel {
 
     public void loadAvatarRecommend(String key) {
         addDisposable(userService.fetchRecommendedAvatars()
-                .a(RxSchedulers.applySchedulers())
-                .e(new HttpObserver<BaseResponse<UserDataRecommendAvatarEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpObserver<BaseResponse<UserDataRecommendAvatarEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<UserDataRecommendAvatarEntity> response) {
                         handleResponse(response);
