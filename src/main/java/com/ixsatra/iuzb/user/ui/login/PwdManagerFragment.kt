@@ -41,6 +41,7 @@ import com.ixsatra.iuzb.user.ui.vm.LoginViewModel
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -451,7 +452,7 @@ class PwdManagerFragment : AbsLifecycleFragment<LoginViewModel?>(), View.OnClick
         Observable.interval(0, 1, TimeUnit.SECONDS)
             .take(59)
             .map { aLong -> 59 - aLong } // 取值由59->1
-            .subscribeOn(io.reactivex.f.b.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : io.reactivex.Observer<Long> {
                 override fun onComplete() {
