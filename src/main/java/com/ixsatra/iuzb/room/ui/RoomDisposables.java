@@ -1,5 +1,7 @@
 package com.ixsatra.iuzb.room.ui;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 管理房间相关的Disposable
  */
@@ -7,6 +9,6 @@ public class RoomDisposables {
     /**
      * Holds the room's subscriptions, as described in the class comment.
      */
-    private io.reactivex.disposables.a_2 subscriptions;
+    private CompositeDisposable subscriptions;
 
 }
