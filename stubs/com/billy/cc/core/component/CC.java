@@ -28,6 +28,9 @@ public class CC {
         return t;
     });
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    static volatile boolean verboseLog;
+    static volatile boolean debug;
+    static volatile boolean remoteCC;
 
     private final String componentName;
     private final String actionName;
@@ -88,11 +91,6 @@ public class CC {
         return callId;
     }
 
-    /** getCallId */
-    public String i() {
-        return callId;
-    }
-
     /** The caller's context, else the application's. */
     public Context getContext() {
         if (context != null) return context;
@@ -101,11 +99,6 @@ public class CC {
         } catch (ReflectiveOperationException e) {
             return null;
         }
-    }
-
-    /** getContext */
-    public Context b() {
-        return getContext();
     }
 
     @SuppressWarnings("unchecked")
@@ -155,11 +148,26 @@ public class CC {
         cc.finish(result != null ? result : CCResult.error("no result from " + cc.componentName));
     }
 
+    /** Logs each call and its result. */
+    public static void enableVerboseLog(boolean enable) {
+        verboseLog = enable;
+    }
+
+    /** Logs a call to a component that is not there. */
+    public static void enableDebug(boolean enable) {
+        debug = enable;
+    }
+
+    public static void enableRemoteCC(boolean enable) {
+        // Only components inside this app are found, so a call never leaves it either way.
+        remoteCC = enable;
+    }
+
     private IComponent start() {
         IComponent component = ComponentManager.find(componentName);
-        if (c.verboseLog) Log.i(TAG, "call " + callId + " " + params);
+        if (verboseLog) Log.i(TAG, "call " + callId + " " + params);
         if (component == null) {
-            if (c.debug) Log.e(TAG, "no component named " + componentName);
+            if (debug) Log.e(TAG, "no component named " + componentName);
             RUNNING.put(callId, this);
             finish(CCResult.error("no component named " + componentName));
             return null;
@@ -187,7 +195,7 @@ public class CC {
         if (RUNNING.remove(callId) == null) return;
         result = ccResult;
         answered.countDown();
-        if (c.verboseLog) Log.i(TAG, "result " + callId + " " + ccResult);
+        if (verboseLog) Log.i(TAG, "result " + callId + " " + ccResult);
         IComponentCallback cb = callback;
         if (cb != null) MAIN.post(() -> cb.onResult(this, ccResult));
     }

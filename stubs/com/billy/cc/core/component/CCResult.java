@@ -20,8 +20,7 @@ public class CCResult {
         return result;
     }
 
-    /** success() without data */
-    public static CCResult b() {
+    public static CCResult success() {
         return new CCResult(true, null);
     }
 
@@ -29,8 +28,7 @@ public class CCResult {
         return new CCResult(false, message);
     }
 
-    /** isSuccess */
-    public boolean d() {
+    public boolean isSuccess() {
         return success;
     }
 

@@ -9,7 +9,7 @@ import android.view.Gravity;
 
 import androidx.multidex.MultiDex;
 
-import com.billy.cc.core.component.c;
+import com.billy.cc.core.component.CC;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.bk;
 import com.efs.sdk.launch.LaunchManager;
@@ -81,9 +81,9 @@ public class IuApp extends Application {
         if (curProcess.equals(getPackageName()) ) {
             Logger.logError("---IuApp-onCreate---");
             //router init
-            c.a(false);
-            c.b(false);
-            c.c(false);
+            CC.enableVerboseLog(false);
+            CC.enableDebug(false);
+            CC.enableRemoteCC(false);
             Logger.logError("CauseTime", "--------t1----0-1---" + (System.currentTimeMillis() - t1));
             AppGlobalState.initApp(this);
             Logger.logError("CauseTime", "--------t1-----1---" + (System.currentTimeMillis() - t1));
@@ -119,9 +119,9 @@ public class IuApp extends Application {
         //可延迟的子线程
         new Thread(() -> {
             //router init
-            c.a(false);
-            c.b(false);
-            c.c(false);
+            CC.enableVerboseLog(false);
+            CC.enableDebug(false);
+            CC.enableRemoteCC(false);
             AppGlobalState.initApp(context);
         }).start();
     }

@@ -556,14 +556,14 @@ public class SplashActivity extends AbstractAccessPerActivity<SplashViewModel> i
         @Override
         public void onResult(CC cc, CCResult result) {
             CCResult responseData = null;
-            if (result.d()) {
+            if (result.isSuccess()) {
                 Logger.logError(SplashActivity.class.getSimpleName(), "--------onResult--------");
-                responseData = CCResult.b();
-                Intent intent = new Intent(cc.b(), MainTabActivity.class);
-                CommUtils.startActivity(cc.b(), intent);
+                responseData = CCResult.success();
+                Intent intent = new Intent(cc.getContext(), MainTabActivity.class);
+                CommUtils.startActivity(cc.getContext(), intent);
                 finish();
             }
-            CC.sendCCResult(cc.i(), responseData);
+            CC.sendCCResult(cc.getCallId(), responseData);
         }
     }
 }
