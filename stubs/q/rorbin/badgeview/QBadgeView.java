@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class QBadgeView extends TextView implements a_2 {
+public class QBadgeView extends TextView implements Badge {
     private final float density;
     private View target;
     private int badgeGravity = Gravity.END | Gravity.TOP;
     private int offsetX;
     private int offsetY;
-    private a_3 dragListener;
+    private OnDragStateChangedListener dragListener;
     private float downX;
     private float downY;
 
@@ -33,8 +33,8 @@ public class QBadgeView extends TextView implements a_2 {
         setVisibility(GONE);
     }
 
-    /** bindTarget: puts the target and this badge into one frame where the target stood. */
-    public a_2 a(View targetView) {
+    /** Puts the target and this badge into one frame where the target stood. */
+    public Badge bindTarget(View targetView) {
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         target = targetView;
         ViewGroup parent = (ViewGroup) targetView.getParent();
@@ -57,8 +57,8 @@ public class QBadgeView extends TextView implements a_2 {
         return p;
     }
 
-    /** setBadgeNumber: 0 hides the badge, a negative number shows a dot, over 99 shows "99+". */
-    public a_2 a(int number) {
+    /** 0 hides the badge, a negative number shows a dot, over 99 shows "99+". */
+    public Badge setBadgeNumber(int number) {
         setText(number < 0 ? "" : number > 99 ? "99+" : String.valueOf(number));
         setMinWidth(Math.round((number < 0 ? 8 : 16) * density));
         setMinHeight(Math.round((number < 0 ? 8 : 16) * density));
@@ -68,40 +68,34 @@ public class QBadgeView extends TextView implements a_2 {
         return this;
     }
 
-    /** hide */
-    public void g(boolean animate) {
-        a(0);
+    public void hide(boolean animate) {
+        setBadgeNumber(0);
     }
 
-    /** setBadgeGravity */
-    public a_2 d(int gravity) {
+    public Badge setBadgeGravity(int gravity) {
         badgeGravity = gravity;
         if (getParent() != null) setLayoutParams(badgeParams());
         return this;
     }
 
-    /** setGravityOffset */
-    public a_2 a(float x, float y, boolean isDpValue) {
+    public Badge setGravityOffset(float x, float y, boolean isDpValue) {
         offsetX = Math.round(isDpValue ? x * density : x);
         offsetY = Math.round(isDpValue ? y * density : y);
         if (getParent() != null) setLayoutParams(badgeParams());
         return this;
     }
 
-    /** setBadgeBackground */
-    public a_2 a(Drawable drawable) {
+    public Badge setBadgeBackground(Drawable drawable) {
         setBackground(drawable);
         return this;
     }
 
-    /** setBadgeTextSize */
-    public a_2 a(float size, boolean isSpValue) {
+    public Badge setBadgeTextSize(float size, boolean isSpValue) {
         setTextSize(isSpValue ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_PX, size);
         return this;
     }
 
-    /** setOnDragStateChangedListener */
-    public a_2 a(a_3 listener) {
+    public Badge setOnDragStateChangedListener(OnDragStateChangedListener listener) {
         dragListener = listener;
         return this;
     }
@@ -118,22 +112,22 @@ public class QBadgeView extends TextView implements a_2 {
                 downX = event.getRawX();
                 downY = event.getRawY();
                 getParent().requestDisallowInterceptTouchEvent(true);
-                dragListener.a(a_3.STATE_START, this, target);
+                dragListener.onDragStateChanged(OnDragStateChangedListener.STATE_START, this, target);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 setTranslationX(event.getRawX() - downX);
                 setTranslationY(event.getRawY() - downY);
-                dragListener.a(Math.hypot(getTranslationX(), getTranslationY()) > dragRange()
-                        ? a_3.STATE_DRAGGING_OUT_OF_RANGE : a_3.STATE_DRAGGING, this, target);
+                dragListener.onDragStateChanged(Math.hypot(getTranslationX(), getTranslationY()) > dragRange()
+                        ? OnDragStateChangedListener.STATE_DRAGGING_OUT_OF_RANGE : OnDragStateChangedListener.STATE_DRAGGING, this, target);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 boolean away = event.getActionMasked() == MotionEvent.ACTION_UP
                         && Math.hypot(getTranslationX(), getTranslationY()) > dragRange();
-                if (away) a(0);
+                if (away) setBadgeNumber(0);
                 setTranslationX(0);
                 setTranslationY(0);
-                dragListener.a(away ? a_3.STATE_SUCCEED : a_3.STATE_CANCELED, this, target);
+                dragListener.onDragStateChanged(away ? OnDragStateChangedListener.STATE_SUCCEED : OnDragStateChangedListener.STATE_CANCELED, this, target);
                 return true;
             default:
                 return super.onTouchEvent(event);

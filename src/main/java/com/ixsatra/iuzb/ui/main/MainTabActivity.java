@@ -50,6 +50,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Set;
 
+import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
 public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
@@ -648,9 +649,9 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
             // A count of 0 hides the badge. Any other count is shown. Nothing happens before the
             // badge view exists.
             if (msgUnreadNum == 0) {
-                mQBadgeView.g(true);
+                mQBadgeView.hide(true);
             } else {
-                mQBadgeView.a(msgUnreadNum);
+                mQBadgeView.setBadgeNumber(msgUnreadNum);
             }
         }
     }
@@ -744,14 +745,14 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
     private void initQbadgeView() {
         mQBadgeView = new QBadgeView(this);
         // The badge is anchored to the top-end of the tab bar's message icon.
-        mQBadgeView.d(Gravity.END | Gravity.TOP);
-        mQBadgeView.a(0.0F, 0.0F, true);
-        mQBadgeView.a(tabMain.getIvMsgNum());
-        mQBadgeView.a(getDrawable(R.drawable.main_tab_nav_badge_bg));
-        mQBadgeView.a(8.0F, true);
-        mQBadgeView.a(new q.rorbin.badgeview.a_2.a_3() {
+        mQBadgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
+        mQBadgeView.setGravityOffset(0.0F, 0.0F, true);
+        mQBadgeView.bindTarget(tabMain.getIvMsgNum());
+        mQBadgeView.setBadgeBackground(getDrawable(R.drawable.main_tab_nav_badge_bg));
+        mQBadgeView.setBadgeTextSize(8.0F, true);
+        mQBadgeView.setOnDragStateChangedListener(new Badge.OnDragStateChangedListener() {
             @Override
-            public void a(int tab, q.rorbin.badgeview.a_2 badgeView, View targetView) {
+            public void onDragStateChanged(int tab, Badge badgeView, View targetView) {
                 if (tab == 5) {
                     EventBus.get().post(EventNames.EVENT_CLEAR_MSG_UNREAD,0);
                 }
