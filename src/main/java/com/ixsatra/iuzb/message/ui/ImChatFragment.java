@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ae;
 import com.blankj.utilcode.util.u;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.example.zhouwei.library.b;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.base.SimpleIMEventListener;
@@ -98,7 +98,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
 
     private RecyclerView jurisdictionRecycler;
 
-    private b jurisdictionPopup;
+    private CustomPopWindow jurisdictionPopup;
 
     private PopupWindow popupWindow;
 
@@ -612,7 +612,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
                     return;
                 }
                 if (jurisdictionPopup != null) {
-                    jurisdictionPopup.c();
+                    jurisdictionPopup.dissmiss();
                 }
                 selectItem = position;
                 UserJurisdictionEntity entity = (UserJurisdictionEntity) adapter.getData().get(position);
@@ -651,19 +651,19 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
         }
         View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_user_jurisdiction, null);
         setupJurisdictionList(popupView);
-        jurisdictionPopup = new b.a_2(getActivity())
-                .a(popupView)
-                .a(u.a(108.0F), u.a((float) popupHeight))
-                .a(true)
-                .b(true)
-                .a(new PopupWindow.OnDismissListener() {
+        jurisdictionPopup = new CustomPopWindow.PopupWindowBuilder(getActivity())
+                .setView(popupView)
+                .size(u.a(108.0F), u.a((float) popupHeight))
+                .setFocusable(true)
+                .setOutsideTouchable(true)
+                .setOnDissmissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
 
                     }
                 })
-                .a()
-                .a(rightButtonLayout, -u.a(72.0F), -u.a(5.0F));
+                .create()
+                .showAsDropDown(rightButtonLayout, -u.a(72.0F), -u.a(5.0F));
 
     }
 

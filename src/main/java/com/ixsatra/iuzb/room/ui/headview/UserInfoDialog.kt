@@ -222,8 +222,8 @@ class UserInfoDialog {
             // the mark's height and a further u.a(15f). The x offset shifts it left by u.a(80f).
             mPopWindow = CustomPopWindow.PopupWindowBuilder(context)
                 .setView(contentView)
-                .size(u.a(108f), mPopWindowHeight + margin).a(true)
-                .b(true)
+                .size(u.a(108f), mPopWindowHeight + margin).setFocusable(true)
+                .setOutsideTouchable(true)
                 .setOnDissmissListener { isDisssmiss = true }
                 .create()
                 .showAsDropDown(
@@ -332,7 +332,7 @@ class UserInfoDialog {
                 // The first outside tap only closes an open permission window. Once it is closed,
                 // the next tap reports cancel to mListener.
                 if (!isDisssmiss && mPopWindow != null) {
-                    mPopWindow!!.c()
+                    mPopWindow!!.dissmiss()
                     isDisssmiss = true
                 } else {
                     mListener?.onCancel(dialog)
@@ -711,7 +711,7 @@ class UserInfoDialog {
                     }
                     // Runs for every result, including null, so the permission window is always
                     // closed.
-                    if (mPopWindow != null) mPopWindow!!.c()
+                    if (mPopWindow != null) mPopWindow!!.dissmiss()
                 })
             EventBus.getInstance().with(EventKeys.UNFOLLOW_RESULT, BaseResponse::class.java)
                 .observe(owner, Observer { data: BaseResponse<*>? ->
@@ -1038,7 +1038,7 @@ class UserInfoDialog {
                 }
                 // Any open permission window is closed before the action runs.
                 if (mPopWindow != null) {
-                    mPopWindow!!.c()
+                    mPopWindow!!.dissmiss()
                     isDisssmiss = true
                 }
                 // mPosition remembers the tapped row. When a result event arrives, the update

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -52,7 +53,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
     private View shareRoomView;
     private ImageView morePointIcon;
 
-    private com.example.zhouwei.library.b popup;
+    private CustomPopWindow popup;
 
     private ImageView emojiIcon;
 
@@ -225,7 +226,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
             EventBus.getInstance().post(EventKeys.key30, true);
         } else if (view.getId() == R.id.tv_lock) {
             if (popup != null) {
-                popup.c();
+                popup.dissmiss();
             }
 
             EventBus.getInstance().post(EventKeys.key27, true);

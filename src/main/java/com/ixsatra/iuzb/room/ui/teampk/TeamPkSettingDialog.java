@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.u;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.common.base.BaseDialog;
 import com.ixsatra.iuzb.common.base.CommonDialogs;
@@ -101,7 +102,7 @@ public class TeamPkSettingDialog extends DialogFragment {
             return this;
         }
 
-        private com.example.zhouwei.library.b popupWindow;
+        private CustomPopWindow popupWindow;
 
         @Override
         public BaseDialog getDialog() {
@@ -164,13 +165,13 @@ public class TeamPkSettingDialog extends DialogFragment {
                 // branches below.
                 View popupView = LayoutInflater.from(getContext()).inflate(R.layout.pop_live_room_select_time, null);
                 bindPopupItems(popupView);
-                popupWindow = new com.example.zhouwei.library.b.a_2(getContext())
-                        .a(popupView)
-                        .a(u.a(100.0F), u.a(154.0F))
-                        .a(true)
-                        .b(true)
-                        .a()
-                        .b(timeView, Gravity.BOTTOM, u.a(30.0F), u.a(27.0F));
+                popupWindow = new CustomPopWindow.PopupWindowBuilder(getContext())
+                        .setView(popupView)
+                        .size(u.a(100.0F), u.a(154.0F))
+                        .setFocusable(true)
+                        .setOutsideTouchable(true)
+                        .create()
+                        .showAtLocation(timeView, Gravity.BOTTOM, u.a(30.0F), u.a(27.0F));
 
             } else if (v.getId() == R.id.tv_time_ten) {
                 // Each choice closes the popup and records the minutes that tv_next will send.
@@ -219,7 +220,7 @@ public class TeamPkSettingDialog extends DialogFragment {
          */
         private void dismissPopup() {
             if (popupWindow != null) {
-                popupWindow.c();
+                popupWindow.dissmiss();
             }
         }
 

@@ -499,19 +499,19 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
     private fun initLiveStatePopWindow() {
         popWindowTipView =
             popLiveStateWindowContentView.findViewById(R.id.tvContent)
-        popLiveStateWindow = CustomPopWindow.a(context)
-            .a(popLiveStateWindowContentView)
-            .a(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            .a(false)
-            .a()
+        popLiveStateWindow = CustomPopWindow.PopupWindowBuilder(context)
+            .setView(popLiveStateWindowContentView)
+            .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setFocusable(false)
+            .create()
     }
 
     private fun showLiveStatePopWindow(v: View, content: String) {
         popWindowTipView?.setText(content)
         // The content is measured before showing so its size is known for the offsets below.
         popLiveStateWindowContentView.measure(
-            VideoPKUtils.makeDropDownMeasureSpec(popLiveStateWindow!!.a()),
-            VideoPKUtils.makeDropDownMeasureSpec(popLiveStateWindow!!.b())
+            VideoPKUtils.makeDropDownMeasureSpec(popLiveStateWindow!!.getWidth()),
+            VideoPKUtils.makeDropDownMeasureSpec(popLiveStateWindow!!.getHeight())
         )
         popLiveStateWindow?.let {
             // This centres the tip horizontally on the anchor view. With content 200 and anchor
@@ -520,7 +520,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
             // This places the tip above the anchor. With anchor height 60 and content height 80:
             // -(140 + u.a(5f)).
             val yPosition = -(v.height + popLiveStateWindowContentView.getMeasuredHeight() + u.a(5f))
-            it.a(v, xPosition, yPosition)
+            it.showAsDropDown(v, xPosition, yPosition)
         }
     }
 

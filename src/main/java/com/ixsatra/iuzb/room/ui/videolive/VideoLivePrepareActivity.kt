@@ -397,7 +397,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
         popWindowTip = CustomPopWindow.PopupWindowBuilder(this@VideoLivePrepareActivity)
             .setView(view)
             .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            .a(false)
+            .setFocusable(false)
             .create()
     }
 

@@ -525,9 +525,9 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
         popup = new CustomPopWindow.PopupWindowBuilder(getContext())
                 .setView(contentView)
                 .size(u.a(108.0F), u.a((float) popupHeight))
-                .a(true)
-                .b(true)
-                .a(new PopupWindow.OnDismissListener() {
+                .setFocusable(true)
+                .setOutsideTouchable(true)
+                .setOnDissmissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                     }
@@ -629,7 +629,7 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
                 }
                 if (popup != null) {
                     // The popup is dismissed before acting on the chosen entry.
-                    popup.c();
+                    popup.dissmiss();
                 }
                 clickedIndex = position;
                 UserJurisdictionEntity item = (UserJurisdictionEntity) adapter.getData().get(position);

@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.u;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -125,7 +126,7 @@ public class IuUserInfoFragment extends AbsLifecycleFragment<SquareViewModel> im
     
     // ==================== 弹窗 ====================
     private RecyclerView micRecyclerView;
-    private com.example.zhouwei.library.b popupWindow;
+    private CustomPopWindow popupWindow;
     private UserJurisdictionAdapter jurisdictionAdapter;
     
     @Override
@@ -530,18 +531,18 @@ public class IuUserInfoFragment extends AbsLifecycleFragment<SquareViewModel> im
         
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.pop_user_jurisdiction, null);
         initPopupList(contentView);
-        popupWindow = new com.example.zhouwei.library.b.a_2(getContext())
-                .a(contentView)
-                .a(u.a(108.0F), u.a((float) popupHeightDp))
-                .a(true)
-                .b(true)
-                .a(new PopupWindow.OnDismissListener() {
+        popupWindow = new CustomPopWindow.PopupWindowBuilder(getContext())
+                .setView(contentView)
+                .size(u.a(108.0F), u.a((float) popupHeightDp))
+                .setFocusable(true)
+                .setOutsideTouchable(true)
+                .setOnDissmissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                     }
                 })
-                .a()
-                .a(rightIcon, -u.a(82.0F), u.a(4.0F));
+                .create()
+                .showAsDropDown(rightIcon, -u.a(82.0F), u.a(4.0F));
     }
     
     private void initPopupList(View contentView) {
@@ -582,7 +583,7 @@ public class IuUserInfoFragment extends AbsLifecycleFragment<SquareViewModel> im
                     return;
                 }
                 if (popupWindow != null) {
-                    popupWindow.c();
+                    popupWindow.dissmiss();
                 }
                 // Must be set before any block request is sent. The uiEvent29 observer later uses
                 // it to find the row to relabel.

@@ -207,7 +207,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
         typePopup = new CustomPopWindow.PopupWindowBuilder(getContext())
                 .setView(contentView)
                 .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(false)
+                .setFocusable(false)
                 .create();
     }
 
@@ -241,21 +241,21 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
         sexFilter = "sex";
         sexValue = "1";
         reloadList();
-        typePopup.c();
+        typePopup.dissmiss();
     }
 
     private void selectWoman(View view) {
         sexFilter = "sex";
         sexValue = "2";
         reloadList();
-        typePopup.c();
+        typePopup.dissmiss();
     }
 
     private void selectAll(View view) {
         sexFilter = "";
         sexValue = "";
         reloadList();
-        typePopup.c();
+        typePopup.dissmiss();
     }
 
     private void updateTitleAlpha(int dy) {
