@@ -9,14 +9,14 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import java.util.Calendar;
 
 public class TimePickerView {
     private final Dialog dialog;
 
-    public TimePickerView(b options) {
+    public TimePickerView(TimePickerBuilder options) {
         dialog = new Dialog(options.context);
         dialog.setCanceledOnTouchOutside(options.outSideCancelable);
         LinearLayout root = new LinearLayout(options.context);
@@ -24,6 +24,7 @@ public class TimePickerView {
         root.setBackgroundColor(options.backgroundColor);
         LinearLayout bar = new LinearLayout(options.context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setBackgroundColor(options.titleBgColor);
         Button cancel = new Button(options.context);
         cancel.setText(options.cancelText);
         cancel.setTextColor(options.cancelColor);
@@ -51,13 +52,12 @@ public class TimePickerView {
             picked.clear();
             picked.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
             dialog.dismiss();
-            if (options.listener != null) options.listener.a(picked.getTime(), v);
+            if (options.listener != null) options.listener.onTimeSelect(picked.getTime(), v);
         });
         dialog.setContentView(root);
     }
 
-    /** show */
-    public void d() {
+    public void show() {
         dialog.show();
     }
 }

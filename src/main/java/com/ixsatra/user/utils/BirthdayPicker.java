@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.user.ui.login.callback.TimeSelectListener;
 
@@ -49,31 +51,31 @@ public class BirthdayPicker {
         }
 
         // The selection callback passes date and view to listener unchanged.
-        new com.bigkoo.pickerview.b.b(context,
-                new com.bigkoo.pickerview.d.g() {
+        new TimePickerBuilder(context,
+                new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         listener.onTimeSelected(date, v);
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .b("取消")
-                .a("确认")
-                .i(24)
-                .h(20)
-                .c("")
-                .c(true)
-                .e(Color.WHITE)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .b(false)
-                .b(Color.parseColor("#F4D716"))
-                .c(Color.parseColor("#BDBDBD"))
-                .d(Color.WHITE)
-                .e(false)
-                .a(false)
-                .a()
-                .d();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消")
+                .setSubmitText("确认")
+                .setContentTextSize(24)
+                .setTitleSize(20)
+                .setTitleText("")
+                .setOutSideCancelable(true)
+                .setTitleBgColor(Color.WHITE)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .isCyclic(false)
+                .setSubmitColor(Color.parseColor("#F4D716"))
+                .setCancelColor(Color.parseColor("#BDBDBD"))
+                .setBgColor(Color.WHITE)
+                .isCenterLabel(false)
+                .isDialog(false)
+                .build()
+                .show();
 
     }
 }
