@@ -752,8 +752,8 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
         mQBadgeView.setBadgeTextSize(8.0F, true);
         mQBadgeView.setOnDragStateChangedListener(new Badge.OnDragStateChangedListener() {
             @Override
-            public void onDragStateChanged(int tab, Badge badgeView, View targetView) {
-                if (tab == 5) {
+            public void onDragStateChanged(int dragState, Badge badgeView, View targetView) {
+                if (dragState == STATE_SUCCEED) {
                     EventBus.get().post(EventNames.EVENT_CLEAR_MSG_UNREAD,0);
                 }
             }
