@@ -20,7 +20,7 @@ final class AccountRoutes {
 
     static void register(Map<String, StubServer.Route> r) {
         Store s = StubServer.store;
-        // J3: the device is known by the device id that HeaderInterceptor sends (X-shumeiid); its headers are recorded as
+        // The device is known by the device id that HeaderInterceptor sends (X-shumeiid); its headers are recorded as
         // its activation. The app reads only the code.
         r.put("v1/device/activate", q -> {
             String device = q.headers.getOrDefault("x-shumeiid", "");
@@ -29,12 +29,10 @@ final class AccountRoutes {
             return null;
         });
         r.put("v1/device/updateInfo", r.get("v1/device/activate"));
-        // J4
         r.put("v1/room/roomTabs", q -> tabs(s.seed.hallTabs));
         r.put("v1/index/tabs", q -> tabs(s.seed.homeTabs));
-        // J5
         r.put("v1/app/oAd", q -> o("ad_list", s.seed.ads));
-        // J93, J9: the newest version; the app compares it with its own.
+        // The newest version; the app compares it with its own.
         r.put("v1/app/checkVersion", q -> {
             Map<String, Object> v = s.seed.version;
             // The newest build, as the download url serves it.
@@ -49,13 +47,12 @@ final class AccountRoutes {
                     "version_info", v.get("version_info"), "is_force_update", v.get("is_force_update"),
                     "app_download_url", StubServer.baseUrl + "files/app.apk"));
         });
-        // J95, J94
         r.put("v1/app/uploadLog", q -> {
             s.reports.add(o("kind", "log", "uid", q.me == null ? 0 : q.me.uid, "url", q.list("url"), "type", q.str("type")));
             return null;
         });
         r.put("v1/app/csa", q -> o("csa_list", Collections.singletonList(o("qq", s.seed.prompt.get("qq"), "type", 1))));
-        // J96: youth mode is on while the account holds its password.
+        // Youth mode is on while the account holds its password.
         r.put("v1/user/teen/open", q -> {
             Store.User me = q.me();
             if (!q.str("pass").matches("\\d{4}")) throw new Fail(400, "请输入4位数字密码");
@@ -70,7 +67,7 @@ final class AccountRoutes {
             me.teenPass = null;
             return new StubServer.Msg("青少年模式已关闭", null);
         });
-        // J64: resource lists, each naming files that this server holds (its placeholder picture) under files/gift/ and
+        // Resource lists, each naming files that this server holds (its placeholder picture) under files/gift/ and
         // files/badge/, where the app's resource CDN points; a list's version grows whenever its files change.
         for (Store.Gift g : s.gifts.values()) for (String kind : new String[]{"_s", "_art"}) placeholder(s, "gift/" + g.gid + kind);
         for (Store.Dress d : s.dresses.values()) if (d.type == 2) placeholder(s, "badge/" + d.dress_id + "_b");
@@ -97,7 +94,7 @@ final class AccountRoutes {
             return o("version", version(s, "badge", files), "badge_list", list);
         });
 
-        // J110, J90, J91: a code is texted to the phone (smsCode reads it); again within a minute is refused.
+        // A code is texted to the phone (smsCode reads it); again within a minute is refused.
         StubServer.Route sms = q -> {
             String phone = q.str("phone");
             if (!phone.matches("1\\d{10}")) throw new Fail(400, "手机号格式错误");
@@ -112,21 +109,19 @@ final class AccountRoutes {
         };
         r.put("v1/message/sendPhoneSms", sms);
         r.put("v1/message/sendPhoneSms_v2", sms);
-        // J110
         r.put("v1/user/phoneLogin", q -> {
             String phone = q.str("phone");
             checkCode(s, phone, q.str("code"));
             Store.User u = s.byPhone(phone);
             return login(s, u != null ? u : s.create(phone));
         });
-        // J111
         r.put("v1/user/passwordLogin", q -> {
             Store.User u = s.byPhone(q.str("phone"));
             if (u == null || u.password == null || !u.password.equals(q.str("password")))
                 throw new Fail(400, "密码或者用户名错误，请重新登陆");
             return login(s, u);
         });
-        // J109 (one-click: the carrier's token names the phone), J112 (QQ / WeChat: the open id names the account).
+        // One-click login: the carrier's token names the phone; QQ / WeChat: the open id names the account.
         r.put("v1/user/thirdLogin", q -> {
             if ("mobilequick".equals(q.str("source"))) {
                 String phone = jverifyPhone(q.str("accesstoken"));
@@ -141,14 +136,13 @@ final class AccountRoutes {
             if (!q.str("nickname").isEmpty()) u.nickname = q.str("nickname");
             return login(s, u);
         });
-        // J113
         r.put("v1/user/logout", q -> {
             s.tokens.remove(q.headers.getOrDefault("x-token", ""));
             return null;
         });
-        // J65: a fresh IM signature for the caller.
+        // A fresh IM signature for the caller.
         r.put("v1/user/check", q -> o("auth", o("im_sign", imSign(q.me().uid), "token", q.headers.get("x-token"))));
-        // J84: skipping the profile form (spd) and the report that sign-up ended (suc); the app reads only the code.
+        // Skipping the profile form (spd) and the report that sign-up ended (suc); the app reads only the code.
         r.put("v1/user/reg/spd", q -> {
             if (q.me().is_complete == 1) throw new Fail(400, "资料已完善");
             return null;
@@ -157,7 +151,6 @@ final class AccountRoutes {
             q.me();
             return null;
         });
-        // J90
         StubServer.Route bind = q -> {
             Store.User me = q.me();
             String phone = q.str("phone");
@@ -168,7 +161,7 @@ final class AccountRoutes {
             return new StubServer.Msg("绑定成功", null);
         };
         r.put("v1/user/bindPhone", bind);
-        // J90: a change replaces the caller's bound phone (the old one) with another.
+        // A change replaces the caller's bound phone (the old one) with another.
         r.put("v1/user/changeBindPhone", q -> {
             Store.User me = q.me();
             if (me.phone == null || me.phone.isEmpty()) throw new Fail(400, "请先绑定手机号");
@@ -183,7 +176,6 @@ final class AccountRoutes {
             me.phone = phone;
             return new StubServer.Msg("绑定成功", null);
         });
-        // J91
         StubServer.Route password = q -> {
             String phone = q.str("phone");
             checkCode(s, phone, q.str("code"));
@@ -196,7 +188,7 @@ final class AccountRoutes {
             return new StubServer.Msg("密码设置成功", null);
         };
         r.put("v1/user/forgetPassword", password);
-        // J91: a change is the logged-in caller's, for the own phone.
+        // A change is the logged-in caller's, for the own phone.
         r.put("v1/user/changePassword", q -> {
             if (!q.str("phone").equals(q.me().phone)) throw new Fail(400, "手机号与当前账号不符");
             return password.handle(q);
@@ -253,7 +245,7 @@ final class AccountRoutes {
         return token.substring(0, dot);
     }
 
-    /** J65: a new IM UserSig for the user, which the IM server takes for a week, as the app's server signs one. */
+    /** A new IM UserSig for the user, which the IM server takes for a week, as the app's server signs one. */
     static String imSign(long uid) {
         String sig = StubServer.sha256("imsig|" + uid + "|" + UUID.randomUUID());
         InProcessImServer.issueUserSig(String.valueOf(uid), sig, System.currentTimeMillis() + 7 * 24 * 3600_000L);

@@ -20,7 +20,7 @@ final class FeedRoutes {
 
     static void register(Map<String, StubServer.Route> r) {
         Store s = StubServer.store;
-        // J73: the follow feed, the recommend feed, the feed of followed topics; J80: one user's feed.
+        // The follow feed, the recommend feed, the feed of followed topics; one user's feed.
         r.put("v1/feed/followv2", q -> feeds(s, q, f -> s.follows(q.me().uid, f.uid) || f.uid == q.me.uid, false));
         r.put("v1/feed/recommendv2", q -> feeds(s, q, f -> true, false));
         r.put("v1/feed/followTopic", q -> feeds(s, q, f -> {
@@ -28,7 +28,6 @@ final class FeedRoutes {
             return false;
         }, false));
         r.put("v1/feed/user", q -> feeds(s, q, f -> f.uid == q.l("uid"), true));
-        // J75
         r.put("v1/feed/detail", q -> {
             Store.Feed f = feed(s, q.l("feed_id"));
             List<Object> comments = new ArrayList<>();
@@ -70,7 +69,7 @@ final class FeedRoutes {
             s.feeds.remove(f.feed_id);
             return new StubServer.Msg("删除成功", null);
         });
-        // J74, J75: type 1 likes, anything else takes the like back.
+        // Type 1 likes, anything else takes the like back.
         r.put("v1/feed/like", q -> {
             Store.User me = q.me();
             Store.Feed f = feed(s, q.l("feed_id"));
@@ -84,7 +83,7 @@ final class FeedRoutes {
             }
             return o("is_like", f.likes.contains(me.uid) ? 1 : 0, "like_num", f.likes.size());
         });
-        // J76: text, images, a video or a voice, and topics (chosen by id or new by name).
+        // Text, images, a video or a voice, and topics (chosen by id or new by name).
         r.put("v1/feed/add", q -> {
             Store.User me = q.me();
             Store.Feed f = new Store.Feed();
@@ -117,7 +116,6 @@ final class FeedRoutes {
             s.count(me, "feed", 1);
             return new StubServer.Msg("发布成功", null);
         });
-        // J79
         r.put("v1/feed/sticky", q -> {
             Store.Feed f = feed(s, q.l("feed_id"));
             if (f.uid != q.me().uid) throw new Fail(400, "只能置顶自己的动态");
@@ -133,7 +131,7 @@ final class FeedRoutes {
             return new StubServer.Msg("已取消置顶", null);
         });
 
-        // J76, J77: topics.
+        // Topics.
         r.put("v1/feed/recommendTopic", q -> topics(s, new ArrayList<>(s.topics.values()), q.page()));
         r.put("v1/feed/topic/search", q -> {
             List<Store.Topic> found = new ArrayList<>();
@@ -171,7 +169,7 @@ final class FeedRoutes {
             return new StubServer.Msg(q.i("type") == 1 ? "关注成功" : "已取消关注", null);
         });
 
-        // J68: what others did to the caller: follows, likes, comments, dress gifts.
+        // What others did to the caller: follows, likes, comments, dress gifts.
         r.put("v1/feed/notice", q -> {
             Store.User me = q.me();
             List<Object> list = new ArrayList<>();

@@ -37,7 +37,6 @@ final class GiftRoutes {
 
     static void register(Map<String, StubServer.Route> r) {
         Store s = StubServer.store;
-        // J59
         r.put("v1/room/giftList", q -> {
             List<Object> normal = new ArrayList<>(), special = new ArrayList<>();
             for (Store.Gift g : s.gifts.values()) ("special".equals(g.tab) ? special : normal).add(gift(g, 0));
@@ -52,7 +51,7 @@ final class GiftRoutes {
         r.put("v1/user/wallet", q -> o("wallet", o("money", q.me().money, "tokencoin", q.me.tokencoin)));
         r.put("v1/room/rose", q -> o("number", q.me().stock.getOrDefault(1, 0),
                 "remain_time", (LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() - System.currentTimeMillis()) / 1000));
-        // J60, J61: the price comes off the sender's balance (or backpack), the receivers' charm goes up, the room hears GiftSend.
+        // The price comes off the sender's balance (or backpack), the receivers' charm goes up, the room hears GiftSend.
         r.put("v1/gift/send", q -> {
             Store.User me = q.me();
             Store.Room room = s.room(q.l("rid"));
@@ -102,13 +101,13 @@ final class GiftRoutes {
             msg.setRoom(GiftRoom.newBuilder().setRid4(room.rid).setHot2(room.hot).build());
             s.count(me, "gift", 1);
             StubServer.broadcast(room.rid, 21, msg.build(), null);
-            // J35: while a team PK runs, the two sides' incomes (RoomPkMod type 2)
+            // While a team PK runs, the two sides' incomes (RoomPkMod type 2)
             if (room.pk_status == 1) StubServer.broadcast(room.rid, 23, RoomRoutes.pkMod(s, room, 2), null);
-            // J52: the sender's wealth and the receivers' charm may take them a level up (UserUpgrade, 29).
+            // The sender's wealth and the receivers' charm may take them a level up (UserUpgrade, 29).
             levelUp(room, me, 1, me.wealth);
             for (Long uid : to) levelUp(room, s.users.get(uid), 2, s.users.get(uid).charm);
             VideoPkRoutes.giftSent(room.rid, total);
-            // J51: a send worth the app's runway line (LiveRoomRunwayHelper, 10000) is a headline (25) in every room,
+            // A send worth the app's runway line (LiveRoomRunwayHelper, 10000) is a headline (25) in every room,
             // unless the sender switched the runway off in the gift panel (is_floating 0).
             if (total >= RUNWAY_PRICE && q.i("is_floating") == 1) {
                 FloatingScreen screen = FloatingScreen.newBuilder().setType(1)
@@ -124,7 +123,7 @@ final class GiftRoutes {
                     "stock", o("gid", g.gid, "num", me.stock.getOrDefault(g.gid, 0)));
         });
 
-        // J31: contributions (senders) and charm (receivers) in the room, today or this month.
+        // Contributions (senders) and charm (receivers) in the room, today or this month.
         r.put("v1/rank/room/sendDay", q -> o("users", senders(s, q.l("rid"), dayStart(), x -> true)));
         r.put("v1/rank/room/sendMonth", q -> o("users", senders(s, q.l("rid"), monthStart(), x -> true)));
         r.put("v1/rank/room/owner/fansDay", q -> o("users", senders(s, q.l("rid"), dayStart(), x -> x.to == s.room(x.rid).owner)));
@@ -132,7 +131,7 @@ final class GiftRoutes {
         r.put("v1/rank/room/recvDay", q -> receivers(s, s.room(q.l("rid")), dayStart()));
         r.put("v1/rank/room/recvMonth", q -> receivers(s, s.room(q.l("rid")), monthStart()));
 
-        // J48, J49: a packet's coins come off the sender; it opens when its countdown from its sending has run; each grab takes a random share.
+        // A packet's coins come off the sender; it opens when its countdown from its sending has run; each grab takes a random share.
         r.put("v1/red_pack/send", q -> {
             Store.User me = q.me();
             Store.Room room = s.room(q.l("rid"));
@@ -182,7 +181,7 @@ final class GiftRoutes {
             return o("count", share);
         });
 
-        // J46, J47, J108: fan groups (true love) of an anchor.
+        // Fan groups (true love) of an anchor.
         r.put("v1/user/truelove/info", q -> {
             Store.User me = q.me(), anchor = s.user(q.l("uid"));
             Store.Member m = s.member(me.uid, anchor.uid);

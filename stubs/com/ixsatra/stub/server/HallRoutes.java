@@ -21,7 +21,7 @@ final class HallRoutes {
         Store s = StubServer.store;
         Predicate<Store.Room> voice = x -> x.room_type != 2, video = x -> x.room_type == 2;
         Comparator<Store.Room> hot = Comparator.comparingLong((Store.Room x) -> -x.hot);
-        // J12: live rooms of each kind, hottest first; the follow lists are the rooms of people the caller follows.
+        // Live rooms of each kind, hottest first; the follow lists are the rooms of people the caller follows.
         r.put("v1/room/voiceList", q -> rooms(s, q, x -> x.is_online == 1 && voice.test(x), hot));
         r.put("v1/room/videoList", q -> rooms(s, q, x -> x.is_online == 1 && video.test(x), hot));
         r.put("v1/room/audioList", q -> rooms(s, q, x -> x.is_online == 1 && x.room_type == 3, hot));
@@ -36,14 +36,14 @@ final class HallRoutes {
                 || s.seed.hallTabs.indexOf(q.str("room_tab")) == 0), hot));
         r.put("v1/room/followVoiceList", q -> rooms(s, q, x -> voice.test(x) && q.me != null && s.follows(q.me.uid, x.owner), hot));
         r.put("v1/room/followVideoList", q -> rooms(s, q, x -> video.test(x) && q.me != null && s.follows(q.me.uid, x.owner), hot));
-        // J14: by room title, owner name or room number.
+        // Searches by room title, owner name or room number.
         r.put("v1/room/search", q -> {
             String text = q.str("text").trim();
             if (text.isEmpty()) throw new Fail(400, "请输入搜索内容");
             return rooms(s, q, x -> x.title.contains(text) || s.users.get(x.owner).nickname.contains(text)
                     || String.valueOf(x.rid).equals(text) || String.valueOf(x.short_rid).equals(text), hot);
         });
-        // J107: one live room to go to.
+        // One live room to go to.
         r.put("v1/room/recommandOne", q -> {
             List<Object> list = new ArrayList<>();
             for (Store.Room x : s.rooms.values()) if (x.is_online == 1 && s.room(x.rid).password == null) {
@@ -53,7 +53,7 @@ final class HallRoutes {
             return o("list", list);
         });
 
-        // J13: the caller's room (if any) and the tags to choose from; then open it.
+        // The caller's room (if any) and the tags to choose from; then open it.
         r.put("v1/room/voice/prepare", q -> {
             Store.Room mine = s.roomOf(q.me().uid);
             Map<String, Object> out = o("tags", s.seed.tags);
@@ -93,7 +93,6 @@ final class HallRoutes {
             return o("room", o("rid", room.rid, "room_type", room.room_type));
         });
 
-        // J17
         r.put("v1/user/gll", q -> {
             Store.User me = q.me();
             if (q.i("is_clear_gps") == 1) {
@@ -129,7 +128,7 @@ final class HallRoutes {
             return o("users", users, "anchors", anchors);
         });
 
-        // J16, J107: this week's seven days; a day is signed once, on that day.
+        // This week's seven days; a day is signed once, on that day.
         r.put("v1/task/signInfo", q -> o("signIn", signWeek(s, q.me())));
         StubServer.Route signIn = q -> {
             Store.User me = q.me();
@@ -142,7 +141,7 @@ final class HallRoutes {
         };
         r.put("v1/task/signIn", signIn);
 
-        // J18: rooms the caller entered, latest first.
+        // Rooms the caller entered, latest first.
         r.put("v1/room/playHistory", q -> {
             Store.User me = q.me();
             List<Long> rids = new ArrayList<>(s.roomHistory.getOrDefault(me.uid, new java.util.LinkedHashSet<>()));

@@ -41,7 +41,7 @@ final class RoomRoutes {
 
     static void register(Map<String, StubServer.Route> r) {
         Store s = StubServer.store;
-        // J21, J10: a locked room answers 900 until its password is given; entering counts the caller in the room.
+        // A locked room answers 900 until its password is given; entering counts the caller in the room.
         r.put("v1/room/enterRoom", q -> {
             Store.User me = q.me();
             Store.Room room = s.room(q.l("rid"));
@@ -54,7 +54,7 @@ final class RoomRoutes {
             enter(s, me, room);
             return enterData(s, room, me);
         });
-        // J22: heartbeats keep the caller counted in the room.
+        // Heartbeats keep the caller counted in the room.
         StubServer.Route heart = q -> {
             Store.User me = q.me();
             Store.Room room = s.room(q.l("rid"));
@@ -71,10 +71,9 @@ final class RoomRoutes {
             if (s.seatOf(room, q.me().uid) < 0) throw new Fail(400, "你不在麦上");
             return heart.handle(q);
         });
-        // J29, J28
         r.put("v1/room/onlineUsers", q -> o("users", onlineUsers(s, s.room(q.l("rid")), q.page(), false)));
         r.put("v1/room/voice/inviteUserList", q -> o("users", onlineUsers(s, s.room(q.l("rid")), 1, true)));
-        // J22, J26, J27: the seats, the applications, and the seat actions.
+        // The seats, the applications, and the seat actions.
         r.put("v1/room/voice/micList", q -> {
             Store.Room room = s.room(q.l("rid"));
             // A user who left the room (no entry or heartbeat for a while) leaves the seat too.
@@ -231,7 +230,6 @@ final class RoomRoutes {
             return null;
         });
 
-        // J22
         r.put("v1/room/topic", q -> {
             Store.Room room = s.room(q.l("rid"));
             return o("topic", o("topic_title", room.topic_title, "topic_content", room.topic_content));
@@ -239,9 +237,8 @@ final class RoomRoutes {
         r.put("v1/room/mod/info", q -> o("mod", mod(s.room(q.l("rid")))));
         r.put("v1/room/prompt", q -> o("prompt_v2", o("text", s.seed.prompt.get("text"),
                 "csa_list", Collections.singletonList(o("qq", s.seed.prompt.get("qq"), "type", 1)))));
-        // J25
         r.put("v1/room/voice/micEmoList", q -> o("list", s.seed.emojis));
-        // J30: the card of a user in a room.
+        // The card of a user in a room.
         r.put("v1/user/inRoom", q -> {
             Store.User me = q.me(), u = s.user(q.l("uid"));
             Store.Room room = s.room(q.l("rid"));
@@ -253,7 +250,7 @@ final class RoomRoutes {
                     "true_love", o("is_true_love", s.member(u.uid, room.owner) != null ? 1 : 0, "fans_count", fansOf(s, u.uid)),
                     "relation", o("is_ban_speak", room.banned.contains(u.uid) ? 1 : 0, "is_manager", room.managers.contains(u.uid) ? 1 : 0)));
         });
-        // J30, J37: 1 make manager, 2 revoke, 3 ban speaking, 4 lift it, 5 kick out.
+        // 1 make manager, 2 revoke, 3 ban speaking, 4 lift it, 5 kick out.
         r.put("v1/room/manage", q -> {
             Store.User me = q.me();
             Store.Room room = s.room(q.l("rid"));
@@ -299,7 +296,6 @@ final class RoomRoutes {
         };
         r.put("v1/room/manager", managers);
         r.put("v1/room/manager/v2", managers);
-        // J37
         r.put("v1/room/roomInfo", q -> {
             Store.Room room = s.room(q.l("rid"));
             List<Object> tags = new ArrayList<>();
@@ -317,14 +313,13 @@ final class RoomRoutes {
             if (topic) StubServer.broadcast(room.rid, 16, UpdateRoomTopic.newBuilder().setTitle(room.topic_title).setContent(room.topic_content).build(), null);
             return new StubServer.Msg("修改成功", null);
         });
-        // J33
         r.put("v1/room/updateRoomMod", q -> {
             Store.Room room = manage(s, q);
             room.chat_type = q.i("mod");
             StubServer.broadcast(room.rid, 15, UpdateRoomMod.newBuilder().setMod(room.chat_type).build(), null);
             return null;
         });
-        // J32 (1 lock with a password, 2 unlock), J10 (3: check the password of the room the caller is in).
+        // 1 locks with a password, 2 unlocks, 3 checks the password of the room the caller is in.
         StubServer.Route password = q -> {
             Store.User me = q.me();
             Store.Room room = s.room(q.l("rid"));
@@ -340,7 +335,7 @@ final class RoomRoutes {
             return new StubServer.Msg(action == 1 ? "房间已上锁" : "房间已解锁", null);
         };
         r.put("v1/room/password", password);
-        // J34: heart mode (status), each on-mic user's choice (position), the two sides' contributions.
+        // Heart mode (status), each on-mic user's choice (position), the two sides' contributions.
         r.put("v1/room/mod/heart", q -> {
             Store.Room room = manage(s, q);
             room.heart_status = q.i("status");
@@ -361,7 +356,7 @@ final class RoomRoutes {
             room.heartChoice.put(seat, room.mics[position].uid);
             return null;
         });
-        // J35: team PK on (1) or off (0), for a duration in minutes (the setting dialog's 10, 20 or 30), with a punishment;
+        // Team PK on (1) or off (0), for a duration in minutes (the setting dialog's 10, 20 or 30), with a punishment;
         // 加时 (2) moves the running round's end on by its duration; 结束本轮 (3) ends it.
         r.put("v1/room/mod/pk", q -> {
             Store.Room room = manage(s, q);
@@ -393,7 +388,7 @@ final class RoomRoutes {
         r.put("v1/rank/room/sendDatingLeft", q -> o("users", GiftRoutes.pkSide(s, s.room(q.l("rid")), true)));
         r.put("v1/rank/room/sendDatingRight", q -> o("users", GiftRoutes.pkSide(s, s.room(q.l("rid")), false)));
 
-        // J36: free, hot and bought backgrounds; a background is bought before it is worn.
+        // Free, hot and bought backgrounds; a background is bought before it is worn.
         r.put("v1/room/bgList", q -> {
             Store.User me = q.me();
             List<Object> free = new ArrayList<>(), hot = new ArrayList<>(), mine = new ArrayList<>();
@@ -434,7 +429,6 @@ final class RoomRoutes {
             return new StubServer.Msg("背景已更换", null);
         });
 
-        // J38, J39
         r.put("v1/room/music/set", q -> {
             Store.Room room = s.room(q.l("rid"));
             if (s.seatOf(room, q.me().uid) < 0 && !s.isManager(room, q.me.uid)) throw new Fail(400, "上麦后才能放歌");
@@ -481,13 +475,11 @@ final class RoomRoutes {
             return new StubServer.Msg("上传成功", o("music_id", Integer.parseInt(m.music_id)));
         });
 
-        // J40
         r.put("v1/room/share", q -> {
             Store.Room room = s.room(q.l("rid"));
             return share(s, room);
         });
-        // J41
-        // J41, J42: the room's games; their pages are on this server.
+        // The room's games; their pages are on this server.
         r.put("v1/room/hwdList", q -> {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> g : s.seed.games) {
@@ -498,7 +490,7 @@ final class RoomRoutes {
             return o("list", list);
         });
 
-        // J53, J54, J56, J58: the anchor's video room.
+        // The anchor's video room.
         r.put("v1/room/video/live", q -> {
             Store.User me = q.me();
             Store.Room room = s.roomOf(me.uid);
@@ -547,7 +539,7 @@ final class RoomRoutes {
                     "greeting", "这是你的第" + room.lives + "场直播，辛苦了", "hot", room.hot));
         });
         VideoPkRoutes.register(r);
-        // J56: the relay's tokens: the caller's own room (source) and the room it joins (rid, destination).
+        // The relay's tokens: the caller's own room (source) and the room it joins (rid, destination).
         r.put("v1/room/video/stride/channel/token", q -> {
             Store.Room dst = s.room(q.l("rid")), mine = s.roomOf(q.me().uid);
             if (mine == null) throw new Fail(400, "请先开播");
@@ -575,7 +567,7 @@ final class RoomRoutes {
             room.is_online = 1;
             if (room.openedAt == 0) room.openedAt = System.currentTimeMillis();
         }
-        // J23: the room hears who came in.
+        // The room hears who came in.
         StubServer.broadcast(room.rid, 1, entered(s, room, me), null);
     }
 
@@ -591,7 +583,7 @@ final class RoomRoutes {
                 .setNobleLevel(me.noble_id).setCar(me.car).build();
     }
 
-    /** IM's after-join callback: a user who entered the room and now joins its group gets their own entry (J46: follow state). */
+    /** IM's after-join callback: a user who entered the room and now joins its group gets their own entry (with its follow state). */
     static void joinedGroup(String group, String user) {
         synchronized (StubServer.class) {
             Store s = StubServer.store;
@@ -655,20 +647,20 @@ final class RoomRoutes {
                         "over_time", room.pk_over / 1000, "left_income", left, "right_income", right, "punish", room.pk_punish));
     }
 
-    /** J35: the room's team PK round (RoomPkMod, 23): its status, end and punishment, the two sides' incomes and, once it ended, who won. */
+    /** The room's team PK round (RoomPkMod, 23): its status, end and punishment, the two sides' incomes and, once it ended, who won. */
     static RoomPkMod pkMod(Store s, Store.Room room, int type) {
         long left = GiftRoutes.pkIncome(s, room, true), right = GiftRoutes.pkIncome(s, room, false);
         return RoomPkMod.newBuilder().setType(type).setModStatus(room.pk_status).setOverTime((int) (room.pk_over / 1000))
                 .setPunish(room.pk_punish).setLeftIncome(left).setRightIncome(right).setPkResult(pkResult(room, left, right)).build();
     }
 
-    /** J34, J35: a mode opened or closed clears the seats' incomes (开启游戏后，麦位积分将清空), and the room is told (22). */
+    /** A mode opened or closed clears the seats' incomes (开启游戏后，麦位积分将清空), and the room is told (22). */
     static void clearIncome(Store.Room room) {
         for (Store.Mic mic : room.mics) mic.income = 0;
         StubServer.broadcast(room.rid, 22, DeleteRoomMicIncome.newBuilder().setRid2(room.rid).setIsClear2(1).build(), null);
     }
 
-    /** J35: the round ends (结束本轮, or its end reached): its incomes stand, and the room is told who won (status 3). */
+    /** The round ends (结束本轮, or its end reached): its incomes stand, and the room is told who won (status 3). */
     static void pkEnd(Store s, Store.Room room) {
         room.pk_status = 3;
         room.pk_over = Math.min(room.pk_over, System.currentTimeMillis());

@@ -234,7 +234,7 @@ final class Store {
     final List<Member> members = new ArrayList<>();
     final Map<Long, List<String>> lateTopics = new HashMap<>();
     final Map<Long, Set<Long>> roomHistory = new HashMap<>();
-    /** "from uid:to uid" -> the room of the latest invitation sent (J40) */
+    /** "from uid:to uid" -> the room of the latest invitation sent */
     final Map<String, Long> invites = new HashMap<>();
     /** "uid:bag id" -> when the bag was first offered to that user */
     final Map<String, Long> bagOffers = new HashMap<>();

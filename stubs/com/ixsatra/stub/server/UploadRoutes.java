@@ -15,7 +15,7 @@ final class UploadRoutes {
 
     static void register(Map<String, StubServer.Route> r) {
         Store s = StubServer.store;
-        // J37, J45, J76, J81, J84, J95: one token per suffix.
+        // One token per suffix.
         StubServer.Route many = q -> {
             List<Object> out = new ArrayList<>();
             List<String> suffixes = q.list("suffix");
@@ -25,7 +25,7 @@ final class UploadRoutes {
         };
         r.put("v1/upload/image", many);
         r.put("v1/upload/file", many);
-        // J39, J76, J82: a single token.
+        // A single token.
         StubServer.Route one = q -> {
             List<String> suffixes = q.list("suffix");
             if (suffixes.isEmpty()) throw new Fail(400, "缺少文件类型");

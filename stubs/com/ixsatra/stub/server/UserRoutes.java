@@ -25,7 +25,7 @@ final class UserRoutes {
 
     static void register(Map<String, StubServer.Route> r) {
         Store s = StubServer.store;
-        // J80, J67: someone's profile; looking at another's profile leaves a visit.
+        // Someone's profile; looking at another's profile leaves a visit.
         r.put("v1/user/details", q -> {
             Store.User me = q.me(), u = s.user(q.l("uid"));
             if (u != me) {
@@ -53,12 +53,12 @@ final class UserRoutes {
         });
         r.put("ucenter/follow/getFollowStatus", q -> o("is_follow", s.follows(q.me().uid, q.l("followuid")) ? 1 : 0));
         r.put("v1/user/is_follow", q -> o("relation", o("is_follow", s.follows(q.me().uid, q.l("uid")) ? 1 : 0)));
-        // J67: a truth-or-dare question for the chat game.
+        // A truth-or-dare question for the chat game.
         r.put("v1/official/truthPhrase", q -> {
             Map<String, Object> p = s.seed.truthPhrases.get((int) (System.nanoTime() % s.seed.truthPhrases.size()));
             return o("title", p.get("title"), "content", p.get("content"), "headimage", q.me().headimage, "truth_phrase", p);
         });
-        // J87, J74, J17: 1 follow, 2 unfollow, 3 block, 4 unblock.
+        // 1 follow, 2 unfollow, 3 block, 4 unblock.
         r.put("v1/user/action", q -> {
             Store.User me = q.me(), u = s.user(q.l("uid"));
             if (u == me) throw new Fail(400, "不能对自己操作");
@@ -84,11 +84,10 @@ final class UserRoutes {
             }
             return o("is_follow", s.follows(me.uid, u.uid) ? 1 : 0);
         });
-        // J86, J40, J105: people the caller follows, its fans, and the friends who follow each other.
+        // People the caller follows, its fans, and the friends who follow each other.
         r.put("v1/user/follow", q -> people(s, q, (me, u) -> s.follows(me.uid, u.uid)));
         r.put("v1/user/fans", q -> people(s, q, (me, u) -> s.follows(u.uid, me.uid)));
         r.put("v1/user/followFans", q -> people(s, q, (me, u) -> s.follows(me.uid, u.uid) && s.follows(u.uid, me.uid)));
-        // J92
         r.put("v1/user/black", q -> {
             List<Object> list = new ArrayList<>();
             for (Long uid : s.blacks(q.me().uid)) list.add(s.user(s.users.get(uid), q.me));
@@ -102,7 +101,7 @@ final class UserRoutes {
             me.recommend = q.i("recommend");
             return new StubServer.Msg("设置成功", null);
         });
-        // J88, J112: the caller's own page.
+        // The caller's own page.
         r.put("v1/user/mine", q -> {
             Store.User me = q.me();
             int visits = 0;
@@ -114,7 +113,7 @@ final class UserRoutes {
                     "wallets", o("diamond", me.gold, "wealth_level", me.wealth_level, "credit_level", me.credit_level, "money", me.money)));
             return out;
         });
-        // J81, J82, J84: the fields sent change the profile; a nickname, sex and birthday complete it.
+        // The fields sent change the profile; a nickname, sex and birthday complete it.
         r.put("v1/user/updateUserInfo", q -> {
             Store.User me = q.me();
             String nickname = q.str("nickname").trim();
@@ -135,7 +134,6 @@ final class UserRoutes {
             return new StubServer.Msg("保存成功", null);
         });
         r.put("v1/user/recommendHeadimg", q -> o("list", s.seed.avatars));
-        // J85
         r.put("v1/user/visit", q -> {
             Store.User me = q.me();
             Map<Long, List<Store.Visit>> by = new LinkedHashMap<>();
@@ -151,13 +149,11 @@ final class UserRoutes {
             }
             return o("list", Store.page(list, q.page(), 20));
         });
-        // J82
         r.put("v1/official/voice", q -> {
             List<Object> list = new ArrayList<>();
             for (String t : s.seed.officialVoice) list.add(o("content", t));
             return o("voice_official", list);
         });
-        // J83
         r.put("v1/user/tag/recommend", q -> {
             List<Object> tabs = new ArrayList<>();
             Map<String, Object> list = new LinkedHashMap<>();
@@ -189,11 +185,11 @@ final class UserRoutes {
             me.tags = tags;
             return new StubServer.Msg("保存成功", null);
         });
-        // J89, J97: a contract page applies with the real-name check's order, which the user keeps; an anchor has applied
+        // A contract page applies with the real-name check's order, which the user keeps; an anchor has applied
         // for the anchor contract already. The requests do not tell the guild contract from the anchor one.
         r.put("v1/family/anchor/check", q -> o("params", o("is_apply", q.me().faceOrder != null || q.me().is_anchor == 1)));
         r.put("v1/family/check", q -> o("params", o("is_apply", q.me().faceOrder != null)));
-        // J97: a name and a mainland id number (18 characters, the last its check digit) get a face order, signed as
+        // A name and a mainland id number (18 characters, the last its check digit) get a face order, signed as
         // the WeBank stand-in checks it: SHA-1 of its app id, user id, nonce, order, name and id number, sorted.
         r.put("v1/face/create", q -> {
             Store.User me = q.me();
@@ -204,7 +200,6 @@ final class UserRoutes {
                     "sign", sha1(FACE_APP_ID, user, nonce, order, name, id));
             return o("face", me.faceOrder);
         });
-        // J45, J94
         r.put("v1/user/report", q -> {
             s.reports.add(o("kind", "user", "from", q.me().uid, "uid", q.str("uid"), "type", q.str("type"), "content", q.str("content"),
                     "image", q.str("image"), "qq", q.str("qq")));
@@ -215,7 +210,6 @@ final class UserRoutes {
             s.reports.add(o("kind", "topic", "from", q.me().uid, "topic_id", q.str("topic_id"), "type", q.str("type"), "content", q.str("content")));
             return new StubServer.Msg("举报成功", null);
         });
-        // J63
         r.put("v1/user/dress/giftWall", q -> {
             Store.User u = s.user(q.l("uid"));
             Map<Integer, Integer> got = received(s, u);

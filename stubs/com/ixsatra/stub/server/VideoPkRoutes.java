@@ -89,7 +89,7 @@ final class VideoPkRoutes {
                 return o("pk_info", o("pkid", String.valueOf(pk.pkid), "pkType", pk.type));
             }
         });
-        // J57: the topics and punishments offered, the anchors live now (by name), and an anchor's past PKs.
+        // The topics and punishments offered, the anchors live now (by name), and an anchor's past PKs.
         r.put("v1/room/video/getPKConf", q -> o("conf", o("topic", s.seed.videoTopics,
                 "punish", java.util.List.of("唱一首歌", "学猫叫三声", "做十个俯卧撑"))));
         r.put("v1/room/video/getRecAnchorList", q -> {
@@ -154,7 +154,7 @@ final class VideoPkRoutes {
         });
     }
 
-    /** J56: a gift sent in a room during its PK stage counts for that room's side; both rooms hear the scores. */
+    /** A gift sent in a room during its PK stage counts for that room's side; both rooms hear the scores. */
     static synchronized void giftSent(long rid, long value) {
         for (Pk pk : pks.values()) {
             if (pk.state != 1 || (pk.hostRid != rid && pk.guestRid != rid)) continue;

@@ -19,7 +19,7 @@ final class WalletRoutes {
 
     static void register(Map<String, StubServer.Route> r) {
         Store s = StubServer.store;
-        // J101, J102: an order is made for the payment app to pay; nothing here pays it, so it stays unpaid.
+        // An order is made for the payment app to pay; nothing here pays it, so it stays unpaid.
         r.put("v1/pay/create", q -> {
             Store.User me = q.me();
             int amount = q.i("amount");
@@ -52,14 +52,13 @@ final class WalletRoutes {
             if (order == null || order.uid != q.me().uid) throw new Fail(400, "订单不存在");
             return o("check", o("is_pay", order.paid));
         });
-        // J67, J102
         r.put("v1/user/getUserActivityPayInfo", q -> {
             Map<String, Object> pay = chargeState(s, q.me(), false);
             pay.put("one_package", o("url", StubServer.baseUrl + "mobileapp/#/onecharge"));
             pay.put("first_pay", o("url", StubServer.baseUrl + "mobileapp/#/firstcharge"));
             return o("pay", pay);
         });
-        // J103: the treasure bags on offer, each for its hours from when the caller was first offered it, until opened;
+        // The treasure bags on offer, each for its hours from when the caller was first offered it, until opened;
         // with what the caller's opened bags gave.
         r.put("v1/pay/getUserLuxuryBag", q -> {
             Store.User me = q.me();
@@ -75,7 +74,7 @@ final class WalletRoutes {
             }
             return o("bag_list", bags, "win_list", wins);
         });
-        // J103: a bag on offer opens with a paid order of its price that no bag has used; its gifts go to the caller's stock.
+        // A bag on offer opens with a paid order of its price that no bag has used; its gifts go to the caller's stock.
         r.put("v1/pay/openUserLuxuryBag", q -> {
             Store.User me = q.me();
             Map<String, Object> bag = null;
@@ -90,7 +89,7 @@ final class WalletRoutes {
             throw new Fail(400, "请先购买该礼包");
         });
 
-        // J105: the store; a dress is bought with diamonds, for oneself or as a gift.
+        // The store; a dress is bought with diamonds, for oneself or as a gift.
         StubServer.Route mall = q -> {
             Store.User me = q.me();
             List<Object> all = new ArrayList<>(), frames = new ArrayList<>(), badges = new ArrayList<>(), canFrames = new ArrayList<>(), canBadges = new ArrayList<>();
@@ -122,7 +121,7 @@ final class WalletRoutes {
             if (to != me) UserRoutes.notice(s, to.uid, me.uid, 6, 0, d.title);
             return new StubServer.Msg(to == me ? "购买成功" : "赠送成功", o("diamond", me.money, "money", me.money));
         });
-        // J106: the caller's dress, and wearing it (1 a frame, 2 badges; none given takes it off).
+        // The caller's dress, and wearing it (1 a frame, 2 badges; none given takes it off).
         r.put("v1/user/dress/frame", q -> mine(s, q.me(), 1));
         r.put("v1/user/dress/badge", q -> mine(s, q.me(), 2));
         r.put("v1/user/dress/toDressing", q -> {
@@ -147,7 +146,7 @@ final class WalletRoutes {
             return new StubServer.Msg(ids.isEmpty() ? "已取消佩戴" : "佩戴成功", null);
         });
 
-        // J107: today's tasks from what the caller did today; a done task's reward is drawn once a day.
+        // Today's tasks from what the caller did today; a done task's reward is drawn once a day.
         r.put("v1/task/myTask", q -> {
             Store.User me = q.me();
             Map<String, Object> out = o("signIn", HallRoutes.signWeek(s, me), "gold", me.gold, "is_exchange_show", false);
