@@ -3,7 +3,7 @@ package com.ixsatra.iuzb.room.model.source;
 import com.ixsatra.iuzb.common.model.entity.BaseResponse;
 import com.ixsatra.iuzb.common.network.rx.HttpObserver;
 import com.ixsatra.iuzb.common.network.rx.RxSchedulers;
-import com.ixsatra.iuzb.room.model.RoomViewModel2;
+import com.ixsatra.iuzb.room.model.BaseRoomRepository;
 import com.ixsatra.iuzb.room.model.entity.OnlineMusicEntity;
 import com.ixsatra.iuzb.room.model.entity.response.RecommendRespData;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * 房间相关的远程网络请求
  */
 
-public class RoomRemoteSource extends RoomViewModel2 {
+public class RoomRemoteSource extends BaseRoomRepository {
 
     /**
      * One page counter is shared by both music fetches, so a load-more on one advances the page

@@ -22,7 +22,7 @@ import com.ixsatra.app.common.utils.JsonUtils;
 import com.ixsatra.app.common.utils.RoomEnterUtils;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.room.R;
-import com.ixsatra.iuzb.room.model.RoomViewModel2;
+import com.ixsatra.iuzb.room.model.BaseRoomRepository;
 import com.ixsatra.iuzb.room.model.entity.ApplyMicEntity;
 import com.ixsatra.iuzb.room.model.entity.BeckoningListEntity;
 import com.ixsatra.iuzb.room.model.entity.CharmListEntity;
@@ -82,7 +82,7 @@ import io.reactivex.disposables.Disposable;
  * on a non-200 reply or in onFailure differs from method to method: null, a sentinel, a raw
  * response, or nothing. The notes on each method give its contract.
  */
-public class RoomRepository extends RoomViewModel2 {
+public class RoomRepository extends BaseRoomRepository {
 
     /**
      * Static, so all instances share one key. The instance initializer below fills it when the

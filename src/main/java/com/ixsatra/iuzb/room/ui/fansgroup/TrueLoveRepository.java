@@ -8,14 +8,14 @@ import com.ixsatra.iuzb.common.model.entity.BaseResponse;
 import com.ixsatra.iuzb.common.model.entity.IuTrueLoveListEntity;
 import com.ixsatra.iuzb.common.network.rx.HttpObserver;
 import com.ixsatra.iuzb.common.network.rx.RxSchedulers;
-import com.ixsatra.iuzb.room.model.RoomViewModel2;
+import com.ixsatra.iuzb.room.model.BaseRoomRepository;
 import com.ixsatra.iuzb.room.model.entity.IuCharmRankListEntity;
 
 /**
  * Each fetch is registered through addDisposable and reports its result by posting to the EventBus
  * under the key it was given.
  */
-public class TrueLoveRepository extends RoomViewModel2 {
+public class TrueLoveRepository extends BaseRoomRepository {
     public void fetchRankList(String key) {
         addDisposable(apiService.getTrueLoveRank()
                 .compose(RxSchedulers.applySchedulers())

@@ -6,14 +6,14 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.ixsatra.iuzb.common.model.entity.BaseResponse;
 import com.ixsatra.iuzb.common.network.rx.HttpObserver;
 import com.ixsatra.iuzb.common.network.rx.RxSchedulers;
-import com.ixsatra.iuzb.room.model.RoomViewModel2;
+import com.ixsatra.iuzb.room.model.BaseRoomRepository;
 import com.ixsatra.iuzb.room.model.entity.RoomBgEntity;
 import com.ixsatra.app.room.util.EventKeys;
 
 /**
  * Loads the room background list and publishes the result on roomBgKey.
  */
-public class RoomBgPresenter extends RoomViewModel2 {
+public class RoomBgPresenter extends BaseRoomRepository {
     
     public void loadRoomBackgrounds() {
         addDisposable(

@@ -9,7 +9,7 @@ import com.ixsatra.iuzb.common.network.rx.HttpObserver;
 import com.ixsatra.iuzb.common.network.rx.RxSchedulers;
 import com.ixsatra.iuzb.common.utils.upload.QiniuCallback;
 import com.ixsatra.iuzb.common.utils.upload.ImageUploader;
-import com.ixsatra.iuzb.room.model.RoomViewModel2;
+import com.ixsatra.iuzb.room.model.BaseRoomRepository;
 import com.ixsatra.app.room.util.EventKeys;
 
 import java.io.File;
@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
 /**
  * 举报界面数据管理
  */
-public class ReportRepository extends RoomViewModel2 {
+public class ReportRepository extends BaseRoomRepository {
 
 
     /**

@@ -8,11 +8,11 @@ import com.ixsatra.iuzb.room.model.api.RoomApiService;
 /**
  * Repository that gives subclasses a RoomApiService and a way to post events.
  */
-public class RoomViewModel2 extends BaseRepository {
+public class BaseRoomRepository extends BaseRepository {
 
     protected RoomApiService apiService;
 
-    public RoomViewModel2() {
+    public BaseRoomRepository() {
         // apiService has no initializer, so this normally runs and builds a fresh Retrofit proxy
         // for each instance.
         if (apiService == null) {
