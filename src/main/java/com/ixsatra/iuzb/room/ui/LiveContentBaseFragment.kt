@@ -66,7 +66,7 @@ import com.ixsatra.iuzb.room.ui.marketing.RoomMarketingManager
 import com.ixsatra.iuzb.room.ui.redpack.RedEnvelopeDialogs.RedEnvelopeDialog
 import com.ixsatra.iuzb.room.ui.redpack.RedPackManager
 import com.ixsatra.iuzb.room.ui.redpack.RedPackListDialogs
-import com.ixsatra.iuzb.room.ui.redpack.RedEnvelopeDialogs2.TruthRedEnvelopeDialog
+import com.ixsatra.iuzb.room.ui.redpack.RedEnvelopeDialogs.TruthRedEnvelopeDialog
 import com.ixsatra.iuzb.room.ui.redpack.WelfareRedPackDialogs.WelfareRedPackDialog
 import com.ixsatra.iuzb.room.ui.roomfooter.MsgShowManagerDialogs.MsgShowManagerDialog
 import com.ixsatra.iuzb.room.ui.roomfooter.RoomMusicDialogs.MusicDialog

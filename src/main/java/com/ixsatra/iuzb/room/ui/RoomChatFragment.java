@@ -110,7 +110,6 @@ import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
 import com.ixsatra.iuzb.room.ui.marketing.RoomMarketingManager;
 import com.ixsatra.iuzb.room.ui.micmanager.InviteDialogs;
 import com.ixsatra.iuzb.room.ui.redpack.RedEnvelopeDialogs;
-import com.ixsatra.iuzb.room.ui.redpack.RedEnvelopeDialogs2;
 import com.ixsatra.iuzb.room.ui.redpack.RedPackListDialogs;
 import com.ixsatra.iuzb.room.ui.redpack.RedPackManager;
 import com.ixsatra.iuzb.room.ui.redpack.WelfareRedPackDialogs;
@@ -1462,7 +1461,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     }
 
     private void showRedPackDialog(RedPackEntity.DataBean redPack) {
-        RedEnvelopeDialogs2.TruthRedEnvelopeDialog truthRedEnvelopeDialog = new RedEnvelopeDialogs2.TruthRedEnvelopeDialog(getActivity());
+        RedEnvelopeDialogs.TruthRedEnvelopeDialog truthRedEnvelopeDialog = new RedEnvelopeDialogs.TruthRedEnvelopeDialog(getActivity());
         truthRedEnvelopeDialog.setViewModel(mViewModel);
         truthRedEnvelopeDialog.bindRedPack(redPack);
 
