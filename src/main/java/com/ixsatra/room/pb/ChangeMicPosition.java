@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
  */
 public final class ChangeMicPosition extends
         GeneratedMessageLite<ChangeMicPosition, ChangeMicPosition.Builder> implements
-        MicSwapOrBuilder2 {
+        ChangeMicPositionOrBuilder {
     private ChangeMicPosition() {
     }
 

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 
 public final class FloatingGiftSendUser extends
         GeneratedMessageLite<FloatingGiftSendUser, FloatingGiftSendUser.UserBuilder> implements
-        UserProfileOrBuilder2 {
+        FloatingGiftSendUserOrBuilder {
     public static final int AVATAR_FIELD_NUMBER = 3;
     public static final int IS_STEALTH_FIELD_NUMBER = 7;
     public static final int NICK_FIELD_NUMBER = 2;
@@ -210,7 +210,7 @@ public final class FloatingGiftSendUser extends
         GeneratedMessageLite.registerDefaultInstance(FloatingGiftSendUser.class, user);
     }
 
-    public static final class UserBuilder extends GeneratedMessageLite.Builder<FloatingGiftSendUser, UserBuilder> implements UserProfileOrBuilder2 {
+    public static final class UserBuilder extends GeneratedMessageLite.Builder<FloatingGiftSendUser, UserBuilder> implements FloatingGiftSendUserOrBuilder {
         private UserBuilder() {
             super(FloatingGiftSendUser.DEFAULT_INSTANCE);
         }

@@ -6,7 +6,7 @@ import com.google.protobuf.Parser;
 public final class FloatingLuckGift extends
         GeneratedMessageLite<FloatingLuckGift,
                 FloatingLuckGift.Builder> implements
-        LuckGiftOrBuilder2 {
+        FloatingLuckGiftOrBuilder {
     private FloatingLuckGift() {
         activityName_ = "";
     }
@@ -431,7 +431,7 @@ public final class FloatingLuckGift extends
     public static final class Builder extends
             GeneratedMessageLite.Builder<
                     FloatingLuckGift, Builder> implements
-            LuckGiftOrBuilder2 {
+            FloatingLuckGiftOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }

@@ -7,7 +7,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * Every sub-message has a has-method. Without it, an absent one is indistinguishable from a
  * default instance.
  */
-public interface LuckGiftOrBuilder2 extends
+public interface FloatingLuckGiftOrBuilder extends
         MessageLiteOrBuilder {
 
     boolean hasFromUser();

@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * No presence bit on either mic id, so an unset from or to id reads as 0.
  */
-public interface MicSwapOrBuilder2 extends
+public interface ChangeMicPositionOrBuilder extends
         MessageLiteOrBuilder {
 
     long getUid();

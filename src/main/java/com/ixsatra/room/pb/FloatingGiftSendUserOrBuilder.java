@@ -4,9 +4,9 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Read view of UserProfileOrBuilder2's message. Unset nick or avatar reads as the empty string.
+ * Read view of the FloatingGiftSendUser message. Unset nick or avatar reads as the empty string.
  */
-public interface UserProfileOrBuilder2 extends
+public interface FloatingGiftSendUserOrBuilder extends
         MessageLiteOrBuilder {
 
     long getUid();
