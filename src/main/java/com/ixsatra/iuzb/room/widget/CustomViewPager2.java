@@ -47,15 +47,15 @@ public class CustomViewPager2 extends ViewPager {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
-        switch (arg0.getAction()) {
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 // Only the first move of each gesture decides. The 50 is in raw pixels, and getX
                 // is relative to the pager, so this assumes the pager spans the screen width.
                 if (gestureStage == 1) {
                     gestureStage += 1;
                     // swipes starting near the screen edges are blocked
-                    if (arg0.getX() >= screenWidth - 50 || arg0.getX() <= 50) {
+                    if (event.getX() >= screenWidth - 50 || event.getX() <= 50) {
                         swipeEnabled = false;
                     } else {
                         swipeEnabled = true;
@@ -85,7 +85,7 @@ public class CustomViewPager2 extends ViewPager {
         }
         if (swipeEnabled) {
             try {
-                return super.onTouchEvent(arg0);
+                return super.onTouchEvent(event);
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
             }

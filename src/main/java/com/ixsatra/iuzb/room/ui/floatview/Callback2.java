@@ -5,5 +5,5 @@ package com.ixsatra.iuzb.room.ui.floatview;
  */
 public interface Callback2 {
 
-    void accept(Object obj);
+    void accept(Object value);
 }

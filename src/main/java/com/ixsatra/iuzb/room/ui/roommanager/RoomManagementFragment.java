@@ -536,8 +536,8 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
             }
 
             // Only the first photo is used.
-            Photo obj = (Photo) data.getParcelableArrayListExtra("keyOfEasyPhotosResult").get(0);
-            Uri uri = obj.uri;
+            Photo photo = (Photo) data.getParcelableArrayListExtra("keyOfEasyPhotosResult").get(0);
+            Uri uri = photo.uri;
             startCrop(uri);
         }
     }

@@ -88,13 +88,13 @@ public class UserInfoRepository extends UserModel {
                                 // place, then set back on it below.
                                 List<LabelListEntity.ChildrenBean> children = labelListEntity.getChildren();
                                 List<TagEntify> childrens = tagEntityList.get(i).childrens;
-                                for (int i1 = 0; i1 < childrens.size(); i1++) {
+                                for (int j = 0; j < childrens.size(); j++) {
                                     LabelListEntity.ChildrenBean childrenBean = new LabelListEntity.ChildrenBean();
-                                    childrenBean.setLabel_name(childrens.get(i1).tag_name);
+                                    childrenBean.setLabel_name(childrens.get(j).tag_name);
                                     // Numeric ids and pids become strings by concatenation; for
                                     // example, tag_id 12 becomes "12".
-                                    childrenBean.setId(childrens.get(i1).tag_id + "");
-                                    childrenBean.setPid(childrens.get(i1).pid + "");
+                                    childrenBean.setId(childrens.get(j).tag_id + "");
+                                    childrenBean.setPid(childrens.get(j).pid + "");
                                     children.add(childrenBean);
                                 }
                                 labelListEntity.setLabel_name(tagEntityList.get(i).getTag_name());

@@ -190,13 +190,13 @@ class TaskActivity : AbsLifecycleActivity<TaskViewModel>() {
             // smaller of the icon array's length and the task list's size.
             if (geekTaskIcon.length() > 0) {
                 var n = 0
-                val l: Int = minOf(geekTaskIcon.length(), taskEntity.videoRoom.tasks.size)
+                val count: Int = minOf(geekTaskIcon.length(), taskEntity.videoRoom.tasks.size)
                 do {
-                    val i1 = n + 1
+                    val next = n + 1
                     taskEntity.videoRoom.tasks[n].icon = geekTaskIcon.getResourceId(n, 0)
                     taskEntity.videoRoom.tasks[n].notReceived = newTaskTitle[n]
-                    n = i1
-                } while (i1 < l)
+                    n = next
+                } while (next < count)
             }
             taskList.tasks = taskEntity.videoRoom.tasks
             taskList.label = taskEntity.videoRoom.label
@@ -214,13 +214,13 @@ class TaskActivity : AbsLifecycleActivity<TaskViewModel>() {
             taskList.type = 1
             if (newUserIcons.length() > 0) {
                 var n = 0
-                val l: Int = minOf(newUserIcons.length(), taskEntity.freshUser.tasks.size)
+                val count: Int = minOf(newUserIcons.length(), taskEntity.freshUser.tasks.size)
                 do {
-                    val i1 = n + 1
+                    val next = n + 1
                     taskEntity.freshUser.tasks[n].icon = newUserIcons.getResourceId(n, 0)
                     taskEntity.freshUser.tasks[n].notReceived = newUserTitle[n]
-                    n = i1
-                } while (i1 < l)
+                    n = next
+                } while (next < count)
             }
             taskList.tasks = taskEntity.freshUser.tasks
             taskList.label = taskEntity.freshUser.label
@@ -238,13 +238,13 @@ class TaskActivity : AbsLifecycleActivity<TaskViewModel>() {
         taskList.type = 2
         if (baseTaskIcons.length() > 0 && taskEntity.dailyRoom.tasks.size > 0) {
             var n = 0
-            val l: Int = minOf(baseTaskIcons.length(), taskEntity.dailyRoom.tasks.size)
+            val count: Int = minOf(baseTaskIcons.length(), taskEntity.dailyRoom.tasks.size)
             do {
-                val i1 = n + 1
+                val next = n + 1
                 taskEntity.dailyRoom.tasks[n].icon = baseTaskIcons.getResourceId(n, 0)
                 taskEntity.dailyRoom.tasks[n].notReceived = baseTaskTitle[n]
-                n = i1
-            } while (i1 < l)
+                n = next
+            } while (next < count)
         }
         taskList.tasks = taskEntity.dailyRoom.tasks
         taskList.label = taskEntity.dailyRoom.label
@@ -256,15 +256,15 @@ class TaskActivity : AbsLifecycleActivity<TaskViewModel>() {
         taskList1.type = 3
         // Unlike the other sections, this loop runs over the task count, so each dailyFeed task
         // takes the icon and title at its own position.
-        val l: Int = taskEntity.dailyFeed.tasks.size
-        if (l > 0) {
+        val count: Int = taskEntity.dailyFeed.tasks.size
+        if (count > 0) {
             var n = 0
             do {
-                val i1 = n + 1
+                val next = n + 1
                 taskEntity.dailyFeed.tasks[n].icon = dayDynamicIcons.getResourceId(n, 0)
                 taskEntity.dailyFeed.tasks[n].notReceived = dayDynamicTitle[n]
-                n = i1
-            } while (i1 <= l - 1)
+                n = next
+            } while (next <= count - 1)
         }
         taskList1.tasks = taskEntity.dailyFeed.tasks
         taskList1.label = taskEntity.dailyFeed.label

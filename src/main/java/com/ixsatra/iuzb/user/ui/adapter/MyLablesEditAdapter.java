@@ -36,9 +36,9 @@ public class MyLablesEditAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // instantiateItem returns the view itself, so the page key is the view.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MyLablesEditAdapter extends PagerAdapter {
     }
 
     @Override
-    public void finishUpdate(@NonNull View arg0) {    }
+    public void finishUpdate(@NonNull View container) {    }
 
 
 }

@@ -713,13 +713,13 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
         Window window = dialog.getWindow();
         View view = getLayoutInflater().inflate(R.layout.shop_poplayout, null);
         window.setContentView(view);
-        TextView view2 = (TextView) view.findViewById(R.id.vipName);
-        view2.setText("上传照片");
+        TextView titleView = (TextView) view.findViewById(R.id.vipName);
+        titleView.setText("上传照片");
         ListView listView = (ListView) view.findViewById(R.id.shop_pop_listview);
         listView.setAdapter(new PopItemAdapter(this, pops));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int which, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
 
                 if (ClickUtils.isFastClick(view)) {
                     return;

@@ -288,8 +288,8 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
 
             private var previousText = ""
 
-            override fun beforeTextChanged(p0: CharSequence?, start: Int, p2: Int, p3: Int) {
-                previousText = p0.toString()
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                previousText = s.toString()
             }
 
             override fun onTextChanged(editStr: CharSequence?, start: Int, before: Int, count: Int) {

@@ -411,10 +411,10 @@ class PhoneCodeLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnCl
             }
             R.id.iv_wechat -> {
                 if (!checkPrivacy()) return
-                val intent2 = Intent(this, ThirdLoginRouterActivity::class.java)
-                intent2.putExtra("login_type", 2)
-                intent2.putExtra("from", 1)
-                startActivity(intent2)
+                val intent = Intent(this, ThirdLoginRouterActivity::class.java)
+                intent.putExtra("login_type", 2)
+                intent.putExtra("from", 1)
+                startActivity(intent)
             }
             R.id.tv_bottom_login_user_privacy -> {//咱们的用户协议和隐私政策
                 CcRouter.startPrivacyStatementActivity(3)

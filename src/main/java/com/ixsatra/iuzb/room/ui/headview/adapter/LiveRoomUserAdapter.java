@@ -84,10 +84,10 @@ public class LiveRoomUserAdapter extends BaseQuickAdapter<UserEntity, BaseViewHo
      * Sorts by wealth level, highest first. Equal levels return 0 and keep their order.
      */
     public class ComparatorViewer implements Comparator<UserEntity> {
-        public int compare(UserEntity arg0, UserEntity arg1) {
-            if (arg0.getWealth_level() > arg1.getWealth_level()) {
+        public int compare(UserEntity first, UserEntity second) {
+            if (first.getWealth_level() > second.getWealth_level()) {
                 return -1;
-            } else if (arg0.getWealth_level() < arg1.getWealth_level()) {
+            } else if (first.getWealth_level() < second.getWealth_level()) {
                 return 1;
             } else {
                 return 0;

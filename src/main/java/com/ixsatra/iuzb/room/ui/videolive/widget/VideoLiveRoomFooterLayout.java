@@ -160,10 +160,10 @@ public class VideoLiveRoomFooterLayout extends ConstraintLayout implements View.
         roomViewModel = (RoomViewModel) viewModel;
     }
 
-    private void updateMoreIcon(boolean p1) {
-        // The plain "more" icon is used only when p1 is false, the util feature is absent or
-        // disabled, and showUtilIcon is false. Any other case shows the util icon.
-        if (!p1 && (!RoomUtils.isSelfOnMic() || !RoomUtils.isMicStateOne()) && !RoomUtils.isMicStateZero()) {
+    private void updateMoreIcon(boolean forceUtilIcon) {
+        // The plain "more" icon is used only when forceUtilIcon is false, the util feature is absent
+        // or disabled, and isMicStateZero is false. Any other case shows the util icon.
+        if (!forceUtilIcon && (!RoomUtils.isSelfOnMic() || !RoomUtils.isMicStateOne()) && !RoomUtils.isMicStateZero()) {
             moreView.setImageResource(R.mipmap.ic_live_room_more);
         } else {
             moreView.setImageResource(R.mipmap.ic_live_room_util);
@@ -175,7 +175,7 @@ public class VideoLiveRoomFooterLayout extends ConstraintLayout implements View.
     }
 
     @Override
-    public void resetRoomType(int p1) {
+    public void resetRoomType(int roomType) {
 
     }
 
@@ -200,7 +200,7 @@ public class VideoLiveRoomFooterLayout extends ConstraintLayout implements View.
                 });
     }
 
-    private void onRoomEvent(List p1) {
+    private void onRoomEvent(List footerList) {
         Logger.logError("---registerEnvent-----22222");
         // When this returns true, the current icon is left as it is.
         if (RoomUtils.isSpecialIdentity()) {

@@ -60,11 +60,11 @@ class VideoPKDialogChangeETView @JvmOverloads constructor(
         etContent?.run {
 
             addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // Fires on every edit, before the length label is refreshed.
                     onChangedSelectedListener?.onEtContentChanged()
                     // Shows the length of the trimmed text
-                    p0?.trim()?.toString()?.let {
+                    s?.trim()?.toString()?.let {
                         // Leading and trailing whitespace is not counted, so "  ab " shows 2.
                         tvContentLength?.text = it.length.toString()
                     }
