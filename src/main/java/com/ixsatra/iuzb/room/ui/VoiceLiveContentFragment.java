@@ -203,7 +203,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         heartDialog = new HeartStageDialog.HeartStageBuilder(getActivity());
         teamPkSettingDialog = new TeamPkSettingDialog.Builder(getActivity());
         // This must run before the online and offline paths, which both call into voiceMicLayout.
-        // The layout fills its container (-1 means MATCH_PARENT).
+        // The layout fills its container.
         resetPromptState();
         resetChatInfo();
     }
@@ -242,7 +242,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         Logger.logError("getMicList", "-----dynamicAddView----");
         voiceMicLayout = new MoreVoiceMicNormalLayout(getContext());
         micContentContainer = findView(R.id.ll_live_room_content);
-        micContentContainer.addView(voiceMicLayout, new LinearLayout.LayoutParams(-1, -1));
+        micContentContainer.addView(voiceMicLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     private void initEmptyTask() {

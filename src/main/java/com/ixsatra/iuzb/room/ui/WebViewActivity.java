@@ -33,7 +33,7 @@ public class WebViewActivity extends AbsLifecycleActivity<RoomViewModel> {
         mParentView = findViewById(R.id.rootView);
         String url = getIntent().getStringExtra("url");
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mParentView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mParentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

@@ -68,7 +68,7 @@ class RankListWebViewActivity : AbsLifecycleActivity<BuildRoomViewModel>() {
         val url = intent.getStringExtra("url")
         mAgentWeb = AgentWeb
             .with(this)
-            .setAgentWebParent(mParentView!!, LinearLayout.LayoutParams(-1, -1)) //传入AgentWeb 的父控件。
+            .setAgentWebParent(mParentView!!, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)) //传入AgentWeb 的父控件。
             .useDefaultIndicator()
             .setWebChromeClient(object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView, newProgress: Int) {

@@ -37,7 +37,7 @@ public class WebViewActivity extends AbsLifecycleActivity<AdvertiseViewModel> im
 
         String url = getIntent().getStringExtra("url");
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(this.mParentView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(this.mParentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
