@@ -115,8 +115,7 @@ public class HallDialogs {
 
         @Override
         public BaseDialog create() {
-            BaseDialog baseDialog = super.create();
-            return baseDialog;
+            return super.create();
         }
 
         /**

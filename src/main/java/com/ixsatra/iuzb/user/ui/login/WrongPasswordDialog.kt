@@ -51,8 +51,7 @@ class WrongPasswordDialog {
         }
 
         override fun getDialog(): BaseDialog {
-            val dialog = super.getDialog()
-            return dialog
+            return super.getDialog()
         }
 
         override fun onClick(v: View) {

@@ -228,8 +228,7 @@ public class BeautyOptionProgressBar extends View {
     }
 
     public float getProgress() {
-        float p = this.progress;
-        return p;
+        return this.progress;
     }
 
     @Override
