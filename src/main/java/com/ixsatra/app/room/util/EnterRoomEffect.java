@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.a.n;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.c_2;
@@ -177,7 +177,7 @@ public class EnterRoomEffect {
                     } else {
                         dynamicEntity.a(staticLayout, "Bitmap2");
                     }
-                    b_2.c(context).h().b(room.getAvatar()).a(com.bumptech.glide.request.h.d()).a(new n() {
+                    Glide.with(context).asBitmap().load(room.getAvatar()).apply(com.bumptech.glide.request.h.d()).into(new n() {
                         @Override
                         public void onResourceReady(Object o, com.bumptech.glide.request.b.f transition) {
                             onBitmapLoaded((Bitmap) o, transition);

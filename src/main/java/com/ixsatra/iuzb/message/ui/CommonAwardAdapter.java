@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.u;
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.a.n;
 import com.bumptech.glide.request.b.f;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -66,7 +66,7 @@ public class CommonAwardAdapter extends BaseQuickAdapter<UserMessageTopProp, Bas
             badge.setVisibility(View.VISIBLE);
             final String badgeUrl = badgeBaseUrl +sellItem.getResource()+"_s";
             badge.setTag(R.id.badgeImg, badgeUrl);
-            ((h) com.bumptech.glide.b_2.c(helper.itemView.getContext()).h().b(badgeUrl).a(R.mipmap.default_iu)).a(new n() {
+            Glide.with(helper.itemView.getContext()).asBitmap().load(badgeUrl).placeholder(R.mipmap.default_iu).into(new n() {
                 @Override
                 public void onResourceReady(Object resource, f transition) {
                     if (!badgeUrl.equals(badge.getTag(R.id.badgeImg))) {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ay;
+import com.bumptech.glide.Glide;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.base.BaseDialog;
 import com.ixsatra.iuzb.common.model.entity.BaseResponse;
@@ -1750,7 +1751,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         // with a destroyed activity.
         if (giftRunwayView != null && giftRunwayView.getIvGift() != null
                 && !getActivity().isDestroyed()) {
-            com.bumptech.glide.b_2.c(getContext()).a(giftRunwayView.getIvGift());
+            Glide.with(getContext()).clear(giftRunwayView.getIvGift());
         }
     }
 

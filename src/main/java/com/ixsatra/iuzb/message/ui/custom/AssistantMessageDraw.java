@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.u;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.d;
 import com.bumptech.glide.request.h;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -185,7 +185,7 @@ public class AssistantMessageDraw {
     public static void loadRoundedImage(Context context, String url, ImageView imageView, MyGlideRoundedCornersTransformation.CornerType cornerType, int cornerRadius) {
         MyGlideRoundedCornersTransformation myGlideRoundedCornersTransformation = new MyGlideRoundedCornersTransformation(u.a((float) cornerRadius), 0, cornerType);
         d multiTransformation = new d(myGlideRoundedCornersTransformation);
-        b_2.c(context).b(url).a(h.c(multiTransformation)).a(R.mipmap.icon_zhushu_default).a(imageView);
+        Glide.with(context).load(url).apply(h.c(multiTransformation)).placeholder(R.mipmap.icon_zhushu_default).into(imageView);
 
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.u;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -53,7 +53,7 @@ public class DecorateMessageBuilder {
             ImageUtils.loadMediaSized(context, "http://files.example/frame/" + userDress.getDressId() + "_art", decorateImg, u.a(52), userDress.getRatio());
         } else if (userDress.getDressType() == 2) {
             s = "勋章";
-            b_2.c(context).b("http://files.example/badge/" + userDress.getDressId() + "_s").a(R.mipmap.default_iu).m().a(avatar);
+            Glide.with(context).load("http://files.example/badge/" + userDress.getDressId() + "_s").placeholder(R.mipmap.default_iu).dontAnimate().into(avatar);
         }
         // Action 1 uses the gift wording and action 2 the purchase wording; any other action
         // leaves descC blank. For name N, badge type and 7 days, the first line reads "赠送【N+勋章】".

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.bc;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
 import com.ixsatra.app.common.utils.UserUtils;
@@ -56,12 +56,12 @@ public class LikeMeMessageBuilder {
 
         // The avatar gets a default_iu placeholder. Only its top corners are rounded: radius 4 on
         // the left and 10 on the right, both converted through bc.a.
-        b_2.c(context).b(data.getHeadimage()).k().a(R.mipmap.default_iu).a(
+        Glide.with(context).load(data.getHeadimage()).centerCrop().placeholder(R.mipmap.default_iu).apply(
                 com.bumptech.glide.request.h.c(new com.bumptech.glide.load.d(new com.bumptech.glide.load.resource.bitmap.l(), new RoundedCornersTransformation(bc.a(4),
                                 0, RoundedCornersTransformation.CornerType.TOP_LEFT),
                         new RoundedCornersTransformation(bc.a(10),
                                 0, RoundedCornersTransformation.CornerType.TOP_RIGHT))))
-                .a(iv_custom_like_me_headimg);
+                .into(iv_custom_like_me_headimg);
         // INVISIBLE rather than GONE keeps the voice block's space, so cards with and without
         // sound keep the same layout.
         if (TextUtils.isEmpty(data.getSound_url())) {

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.u;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.a.n;
 import com.bumptech.glide.request.b.f;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -43,7 +42,7 @@ public class RoomBottomChatAdapter extends BaseQuickAdapter<SwiftMessageEntity.S
             textView.setVisibility(View.GONE);
             final String photo = message.getPhoto();
             imageView.setTag(R.id.iv_chat_swift_message, photo);
-            ((h) b_2.c(getContext()).h().b(message.getPhoto()).a(R.mipmap.default_iu)).a(new n<Bitmap>() {
+            Glide.with(getContext()).asBitmap().load(message.getPhoto()).placeholder(R.mipmap.default_iu).into(new n<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
                     if (!photo.equals(imageView.getTag(R.id.iv_chat_swift_message))) {

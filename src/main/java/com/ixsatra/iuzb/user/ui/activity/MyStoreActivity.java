@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.ay;
 import com.blankj.utilcode.util.s;
 import com.blankj.utilcode.util.u;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
@@ -663,7 +663,7 @@ public class MyStoreActivity extends AbsLifecycleActivity<StoreViewModel> implem
             for (int i = 0; i < userBadges.size(); i++) {
                 String value = userBadges.get(i);
                 int finalI = i;
-                b_2.a(this).h().b(getImg_url(value, "_s")).a(new com.bumptech.glide.request.a.e() {
+                Glide.with(this).asBitmap().load(getImg_url(value, "_s")).into(new com.bumptech.glide.request.a.e() {
                     @Override
                     public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.b.f transition) {
                         applyBadgeSpan((Bitmap) resource, transition);

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ay;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.a.e;
 import com.bumptech.glide.request.b.f;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -286,10 +286,10 @@ public class PhotoViewActivity extends BaseActivity {
 
         // Thumbnail first, so something shows quickly. The original is requested only once the
         // thumbnail is ready or has failed, so a late thumbnail can never overwrite the full image.
-        b_2.a(this)
-                .h()
-                .b(dynamicPhotoEntities.get(position).getPhotothumburl())
-                .a(new e<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(dynamicPhotoEntities.get(position).getPhotothumburl())
+                .into(new e<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, f<? super Bitmap> transition) {
                         photoView.setImageBitmap(resource);
@@ -318,10 +318,10 @@ public class PhotoViewActivity extends BaseActivity {
      * 加载原图
      */
     private void loadOriginalPhotoView(PhotoView photoView, String url) {
-        b_2.a(this)
-                .h()
-                .b(url)
-                .a(new e<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(url)
+                .into(new e<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, f<? super Bitmap> transition) {
                         photoView.setImageBitmap(resource);

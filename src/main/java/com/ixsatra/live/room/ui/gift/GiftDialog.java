@@ -39,6 +39,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.s;
 import com.blankj.utilcode.util.u;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -1375,8 +1376,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                 mUrl = String.format(GIFT_TAB_URL_FORMAT, selectedGift.getTab());
             }
             // The badge is loaded directly from the tab image URL.
-            com.bumptech.glide.h requestBuilder = (com.bumptech.glide.h) com.bumptech.glide.b_2.c(getContext()).b(mUrl).m();
-            requestBuilder.a(giftDescImage);
+            Glide.with(getContext()).load(mUrl).dontAnimate().into(giftDescImage);
         } else {
             // A combo gift shows its badge and returns early, so the first-charge hints below are
             // skipped for it.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.s;
 import com.blankj.utilcode.util.u;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.a.n;
 import com.bumptech.glide.request.b.f;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
@@ -124,11 +124,11 @@ public class DressAdapter extends BaseSectionQuickAdapter<DressEntity, BaseViewH
             // display, instead of being set straight into the view.
             final String badgeUrl = item.getImg_url(item.getId(), "_s");
             badgeImg.setTag(R.id.badgeImg, badgeUrl);
-            b_2.c(holder.itemView.getContext())
-                    .h()
-                    .b(badgeUrl)
-                    .a(R.mipmap.default_iu)
-                    .a(new n<Bitmap>() {
+            Glide.with(holder.itemView.getContext())
+                    .asBitmap()
+                    .load(badgeUrl)
+                    .placeholder(R.mipmap.default_iu)
+                    .into(new n<Bitmap>() {
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
@@ -154,11 +154,11 @@ public class DressAdapter extends BaseSectionQuickAdapter<DressEntity, BaseViewH
             imageView.setVisibility(View.GONE);
             badgeImg.setVisibility(View.VISIBLE);
             badgeImg.setTag(R.id.badgeImg, null);
-            b_2.c(holder.itemView.getContext())
-                    .b(item.getImg_url(item.getId(), "_s"))
-                    .a(R.mipmap.default_iu)
-                    .m()
-                    .a(badgeImg);
+            Glide.with(holder.itemView.getContext())
+                    .load(item.getImg_url(item.getId(), "_s"))
+                    .placeholder(R.mipmap.default_iu)
+                    .dontAnimate()
+                    .into(badgeImg);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.s;
 import com.blankj.utilcode.util.u;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -218,19 +218,19 @@ public class MineDressAdapter extends BaseSectionQuickAdapter<MineDressBean, Bas
             badgeImg.setVisibility(View.VISIBLE);
         } else if (bean.getType() == 2) {
             badgeImg.setVisibility(View.VISIBLE);
-            b_2.c(helper.itemView.getContext())
-                    .b(bean.getImg_url(bean.getDress_id(), "_s"))
-                    .a(R.mipmap.default_iu)
-                    .m()
-                    .a(badgeImg);
+            Glide.with(helper.itemView.getContext())
+                    .load(bean.getImg_url(bean.getDress_id(), "_s"))
+                    .placeholder(R.mipmap.default_iu)
+                    .dontAnimate()
+                    .into(badgeImg);
         } else if (bean.getType() == 3) {
             carImg.setVisibility(View.VISIBLE);
             preview.setVisibility(View.VISIBLE);
-            b_2.c(helper.itemView.getContext())
-                    .b(bean.getImg_url(bean.getDress_id(), "_s"))
-                    .a(R.mipmap.default_iu)
-                    .m()
-                    .a(carImg);
+            Glide.with(helper.itemView.getContext())
+                    .load(bean.getImg_url(bean.getDress_id(), "_s"))
+                    .placeholder(R.mipmap.default_iu)
+                    .dontAnimate()
+                    .into(carImg);
         }
 
         helper.setText(R.id.desc, bean.getTitle());
