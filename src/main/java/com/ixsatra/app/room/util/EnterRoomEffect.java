@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.a.n;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.c_2;
@@ -177,7 +178,7 @@ public class EnterRoomEffect {
                     } else {
                         dynamicEntity.a(staticLayout, "Bitmap2");
                     }
-                    Glide.with(context).asBitmap().load(room.getAvatar()).apply(com.bumptech.glide.request.h.d()).into(new n() {
+                    Glide.with(context).asBitmap().load(room.getAvatar()).apply(RequestOptions.circleCropTransform()).into(new n() {
                         @Override
                         public void onResourceReady(Object o, com.bumptech.glide.request.b.f transition) {
                             onBitmapLoaded((Bitmap) o, transition);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.d;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
 import com.ixsatra.app.common.utils.MyGlideRoundedCornersTransformation;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
@@ -58,7 +58,7 @@ public class PrivateModeMessageDraw {
     public static void loadRoundedImage(Context context, String url, ImageView imageView, MyGlideRoundedCornersTransformation.CornerType cornerType, int cornerRadius) {
         MyGlideRoundedCornersTransformation myGlideRoundedCornersTransformation = new MyGlideRoundedCornersTransformation(u.a((float) cornerRadius), 0, cornerType);
         d multiTransformation = new d(myGlideRoundedCornersTransformation);
-        Glide.with(context).load(url).apply(h.c(multiTransformation)).placeholder(R.mipmap.icon_zhushu_default).into(imageView);
+        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(multiTransformation)).placeholder(R.mipmap.icon_zhushu_default).into(imageView);
 
     }
 }
