@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.d;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
@@ -184,7 +184,7 @@ public class AssistantMessageDraw {
 
     public static void loadRoundedImage(Context context, String url, ImageView imageView, MyGlideRoundedCornersTransformation.CornerType cornerType, int cornerRadius) {
         MyGlideRoundedCornersTransformation myGlideRoundedCornersTransformation = new MyGlideRoundedCornersTransformation(u.a((float) cornerRadius), 0, cornerType);
-        d multiTransformation = new d(myGlideRoundedCornersTransformation);
+        MultiTransformation multiTransformation = new MultiTransformation(myGlideRoundedCornersTransformation);
         Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(multiTransformation)).placeholder(R.mipmap.icon_zhushu_default).into(imageView);
 
     }

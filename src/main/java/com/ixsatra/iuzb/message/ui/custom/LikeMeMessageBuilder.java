@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.bc;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
@@ -58,7 +60,7 @@ public class LikeMeMessageBuilder {
         // The avatar gets a default_iu placeholder. Only its top corners are rounded: radius 4 on
         // the left and 10 on the right, both converted through bc.a.
         Glide.with(context).load(data.getHeadimage()).centerCrop().placeholder(R.mipmap.default_iu).apply(
-                RequestOptions.bitmapTransform(new com.bumptech.glide.load.d(new com.bumptech.glide.load.resource.bitmap.l(), new RoundedCornersTransformation(bc.a(4),
+                RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(bc.a(4),
                                 0, RoundedCornersTransformation.CornerType.TOP_LEFT),
                         new RoundedCornersTransformation(bc.a(10),
                                 0, RoundedCornersTransformation.CornerType.TOP_RIGHT))))
