@@ -21,7 +21,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.a.n;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.c_2;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -178,13 +179,13 @@ public class EnterRoomEffect {
                     } else {
                         dynamicEntity.a(staticLayout, "Bitmap2");
                     }
-                    Glide.with(context).asBitmap().load(room.getAvatar()).apply(RequestOptions.circleCropTransform()).into(new n() {
+                    Glide.with(context).asBitmap().load(room.getAvatar()).apply(RequestOptions.circleCropTransform()).into(new SimpleTarget() {
                         @Override
-                        public void onResourceReady(Object o, com.bumptech.glide.request.b.f transition) {
+                        public void onResourceReady(Object o, Transition transition) {
                             onBitmapLoaded((Bitmap) o, transition);
                         }
 
-                        public void onBitmapLoaded(Bitmap avatar, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                        public void onBitmapLoaded(Bitmap avatar, Transition<? super Bitmap> transition) {
                             dynamicEntity.a(avatar, "");
                             com.opensource.svgaplayer.e drawable = new com.opensource.svgaplayer.e(videoItem, dynamicEntity);
                             svgaView.setImageDrawable(drawable);

@@ -16,6 +16,7 @@ import android.text.style.StyleSpan;
 import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADynamicEntity;
@@ -128,7 +129,7 @@ public class UpgradeSvgPlayer {
                 dynamicItem.setDynamicText(buildLayout(buildMessage(upgrade), createPaint(upgrade)), "img_20");
 
                 // Playback starts only after both the parse and the avatar load have succeeded.
-                Glide.with(context).asBitmap().load(upgrade.getAvatar()).apply(requestOptions).into(new com.bumptech.glide.request.a.e<Bitmap>() {
+                Glide.with(context).asBitmap().load(upgrade.getAvatar()).apply(requestOptions).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);

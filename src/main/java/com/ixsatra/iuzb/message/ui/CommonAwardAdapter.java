@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.n;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -66,16 +66,16 @@ public class CommonAwardAdapter extends BaseQuickAdapter<UserMessageTopProp, Bas
             badge.setVisibility(View.VISIBLE);
             final String badgeUrl = badgeBaseUrl +sellItem.getResource()+"_s";
             badge.setTag(R.id.badgeImg, badgeUrl);
-            Glide.with(helper.itemView.getContext()).asBitmap().load(badgeUrl).placeholder(R.mipmap.default_iu).into(new n() {
+            Glide.with(helper.itemView.getContext()).asBitmap().load(badgeUrl).placeholder(R.mipmap.default_iu).into(new SimpleTarget() {
                 @Override
-                public void onResourceReady(Object resource, f transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     if (!badgeUrl.equals(badge.getTag(R.id.badgeImg))) {
                         return;
                     }
                     applyBitmap((Bitmap) resource, transition);
                 }
 
-                public void applyBitmap(Bitmap resource, f<? super Bitmap> transition) {
+                public void applyBitmap(Bitmap resource, Transition<? super Bitmap> transition) {
                     // Width follows the aspect ratio. A 100x50 badge at height h = u.a(24) gets
                     // width 2h.
                     float ratio = (float) resource.getWidth() / resource.getHeight();

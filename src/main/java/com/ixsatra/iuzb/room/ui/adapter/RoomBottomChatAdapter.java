@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.n;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.room.R;
@@ -42,16 +42,16 @@ public class RoomBottomChatAdapter extends BaseQuickAdapter<SwiftMessageEntity.S
             textView.setVisibility(View.GONE);
             final String photo = message.getPhoto();
             imageView.setTag(R.id.iv_chat_swift_message, photo);
-            Glide.with(getContext()).asBitmap().load(message.getPhoto()).placeholder(R.mipmap.default_iu).into(new n<Bitmap>() {
+            Glide.with(getContext()).asBitmap().load(message.getPhoto()).placeholder(R.mipmap.default_iu).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     if (!photo.equals(imageView.getTag(R.id.iv_chat_swift_message))) {
                         return;
                     }
                     setResizedImage(resource, transition);
                 }
 
-                public void setResizedImage(Bitmap bitmap, f<? super Bitmap> transition) {
+                public void setResizedImage(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     // The ratio keeps the picture's proportions at a fixed target height. For
                     // example, a 100x50 bitmap gives a ratio of 2, so the width becomes twice the
                     // height.

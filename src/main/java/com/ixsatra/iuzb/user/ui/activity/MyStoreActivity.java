@@ -27,6 +27,8 @@ import com.blankj.utilcode.util.ay;
 import com.blankj.utilcode.util.s;
 import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.gyf.immersionbar.ImmersionBar;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
@@ -663,9 +665,9 @@ public class MyStoreActivity extends AbsLifecycleActivity<StoreViewModel> implem
             for (int i = 0; i < userBadges.size(); i++) {
                 String value = userBadges.get(i);
                 int finalI = i;
-                Glide.with(this).asBitmap().load(getImg_url(value, "_s")).into(new com.bumptech.glide.request.a.e() {
+                Glide.with(this).asBitmap().load(getImg_url(value, "_s")).into(new CustomTarget() {
                     @Override
-                    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.b.f transition) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                         applyBadgeSpan((Bitmap) resource, transition);
                     }
 
@@ -675,7 +677,7 @@ public class MyStoreActivity extends AbsLifecycleActivity<StoreViewModel> implem
                     }
 
                     @SuppressLint("CheckResult")
-                    public void applyBadgeSpan(Bitmap bitmap, @Nullable com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                    public void applyBadgeSpan(Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         ImageSpan imageSpan = new ImageSpan(MyStoreActivity.this, bitmap);
                         spannableStringBuilder.setSpan(imageSpan, finalI + 1, finalI + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         badgeTv.setText(spannableStringBuilder);

@@ -16,8 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ay;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.e;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ijkplayer.widget.media.IjkVideoView;
@@ -289,9 +289,9 @@ public class PhotoViewActivity extends BaseActivity {
         Glide.with(this)
                 .asBitmap()
                 .load(dynamicPhotoEntities.get(position).getPhotothumburl())
-                .into(new e<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, f<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         photoView.setImageBitmap(resource);
                         loadingPb.setVisibility(View.GONE);
 
@@ -321,9 +321,9 @@ public class PhotoViewActivity extends BaseActivity {
         Glide.with(this)
                 .asBitmap()
                 .load(url)
-                .into(new e<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, f<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         photoView.setImageBitmap(resource);
                     }
 

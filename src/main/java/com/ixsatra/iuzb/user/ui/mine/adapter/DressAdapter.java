@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.s;
 import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.n;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -128,17 +128,17 @@ public class DressAdapter extends BaseSectionQuickAdapter<DressEntity, BaseViewH
                     .asBitmap()
                     .load(badgeUrl)
                     .placeholder(R.mipmap.default_iu)
-                    .into(new n<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
 
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (!badgeUrl.equals(badgeImg.getTag(R.id.badgeImg))) {
                                 return;
                             }
                             applyBitmap(resource, transition);
                         }
 
-                        public void applyBitmap(Bitmap bitmap, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                        public void applyBitmap(Bitmap bitmap, Transition<? super Bitmap> transition) {
 // 计算原始图片宽高比
                             float aspectRatio = (float) bitmap.getWidth() / bitmap.getHeight();
                             int height = u.a(20);

@@ -17,8 +17,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.a.n;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.base.BaseDialog;
@@ -193,9 +193,9 @@ public class ToolDialogs {
         }
 
         private void loadDecorateImage(String url) {
-            Glide.with(getContext()).asBitmap().load(url).into(new n<Bitmap>() {
+            Glide.with(getContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // 只显示svg
                     avatar.setVisibility(View.GONE);
                     if (srcBit == null) {
@@ -219,9 +219,9 @@ public class ToolDialogs {
             // 加载头像
             Glide.with(getContext()).asBitmap().load(url)
                     .placeholder(R.mipmap.ic_comm_iu_default_head)
-                    .apply(options).into(new n<Bitmap>() {
+                    .apply(options).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable f<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     //第一步，这两句获取user头像的bitmap
                     srcBit = bitmap;
                     avatar.setImageBitmap(srcBit);
