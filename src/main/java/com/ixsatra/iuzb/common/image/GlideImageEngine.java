@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.FutureTarget;
 import com.ixsatra.app.common.utils.BlurTransformation;
 import com.ixsatra.app.common.utils.MyGlideRoundedCornersTransformation;
 
@@ -88,13 +89,13 @@ public class GlideImageEngine implements ImageEngine {
     }
 
     @Override
-    public com.bumptech.glide.request.d<Bitmap> buildRequest(Context context, String path) {
-        return new com.bumptech.glide.request.d<>(Glide.with(context).asBitmap().load(path).submit());
+    public FutureTarget<Bitmap> buildRequest(Context context, String path) {
+        return Glide.with(context).asBitmap().load(path).submit();
     }
 
     @Override
-    public com.bumptech.glide.request.d<Bitmap> buildCroppedRequest(Context context, String path) {
-        return new com.bumptech.glide.request.d<>(Glide.with(context).asBitmap().load(path).centerCrop().submit());
+    public FutureTarget<Bitmap> buildCroppedRequest(Context context, String path) {
+        return Glide.with(context).asBitmap().load(path).centerCrop().submit();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.request.FutureTarget;
 import com.ixsatra.app.common.utils.MyGlideRoundedCornersTransformation;
 
 /**
@@ -44,9 +45,9 @@ public interface ImageEngine {
     void loadThumbnail(Context context, String path, ImageView imageView);
 
     /** Starts loading the bitmap; get() on the result waits for it. */
-    com.bumptech.glide.request.d<Bitmap> buildRequest(Context context, String path);
+    FutureTarget<Bitmap> buildRequest(Context context, String path);
 
-    com.bumptech.glide.request.d<Bitmap> buildCroppedRequest(Context context, String path);
+    FutureTarget<Bitmap> buildCroppedRequest(Context context, String path);
 
     void loadWithDefault(Context context, String path, ImageView imageView, int placeHolderResId);
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.request.FutureTarget;
 import com.ixsatra.iuzb.common.R;
 import com.ixsatra.app.common.utils.MyGlideRoundedCornersTransformation;
 
@@ -196,7 +197,7 @@ public class ImageLoader {
      * Returns null instead of a request when the context is null or finishing, so callers must
      * check before using it.
      */
-    public com.bumptech.glide.request.d<Bitmap> buildRequest(Context context, String path){
+    public FutureTarget<Bitmap> buildRequest(Context context, String path){
         if(context==null){
             return null;
         }
@@ -206,7 +207,7 @@ public class ImageLoader {
         return engine.buildRequest(context, path);
     }
 
-    public com.bumptech.glide.request.d<Bitmap> buildCroppedRequest(Context context, String path){
+    public FutureTarget<Bitmap> buildCroppedRequest(Context context, String path){
         if(context==null){
             return null;
         }
