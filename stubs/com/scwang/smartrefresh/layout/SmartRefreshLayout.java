@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 
 import com.scwang.smartrefresh.layout.a.f;
 import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.b;
 import com.scwang.smartrefresh.layout.b.d;
@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, i {
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, RefreshKernel {
 
     private RefreshHeader header;
     private RefreshFooter footer;
@@ -77,7 +77,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, i
         View v = newHeader.getView();
         v.setVisibility(state == RefreshState.Refreshing ? VISIBLE : GONE);
         addView(v, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        newHeader.a((i) this, triggerDistance, triggerDistance * 2);
+        newHeader.a((RefreshKernel) this, triggerDistance, triggerDistance * 2);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, i
         View v = newFooter.getView();
         v.setVisibility(state == RefreshState.Loading ? VISIBLE : GONE);
         addView(v, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        newFooter.a((i) this, triggerDistance, triggerDistance * 2);
+        newFooter.a((RefreshKernel) this, triggerDistance, triggerDistance * 2);
         newFooter.a(noMoreData);
     }
 

@@ -3,20 +3,19 @@ package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.i;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public interface RefreshInternal {
     View getView();
 
-    b getSpinnerStyle();
+    SpinnerStyle getSpinnerStyle();
 
     void setPrimaryColors(int... colors);
 
     /** onInitialized: the layout hands over its kernel. */
-    void a(i kernel, int height, int maxDragHeight);
+    void a(RefreshKernel kernel, int height, int maxDragHeight);
 
     /** onMoving: the user drags the view out by percent of its height. */
     void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight);

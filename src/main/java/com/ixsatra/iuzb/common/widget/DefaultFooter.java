@@ -15,10 +15,10 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.u;
 import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
 import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.ixsatra.app.common.utils.AnimationLoader;
 
 /**
@@ -65,8 +65,8 @@ public class DefaultFooter extends LinearLayout implements f {
 
     @NonNull
     @Override
-    public b getSpinnerStyle() {
-        return b.a;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DefaultFooter extends LinearLayout implements f {
     }
 
     @Override
-    public void a(@NonNull i refreshKernel, int height, int maxDragHeight) {
+    public void a(@NonNull RefreshKernel refreshKernel, int height, int maxDragHeight) {
 
     }
 
