@@ -233,7 +233,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
         RefreshInternal v = viewFor(working);
         if (v != null) {
             v.getView().setVisibility(VISIBLE);
-            v.a((com.scwang.smartrefresh.layout.a.j) this, triggerDistance, triggerDistance * 2);
+            v.a((RefreshLayout) this, triggerDistance, triggerDistance * 2);
         }
         Runnable listener = working == RefreshState.Refreshing ? refreshListener : loadMoreListener;
         if (listener != null) listener.run();

@@ -3,7 +3,6 @@ package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
@@ -21,13 +20,13 @@ public interface RefreshInternal {
     void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
     /** onReleased: the drag was let go past the trigger point. */
-    void b(j layout, int height, int maxDragHeight);
+    void b(RefreshLayout layout, int height, int maxDragHeight);
 
     /** onStartAnimator: refreshing or loading starts. */
-    void a(j layout, int height, int maxDragHeight);
+    void a(RefreshLayout layout, int height, int maxDragHeight);
 
     /** onFinish: returns how many ms the view stays out after the work ends. */
-    int a(j layout, boolean success);
+    int a(RefreshLayout layout, boolean success);
 
     /** onHorizontalDrag */
     void a(float percentX, int offsetX, int offsetMax);
@@ -36,5 +35,5 @@ public interface RefreshInternal {
     boolean a();
 
     /** onStateChanged */
-    void a(j layout, RefreshState oldState, RefreshState newState);
+    void a(RefreshLayout layout, RefreshState oldState, RefreshState newState);
 }

@@ -1,8 +1,8 @@
 // Stand-in for SmartRefreshLayout v1: OnLoadMoreListener under its obfuscated name.
 package com.scwang.smartrefresh.layout.b;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface b {
-    void onLoadMore(j refreshLayout);
+    void onLoadMore(RefreshLayout refreshLayout);
 }

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.u;
 import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.ixsatra.app.common.utils.AnimationLoader;
@@ -80,7 +80,7 @@ public class DefaultFooter extends LinearLayout implements f {
     }
 
     @Override
-    public void b(@NonNull j refreshLayout, int height, int maxDragHeight) {
+    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -95,12 +95,12 @@ public class DefaultFooter extends LinearLayout implements f {
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, int height, int maxDragHeight) {
+    public void a(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int a(@NonNull j refreshLayout, boolean success) {
+    public int a(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Only failure passes a message to ToastUtils.b. Either outcome returns 500.
         if (!success) {
             ToastUtils.b("加载失败");
@@ -128,7 +128,7 @@ public class DefaultFooter extends LinearLayout implements f {
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void a(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // selectDrawable(0) before stop() rewinds the animation to its first frame, so the next
         // start begins there. All other states leave the animation as it is.
         switch (newState) {

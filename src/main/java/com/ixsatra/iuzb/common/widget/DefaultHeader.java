@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.u;
 import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.ixsatra.app.common.utils.AnimationLoader;
@@ -72,7 +72,7 @@ public class DefaultHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void b(@NonNull j refreshLayout, int height, int maxDragHeight) {
+    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -87,12 +87,12 @@ public class DefaultHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, int height, int maxDragHeight) {
+    public void a(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int a(@NonNull j refreshLayout, boolean success) {
+    public int a(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Both outcomes pass a message to ToastUtils.b and return 500.
         if (success){
             ToastUtils.b("刷新成功");
@@ -108,7 +108,7 @@ public class DefaultHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void a(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Pulling down rewinds the animation to frame 0 and stops it. Other states change nothing,
         // so after Refreshing ends the animation keeps running until the next pull-down.
         switch (newState) {

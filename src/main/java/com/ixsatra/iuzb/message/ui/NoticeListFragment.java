@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.f;
 import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.b;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleFragment;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -121,12 +121,12 @@ public class NoticeListFragment extends AbsLifecycleFragment<NoticeListViewModel
         loadingIcon.setAnimation(createLoadingAnimation(getActivity()));
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         mViewModel.loadNotices(pageIndex);
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex += 1;
         mViewModel.loadNotices(pageIndex);
     }

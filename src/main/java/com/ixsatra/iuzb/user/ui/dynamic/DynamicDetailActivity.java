@@ -28,6 +28,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.arch.mvvm.event.LiveDataBus;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -901,7 +902,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
     }
 
     @Override
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Page is raised before the request because the detail handler reads it to decide between
         // append and replace.
         page++;

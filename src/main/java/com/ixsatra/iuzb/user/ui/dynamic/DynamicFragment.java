@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.f;
 import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.e;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -540,7 +541,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
     }
 
     @Override
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request; a failed page rolls it back. If the request
         // never answers, the next load-more still asks for the page after this one.
         pageNumber++;
@@ -549,7 +550,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNumber = 1;
         isRefresh = true;
         adapter.removeAllFooterView();

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.f;
 import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.e;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -519,7 +519,7 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
     }
 
     @Override
-    public void onLoadMore(j smartRefreshLayout) {
+    public void onLoadMore(RefreshLayout smartRefreshLayout) {
         // The page number is advanced before the request; a failed page rolls it back, an empty
         // page does not.
         pageNum++;
@@ -528,7 +528,7 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
     }
 
     @Override
-    public void onRefresh(j smartRefreshLayout) {
+    public void onRefresh(RefreshLayout smartRefreshLayout) {
         pageNum = 1;
         isRefresh = true;
         // Drops the no-data footer left from reaching the end of the previous list.

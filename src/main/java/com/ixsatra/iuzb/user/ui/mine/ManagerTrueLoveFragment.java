@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.s;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.b;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.common.base.AbstractCommonStateFragment;
@@ -125,7 +125,7 @@ public class ManagerTrueLoveFragment extends AbstractCommonStateFragment<MineVie
     /**
      * 加载更多
      */
-    private void onLoadMore(j layout) {
+    private void onLoadMore(RefreshLayout layout) {
         pageIndex++;
         mViewModel.loadFansList(AppGlobalState.getCurrentUser().getUid(), pageIndex);
         refreshLayout.a(10000, false, false);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -138,14 +139,14 @@ public class GiftWallActivity extends AbsLifecycleActivity<RoomViewModel> implem
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         isRefresh = true;
         mCurrentPage = 0;
         mViewModel.kickUser(uid, AppGlobalState.getAccountToken(), mCurrentPage);
     }
 
     @Override
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         isRefresh = false;
         mCurrentPage++;
         mViewModel.kickUser(uid, AppGlobalState.getAccountToken(), mCurrentPage);

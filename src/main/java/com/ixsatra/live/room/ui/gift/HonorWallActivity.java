@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -129,7 +130,7 @@ public class HonorWallActivity extends AbsLifecycleActivity<RoomViewModel> imple
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         isRefresh = true;
         mCurrentPage = 0;
         mViewModel.unkickUser(uid, AppGlobalState.getAccountToken(), mCurrentPage);
@@ -139,7 +140,7 @@ public class HonorWallActivity extends AbsLifecycleActivity<RoomViewModel> imple
      * isRefresh is cleared here so the result handler appends the next page.
      */
     @Override
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         isRefresh = false;
         mCurrentPage++;
         mViewModel.unkickUser(uid, AppGlobalState.getAccountToken(), mCurrentPage);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.b.b
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
 import com.ixsatra.iuzb.common.base.BaseDialog
@@ -86,7 +86,7 @@ class VideoPKRecordDialog {
             dismiss()
         }
 
-        private fun onLoadMore(it: j) {
+        private fun onLoadMore(it: RefreshLayout) {
             roomViewModel?.let {
                 // The page only advances when a view model is set. A null view model leaves the
                 // page number unchanged.
