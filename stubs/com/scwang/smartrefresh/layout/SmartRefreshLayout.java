@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
@@ -77,7 +75,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
         View v = newHeader.getView();
         v.setVisibility(state == RefreshState.Refreshing ? VISIBLE : GONE);
         addView(v, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        newHeader.a((RefreshKernel) this, triggerDistance, triggerDistance * 2);
+        newHeader.onInitialized(this, triggerDistance, triggerDistance * 2);
     }
 
     @Override
@@ -87,18 +85,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
         View v = newFooter.getView();
         v.setVisibility(state == RefreshState.Loading ? VISIBLE : GONE);
         addView(v, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        newFooter.a((RefreshKernel) this, triggerDistance, triggerDistance * 2);
-        newFooter.a(noMoreData);
-    }
-
-    @Override
-    public void a(g newHeader) {
-        setRefreshHeader(newHeader);
-    }
-
-    @Override
-    public void a(f newFooter) {
-        setRefreshFooter(newFooter);
+        newFooter.onInitialized(this, triggerDistance, triggerDistance * 2);
+        newFooter.setNoMoreData(noMoreData);
     }
 
     @Override
@@ -146,7 +134,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
     @Override
     public void t(boolean noMore) {
         noMoreData = noMore;
-        if (footer != null) footer.a(noMore);
+        if (footer != null) footer.setNoMoreData(noMore);
     }
 
     @Override
@@ -225,7 +213,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
         if (old == newState) return;
         state = newState;
         RefreshInternal v = viewFor(newState == RefreshState.None ? old : newState);
-        if (v != null) v.a(this, old, newState);
+        if (v != null) v.onStateChanged(this, old, newState);
     }
 
     private void start(RefreshState working) {
@@ -233,7 +221,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
         RefreshInternal v = viewFor(working);
         if (v != null) {
             v.getView().setVisibility(VISIBLE);
-            v.a((RefreshLayout) this, triggerDistance, triggerDistance * 2);
+            v.onStartAnimator(this, triggerDistance, triggerDistance * 2);
         }
         Runnable listener = working == RefreshState.Refreshing ? refreshListener : loadMoreListener;
         if (listener != null) listener.run();
@@ -243,7 +231,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
         if (state != working) return;
         setState(working == RefreshState.Refreshing ? RefreshState.RefreshFinish : RefreshState.LoadFinish);
         RefreshInternal v = viewFor(working);
-        int stay = v == null ? 0 : v.a(this, success);
+        int stay = v == null ? 0 : v.onFinish(this, success);
         handler.postDelayed(() -> {
             if (v != null) v.getView().setVisibility(GONE);
             setState(RefreshState.None);
@@ -283,7 +271,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
                     RefreshInternal v = viewFor(state);
                     pulled = Math.abs(dy);
                     if (v != null && state != RefreshState.None) {
-                        v.a(true, pulled / triggerDistance, (int) pulled, triggerDistance, triggerDistance * 2);
+                        v.onMoving(true, pulled / triggerDistance, (int) pulled, triggerDistance, triggerDistance * 2);
                     }
                 }
                 return true;
@@ -293,7 +281,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
                 if ((pulling == RefreshState.PullDownToRefresh || pulling == RefreshState.PullUpToLoad)) {
                     RefreshInternal v = viewFor(pulling);
                     if (pulled >= triggerDistance && ev.getActionMasked() == MotionEvent.ACTION_UP) {
-                        if (v != null) v.b(this, triggerDistance, triggerDistance * 2);
+                        if (v != null) v.onReleased(this, triggerDistance, triggerDistance * 2);
                         start(pulling == RefreshState.PullDownToRefresh ? RefreshState.Refreshing : RefreshState.Loading);
                     } else {
                         setState(RefreshState.None);

@@ -2,6 +2,6 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshFooter extends RefreshInternal {
-    /** setNoMoreData: returns whether the footer shows the no-more-data state. */
-    boolean a(boolean noMoreData);
+    /** Returns whether the footer shows the no-more-data state. */
+    boolean setNoMoreData(boolean noMoreData);
 }

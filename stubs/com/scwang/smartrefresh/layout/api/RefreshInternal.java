@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout v1: what a header and a footer share, under the obfuscated member names the app's headers implement.
+// Stand-in for SmartRefreshLayout v1: what a header and a footer share.
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
@@ -13,27 +13,24 @@ public interface RefreshInternal {
 
     void setPrimaryColors(int... colors);
 
-    /** onInitialized: the layout hands over its kernel. */
-    void a(RefreshKernel kernel, int height, int maxDragHeight);
+    /** The layout hands over its kernel. */
+    void onInitialized(RefreshKernel kernel, int height, int maxDragHeight);
 
-    /** onMoving: the user drags the view out by percent of its height. */
-    void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+    /** The user drags the view out by percent of its height. */
+    void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
-    /** onReleased: the drag was let go past the trigger point. */
-    void b(RefreshLayout layout, int height, int maxDragHeight);
+    /** The drag was let go past the trigger point. */
+    void onReleased(RefreshLayout layout, int height, int maxDragHeight);
 
-    /** onStartAnimator: refreshing or loading starts. */
-    void a(RefreshLayout layout, int height, int maxDragHeight);
+    /** Refreshing or loading starts. */
+    void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight);
 
-    /** onFinish: returns how many ms the view stays out after the work ends. */
-    int a(RefreshLayout layout, boolean success);
+    /** Returns how many ms the view stays out after the work ends. */
+    int onFinish(RefreshLayout layout, boolean success);
 
-    /** onHorizontalDrag */
-    void a(float percentX, int offsetX, int offsetMax);
+    void onHorizontalDrag(float percentX, int offsetX, int offsetMax);
 
-    /** isSupportHorizontalDrag */
-    boolean a();
+    boolean isSupportHorizontalDrag();
 
-    /** onStateChanged */
-    void a(RefreshLayout layout, RefreshState oldState, RefreshState newState);
+    void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState);
 }

@@ -20,12 +20,6 @@ public interface RefreshLayout {
 
     void finishLoadMore(int delayed, boolean success, boolean noMoreData);
 
-    /** setRefreshHeader */
-    void a(com.scwang.smartrefresh.layout.a.g header);
-
-    /** setRefreshFooter */
-    void a(com.scwang.smartrefresh.layout.a.f footer);
-
     /** setOnRefreshListener */
     void a(com.scwang.smartrefresh.layout.b.d listener);
 

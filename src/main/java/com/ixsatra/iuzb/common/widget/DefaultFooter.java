@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.u;
-import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -24,7 +24,7 @@ import com.ixsatra.app.common.utils.AnimationLoader;
 /**
  * This footer plays the frame animation returned by AnimationLoader while in the Loading state.
  */
-public class DefaultFooter extends LinearLayout implements f {
+public class DefaultFooter extends LinearLayout implements RefreshFooter {
 
     private AnimationDrawable frameAnimation;
 
@@ -75,32 +75,32 @@ public class DefaultFooter extends LinearLayout implements f {
     }
 
     @Override
-    public void a(@NonNull RefreshKernel refreshKernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int a(@NonNull RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Only failure passes a message to ToastUtils.b. Either outcome returns 500.
         if (!success) {
             ToastUtils.b("加载失败");
@@ -109,7 +109,7 @@ public class DefaultFooter extends LinearLayout implements f {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -118,7 +118,7 @@ public class DefaultFooter extends LinearLayout implements f {
      * back if it is not attached.
      */
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         if (noMoreData) {
             removeAllViews();
         } else if (imageView.getParent() == null) {
@@ -128,7 +128,7 @@ public class DefaultFooter extends LinearLayout implements f {
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // selectDrawable(0) before stop() rewinds the animation to its first frame, so the next
         // start begins there. All other states leave the animation as it is.
         switch (newState) {

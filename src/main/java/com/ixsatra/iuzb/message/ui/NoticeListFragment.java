@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.b;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleFragment;
@@ -96,8 +94,8 @@ public class NoticeListFragment extends AbsLifecycleFragment<NoticeListViewModel
         emptyLayout = (NoDataFragmeLayout) findView(R.id.no_data_fl);
         refreshLayout = (SmartRefreshLayout) (findView(R.id.srl_notice));
 
-        refreshLayout.a((g) new DefaultHeader(getActivity()));
-        refreshLayout.a((f) new DefaultFooter(getActivity()));
+        refreshLayout.setRefreshHeader(new DefaultHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new DefaultFooter(getActivity()));
 
         // 刷新与加载更多的行为开关
         refreshLayout.r(true);

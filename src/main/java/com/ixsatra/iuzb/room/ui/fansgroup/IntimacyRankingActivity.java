@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.s;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.common.R;
@@ -192,7 +191,7 @@ public class IntimacyRankingActivity extends AbsLifecycleActivity<TrueLoveViewMo
         mClMyView = (ConstraintLayout) findViewById(com.ixsatra.room.R.id.cl_my_view);
         mSmartRefreshLayout = (SmartRefreshLayout) findViewById(com.ixsatra.room.R.id.srf);
         mRvList = (RecyclerView) findViewById(com.ixsatra.room.R.id.rv_mic_list);
-        mSmartRefreshLayout.a((f) new DefaultFooter(this));
+        mSmartRefreshLayout.setRefreshFooter(new DefaultFooter(this));
         mAdapter = new TrueLoveFensListAdapter();
         // Vertical scrolling is turned off in the list's own layout manager, so the RecyclerView
         // never scrolls on its own.

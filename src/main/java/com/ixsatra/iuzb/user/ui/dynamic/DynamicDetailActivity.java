@@ -27,7 +27,6 @@ import com.blankj.utilcode.util.u;
 import com.gyf.immersionbar.ImmersionBar;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.arch.mvvm.event.LiveDataBus;
@@ -232,7 +231,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
         srl.c(false);
         srl.b(true);
         srl.a(this);
-        srl.a((f) new DefaultFooter(this));
+        srl.setRefreshFooter(new DefaultFooter(this));
         //常驻--------------------------
         tvSendCommon = findViewById(R.id.tv_send_common);
         etCommonInput = findViewById(R.id.et_common_input);

@@ -8,8 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.a.f
-import com.scwang.smartrefresh.layout.a.g
 import com.scwang.smartrefresh.layout.b.b
 import com.scwang.smartrefresh.layout.b.d
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
@@ -192,8 +190,8 @@ class FensFragment : AbstractCommonStateFragment<FollowViewModel>() {
      */
     private fun initSmartRefreshLayout() {
         mSmartRefreshLayout = findViewById(R.id.srl_follow) as FollowSmartRefreshLayout?
-        mSmartRefreshLayout?.a(DefaultHeader(activity) as g)
-        mSmartRefreshLayout?.a(DefaultFooter(activity) as f)
+        mSmartRefreshLayout?.setRefreshHeader(DefaultHeader(activity))
+        mSmartRefreshLayout?.setRefreshFooter(DefaultFooter(activity))
         mSmartRefreshLayout?.r(true)
         mSmartRefreshLayout?.s(true)
         mSmartRefreshLayout?.g(false)

@@ -22,8 +22,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.s;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.e;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -140,8 +138,8 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
         loadingView = findView(R.id.iv_loads);
 
         refreshLayout.a(this);
-        refreshLayout.a((g) new DefaultHeader(getActivity()));
-        refreshLayout.a((f) new DefaultFooter(getActivity()));
+        refreshLayout.setRefreshHeader(new DefaultHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new DefaultFooter(getActivity()));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);

@@ -232,8 +232,8 @@ class FollowFragment : AbstractCommonStateFragment<FollowViewModel>() {
 
     private fun initSmartRefreshLayout() {
         refreshLayout = findView(R.id.srl_follow) as FollowSmartRefreshLayout?
-        refreshLayout?.a(DefaultHeader(activity))
-        refreshLayout?.a(DefaultFooter(activity))
+        refreshLayout?.setRefreshHeader(DefaultHeader(activity))
+        refreshLayout?.setRefreshFooter(DefaultFooter(activity))
         refreshLayout?.r(true)
         refreshLayout?.s(true)
         refreshLayout?.g(false)

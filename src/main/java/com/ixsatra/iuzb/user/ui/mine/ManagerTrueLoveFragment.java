@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.s;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.b;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -111,7 +110,7 @@ public class ManagerTrueLoveFragment extends AbstractCommonStateFragment<MineVie
         updateView.setOnClickListener(this);
         charmView.setOnClickListener(this);
 
-        refreshLayout.a((f) new DefaultFooter(getActivity()));
+        refreshLayout.setRefreshFooter(new DefaultFooter(getActivity()));
         fansAdapter = new TrueLoveFensListAdapter();
         micList.setLayoutManager(new LinearLayoutManager(getActivity()));
         micList.setAdapter(fansAdapter);

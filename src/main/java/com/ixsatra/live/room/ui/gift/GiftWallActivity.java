@@ -75,8 +75,8 @@ public class GiftWallActivity extends AbsLifecycleActivity<RoomViewModel> implem
         super.initView(savedInstanceState);
         recyclerView = findViewById(R.id.recyclerView);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.g) new DefaultHeader(this));
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.f) new DefaultFooter(this));
+        refreshLayout.setRefreshHeader(new DefaultHeader(this));
+        refreshLayout.setRefreshFooter(new DefaultFooter(this));
         refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
         refreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
 

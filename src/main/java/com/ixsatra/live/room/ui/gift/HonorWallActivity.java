@@ -69,8 +69,8 @@ public class HonorWallActivity extends AbsLifecycleActivity<RoomViewModel> imple
         super.initView(savedInstanceState);
         recyclerView = findViewById(R.id.recyclerView);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.g) new DefaultHeader(this));
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.f) new DefaultFooter(this));
+        refreshLayout.setRefreshHeader(new DefaultHeader(this));
+        refreshLayout.setRefreshFooter(new DefaultFooter(this));
         refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
         refreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
 

@@ -128,7 +128,7 @@ class VideoPKRecommendDialog {
                         roomViewModel?.setRoomTipped(searchContent, ++searchPage)
                     }
                 })
-                it.a(DefaultFooter(it.context))
+                it.setRefreshFooter(DefaultFooter(it.context))
             }
 
 

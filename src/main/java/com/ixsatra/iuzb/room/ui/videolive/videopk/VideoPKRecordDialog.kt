@@ -67,7 +67,7 @@ class VideoPKRecordDialog {
                 it.a(b { refreshLayout ->
                     onLoadMore(refreshLayout)
                 })
-                it.a(DefaultFooter(it.context))
+                it.setRefreshFooter(DefaultFooter(it.context))
             }
             recordList?.let {
                 it.layoutManager = LinearLayoutManager(getActivity())
