@@ -15,9 +15,6 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
-import com.scwang.smartrefresh.layout.b.e;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -103,22 +100,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
     public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         setOnRefreshListener(listener);
         setOnLoadMoreListener(listener);
-    }
-
-    @Override
-    public void a(d listener) {
-        refreshListener = listener == null ? null : () -> listener.onRefresh(this);
-    }
-
-    @Override
-    public void a(b listener) {
-        loadMoreListener = listener == null ? null : () -> listener.onLoadMore(this);
-    }
-
-    @Override
-    public void a(e listener) {
-        a((d) listener);
-        a((b) listener);
     }
 
     @Override

@@ -20,15 +20,6 @@ public interface RefreshLayout {
 
     void finishLoadMore(int delayed, boolean success, boolean noMoreData);
 
-    /** setOnRefreshListener */
-    void a(com.scwang.smartrefresh.layout.b.d listener);
-
-    /** setOnLoadMoreListener */
-    void a(com.scwang.smartrefresh.layout.b.b listener);
-
-    /** setOnRefreshLoadMoreListener */
-    void a(com.scwang.smartrefresh.layout.b.e listener);
-
     /** finishLoadMore(delay, success, noMoreData) */
     void a(int delayed, boolean success, boolean noMoreData);
 

@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleFragment;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.common.base.BaseDialog;
@@ -104,9 +103,9 @@ public class NoticeListFragment extends AbsLifecycleFragment<NoticeListViewModel
         refreshLayout.k(false);
         refreshLayout.f(true);
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.d) layout -> onRefresh(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
 
-        refreshLayout.a((b) layout -> onLoadMore(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
 
         recyclerView = (RecyclerView) findView(R.id.rv_notice_list);
         noticeAdapter = new NoticeListAdapter();

@@ -204,7 +204,7 @@ public class IntimacyRankingActivity extends AbsLifecycleActivity<TrueLoveViewMo
         mRvList.setLayoutManager(linearLayoutManager);
         mRvList.setAdapter(mAdapter);
         mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) refreshLayout -> {
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Advances the page before requesting it. The response comes back through the observer
             // registered in addObserver, not here.
             mPage++;

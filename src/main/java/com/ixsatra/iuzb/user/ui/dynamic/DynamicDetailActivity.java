@@ -28,6 +28,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.arch.mvvm.event.LiveDataBus;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -70,7 +71,7 @@ import java.util.List;
  * LiveDataBus events registered in addObserver.
  */
 public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
-        implements View.OnClickListener, com.scwang.smartrefresh.layout.b.b,
+        implements View.OnClickListener, OnLoadMoreListener,
         DynamicCommAdapter.CommActionListener {
 
     private int page = 1;
@@ -230,7 +231,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
         civHead.setOnClickListener(this);
         srl.c(false);
         srl.b(true);
-        srl.a(this);
+        srl.setOnLoadMoreListener(this);
         srl.setRefreshFooter(new DefaultFooter(this));
         //常驻--------------------------
         tvSendCommon = findViewById(R.id.tv_send_common);

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.s;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.base.AbstractCommonStateFragment;
@@ -61,7 +61,7 @@ import java.util.List;
  * Shows one tab of the feed, whose type comes from the arguments. Pages are requested through the
  * view model and answered on the event bus, not by return value.
  */
-public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel> implements e, DynamicAdapter.RoomClickListener, DynamicActionListener {
+public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel> implements OnRefreshLoadMoreListener, DynamicAdapter.RoomClickListener, DynamicActionListener {
 
     /**
      * Argument key for the feed type. newInstance writes it, and handleArguments reads it back
@@ -136,7 +136,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
         loadingView = (ImageView) findView(R.id.iv_loads);
         refreshLayout = (SmartRefreshLayout) findView(R.id.srl_dynamic);
         recyclerView = (RecyclerView) findView(R.id.rv_dynamic);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setRefreshHeader(new DefaultHeader(getActivity()));
         refreshLayout.setRefreshFooter(new DefaultFooter(getActivity()));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());

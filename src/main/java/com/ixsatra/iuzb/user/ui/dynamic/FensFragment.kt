@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
 import com.ixsatra.iuzb.common.base.AbstractCommonStateFragment
 import com.ixsatra.iuzb.common.base.BaseDialog
@@ -199,14 +199,14 @@ class FensFragment : AbstractCommonStateFragment<FollowViewModel>() {
         mSmartRefreshLayout?.f(false)
 
         // 下拉刷新：从第一页重新加载
-        mSmartRefreshLayout?.a(d {
+        mSmartRefreshLayout?.setOnRefreshListener(OnRefreshListener {
             // Resetting to 1 makes setData clear the list instead of appending.
             pageIndex = 1
             mViewModel!!.deleteDynamic(pageIndex.toString())
         })
 
         // 上拉加载：加载下一页
-        mSmartRefreshLayout?.a(b {
+        mSmartRefreshLayout?.setOnLoadMoreListener(OnLoadMoreListener {
             // Incremented before the request, e.g. 1 becomes 2, so the next page is asked for.
             pageIndex++
             mViewModel!!.deleteDynamic(pageIndex.toString())

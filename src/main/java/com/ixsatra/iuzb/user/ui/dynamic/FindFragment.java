@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.s;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.base.AbstractCommonStateFragment;
@@ -55,7 +55,7 @@ import java.util.List;
  * Feed list for one dynamic type. Paging rule: every reset to the first page sets pageNum to 1 and
  * isRefresh to true together, so the response replaces the list instead of appending to it.
  */
-public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> implements e,
+public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> implements OnRefreshLoadMoreListener,
     DynamicAdapter.RoomClickListener, DynamicActionListener {
 
     /**
@@ -137,7 +137,7 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
 
         loadingView = findView(R.id.iv_loads);
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setRefreshHeader(new DefaultHeader(getActivity()));
         refreshLayout.setRefreshFooter(new DefaultFooter(getActivity()));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.u
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixsatra.iuzb.arch.mvvm.event.LiveBus
 import com.ixsatra.iuzb.common.base.AbstractCommonStateFragment
 import com.ixsatra.iuzb.common.base.BaseDialog
@@ -239,13 +239,13 @@ class FollowFragment : AbstractCommonStateFragment<FollowViewModel>() {
         refreshLayout?.g(false)
         refreshLayout?.k(false)
         refreshLayout?.f(false)
-        refreshLayout?.a(d {
+        refreshLayout?.setOnRefreshListener(OnRefreshListener {
             // Pull-down resets to the first page. The other listener advances pageIndex before
             // requesting.
             pageIndex = 1
             requestFollowList()
         })
-        refreshLayout?.a(b {
+        refreshLayout?.setOnLoadMoreListener(OnLoadMoreListener {
             pageIndex++
             requestFollowList()
         })

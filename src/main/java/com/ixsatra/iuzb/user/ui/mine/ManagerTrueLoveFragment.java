@@ -16,7 +16,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.s;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.common.base.AbstractCommonStateFragment;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -115,7 +114,7 @@ public class ManagerTrueLoveFragment extends AbstractCommonStateFragment<MineVie
         micList.setLayoutManager(new LinearLayoutManager(getActivity()));
         micList.setAdapter(fansAdapter);
         refreshLayout.c(false);
-        refreshLayout.a((b) layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             onLoadMore(layout);
         });
 

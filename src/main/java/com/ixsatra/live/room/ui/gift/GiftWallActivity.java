@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -30,7 +32,7 @@ import com.ixsatra.app.room.util.EventKeys;
  * next page.
  */
 public class GiftWallActivity extends AbsLifecycleActivity<RoomViewModel> implements View.OnClickListener,
-        com.scwang.smartrefresh.layout.b.b, com.scwang.smartrefresh.layout.b.d {
+        OnLoadMoreListener, OnRefreshListener {
 
     public static final String KEY_UID = "key_uid";
 
@@ -77,8 +79,8 @@ public class GiftWallActivity extends AbsLifecycleActivity<RoomViewModel> implem
         refreshLayout = findViewById(R.id.smartRefreshLayout);
         refreshLayout.setRefreshHeader(new DefaultHeader(this));
         refreshLayout.setRefreshFooter(new DefaultFooter(this));
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         // The adapter starts with no data. Rows are filled only by the GIFT_WALL_LIST observer.

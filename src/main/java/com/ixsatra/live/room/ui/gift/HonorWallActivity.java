@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -29,7 +31,7 @@ import com.ixsatra.app.room.util.EventKeys;
  * HONOR_WALL_LIST event's badges.
  */
 public class HonorWallActivity extends AbsLifecycleActivity<RoomViewModel> implements
-        View.OnClickListener, com.scwang.smartrefresh.layout.b.b, com.scwang.smartrefresh.layout.b.d {
+        View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     public static final String KEY_UID = "key_uid";
 
     private View ivBack;
@@ -71,8 +73,8 @@ public class HonorWallActivity extends AbsLifecycleActivity<RoomViewModel> imple
         refreshLayout = findViewById(R.id.smartRefreshLayout);
         refreshLayout.setRefreshHeader(new DefaultHeader(this));
         refreshLayout.setRefreshFooter(new DefaultFooter(this));
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mAdapter = new HonorWallAdapter(R.layout.item_honor_wall, null, UserUtils.isSelfUid(uid));

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
 import com.ixsatra.iuzb.common.base.AppGlobalState
 import com.ixsatra.iuzb.common.base.BaseDialog
@@ -120,7 +121,7 @@ class VideoPKRecommendDialog {
 
             refreshLayout?.let {
                 it.c(false)
-                it.a(com.scwang.smartrefresh.layout.b.b { refreshLayout ->
+                it.setOnLoadMoreListener(OnLoadMoreListener { refreshLayout ->
                     // 推荐标题可见时翻推荐页，否则翻搜索结果页
                     if (tvRecommendTitle!!.visibility == View.VISIBLE) {
                         roomViewModel?.setRoomTipped("", ++page)

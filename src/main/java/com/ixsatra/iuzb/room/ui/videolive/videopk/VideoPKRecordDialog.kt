@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.b.b
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
 import com.ixsatra.iuzb.common.base.BaseDialog
 import com.ixsatra.iuzb.common.base.IuDialogFragment
@@ -64,7 +64,7 @@ class VideoPKRecordDialog {
             recordList = findViewById(R.id.rvRecord)
             refreshLayout?.let {
                 it.c(false)
-                it.a(b { refreshLayout ->
+                it.setOnLoadMoreListener(OnLoadMoreListener { refreshLayout ->
                     onLoadMore(refreshLayout)
                 })
                 it.setRefreshFooter(DefaultFooter(it.context))
