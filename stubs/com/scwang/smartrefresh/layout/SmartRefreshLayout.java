@@ -103,23 +103,23 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
     }
 
     @Override
-    public void b(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
     @Override
-    public void c(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
     }
 
     @Override
-    public void t(boolean noMore) {
+    public void setNoMoreData(boolean noMore) {
         noMoreData = noMore;
         if (footer != null) footer.setNoMoreData(noMore);
     }
 
     @Override
-    public boolean h() {
+    public boolean autoRefresh() {
         if (!enableRefresh || state != RefreshState.None) return false;
         start(RefreshState.Refreshing);
         return true;
@@ -128,40 +128,35 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
     @Override
     public void finishRefresh(int delayed, boolean success, Boolean noMore) {
         handler.postDelayed(() -> finish(RefreshState.Refreshing, success), Math.max(0, delayed));
-        if (noMore != null) handler.postDelayed(() -> t(noMore), Math.max(0, delayed));
+        if (noMore != null) handler.postDelayed(() -> setNoMoreData(noMore), Math.max(0, delayed));
     }
 
     @Override
     public void finishLoadMore(int delayed, boolean success, boolean noMore) {
         handler.postDelayed(() -> {
             finish(RefreshState.Loading, success);
-            if (noMore) t(true);
+            if (noMore) setNoMoreData(true);
         }, Math.max(0, delayed));
     }
 
     @Override
-    public void c() {
+    public void finishRefresh() {
         finishRefresh(0, true, null);
     }
 
     @Override
-    public void u(boolean success) {
+    public void finishRefresh(boolean success) {
         finishRefresh(0, success, null);
     }
 
     @Override
-    public void d() {
+    public void finishLoadMore() {
         finishLoadMore(0, true, false);
     }
 
     @Override
-    public void v(boolean success) {
+    public void finishLoadMore(boolean success) {
         finishLoadMore(0, success, false);
-    }
-
-    @Override
-    public void a(int delayed, boolean success, boolean noMore) {
-        finishLoadMore(delayed, success, noMore);
     }
 
     @Override

@@ -20,34 +20,27 @@ public interface RefreshLayout {
 
     void finishLoadMore(int delayed, boolean success, boolean noMoreData);
 
-    /** finishLoadMore(delay, success, noMoreData) */
-    void a(int delayed, boolean success, boolean noMoreData);
+    void setEnableLoadMore(boolean enabled);
 
-    /** setEnableLoadMore */
-    void b(boolean enabled);
+    void setEnableRefresh(boolean enabled);
 
-    /** setEnableRefresh */
-    void c(boolean enabled);
+    void finishRefresh();
 
-    /** finishRefresh */
-    void c();
+    void finishLoadMore();
 
-    /** finishLoadMore */
-    void d();
+    /** False when the layout can't start refreshing now. */
+    boolean autoRefresh();
 
-    /** autoRefresh: false when the layout can't start refreshing now. */
-    boolean h();
+    void setNoMoreData(boolean noMoreData);
 
-    /** setNoMoreData */
-    void t(boolean noMoreData);
+    void finishRefresh(boolean success);
 
-    /** finishRefresh(success) */
-    void u(boolean success);
+    void finishLoadMore(boolean success);
 
-    /** finishLoadMore(success) */
-    void v(boolean success);
-
-    /** Further behaviour switches the callers set; this stand-in has no behaviour behind them. */
+    /**
+     * Five more of the layout's setEnable* switches, under the names the app's build gave them: the
+     * app's calls don't tell which switch each one is. This stand-in has no behaviour behind them.
+     */
     void r(boolean enabled);
 
     void s(boolean enabled);

@@ -212,15 +212,15 @@ public class NoticeListFragment extends AbsLifecycleFragment<NoticeListViewModel
 
                 if (pageIndex == 1) {
                     noticeAdapter.getData().clear();
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                 }
                 noticeAdapter.addData(noticeList);
             } else {
 
                 if (pageIndex > 1) {
-                    refreshLayout.a(500, true, true);
+                    refreshLayout.finishLoadMore(500, true, true);
                 } else {
                     emptyLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);

@@ -181,7 +181,7 @@ class HomeRecommendFragment : AbstractCommonStateFragment<HomeViewModel>(), OnRe
                 // Scroll back to the top and refresh while this page is visible
                 if (this.isVisibleHint) {
                     view?.findViewById<RecyclerView>(R.id.rvHomeRec)!!.scrollToPosition(0)
-                    view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)!!.h()
+                    view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)!!.autoRefresh()
                 }
             }
     }
@@ -226,14 +226,14 @@ class HomeRecommendFragment : AbstractCommonStateFragment<HomeViewModel>(), OnRe
         list?.also {
             if (it.isEmpty()) {
                 // An empty first page shows the no-network state; an empty later page adds the
-                // no-more-data footer and calls t(false) on the refresh layout.
+                // no-more-data footer and calls setNoMoreData(false) on the refresh layout.
                 if (dataPage == 1) {
-                    view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)?.c()
+                    view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)?.finishRefresh()
                     showNoNet(homeRecommendAdapter, view?.findViewById(R.id.rvHomeRec))
                 } else {
                     homeRecommendAdapter.setFooterView(getFooterView())
-                    view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)?.t(false)
-                    view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)?.d()
+                    view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)?.setNoMoreData(false)
+                    view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)?.finishLoadMore()
                 }
             } else {
                 view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)!!.visibility = View.VISIBLE
@@ -241,18 +241,18 @@ class HomeRecommendFragment : AbstractCommonStateFragment<HomeViewModel>(), OnRe
                 // isRefresh must be set before the request is made.
                 if (isRefresh) {
                     homeRecommendAdapter.setNewInstance(it as MutableList<IuHomeRecommendEntity.ListDTO>)
-                    view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)?.c()
+                    view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)?.finishRefresh()
                 } else {
                     homeRecommendAdapter.addData(it)
-                    view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)?.d()
+                    view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)?.finishLoadMore()
                 }
             }
         } ?: run {
             // No list received
             if (isRefresh) {
-                view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)?.c()
+                view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)?.finishRefresh()
             } else {
-                view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)?.d()
+                view?.findViewById<SmartRefreshLayout>(R.id.srlHomeRec)?.finishLoadMore()
             }
             showNoNet(homeRecommendAdapter, view?.findViewById(R.id.rvHomeRec))
         }

@@ -266,12 +266,12 @@ public class RoomListSubFragment extends AbstractCommonStateFragment<HallViewMod
         // pass false to b.
         if (roomType == 4 || roomType == 5) {
             titleBar.setVisibility(View.VISIBLE);
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             if (roomType == 6) {
                 titleBar.setVisibility(View.VISIBLE);
             }
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(null);
@@ -431,9 +431,9 @@ public class RoomListSubFragment extends AbstractCommonStateFragment<HallViewMod
             hideLoading();
             // isRefresh selects which of the two refreshLayout calls ends the current gesture.
             if (isRefresh) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
                 // 请求失败，页数恢复加载前的页数
                 pageIndex--;
             }
@@ -446,7 +446,7 @@ public class RoomListSubFragment extends AbstractCommonStateFragment<HallViewMod
         if (userVisible) {
             Logger.logError("setUserVisibleHint", "更新啦");
             recyclerView.scrollToPosition(0);
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -615,9 +615,9 @@ public class RoomListSubFragment extends AbstractCommonStateFragment<HallViewMod
         // non-empty list replaces the data on refresh and is appended on load more.
         if (roomList == null) {
             if (isRefresh) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
             showNoNet(adapter, recyclerView);
         } else {
@@ -625,11 +625,11 @@ public class RoomListSubFragment extends AbstractCommonStateFragment<HallViewMod
                 if (pageIndex == 1) {
                     adapter.setList(roomList);
                     showDefaultEmptyView(adapter, recyclerView);
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.setFooterView(createNoDataFooter());
-                    refreshLayout.t(false);
-                    refreshLayout.d();
+                    refreshLayout.setNoMoreData(false);
+                    refreshLayout.finishLoadMore();
                     // 请求的页数恢复加载前的页数，以免因为无数据导致后续请求一直跳到最后停着
                     pageIndex--;
                 }
@@ -637,10 +637,10 @@ public class RoomListSubFragment extends AbstractCommonStateFragment<HallViewMod
             }
             if (isRefresh) {
                 adapter.setList(roomList);
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
                 adapter.addData(roomList);
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -111,7 +111,7 @@ public class IntimacyRankingActivity extends AbsLifecycleActivity<TrueLoveViewMo
                         // Only pages after the first come from a load-more, so only those call
                         // back into the refresh layout.
                         if (mPage > 1) {
-                            mSmartRefreshLayout.v(true);
+                            mSmartRefreshLayout.finishLoadMore(true);
                         }
                         List<IuTrueLoveFansEntity> true_love_fans = listEntity.getTrue_love_fans();
                         // Returns before touching the adapter when s.d reports true for the page,
@@ -203,13 +203,13 @@ public class IntimacyRankingActivity extends AbsLifecycleActivity<TrueLoveViewMo
         };
         mRvList.setLayoutManager(linearLayoutManager);
         mRvList.setAdapter(mAdapter);
-        mSmartRefreshLayout.c(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
         mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Advances the page before requesting it. The response comes back through the observer
             // registered in addObserver, not here.
             mPage++;
             mViewModel.fetchFansList(mUid, mPage);
-            mSmartRefreshLayout.a(10000, false, false);
+            mSmartRefreshLayout.finishLoadMore(10000, false, false);
         });
 
         clView = (ConstraintLayout) findViewById(com.ixsatra.room.R.id.cl_view);

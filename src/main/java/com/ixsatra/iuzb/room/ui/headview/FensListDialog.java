@@ -282,10 +282,10 @@ public class FensListDialog extends DialogFragment {
         private void showEmptyPage(BaseQuickAdapter<?, ?> adapter, NoDataRecyclerView list, SmartRefreshLayout refresh, int page) {
             if (page == 0) {
                 setEmptyView(adapter, list, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
-                refresh.c();
+                refresh.finishRefresh();
             } else {
-                refresh.d();
-                refresh.b(false);
+                refresh.finishLoadMore();
+                refresh.setEnableLoadMore(false);
             }
         }
 
@@ -296,16 +296,16 @@ public class FensListDialog extends DialogFragment {
                 // Page 0 replaces the rows; later pages append to them.
                 if (monthPage == 0) {
                     monthAdapter.setNewInstance(list);
-                    srlMonth.c();
-                    srlMonth.b(true);
+                    srlMonth.finishRefresh();
+                    srlMonth.setEnableLoadMore(true);
                 } else {
                     monthAdapter.addData(list);
-                    srlMonth.d();
+                    srlMonth.finishLoadMore();
                 }
                 // A page holds at most 15 rows, so a shorter page is taken as the last one. For
                 // example, 15 rows keep paging enabled and 9 rows turn it off.
                 if (list.size() < 15) {
-                    srlMonth.b(false);
+                    srlMonth.setEnableLoadMore(false);
                 }
             }
         }
@@ -318,14 +318,14 @@ public class FensListDialog extends DialogFragment {
                 // Replacement or append here follows dayCharmPage, not monthPage.
                 if (dayCharmPage == 0) {
                     monthAdapter.setNewInstance(list);
-                    srlMonth.c();
-                    srlMonth.b(true);
+                    srlMonth.finishRefresh();
+                    srlMonth.setEnableLoadMore(true);
                 } else {
                     monthAdapter.addData(list);
-                    srlMonth.d();
+                    srlMonth.finishLoadMore();
                 }
                 if (list.size() < 15) {
-                    srlMonth.b(false);
+                    srlMonth.setEnableLoadMore(false);
                 }
             }
         }
@@ -336,14 +336,14 @@ public class FensListDialog extends DialogFragment {
             } else {
                 if (sitePage == 0) {
                     siteAdapter.setNewInstance(list);
-                    srlSite.c();
-                    srlSite.b(true);
+                    srlSite.finishRefresh();
+                    srlSite.setEnableLoadMore(true);
                 } else {
                     siteAdapter.addData(list);
-                    srlSite.d();
+                    srlSite.finishLoadMore();
                 }
                 if (list.size() < 15) {
-                    srlSite.b(false);
+                    srlSite.setEnableLoadMore(false);
                 }
             }
         }
@@ -356,14 +356,14 @@ public class FensListDialog extends DialogFragment {
                 // it.
                 if (sitePage == 0) {
                     hotAdapter.setNewInstance(list);
-                    srlHot.c();
-                    srlHot.b(true);
+                    srlHot.finishRefresh();
+                    srlHot.setEnableLoadMore(true);
                 } else {
                     hotAdapter.addData(list);
-                    srlHot.d();
+                    srlHot.finishLoadMore();
                 }
                 if (list.size() < 15) {
-                    srlHot.b(false);
+                    srlHot.setEnableLoadMore(false);
                 }
             }
         }
@@ -374,14 +374,14 @@ public class FensListDialog extends DialogFragment {
             } else {
                 if (dayCharmPage == 0) {
                     dayCharmAdapter.setNewInstance(list);
-                    dayCharmSrl.c();
-                    dayCharmSrl.b(true);
+                    dayCharmSrl.finishRefresh();
+                    dayCharmSrl.setEnableLoadMore(true);
                 } else {
                     dayCharmAdapter.addData(list);
-                    dayCharmSrl.d();
+                    dayCharmSrl.finishLoadMore();
                 }
                 if (list.size() < 15) {
-                    dayCharmSrl.b(false);
+                    dayCharmSrl.setEnableLoadMore(false);
                 }
             }
         }
@@ -392,14 +392,14 @@ public class FensListDialog extends DialogFragment {
             } else {
                 if (monCharmPage == 0) {
                     monCharmAdapter.setNewInstance(list);
-                    monCharmSrl.c();
-                    monCharmSrl.b(true);
+                    monCharmSrl.finishRefresh();
+                    monCharmSrl.setEnableLoadMore(true);
                 } else {
                     monCharmAdapter.addData(list);
-                    monCharmSrl.d();
+                    monCharmSrl.finishLoadMore();
                 }
                 if (list.size() < 15) {
-                    monCharmSrl.b(false);
+                    monCharmSrl.setEnableLoadMore(false);
 
                 }
             }

@@ -103,14 +103,14 @@ public class InvateDialog {
                 if (mInvateEntity.getList().size() == 0) {
                     if(page == 1){
 
-                        srl.c();
+                        srl.finishRefresh();
                         invateAdapter.setNewInstance(null);
                         invateAdapter.setEmptyView(getEmptyView(false));
 
                     }else {
 
-                        srl.d();
-                        srl.b(true);
+                        srl.finishLoadMore();
+                        srl.setEnableLoadMore(true);
 
                     }
 
@@ -122,12 +122,12 @@ public class InvateDialog {
                     List<RoomManagerInvateEntity.ListBean> invateList = invateAdapter.getData();
                     if (isRefresh) {
                         invateAdapter.setNewInstance(mInvateEntity.getList());// 刷新
-                        srl.c();
+                        srl.finishRefresh();
 
                     } else {
                         invateList.addAll(mInvateEntity.getList());
                         invateAdapter.setNewInstance(invateList);// 加载更多
-                        srl.d();
+                        srl.finishLoadMore();
 
                     }
                 }
@@ -135,8 +135,8 @@ public class InvateDialog {
                 if (!isRefresh) {
                     page--;
                 }
-                srl.c();
-                srl.d();
+                srl.finishRefresh();
+                srl.finishLoadMore();
                 invateAdapter.setEmptyView(getEmptyView(true));
             }
 
@@ -149,7 +149,7 @@ public class InvateDialog {
             rvInvate = findViewById(R.id.rv_invate);
             srl.setRefreshHeader(new DefaultHeader(getActivity()));
             srl.setRefreshFooter(new DefaultFooter(getActivity()));
-            srl.b(true);
+            srl.setEnableLoadMore(true);
             srl.setOnRefreshLoadMoreListener(this);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());

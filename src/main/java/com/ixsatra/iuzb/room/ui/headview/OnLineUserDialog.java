@@ -176,13 +176,13 @@ public final class OnLineUserDialog {
         private void updateUserList(List<UserInfoOnlineEntity> list){
             if (mPage == 1) {
                 mAdapter.setNewInstance(list);
-                mSmartRefreshLayout2.c();
-                mSmartRefreshLayout2.b(true);
+                mSmartRefreshLayout2.finishRefresh();
+                mSmartRefreshLayout2.setEnableLoadMore(true);
             } else {
                 mAdapter.addData(list);
-                mSmartRefreshLayout2.d();
+                mSmartRefreshLayout2.finishLoadMore();
                 if (list.size() < PAGE_SIZE) {
-                    mSmartRefreshLayout2.b(false);
+                    mSmartRefreshLayout2.setEnableLoadMore(false);
                 }
             }
         }

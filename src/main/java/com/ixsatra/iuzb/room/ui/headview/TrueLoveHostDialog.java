@@ -159,14 +159,14 @@ private RoomInfoEntity mRoomInfoEntity;
         private void updateUserList(List<IuTrueLoveFansEntity> gameEntities) {
             if (mPage == 1) {
                 mAdapter.setNewInstance(gameEntities);
-                mSmartRefreshLayout.b(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
             } else {
                 mAdapter.addData(gameEntities);
                 //加载更多
-                mSmartRefreshLayout.d();
+                mSmartRefreshLayout.finishLoadMore();
                 if (gameEntities.size() < PAGE_SIZE) {
                     //直接加载完毕
-                    mSmartRefreshLayout.b(false);
+                    mSmartRefreshLayout.setEnableLoadMore(false);
                 }
             }
         }
@@ -179,9 +179,9 @@ private RoomInfoEntity mRoomInfoEntity;
             // A null list ends the pending refresh or load-more without touching the adapter.
             if (gameEntities == null) {
                 if (isRefresh) {
-                    mSmartRefreshLayout.c();
+                    mSmartRefreshLayout.finishRefresh();
                 } else {
-                    mSmartRefreshLayout.d();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
                 return;
             }
@@ -191,12 +191,12 @@ private RoomInfoEntity mRoomInfoEntity;
             // later page leaves the list unchanged.
             if (gameEntities.isEmpty()) {
                 if (mPage == 1) {
-                    mSmartRefreshLayout.c();
+                    mSmartRefreshLayout.finishRefresh();
                     mTvRank.setVisibility(View.GONE);
                     setEmptyView(mAdapter, mRvList, "你还没有真爱粉噢~", 0);
                 } else {
-                    mSmartRefreshLayout.t(true);
-                    mSmartRefreshLayout.d();
+                    mSmartRefreshLayout.setNoMoreData(true);
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             } else {
                 // updateBadge runs on the reply before its items are shown.
@@ -204,10 +204,10 @@ private RoomInfoEntity mRoomInfoEntity;
                 // Here isRefresh, not mPage, decides between replace and append.
                 if (isRefresh) {
                     mAdapter.setList(gameEntities);
-                    mSmartRefreshLayout.c();
+                    mSmartRefreshLayout.finishRefresh();
                 } else {
                     mAdapter.addData(gameEntities);
-                    mSmartRefreshLayout.d();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             }
         }

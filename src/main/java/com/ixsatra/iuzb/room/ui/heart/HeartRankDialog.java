@@ -390,28 +390,28 @@ public class HeartRankDialog extends DialogFragment {
          * adapter and counter.
          */
         private void updateDayRankList(List users) {
-            // An empty result shows the empty view, ends the refresh with c() and returns before
-            // d() or b(false) runs.
+            // An empty result shows the empty view, ends the refresh with finishRefresh() and
+            // returns before finishLoadMore() or setEnableLoadMore(false) runs.
             if (users.isEmpty()) {
                 setEmptyView(dayAdapter, dayRankList, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
-                dayRefresh.c();
+                dayRefresh.finishRefresh();
                 return;
             } else {
-                // Page 0 replaces the whole list and calls c() and b(false). Later pages append
-                // and call d().
+                // Page 0 replaces the whole list and calls finishRefresh() and
+                // setEnableLoadMore(false). Later pages append and call finishLoadMore().
                 if (dayRankPage == 0) {
                     dayAdapter.setNewInstance(users);
-                    dayRefresh.c();
-                    dayRefresh.b(false);
+                    dayRefresh.finishRefresh();
+                    dayRefresh.setEnableLoadMore(false);
                 } else {
                     dayAdapter.addData(users);
-                    dayRefresh.d();
+                    dayRefresh.finishLoadMore();
                 }
 
-                // Example: 20 rows leaves load-more as it is, 7 rows calls b(false). A full last
-                // page of exactly 20 still allows one more load-more.
+                // Example: 20 rows leaves load-more as it is, 7 rows calls setEnableLoadMore(false).
+                // A full last page of exactly 20 still allows one more load-more.
                 if (users.size() < PAGE_SIZE) {
-                    dayRefresh.b(false);
+                    dayRefresh.setEnableLoadMore(false);
                 }
             }
         }
@@ -419,20 +419,20 @@ public class HeartRankDialog extends DialogFragment {
         private void updateSiteRankList(List users) {
             if (users.isEmpty()) {
                 setEmptyView(siteAdapter, siteRankList, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
-                siteRefresh.c();
+                siteRefresh.finishRefresh();
                 return;
             } else {
                 if (siteRankPage == 0) {
                     siteAdapter.setNewInstance(users);
-                    siteRefresh.c();
-                    siteRefresh.b(false);
+                    siteRefresh.finishRefresh();
+                    siteRefresh.setEnableLoadMore(false);
                 } else {
                     siteAdapter.addData(users);
-                    siteRefresh.d();
+                    siteRefresh.finishLoadMore();
                 }
 
                 if (users.size() < PAGE_SIZE) {
-                    siteRefresh.b(false);
+                    siteRefresh.setEnableLoadMore(false);
                 }
             }
         }
@@ -440,20 +440,20 @@ public class HeartRankDialog extends DialogFragment {
         private void updateHeartRankList(List users) {
             if (users.isEmpty()) {
                 setEmptyView(heartAdapter, heartRankList, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
-                heartRefresh.c();
+                heartRefresh.finishRefresh();
                 return;
             } else {
                 if (heartRankPage == 0) {
                     heartAdapter.setNewInstance(users);
-                    heartRefresh.c();
-                    heartRefresh.b(false);
+                    heartRefresh.finishRefresh();
+                    heartRefresh.setEnableLoadMore(false);
                 } else {
                     heartAdapter.addData(users);
-                    heartRefresh.d();
+                    heartRefresh.finishLoadMore();
                 }
 
                 if (users.size() < PAGE_SIZE) {
-                    heartRefresh.b(false);
+                    heartRefresh.setEnableLoadMore(false);
                 }
             }
         }
@@ -461,20 +461,20 @@ public class HeartRankDialog extends DialogFragment {
         private void updateCharmDayRankList(List users) {
             if (users.isEmpty()) {
                 setEmptyView(charmDayAdapter, charmDayRankList, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
-                charmDayRefresh.c();
+                charmDayRefresh.finishRefresh();
                 return;
             } else {
                 if (charmDayRankPage == 0) {
                     charmDayAdapter.setNewInstance(users);
-                    charmDayRefresh.c();
-                    charmDayRefresh.b(false);
+                    charmDayRefresh.finishRefresh();
+                    charmDayRefresh.setEnableLoadMore(false);
                 } else {
                     charmDayAdapter.addData(users);
-                    charmDayRefresh.d();
+                    charmDayRefresh.finishLoadMore();
                 }
 
                 if (users.size() < PAGE_SIZE) {
-                    charmDayRefresh.b(false);
+                    charmDayRefresh.setEnableLoadMore(false);
                 }
             }
         }
@@ -482,20 +482,20 @@ public class HeartRankDialog extends DialogFragment {
         private void updateCharmMonthRankList(List users) {
             if (users.isEmpty()) {
                 setEmptyView(charmMonthAdapter, charmMonthRankList, R.mipmap.ic_status_no_data, "暂无榜单数据~", 0);
-                charmMonthRefresh.c();
+                charmMonthRefresh.finishRefresh();
                 return;
             } else {
                 if (charmMonthRankPage == 0) {
                     charmMonthAdapter.setNewInstance(users);
-                    charmMonthRefresh.c();
-                    charmMonthRefresh.b(false);
+                    charmMonthRefresh.finishRefresh();
+                    charmMonthRefresh.setEnableLoadMore(false);
                 } else {
                     charmMonthAdapter.addData(users);
-                    charmMonthRefresh.d();
+                    charmMonthRefresh.finishLoadMore();
                 }
 
                 if (users.size() < PAGE_SIZE) {
-                    charmMonthRefresh.b(false);
+                    charmMonthRefresh.setEnableLoadMore(false);
                 }
             }
         }
@@ -585,31 +585,31 @@ public class HeartRankDialog extends DialogFragment {
         public void onLoadMore(RefreshLayout refreshLayout) {
             // Load-more requests nothing and ends both indicators at once, so the lists never grow
             // past the first page through this path.
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
 
         private void finishRefreshForTab(int tabIndex) {
             switch (tabIndex) {
                 case 1:
-                    dayRefresh.c();
-                    dayRefresh.b(true);
+                    dayRefresh.finishRefresh();
+                    dayRefresh.setEnableLoadMore(true);
                     break;
                 case 2:
-                    siteRefresh.c();
-                    siteRefresh.b(true);
+                    siteRefresh.finishRefresh();
+                    siteRefresh.setEnableLoadMore(true);
                     break;
                 case 0:
-                    heartRefresh.c();
-                    heartRefresh.b(true);
+                    heartRefresh.finishRefresh();
+                    heartRefresh.setEnableLoadMore(true);
                     break;
                 case 3:
-                    charmDayRefresh.c();
-                    charmDayRefresh.b(true);
+                    charmDayRefresh.finishRefresh();
+                    charmDayRefresh.setEnableLoadMore(true);
                     break;
                 case 4:
-                    charmMonthRefresh.c();
-                    charmMonthRefresh.b(true);
+                    charmMonthRefresh.finishRefresh();
+                    charmMonthRefresh.setEnableLoadMore(true);
                     break;
             }
         }

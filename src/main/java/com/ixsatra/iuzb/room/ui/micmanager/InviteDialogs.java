@@ -124,7 +124,7 @@ public class InviteDialogs {
             // Because page stays 1, a null list shows the empty view.
             if (page == 1 && data.getUsers() == null || data.getUsers().isEmpty()) {
                 setEmptyView(adapter, micList, "暂无可抱用户", 0);
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
                 submitUsers(data.getUsers());
             }
@@ -133,8 +133,8 @@ public class InviteDialogs {
         private void submitUsers(List<UserInfoOnlineEntity> users) {
             // Replaces the whole list instead of appending to it.
             adapter.setNewInstance(users);
-            refreshLayout.c();
-            refreshLayout.b(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(false);
         }
 
         public void updateRoomInfo(RoomInfoEntity roomInfo) {

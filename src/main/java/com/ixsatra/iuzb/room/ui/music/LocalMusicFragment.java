@@ -113,8 +113,8 @@ public class LocalMusicFragment extends AbsLifecycleFragment<RoomViewModel> impl
 
         refreshLayout = findView(R.id.srl_music);
 
-        refreshLayout.b(false);
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
 
         noDataLayout = findView(R.id.nodata_fly);
 

@@ -109,19 +109,19 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
                         // An empty later page leaves the rows already shown untouched.
                         boolean noData = !firstPage && (list == null || list.size() == 0);
                         if (noData) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMore();
                             return;
                         }
                         // An empty first page empties the adapter and shows the no-data hint.
                         if ((list == null || list.isEmpty())) {
                             noDataLayout.setVisibility(View.VISIBLE);
                             recommendAdapter.setNewInstance(list);//清除
-                            refreshLayout.c();
-                            refreshLayout.b(false);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.setEnableLoadMore(false);
                             if (firstPage) {
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMore();
                             }
                         } else {
                             noDataLayout.setVisibility(View.GONE);
@@ -129,15 +129,15 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
                             // the database show as added.
                             markSelected(list);
                             if (list.size() < 50) {
-                                refreshLayout.b(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }
                             if (firstPage) {
                                 recommendAdapter.setNewInstance(list);
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                                 recommendAdapter.notifyDataSetChanged();
                             } else {
                                 recommendAdapter.addData(list);
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                         recommendAdapter.notifyDataSetChanged();
@@ -230,7 +230,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
                 // page. Clearing the text also fires afterTextChanged, which requests the first
                 // page as well.
                 firstPage = true;
-                RecommendMusicFragment.this.refreshLayout.b(true);
+                RecommendMusicFragment.this.refreshLayout.setEnableLoadMore(true);
                 if (searchMode) {
                     // 搜索
                     searchMode = false;

@@ -229,8 +229,8 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
         llComm.setOnClickListener(this);
         llLike.setOnClickListener(this);
         civHead.setOnClickListener(this);
-        srl.c(false);
-        srl.b(true);
+        srl.setEnableRefresh(false);
+        srl.setEnableLoadMore(true);
         srl.setOnLoadMoreListener(this);
         srl.setRefreshFooter(new DefaultFooter(this));
         //常驻--------------------------
@@ -377,7 +377,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
                     // empty later page means paging has run out.
                     if (comments.size() == 0) {
                         if (page != 1) {
-                            srl.d();//结束了
+                            srl.finishLoadMore();//结束了
                         } else {
                             dynamicCommAdapter.setEmptyView(getEmptyView());
                         }
@@ -394,7 +394,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
                         // Called with false, this only redraws both comment counters and
                         // rebroadcasts the current reply count. No count is changed.
                         opComm(false);
-                        srl.d();
+                        srl.finishLoadMore();
                     }
                 }
             }

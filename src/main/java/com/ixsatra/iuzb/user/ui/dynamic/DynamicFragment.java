@@ -251,10 +251,10 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
                         // request. The list is left unchanged.
                         if (iuDynamicRespData == null) {
                             if (isRefresh) {
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                             } else {
                                 pageNumber--;
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMore();
                             }
                             return;
                         }
@@ -437,7 +437,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
                             // Auto refresh only fires when the list is near the top, with the
                             // first visible position below 8.
                             if (UiUtils.getFirstVisiblePosition(recyclerView) < 8) {
-                                refreshLayout.h();
+                                refreshLayout.autoRefresh();
                             }
                         }
                     }
@@ -455,7 +455,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
                         // setUserVisibleHint last.
                         if (sUserVisible == true) {
                             recyclerView.smoothScrollToPosition(0);
-                            refreshLayout.h();
+                            refreshLayout.autoRefresh();
                         }
                     }
                 });
@@ -466,10 +466,10 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
         // are no topics either.
         if (dynamicEntityList == null) {
             if (isRefresh) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
                 pageNumber--;
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
             if (s.d(topicEntityList)) {
                 noDataLayout.setVisibility(View.VISIBLE);
@@ -490,11 +490,11 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
                     noDataLayout.setVisibility(View.GONE);
                 }
 
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.t(true);
+                refreshLayout.setNoMoreData(true);
                 adapter.addFooterView(createEmptyFooter());
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         } else {
             noDataLayout.setVisibility(View.GONE);
@@ -508,11 +508,11 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
                 //过滤掉未关注用户动态信息
                 removeInvalidEntities(dynamicEntityList);
                 adapter.setNewInstance(dynamicEntityList);
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
                 removeInvalidEntities(dynamicEntityList);
                 adapter.addData(dynamicEntityList);
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }

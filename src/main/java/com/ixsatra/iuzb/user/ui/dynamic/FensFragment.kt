@@ -231,11 +231,11 @@ class FensFragment : AbstractCommonStateFragment<FollowViewModel>() {
             // appended. Later pages append to what is already shown.
             if (pageIndex == 1) {
                 mAdapter!!.data.clear()
-                mSmartRefreshLayout!!.c()
+                mSmartRefreshLayout!!.finishRefresh()
                 mIvLoad!!.clearAnimation()
                 mIvLoad!!.visibility = View.GONE
             } else {
-                mSmartRefreshLayout!!.d()
+                mSmartRefreshLayout!!.finishLoadMore()
             }
 
             mAdapter!!.addData(followListEntity.follow)
@@ -252,9 +252,9 @@ class FensFragment : AbstractCommonStateFragment<FollowViewModel>() {
             if (pageIndex == 1) {
                 mAdapter!!.data.clear()
                 mAdapter!!.notifyDataSetChanged()
-                mSmartRefreshLayout!!.c()
+                mSmartRefreshLayout!!.finishRefresh()
             } else {
-                mSmartRefreshLayout!!.d()
+                mSmartRefreshLayout!!.finishLoadMore()
             }
         }
     }

@@ -265,10 +265,10 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
                     }
                     if (data == null) {
                         if (isRefresh) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         } else {
                             pageNum--;
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMore();
                         }
                     } else {
                         List<TopicEntity> topicList = data.getTopics();
@@ -456,7 +456,7 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
                     // ignore the event.
                     if (isVisibleToUser) {
                         recyclerView.smoothScrollToPosition(0);
-                        refreshLayout.h();
+                        refreshLayout.autoRefresh();
                     }
                 }
             });
@@ -475,10 +475,10 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
                                    List<TopicEntity> topicList) {
         if (dynamicList == null) {
             if (isRefresh) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
                 pageNum--;
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
             if (s.d(topicList)) {
                 showNoNet(adapter, recyclerView);
@@ -488,14 +488,14 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
             // are no topics either.
             if (pageNum == 1) {
                 adapter.setList(dynamicList);
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 if (s.d(topicList)) {
                     showNoNet(adapter, recyclerView);
                 }
             } else {
-                refreshLayout.t(true);
+                refreshLayout.setNoMoreData(true);
                 adapter.addFooterView(createNoDataFooter());
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         } else {
             recyclerView.setVisibility(View.VISIBLE);
@@ -503,10 +503,10 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
                 // Refresh replaces the whole list, so playback is stopped first.
                 AccountManager.getInstance().stop();
                 adapter.setNewInstance(dynamicList);
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
                 adapter.addData(dynamicList);
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -271,8 +271,8 @@ class FollowFragment : AbstractCommonStateFragment<FollowViewModel>() {
         // A null or empty result on page 1 shows the no-data layout. Nothing in this method hides
         // it again.
         if (entity == null || entity.follow.isEmpty()) {
-            refreshLayout!!.c()
-            refreshLayout!!.d()
+            refreshLayout!!.finishRefresh()
+            refreshLayout!!.finishLoadMore()
             if (pageIndex == 1) {
                 noDataLayout!!.visibility = View.VISIBLE
             }
@@ -280,9 +280,9 @@ class FollowFragment : AbstractCommonStateFragment<FollowViewModel>() {
 
         if (pageIndex == 1) {
             followAdapter!!.data.clear()
-            refreshLayout!!.u(true)
+            refreshLayout!!.finishRefresh(true)
         } else {
-            refreshLayout!!.v(true)
+            refreshLayout!!.finishLoadMore(true)
         }
 
         // Type 3 has no recommend panel, so it returns before the recommend list is handled.

@@ -242,7 +242,7 @@ class HistoryFragment : AbstractCommonStateFragment<FollowViewModel>() {
         showEmptyView(adapter, recyclerView, R.mipmap.ic_status_no_data, "暂无数据~", 0)
         loadingImage!!.clearAnimation()
         loadingImage!!.setVisibility(View.GONE)
-        if (pageIndex == 1) refreshLayout!!.c() else refreshLayout!!.d()
+        if (pageIndex == 1) refreshLayout!!.finishRefresh() else refreshLayout!!.finishLoadMore()
       }else {
 
 
@@ -250,13 +250,13 @@ class HistoryFragment : AbstractCommonStateFragment<FollowViewModel>() {
         if (pageIndex == 1) {
           adapter.data.clear()
           adapter.notifyDataSetChanged()
-          refreshLayout!!.c()
+          refreshLayout!!.finishRefresh()
 
           loadingImage!!.clearAnimation()
 
           loadingImage!!.setVisibility(View.GONE)
         } else {
-          refreshLayout!!.d()
+          refreshLayout!!.finishLoadMore()
         }
 
         list?.let { adapter.addData(it) }

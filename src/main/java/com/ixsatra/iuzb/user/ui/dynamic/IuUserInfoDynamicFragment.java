@@ -156,7 +156,7 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
         refreshLayout.setRefreshFooter((RefreshFooter) new DefaultFooter(getContext()));
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.r(true);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         dynamicList.setLayoutManager(layoutManager);
         dynamicList.setHasFixedSize(true);
@@ -209,7 +209,7 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
                     if (user != null && user.getIs_black() == 1) {
                         if (isRefreshing) {
                             dynamicAdapter.setNewInstance(null);
-                            refreshLayout.t(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                         showEmptyState(true);
                     } else {
@@ -217,7 +217,7 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
                         if (dynamicEntityList.size() == 0) {
                             if (page == 1) {
                                 showEmptyState(false);
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                             } else {
                                 if (dynamicAdapter.getData().size() > 0) {
                                     noDataLayout.setVisibility(View.GONE);
@@ -226,8 +226,8 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
                                     // without this footer.
                                     dynamicAdapter.addFooterView(createFooterView());
                                 }
-                                refreshLayout.t(true);
-                                refreshLayout.d();
+                                refreshLayout.setNoMoreData(true);
+                                refreshLayout.finishLoadMore();
                             }
                         } else {
                             noDataLayout.setVisibility(View.GONE);
@@ -238,18 +238,18 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
                                 // to the adapter.
                                 mDynamicList.clear();
                                 dynamicAdapter.setNewInstance(dynamicEntityList);
-                                refreshLayout.c();
-                                refreshLayout.t(false);
+                                refreshLayout.finishRefresh();
+                                refreshLayout.setNoMoreData(false);
                             } else {
                                 dynamicAdapter.addData(dynamicEntityList);
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     }
                 } else {
                     if (isRefreshing) {
                         dynamicAdapter.setNewInstance(null);
-                        refreshLayout.t(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                     showEmptyState(true);
                 }

@@ -472,7 +472,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
                     public void onChanged(Boolean aBoolean) {
                         if (visibleToUser) {
                             recyclerView.smoothScrollToPosition(0);
-                            refreshLayout.h();
+                            refreshLayout.autoRefresh();
                         }
                     }
                 });
@@ -482,21 +482,21 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
         if (list == null) {
             Logger.logError("----为空----");
             if (isRefreshing) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
             showNoNet(adapter, recyclerView);
             return;
         }
         if (list.size() == 0) {
             if (pageIndex == 1) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 showDefaultEmptyView(adapter, recyclerView);
             } else {
-                refreshLayout.t(true);
+                refreshLayout.setNoMoreData(true);
                 adapter.addFooterView(createEmptyFooter());
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         } else {
             recyclerView.setVisibility(View.VISIBLE);
@@ -504,10 +504,10 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
                 AccountManager.getInstance().stopVoice();
                 playingPosition = -1;
                 adapter.setNewInstance(list);
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
                 adapter.addData(list);
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -69,7 +69,7 @@ class TopicFragment : AbstractCommonStateFragment<SquareViewModel>(), OnRefreshL
 
     override fun pageReload() {
         val srlTopic = view?.findViewById<SmartRefreshLayout>(R.id.srlTopic)
-        srlTopic?.h()
+        srlTopic?.autoRefresh()
     }
 
     override fun getIntentData(bundle: Bundle?) {
@@ -96,7 +96,7 @@ class TopicFragment : AbstractCommonStateFragment<SquareViewModel>(), OnRefreshL
                     rvTopic?.smoothScrollToPosition(0)
 
                     val srlTopic = view?.findViewById<SmartRefreshLayout>(R.id.srlTopic)
-                    srlTopic?.h()
+                    srlTopic?.autoRefresh()
                 }
             }
     }
@@ -108,12 +108,12 @@ class TopicFragment : AbstractCommonStateFragment<SquareViewModel>(), OnRefreshL
         if (data == null) {
             if (isRefresh) {
                 val srlTopic = view?.findViewById<SmartRefreshLayout>(R.id.srlTopic)
-                srlTopic?.c()
+                srlTopic?.finishRefresh()
 
             } else {
                 if (page > 0) page--
                 val srlTopic = view?.findViewById<SmartRefreshLayout>(R.id.srlTopic)
-                srlTopic?.d()
+                srlTopic?.finishLoadMore()
             }
             showClickableEmptyView(
                 topicAdapter,
@@ -132,14 +132,14 @@ class TopicFragment : AbstractCommonStateFragment<SquareViewModel>(), OnRefreshL
             if (page == 0) {
                 topicAdapter?.setNewInstance(mutableListOf())
                 val srlTopic = view?.findViewById<SmartRefreshLayout>(R.id.srlTopic)
-                srlTopic?.c()
+                srlTopic?.finishRefresh()
 
             } else {
                 val srlTopic = view?.findViewById<SmartRefreshLayout>(R.id.srlTopic)
-                srlTopic?.t(true)//设置是否全部加载完毕
+                srlTopic?.setNoMoreData(true)//设置是否全部加载完毕
 
                 val srlTopic2 = view?.findViewById<SmartRefreshLayout>(R.id.srlTopic)
-                srlTopic2?.d()
+                srlTopic2?.finishLoadMore()
             }
         } else {
             // Throws if the fragment's view is already gone when data arrives.
@@ -147,11 +147,11 @@ class TopicFragment : AbstractCommonStateFragment<SquareViewModel>(), OnRefreshL
             if (isRefresh) {
                 topicAdapter?.setNewInstance(data as MutableList<TopicEntity>)
                 val srlTopic = view?.findViewById<SmartRefreshLayout>(R.id.srlTopic)
-                srlTopic?.c()
+                srlTopic?.finishRefresh()
             } else {
                 topicAdapter?.addData(data as MutableList<TopicEntity>)
                 val srlTopic = view?.findViewById<SmartRefreshLayout>(R.id.srlTopic)
-                srlTopic?.d()
+                srlTopic?.finishLoadMore()
             }
         }
 

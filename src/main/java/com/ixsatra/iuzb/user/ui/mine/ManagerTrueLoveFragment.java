@@ -113,7 +113,7 @@ public class ManagerTrueLoveFragment extends AbstractCommonStateFragment<MineVie
         fansAdapter = new TrueLoveFensListAdapter();
         micList.setLayoutManager(new LinearLayoutManager(getActivity()));
         micList.setAdapter(fansAdapter);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(layout -> {
             onLoadMore(layout);
         });
@@ -126,7 +126,7 @@ public class ManagerTrueLoveFragment extends AbstractCommonStateFragment<MineVie
     private void onLoadMore(RefreshLayout layout) {
         pageIndex++;
         mViewModel.loadFansList(AppGlobalState.getCurrentUser().getUid(), pageIndex);
-        refreshLayout.a(10000, false, false);
+        refreshLayout.finishLoadMore(10000, false, false);
     }
 
     @Override
@@ -158,18 +158,18 @@ public class ManagerTrueLoveFragment extends AbstractCommonStateFragment<MineVie
 
     private void showFansList(IuTrueLoveListEntity entity) {
         if (pageIndex > 1) {
-            refreshLayout.v(true);
+            refreshLayout.finishLoadMore(true);
         }
         if (s.d(entity.getTrue_love_fans())) {
             if (pageIndex == 1) {
                 trueLoveListView.setVisibility(View.GONE);
                 showNoData(fansAdapter, micList, "你还没有真爱粉噢~", 0);
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             return;
         }
         entity.updateBadge();
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         trueLoveListView.setVisibility(View.VISIBLE);
         fansAdapter.addData(entity.getTrue_love_fans());
     }

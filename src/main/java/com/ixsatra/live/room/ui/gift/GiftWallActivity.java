@@ -109,14 +109,14 @@ public class GiftWallActivity extends AbsLifecycleActivity<RoomViewModel> implem
                 if (entity == null) {
                     return;
                 }
-                refreshLayout.b(entity.hasMore());
+                refreshLayout.setEnableLoadMore(entity.hasMore());
                 // isRefresh is set by whichever request was started last, so a result is matched
                 // to the latest request type, not to its own.
                 if (isRefresh) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                     mAdapter.setNewInstance(entity.getList());
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                     mAdapter.addData(entity.getList());
                 }
             }

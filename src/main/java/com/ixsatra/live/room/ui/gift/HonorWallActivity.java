@@ -103,12 +103,12 @@ public class HonorWallActivity extends AbsLifecycleActivity<RoomViewModel> imple
                     return;
                 }
                 // A refresh replaces the whole list; a load-more page is appended.
-                refreshLayout.b(entity.hasMore());
-                refreshLayout.c();
+                refreshLayout.setEnableLoadMore(entity.hasMore());
+                refreshLayout.finishRefresh();
                 if (isRefresh) {
                     mAdapter.setNewInstance(entity.getBadges());
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                     mAdapter.addData(entity.getBadges());
                 }
             }

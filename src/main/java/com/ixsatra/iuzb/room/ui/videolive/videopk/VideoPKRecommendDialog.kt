@@ -120,7 +120,7 @@ class VideoPKRecommendDialog {
             recyclerView = findViewById<RecyclerView>(R.id.rvRecommend)
 
             refreshLayout?.let {
-                it.c(false)
+                it.setEnableRefresh(false)
                 it.setOnLoadMoreListener(OnLoadMoreListener { refreshLayout ->
                     // 推荐标题可见时翻推荐页，否则翻搜索结果页
                     if (tvRecommendTitle!!.visibility == View.VISIBLE) {
@@ -179,7 +179,7 @@ class VideoPKRecommendDialog {
                     if (t.list.isNullOrEmpty()) {
                         // The response is assigned to whichever mode is active when it arrives,
                         // judged by searchContent, not by the mode it was requested in.
-                        refreshLayout?.d()
+                        refreshLayout?.finishLoadMore()
                         showEmptyState(if (isRecommendNow()) page else searchPage)
                     } else {
                         showRecommendList(if (isRecommendNow()) page else searchPage, t)
@@ -204,7 +204,7 @@ class VideoPKRecommendDialog {
                 videoPKRecommendAdapter.setList(entity.list)
             } else {
                 videoPKRecommendAdapter.addData(entity.list)
-                refreshLayout?.d()
+                refreshLayout?.finishLoadMore()
             }
         }
 

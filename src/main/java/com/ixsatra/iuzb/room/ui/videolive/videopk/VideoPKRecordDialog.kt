@@ -63,7 +63,7 @@ class VideoPKRecordDialog {
             refreshLayout = findViewById(R.id.srlRec)
             recordList = findViewById(R.id.rvRecord)
             refreshLayout?.let {
-                it.c(false)
+                it.setEnableRefresh(false)
                 it.setOnLoadMoreListener(OnLoadMoreListener { refreshLayout ->
                     onLoadMore(refreshLayout)
                 })
@@ -121,7 +121,7 @@ class VideoPKRecordDialog {
             if (entity.list.isNullOrEmpty()) {
                 // Nothing more was loaded, so step back to the last page that had data
                 if (page > 1) page--
-                refreshLayout?.d()
+                refreshLayout?.finishLoadMore()
                 return
             }
             // Only a result for page 1 replaces the whole list. Every later page is appended.
@@ -129,7 +129,7 @@ class VideoPKRecordDialog {
                 videoPKRecordAdapter.setList(entity.list)
             } else {
                 videoPKRecordAdapter.addData(entity.list)
-                refreshLayout?.d()
+                refreshLayout?.finishLoadMore()
             }
         }
 

@@ -83,7 +83,7 @@ class DressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMore
         // Keeps up to 16 off-screen rows bound, so scrolling back does not rebind them.
         requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.setItemViewCacheSize(16)
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!
-            .c(false)
+            .setEnableRefresh(false)
 
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!
             .setRefreshFooter(DefaultFooter(context))
@@ -129,9 +129,9 @@ class DressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMore
                 requireView().findViewById<ImageView>(R.id.iv_load)!!.visibility = View.GONE
                 if (it == null) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!
-                        .c()
+                        .finishRefresh()
                     requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!
-                        .d()
+                        .finishLoadMore()
                 } else { //数据有且重新获取成功
                     // Every delivery rebuilds the page from scratch, so a load-more reply replaces
                     // the rows instead of appending to them.
@@ -174,7 +174,7 @@ class DressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMore
                     recommendAdapter.notifyDataSetChanged()
 
                     requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!
-                        .b(false)
+                        .setEnableLoadMore(false)
 
                     if (type == 0) {
                         view?.findViewById<Banner<*, *>>(R.id.banner)?.visibility = View.GONE

@@ -194,8 +194,8 @@ public class MutualFollowFragment extends AbsLifecycleFragment<StoreViewModel> i
             page = mutualFollowEntity.getPage();
             List<MutualFollowBean> beans = mutualFollowEntity.getList();
             if (s.d(beans)) {
-                smartRefreshLayout.c();
-                smartRefreshLayout.b(false);
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.setEnableLoadMore(false);
                 if (page == 1) {
                     selectedPosition = -1;
                     selectedBean = null;
@@ -206,17 +206,17 @@ public class MutualFollowFragment extends AbsLifecycleFragment<StoreViewModel> i
             // A page shorter than pageSize is treated as the last one, so further loading is
             // turned off. For example, 7 rows with a pageSize of 20 ends paging.
             if (beans.size() < mutualFollowEntity.getPageSize()) {
-                smartRefreshLayout.b(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
             // Page 1 replaces the whole list, as after a pull to refresh; any later page is
             // appended.
             if (page == 1) {
-                smartRefreshLayout.c();
+                smartRefreshLayout.finishRefresh();
                 selectedPosition = -1;
                 selectedBean = null;
                 adapter.setNewInstance(beans);
             } else {
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishLoadMore();
                 adapter.addData(beans);
             }
         }

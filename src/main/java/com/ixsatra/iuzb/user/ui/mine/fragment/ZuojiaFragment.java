@@ -70,7 +70,7 @@ public class ZuojiaFragment extends AbsLifecycleFragment<StoreViewModel> impleme
         recyclerView.setAdapter(adapter);
         // The footer and the load-more listener are set before the first data, so paging works as
         // soon as the list appears.
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setRefreshFooter((RefreshFooter) new DefaultFooter(getContext()));
         refreshLayout.setOnLoadMoreListener(this);
         // The list starts with 30 identical local entries. rankTag results do not replace them.
@@ -85,8 +85,8 @@ public class ZuojiaFragment extends AbsLifecycleFragment<StoreViewModel> impleme
                 // Only a null category triggers these two calls on refreshLayout. Non-null results
                 // leave the list as it is.
                 if (category == null) {
-                    refreshLayout.c();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
