@@ -13,8 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
@@ -111,8 +109,8 @@ public final class OnLineUserDialog {
             // piece.
             mSmartRefreshLayout2 = vUserList.findViewById(R.id.srl);
             mAdapter = new OnLineUserAdapter(getContext());
-            mSmartRefreshLayout2.setRefreshHeader((RefreshHeader) new DefaultHeader(getActivity()));
-            mSmartRefreshLayout2.setRefreshFooter((RefreshFooter) new DefaultFooter(getActivity()));
+            mSmartRefreshLayout2.setRefreshHeader(new DefaultHeader(getActivity()));
+            mSmartRefreshLayout2.setRefreshFooter(new DefaultFooter(getActivity()));
             mRecyclerView.setLayoutManager(new MyLinearyoutManager(getContext()));
             mRecyclerView.setAdapter(mAdapter);
             mAdapter.setOnItemClickListener(this);

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
@@ -62,8 +60,8 @@ public class InviteDialogs {
             micList = findViewById(R.id.rv_mic_list);
             refreshLayout = findViewById(R.id.srf);
             adapter = new InviteUpMicAdapter(getContext());
-            refreshLayout.setRefreshHeader((RefreshHeader) new DefaultHeader(getActivity()));
-            refreshLayout.setRefreshFooter((RefreshFooter) new DefaultFooter(getActivity()));
+            refreshLayout.setRefreshHeader(new DefaultHeader(getActivity()));
+            refreshLayout.setRefreshFooter(new DefaultFooter(getActivity()));
             micList.setLayoutManager(new LinearLayoutManager(getContext()));
             micList.setAdapter(adapter);
 

@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -153,7 +152,7 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
         noDataLayout = (LinearLayout) findView(R.id.layout_no_data);
         noDataText = (TextView) findView(R.id.tv_no_data);
         noStatusImage = (ImageView) findView(R.id.iv_no_status);
-        refreshLayout.setRefreshFooter((RefreshFooter) new DefaultFooter(getContext()));
+        refreshLayout.setRefreshFooter(new DefaultFooter(getContext()));
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.r(true);
         refreshLayout.setEnableRefresh(false);

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -71,7 +70,7 @@ public class ZuojiaFragment extends AbsLifecycleFragment<StoreViewModel> impleme
         // The footer and the load-more listener are set before the first data, so paging works as
         // soon as the list appears.
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setRefreshFooter((RefreshFooter) new DefaultFooter(getContext()));
+        refreshLayout.setRefreshFooter(new DefaultFooter(getContext()));
         refreshLayout.setOnLoadMoreListener(this);
         // The list starts with 30 identical local entries. rankTag results do not replace them.
         loadMockData();
