@@ -1,4 +1,4 @@
-// Stand-in for AndroidUtilCode's ToastUtils: shows real Toasts on the main thread, with the obfuscated member names the app calls.
+// Stand-in for AndroidUtilCode's ToastUtils: shows real Toasts on the main thread.
 package com.blankj.utilcode.util;
 
 import android.os.Handler;
@@ -14,8 +14,8 @@ public final class ToastUtils {
     private int xOffset;
     private int yOffset;
 
-    /** make(): a maker whose settings start from the default maker's. */
-    public static ToastUtils a() {
+    /** A maker whose settings start from the default maker's. */
+    public static ToastUtils make() {
         ToastUtils maker = new ToastUtils();
         maker.gravity = DEFAULT_MAKER.gravity;
         maker.xOffset = DEFAULT_MAKER.xOffset;
@@ -23,21 +23,20 @@ public final class ToastUtils {
         return maker;
     }
 
-    /** getDefaultMaker(): the maker the static show methods use. */
-    public static ToastUtils c() {
+    /** The maker the static show methods use. */
+    public static ToastUtils getDefaultMaker() {
         return DEFAULT_MAKER;
     }
 
-    /** setGravity(gravity, xOffset, yOffset) */
-    public ToastUtils a(int gravity, int xOffset, int yOffset) {
+    public ToastUtils setGravity(int gravity, int xOffset, int yOffset) {
         this.gravity = gravity;
         this.xOffset = xOffset;
         this.yOffset = yOffset;
         return this;
     }
 
-    /** show(text), short. */
-    public void a(CharSequence text) {
+    /** Shows the text short. */
+    public void show(CharSequence text) {
         show(text, Toast.LENGTH_SHORT);
     }
 
@@ -45,23 +44,19 @@ public final class ToastUtils {
         DEFAULT_MAKER.show(text, Toast.LENGTH_SHORT);
     }
 
-    /** showShort(format, args) */
-    public static void b(String format, Object... args) {
+    public static void showShort(String format, Object... args) {
         DEFAULT_MAKER.show(format(format, args), Toast.LENGTH_SHORT);
     }
 
-    /** showShort(@StringRes, args) */
-    public static void b(int resId, Object... args) {
+    public static void showShort(int resId, Object... args) {
         DEFAULT_MAKER.show(format(bk.a().getString(resId), args), Toast.LENGTH_SHORT);
     }
 
-    /** showShort(@StringRes) */
-    public static void j(int resId) {
+    public static void showShort(int resId) {
         DEFAULT_MAKER.show(bk.a().getText(resId), Toast.LENGTH_SHORT);
     }
 
-    /** showLong(text) */
-    public static void c(CharSequence text) {
+    public static void showLong(CharSequence text) {
         DEFAULT_MAKER.show(text, Toast.LENGTH_LONG);
     }
 

@@ -224,7 +224,7 @@ class CptRoom : IComponent, IMainThread {
         // Without a current floating room there is nothing to reopen, so the user sees a toast and
         // nothing is navigated.
         if (null == RoomLiveManager.getInstance()?.mRoomInfo) {
-            ToastUtils.b("状态异常！")
+            ToastUtils.showShort("状态异常！")
             return
         }
         // Role-two room types go straight to the default room screen. Other types use the saved

@@ -34,7 +34,7 @@ public class J1AppStartTest extends LaunchJob {
         assertSame(splash, ActivityManager.getInstance().getTopActivity());
         assertFalse(IuLifecycleCallbacks.isBackground());
 
-        ToastUtils.b("toast");
+        ToastUtils.showShort("toast");
         idle(100);
         Toast toast = ShadowToast.getLatestToast();
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, toast.getGravity());

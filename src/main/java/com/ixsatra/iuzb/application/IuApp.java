@@ -130,7 +130,7 @@ public class IuApp extends Application {
         // Toast sits at bottom center, raised by a seventh of screen height using integer
         // division, e.g. 2400 px gives 342 px.
         int offsetY = DisplayUtils.Companion.getScreenHeight(this) / 7;
-        ToastUtils.c().a(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, -1, offsetY);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, -1, offsetY);
     }
 
     @Override

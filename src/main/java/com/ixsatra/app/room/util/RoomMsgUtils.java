@@ -34,7 +34,7 @@ public class RoomMsgUtils {
     public static boolean checkSendable(String message) {
         UserEntity user = AppGlobalState.currentUser;
         if (user == null) {
-            ToastUtils.b("当前账号未登陆！");
+            ToastUtils.showShort("当前账号未登陆！");
             return false;
         }
         long now = System.currentTimeMillis();
@@ -48,26 +48,26 @@ public class RoomMsgUtils {
         if (user.getIs_anchor() == 0) {
             if (now - lastSendTime < speakIntervalMs) {
                 if (user.getWealth_level() < 4) {
-                    ToastUtils.b("您说话太快了，升级后发言频率可提高哦。");
+                    ToastUtils.showShort("您说话太快了，升级后发言频率可提高哦。");
                 } else {
-                    ToastUtils.b("您说话太快了，坐下来喝杯茶吧");
+                    ToastUtils.showShort("您说话太快了，坐下来喝杯茶吧");
                 }
 
                 return false;
             }
             if (user.getWealth_level() < 3 && message.length() > 15) {
-                ToastUtils.b("3富以下最多输入15个字");
+                ToastUtils.showShort("3富以下最多输入15个字");
                 return false;
             }
             if (user.getWealth_level() >= 3) {
                 if (message.length() > 50) {
-                    ToastUtils.b("聊天最多输入50个字");
+                    ToastUtils.showShort("聊天最多输入50个字");
                     return false;
                 }
             }
         }
         if (AppGlobalState.getCurrentUser().getIs_banspeek() == 1) {
-            ToastUtils.b("您已经被禁言");
+            ToastUtils.showShort("您已经被禁言");
             return false;
         }
         lastMessage = message;

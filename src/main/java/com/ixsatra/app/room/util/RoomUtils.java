@@ -288,7 +288,7 @@ public class RoomUtils {
     public static int applyRoomMute(MuteRoomMic muteRoomMic) {
         if (UserUtils.isSelfUid(muteRoomMic.getUid())) {
             if (muteRoomMic.getIsByMute() == 1) {
-                ToastUtils.j(
+                ToastUtils.showShort(
                         muteRoomMic.getIsMute() == 1 ? R.string.tips_by_anchor_mute : R.string.tips_by_anchor_open_mic);
             }
             AgoraServiceManager.getInstance().setMuteLocalAudio(muteRoomMic.getIsMute() == 1, null);
@@ -344,7 +344,7 @@ public class RoomUtils {
                 return true;
             }
         }
-        ToastUtils.b("房间数据异常!");
+        ToastUtils.showShort("房间数据异常!");
         return false;
     }
 
@@ -625,7 +625,7 @@ public class RoomUtils {
     public static boolean isMicListValid(List list) {
         if (list == null || list.size() != MIC_COUNT) {
             com.ixsatra.iuzb.arch.mvvm.log.Logger.logError("--sss---", "" + (list == null ? 0 : list.size()));
-            ToastUtils.b("麦位信息异常！");
+            ToastUtils.showShort("麦位信息异常！");
             return false;
         }
         return true;
@@ -648,7 +648,7 @@ public class RoomUtils {
     public static void applyMicPending(int micPosition) {
         EventCenter.getInstance().post(EventKeys.MIC_POS, micPosition);
         setMicState(-2);
-        ToastUtils.b("申请中~");
+        ToastUtils.showShort("申请中~");
     }
 
     /**
@@ -659,7 +659,7 @@ public class RoomUtils {
      */
     public static boolean canUpMic(MicInfoEntity micInfo) {
         if (micInfo != null && micInfo.getIs_lock() == 1) {
-            ToastUtils.j(R.string.tips_mic_is_lock);
+            ToastUtils.showShort(R.string.tips_mic_is_lock);
             return false;
         }
         int firstFreeMic = RoomManager.getInstance().micState;
@@ -670,15 +670,15 @@ public class RoomUtils {
             if (isMicOrAdmin()) {
                 return true;
             }
-            ToastUtils.j(R.string.tips_no_anchor_no_up);
+            ToastUtils.showShort(R.string.tips_no_anchor_no_up);
             return false;
         }
         if (firstFreeMic == 0 || firstFreeMic == 1) {
-            ToastUtils.j(R.string.tips_over_mic);
+            ToastUtils.showShort(R.string.tips_over_mic);
             return false;
         }
         if (firstFreeMic == -2) {
-            ToastUtils.j(R.string.tips_applying);
+            ToastUtils.showShort(R.string.tips_applying);
             return false;
         }
         return true;
@@ -770,7 +770,7 @@ public class RoomUtils {
         int micPos = RoomManager.getInstance().findMyMicIndex();
         List<MicInfoEntity> micInfos = RoomManager.getInstance().getMicList();
         if (micPos == -1 || micInfos.size() != MIC_COUNT) {
-            ToastUtils.b("麦位数据异常！");
+            ToastUtils.showShort("麦位数据异常！");
             return false;
         }
         return isMicMuted(micInfos.get(micPos));
@@ -984,19 +984,19 @@ public class RoomUtils {
                 switch (roomManage.getAction()) {
                     //1=设置房管； 2=取消房管； 3=禁言； 4=解除禁言
                     case 1:
-                        ToastUtils.b("您已被设置为房间管理！");
+                        ToastUtils.showShort("您已被设置为房间管理！");
                         AppGlobalState.getCurrentUser().setIs_manager(1);
                         break;
                     case 2:
-                        ToastUtils.b("您的管理权限被解除！");
+                        ToastUtils.showShort("您的管理权限被解除！");
                         AppGlobalState.getCurrentUser().setIs_manager(0);
                         break;
                     case 3:
-                        ToastUtils.b("您已被禁言！");
+                        ToastUtils.showShort("您已被禁言！");
                         AppGlobalState.getCurrentUser().setIs_banspeek(1);
                         break;
                     case 4:
-                        ToastUtils.b("您已被解除禁言！");
+                        ToastUtils.showShort("您已被解除禁言！");
                         AppGlobalState.getCurrentUser().setIs_banspeek(0);
                         break;
                 }

@@ -101,9 +101,9 @@ public class DefaultFooter extends LinearLayout implements RefreshFooter {
 
     @Override
     public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
-        // Only failure passes a message to ToastUtils.b. Either outcome returns 500.
+        // Only failure passes a message to ToastUtils.showShort. Either outcome returns 500.
         if (!success) {
-            ToastUtils.b("加载失败");
+            ToastUtils.showShort("加载失败");
         }
         return 500;
     }

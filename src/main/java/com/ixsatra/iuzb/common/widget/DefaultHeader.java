@@ -93,11 +93,11 @@ public class DefaultHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
-        // Both outcomes pass a message to ToastUtils.b and return 500.
+        // Both outcomes pass a message to ToastUtils.showShort and return 500.
         if (success){
-            ToastUtils.b("刷新成功");
+            ToastUtils.showShort("刷新成功");
         }else {
-            ToastUtils.b("刷新失败");
+            ToastUtils.showShort("刷新失败");
         }
         return 500;
     }

@@ -186,7 +186,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
         onRetry();
         if (chatInfo == null) {
 //            聊天会话参数异常
-            ToastUtils.b("数据异常，请退出重进");
+            ToastUtils.showShort("数据异常，请退出重进");
             CommUtils.finishActivity(ImChatFragment.this);
             return;
         }
@@ -445,9 +445,9 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
             public void onChanged(String t) {
                 if ("1".equals(t)) {
 //                    关注成功
-                    ToastUtils toastUtils = ToastUtils.a();
-                    toastUtils.a(Gravity.CENTER, 0, 0);
-                    toastUtils.a((CharSequence) "关注成功");
+                    ToastUtils toastUtils = ToastUtils.make();
+                    toastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    toastUtils.show((CharSequence) "关注成功");
                     selectItem = 0;
                     followText.setVisibility(View.GONE);
                     onFollowStateChanged(true);

@@ -283,7 +283,7 @@ public class NoticeListAdapter extends BaseQuickAdapter implements View.OnClickL
         } else if (v.getId() == R.id.voiceContainer) {
             itemListener.onItemMediaClick((NoticeHistoryEntity) v.getTag(R.id.notice_item));
         } else if (v.getId() == R.id.decorateCheck) {
-            ToastUtils.b("");
+            ToastUtils.showShort("");
         }
 
     }

@@ -299,23 +299,23 @@ public class NoticeListFragment extends AbsLifecycleFragment<NoticeListViewModel
     public boolean checkBlocked(NoticeHistoryEntity data){
         if(data.getDynamic_delete()== 1 || data.getDynamic_commont_delete() == 1){
             if(data.getDynamic_delete() == 1){
-                ToastUtils.b("该动态已删除");
+                ToastUtils.showShort("该动态已删除");
                 return true;
             } else if(data.getDynamic_commont_delete() == 1){
-                ToastUtils.b("该评论已删除");
+                ToastUtils.showShort("该评论已删除");
                 return true;
             }
         } else if(data.getIs_black() == 1 || data.getIs_black() == 3){
-            ToastUtils.b("您已拉黑该用户，不能进行评论及回复");
+            ToastUtils.showShort("您已拉黑该用户，不能进行评论及回复");
             return true;
         } else if(data.getIs_black() == 2){
-            ToastUtils.b("您已被动态发布者拉黑，不能在该动态下评论及回复");
+            ToastUtils.showShort("您已被动态发布者拉黑，不能在该动态下评论及回复");
             return true;
         } else if(data.getIs_black_from() == 1 || data.getIs_black_from() == 3){
-            ToastUtils.b("您已拉黑该用户，不能进行评论及回复");
+            ToastUtils.showShort("您已拉黑该用户，不能进行评论及回复");
             return true;
         } else if(data.getIs_black_from() == 2){
-            ToastUtils.b("您已被该用户拉黑，不能进行评论及回复");
+            ToastUtils.showShort("您已被该用户拉黑，不能进行评论及回复");
             return true;
         } else {
             return false;

@@ -396,7 +396,7 @@ class SayHelloActivity : AbsLifecycleActivity<SayHelloViewModel?>(), View.OnClic
 
         sayHelloInputDialog?.setCallback { input: String? ->
             if (TextUtils.isEmpty(input)) {
-                ToastUtils.b("请输入聊天内容")
+                ToastUtils.showShort("请输入聊天内容")
             } else {
                 accostText = "$input"
                 mViewModel?.sendHello(toUid, input)

@@ -56,7 +56,7 @@ public class RoomModel extends BaseModel {
 
                         // Null or empty error messages are skipped so no blank toast is shown.
                         if (!TextUtils.isEmpty(errorMsg)) {
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                         }
                     }
                 }));
@@ -94,7 +94,7 @@ public class RoomModel extends BaseModel {
 
                         // Same rule as setRoomMusic: only non-empty error messages are toasted.
                         if (!TextUtils.isEmpty(errorMsg)) {
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                         }
                     }
                 }));
@@ -117,7 +117,7 @@ public class RoomModel extends BaseModel {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg)) {
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                         }
                     }
                 }));

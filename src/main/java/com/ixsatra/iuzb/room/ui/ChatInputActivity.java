@@ -97,7 +97,7 @@ public class ChatInputActivity extends AbsLifecycleActivity<RoomViewModel> imple
                 if (RoomManager.getInstance().getSelectedRoom() != null) {
                     //主持人关闭了公聊
                     if (RoomManager.getInstance().getSelectedRoom().getChat_type() == 2 && AppGlobalState.getCurrentUser().getIs_manager() == 0 && RoomUtils.isSelfOnMic()) {
-                        ToastUtils.b("主持人关闭了公聊噢");
+                        ToastUtils.showShort("主持人关闭了公聊噢");
                         return true;
                     }
                 }
@@ -166,7 +166,7 @@ public class ChatInputActivity extends AbsLifecycleActivity<RoomViewModel> imple
             if (RoomManager.getInstance().getSelectedRoom() != null) {
                 //主持人关闭了公聊
                 if (RoomManager.getInstance().getSelectedRoom().getChat_type() == 2 && !RoomUtils.isManager() && !RoomUtils.isMicStateZero()) {
-                    ToastUtils.b("主持人关闭了公聊噢");
+                    ToastUtils.showShort("主持人关闭了公聊噢");
                     return;
                 }
             }
@@ -182,7 +182,7 @@ public class ChatInputActivity extends AbsLifecycleActivity<RoomViewModel> imple
         // The text is trimmed, so whitespace-only input counts as empty.
         String content = mEtContent.getEditableText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.b("请输入聊天内容");
+            ToastUtils.showShort("请输入聊天内容");
             return;
         }
 

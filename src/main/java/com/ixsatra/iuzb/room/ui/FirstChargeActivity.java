@@ -126,7 +126,7 @@ public class FirstChargeActivity extends AbsLifecycleActivity<RoomViewModel> imp
             if (jinbi > 0) {
                 showAward();
             } else {
-                ToastUtils.b("充值成功，宝箱奖励及充值金币稍后发放");
+                ToastUtils.showShort("充值成功，宝箱奖励及充值金币稍后发放");
                 FirstChargeActivity.this.finish();
             }
         });

@@ -210,7 +210,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         super.onFirstVisible()
         
         if (roomInfo == null) {
-            ToastUtils.b("房间数据异常!")
+            ToastUtils.showShort("房间数据异常!")
             finishHostActivity()
             return
         }
@@ -518,7 +518,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         getEventObservable(EventNames.shareResult, Boolean::class.java).observe(this) { success ->
             mViewModel?.shareRoom(roomInfo!!.rid.toString())
             val message = if (success) "分享成功" else "分享失败，请重试"
-            ToastUtils.b(message)
+            ToastUtils.showShort(message)
         }
 
         getEventObservable(EventKeys.followUser, Long::class.java).observe(this) { uid ->

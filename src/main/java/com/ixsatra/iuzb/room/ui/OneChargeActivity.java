@@ -104,7 +104,7 @@ public class OneChargeActivity extends AbsLifecycleActivity<RoomViewModel> {
         charge.setOnClickListener(v -> {
 
             if (isFinish) {
-                ToastUtils.b("您在宝箱中抽到 " + resultGain + " 钻石");
+                ToastUtils.showShort("您在宝箱中抽到 " + resultGain + " 钻石");
                 finish();
             } else {
                 if (fromPage == 1) {
@@ -149,7 +149,7 @@ public class OneChargeActivity extends AbsLifecycleActivity<RoomViewModel> {
                 String gain = "恭喜您获得" + aLong + "金币";
                 tvResult.setText(gain);
             } else {
-                ToastUtils.b("充值成功，宝箱奖励及充值金币稍后发放");
+                ToastUtils.showShort("充值成功，宝箱奖励及充值金币稍后发放");
                 finish();
             }
         });

@@ -419,7 +419,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        ToastUtils.b("您已拒绝录音权限！");
+        ToastUtils.showShort("您已拒绝录音权限！");
         if (requestCode == 10003) {
             EventBus.getInstance().post(EventKeys.key167, false);
         }
@@ -462,7 +462,7 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
         if (!AppGlobalState.isReconnecting) {
             RoomManager.getInstance().destroy();
         } else if (!tipsFloatRoom) {
-            ToastUtils.b("房间已收起，点击可快速打开哦~");
+            ToastUtils.showShort("房间已收起，点击可快速打开哦~");
             tipsFloatRoom = true;
             PrefsHolder.AppSettings.getInstance().setTipsFloatRoom(tipsFloatRoom);
         }

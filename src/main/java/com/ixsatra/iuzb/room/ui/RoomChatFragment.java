@@ -504,7 +504,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         super.onFirstVisible();
 
         if (roomInfo == null) {
-            ToastUtils.b("房间数据异常!");
+            ToastUtils.showShort("房间数据异常!");
             finishHostActivity();
             return;
         }
@@ -957,7 +957,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         // Empty text shows a toast and returns false. Text rejected by checkSendable also returns
         // false, without a toast. The result goes back to the input dialog's listener.
         if (TextUtils.isEmpty(msg)) {
-            ToastUtils.b("请输入聊天内容");
+            ToastUtils.showShort("请输入聊天内容");
             return false;
         } else {
             Logger.logError("chatBtn", "onEditMsgOk---");
@@ -1029,7 +1029,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 // is visible. Any other status clears the password (action 2).
                 if (status == 0) {
                     if (truthRedPackView.getVisibility() == View.VISIBLE || welfareRedPackView.getVisibility() == View.VISIBLE) {
-                        ToastUtils.b("当前存在未领取红包，暂不能锁厅");
+                        ToastUtils.showShort("当前存在未领取红包，暂不能锁厅");
                     } else {
                         mViewModel.setRoomPassword(roomInfo.getRid() + "", code, 1);
                     }
@@ -1243,9 +1243,9 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         // The share is reported to the server whether or not it succeeded.
         mViewModel.shareRoom(roomInfo.getRid() + "");
         if (result) {
-            ToastUtils.b("分享成功");
+            ToastUtils.showShort("分享成功");
         } else {
-            ToastUtils.b("分享失败，请重试");
+            ToastUtils.showShort("分享失败，请重试");
         }
     }
 
@@ -1305,7 +1305,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             }
 
             if (!TextUtils.isEmpty(response.getMessage()))
-                ToastUtils.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
         }
     }
 
@@ -1354,10 +1354,10 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         passwordDialog.getDialog().dismiss();
         if (status == 1) {
             giftPanel.roomLocked = true;
-            ToastUtils.b("房间密码设置成功");
+            ToastUtils.showShort("房间密码设置成功");
         } else if (status == 2) {
             giftPanel.roomLocked = false;
-            ToastUtils.b("房间密码已取消");
+            ToastUtils.showShort("房间密码已取消");
         }
     }
 
@@ -1387,7 +1387,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
 
     private void onHeartSelectResponse(BaseResponse response) {
         if (!TextUtils.isEmpty(response.getMessage())) {
-            ToastUtils.b(response.getMessage());
+            ToastUtils.showShort(response.getMessage());
         }
         optMicLayout.updateMicItem(selectedHeartIndex);
     }
@@ -1513,7 +1513,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
      * 自己被踢出房间
      */
     private void onKickedFromRoom(BaseResponse response) {
-        ToastUtils.b("您已被踢出房间");
+        ToastUtils.showShort("您已被踢出房间");
         finishHostActivity();
     }
 
@@ -1617,7 +1617,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
      */
     private void updateMicList(MicListEntity micListEntity) {
         if (micListEntity == null) {
-            ToastUtils.b("房间麦位数据异常！");
+            ToastUtils.showShort("房间麦位数据异常！");
             finishHostActivity();
             return;
         }
@@ -1804,7 +1804,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
             // The owner of a closed room (status 0) that is not being built sees a toast, and the
             // request below still runs.
             if (roomInfo.getStatus() == 0 && RoomUtils.isCurrentRoomOwner() && !roomInfo.isBuild()) {
-                ToastUtils.b("房间已关闭，去其他房间转转吧。");
+                ToastUtils.showShort("房间已关闭，去其他房间转转吧。");
             }
             // The mic list is fetched only for special room types.
             if (RoomUtils.isSpecialRoomActive(roomInfo)) {
@@ -1817,7 +1817,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private void onJumpRoom(long rid) {
         // Jumping to the current room only shows a toast.
         if (AppGlobalState.currentRid == rid) {
-            ToastUtils.b("您已在该直播间");
+            ToastUtils.showShort("您已在该直播间");
             return;
         }
         // Stored before checkExitRoom so that releaseResources posts the switch after this room
@@ -2141,7 +2141,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                 return;
             }
             case 28:
-                ToastUtils.b(getString(R.string.room_live_room_close));
+                ToastUtils.showShort(getString(R.string.room_live_room_close));
                 // Room closed: a toast is shown, then room state and the gift, footer and header
                 // panels are released.
                 RoomManager.getInstance().closeRoom();
@@ -2183,7 +2183,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
                         mViewModel.sendRoomNotice(EventKeys.KICKED_OUT);
                         return;
                     }
-                    ToastUtils.b("您已被踢出房间");
+                    ToastUtils.showShort("您已被踢出房间");
                     finishHostActivity();
                 }
                 return;

@@ -391,7 +391,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         if (lockEmptyMics.size() > 0) {
             mRepository.batchManage(roomId, curRoomInfo.getRid(), lockEmptyMics);
         } else {
-            ToastUtils.j(R.string.all_mic_lock_aready);
+            ToastUtils.showShort(R.string.all_mic_lock_aready);
         }
     }
 

@@ -452,7 +452,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                     if (secondaryRedPackView.getVisibility() == View.VISIBLE
                             || primaryRedPackView.getVisibility() == View.VISIBLE) {
                         //当前存在未领取红包，暂不能锁厅
-                        ToastUtils.b("当前存在未领取红包，暂不能锁厅");
+                        ToastUtils.showShort("当前存在未领取红包，暂不能锁厅");
                     } else {
                         mViewModel.setRoomPassword(""+roomInfo.getRid(),number,1);
                     }
@@ -691,11 +691,11 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         if (result == 1) {
             //锁定房间成功
             giftShowManager.roomLocked = true;
-            ToastUtils.b("房间密码设置成功");
+            ToastUtils.showShort("房间密码设置成功");
         } else if (result == 2) {
             //解锁
             giftShowManager.roomLocked = false;
-            ToastUtils.b("房间密码已取消");
+            ToastUtils.showShort("房间密码已取消");
         }
     }
 
@@ -709,7 +709,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
     private void onHeartChoose(BaseResponse response) {
         if (!TextUtils.isEmpty(response.getMessage())) {
-            ToastUtils.b(response.getMessage());
+            ToastUtils.showShort(response.getMessage());
         }
         // The seat marked is the last index picked in the select dialog, even when the response
         // carries an error message.
@@ -770,7 +770,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
     }
 
     private void onKickedOut(BaseResponse ignored) {
-        ToastUtils.b("您已被踢出房间");
+        ToastUtils.showShort("您已被踢出房间");
         finishHostActivity();
     }
 
@@ -806,7 +806,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
         // Jumping to the room already shown only shows a toast. Any other id is stored first so
         // releaseSubclassData can post the jump once the activity closes.
         if (AppGlobalState.currentRoomId == newRoomId) {
-            ToastUtils.b("您已在该直播间");
+            ToastUtils.showShort("您已在该直播间");
         } else {
             lastSyncTime = newRoomId;
             exitRoom();
@@ -861,7 +861,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
      */
     private void onMicListLoaded(MicListEntity micList) {
         if (micList == null) {
-            ToastUtils.b("房间麦位数据异常！");
+            ToastUtils.showShort("房间麦位数据异常！");
             finishHostActivity();
         } else {
             RoomManager.sRoomCounter = micList.getApplyNum();
@@ -1042,7 +1042,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
 
         // This warning does not stop loading: the mic list is still requested below.
         if (roomInfo.getStatus() == 0 && RoomUtils.isCurrentRoomOwner() && !roomInfo.isBuild()) {
-            ToastUtils.b("房间已关闭，去其他房间转转吧。");
+            ToastUtils.showShort("房间已关闭，去其他房间转转吧。");
         }
 
         // The mic list is requested only for room types that have seats. Its result arrives on the
@@ -1117,7 +1117,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                 break;
             }
             case 28: {
-                ToastUtils.b(getString(R.string.room_live_room_close));
+                ToastUtils.showShort(getString(R.string.room_live_room_close));
                 // When the room closes, the shared managers are cleared and the views are released
                 // before the message is still dispatched, so the mic, footer and gift views see
                 // the close message after their release. Then the user leaves the closed room as
@@ -1149,7 +1149,7 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
                     if (RoomUtils.isMicStateZero()) {
                         mViewModel.sendRoomNotice(EventKeys.kickOutRoom);
                     } else {
-                        ToastUtils.b("您已被踢出房间");
+                        ToastUtils.showShort("您已被踢出房间");
                         finishHostActivity();
                     }
                 }

@@ -365,7 +365,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
 
     private void checkFragmentNul(Fragment fragment) {
         if (fragment == null) {
-            ToastUtils.b("首页异常，请重新打开！");
+            ToastUtils.showShort("首页异常，请重新打开！");
             finish();
         }
     }
@@ -377,7 +377,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
         // resources are released before the activity finishes.
         if (System.currentTimeMillis() - lastBackTime > 2000) {
             lastBackTime = System.currentTimeMillis();
-            ToastUtils.b("再按一次退出App");
+            ToastUtils.showShort("再按一次退出App");
         } else {
             CcRouter.releaseOnExit();
             CcRouter.exitRoom();
@@ -616,7 +616,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
         //注销账号
         EventBus.get().with(EventNames.EVENT_CANCEL_ACCOUNT,Object.class).observe(this, s -> {
             if (!(s instanceof String)) return;
-            ToastUtils.b((String) s);
+            ToastUtils.showShort((String) s);
             startAccountStatusH5Page();
         });
     }

@@ -28,7 +28,7 @@ public class UserModel extends BaseRepository {
     protected void showToast(String txt) {
         // Null or empty text is dropped here, so no blank toast is ever shown.
         if (!TextUtils.isEmpty(txt)) {
-            ToastUtils.b(txt);
+            ToastUtils.showShort(txt);
         }
     }
 }

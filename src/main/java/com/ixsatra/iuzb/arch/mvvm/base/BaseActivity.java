@@ -155,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (AntiHijackingUtil.isKeyguardLocked(activity)) {
             return;
         }
-        ToastUtils.b("晨光应用已退入后台");
+        ToastUtils.showShort("晨光应用已退入后台");
     }
 
 

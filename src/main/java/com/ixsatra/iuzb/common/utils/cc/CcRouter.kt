@@ -517,7 +517,7 @@ object CcRouter {
         // opens for any uid. The other startImChatActivity overloads skip this check entirely.
         val currentUid = AppGlobalState.currentUser?.uid
         if (currentUid != null && uid == currentUid) {
-            ToastUtils.b("不能私聊自己")
+            ToastUtils.showShort("不能私聊自己")
             return
         }
 

@@ -97,7 +97,7 @@ public class QiniuUploader {
             @Override
             public void onFailure(String msg) {
                 // A token request failure only shows a toast; the listener is not notified.
-                ToastUtils.b(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -148,7 +148,7 @@ public class QiniuUploader {
 
             @Override
             public void onFailure(String msg) {
-                ToastUtils.b(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }

@@ -76,7 +76,7 @@ public class PasswordDialog {
                     // Empty input shows a hint and returns without calling onConfirm. The check
                     // only applies when a listener is set.
                     if (TextUtils.isEmpty(passwordInput.getText().toString())) {
-                        ToastUtils.b("请输入密码！");
+                        ToastUtils.showShort("请输入密码！");
                         return;
                     }
                     listener.onConfirm(getDialog(), passwordInput.getText().toString());

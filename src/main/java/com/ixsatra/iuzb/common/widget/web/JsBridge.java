@@ -49,7 +49,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void jsShowToast(String text){
-        ToastUtils.b("提示："+text);
+        ToastUtils.showShort("提示："+text);
     }
 
     @JavascriptInterface

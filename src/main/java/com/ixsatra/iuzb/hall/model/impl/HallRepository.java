@@ -377,7 +377,7 @@ public class HallRepository extends BaseHallModel {
                         // A failure always sends null on openRoomKey; only a non-empty message
                         // is shown.
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.b(message);
+                            ToastUtils.showShort(message);
                         }
                         sendResult(HallKeys.openRoomKey, null);
                     }
@@ -413,7 +413,7 @@ public class HallRepository extends BaseHallModel {
                         // non-200 response sends null. Listeners can therefore tell a failure from
                         // a rejected request. An empty message sends nothing.
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.b(message);
+                            ToastUtils.showShort(message);
                             RandomTitleEntity randomTitleEntity = new RandomTitleEntity();
                             randomTitleEntity.setErrorCode(-1);
                             sendResult(HallKeys.randomTitleKey, randomTitleEntity);
@@ -466,10 +466,10 @@ public class HallRepository extends BaseHallModel {
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        // Failure only passes the message to ToastUtils.b. No result is sent on
+                        // Failure only passes the message to ToastUtils.showShort. No result is sent on
                         // eventName.
                         if (!TextUtils.isEmpty(msg)) {
-                            ToastUtils.b(msg);
+                            ToastUtils.showShort(msg);
                         }
                     }
                 }));
@@ -498,7 +498,7 @@ public class HallRepository extends BaseHallModel {
                     @Override
                     public void onFailure(String msg, int code) {
                         // Failure sends no result, and msg is passed on even when it is empty.
-                        ToastUtils.b(msg);
+                        ToastUtils.showShort(msg);
                     }
                 }));
     }

@@ -44,7 +44,7 @@ public class HallSearchModel extends BaseHallModel {
                             // Assumes getData() is non-null. An empty list still sends that empty
                             // list after the message below.
                             if (s.d(baseResponse.getData().getList())) {
-                                ToastUtils.b("您搜索的房间不存在");
+                                ToastUtils.showShort("您搜索的房间不存在");
                             }
                             sendResult(eventName, baseResponse.getData().getList());
                         }
@@ -59,7 +59,7 @@ public class HallSearchModel extends BaseHallModel {
                     public void onFailure(String message, int code) {
                         // Falls back to the fixed text when the failure message is empty. The
                         // result is always null here.
-                        ToastUtils.b(TextUtils.isEmpty(message) ? "您搜索的房间不存在" : message);
+                        ToastUtils.showShort(TextUtils.isEmpty(message) ? "您搜索的房间不存在" : message);
                         sendResult(eventName, null);
                     }
                 }));

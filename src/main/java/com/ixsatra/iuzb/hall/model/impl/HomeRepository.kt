@@ -101,7 +101,7 @@ class HomeRepository : HallRepository() {
             // hear only of success.
             override fun onFailure(msg: String?, code: Int) {
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils.b(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
 
@@ -119,7 +119,7 @@ class HomeRepository : HallRepository() {
             .subscribeWith(object : RxSubscriber<BaseResponse<Any>>() {
                 override fun onSuccess(respBean: BaseResponse<Any>?) {
                     if (respBean != null && respBean.code == RESPONSE_OK) {
-                        ToastUtils.b("关注成功")
+                        ToastUtils.showShort("关注成功")
                         val entity = SynchronizationFollowAndCancelEntity().apply {
                             this.uid = uid
                             actionType = 1
@@ -130,7 +130,7 @@ class HomeRepository : HallRepository() {
 
                 override fun onFailure(msg: String?, code: Int) {
                     if (!TextUtils.isEmpty(msg)) {
-                        ToastUtils.b(msg)
+                        ToastUtils.showShort(msg)
                     }
                 }
             }))
@@ -194,7 +194,7 @@ class HomeRepository : HallRepository() {
                     // toast.
                     sendResult(key, false)
                     if (!TextUtils.isEmpty(msg)) {
-                        ToastUtils.b(msg)
+                        ToastUtils.showShort(msg)
                     }
                 }
 
@@ -222,7 +222,7 @@ class HomeRepository : HallRepository() {
             override fun onFailure(msg: String, code: Int) {
                 sendResult(key, false)
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils.b(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         }))

@@ -202,7 +202,7 @@ public class SearchActivity extends AbsLifecycleActivity<SearchViewModel> implem
             // The icon path rejects blank input with a toast. The Enter path searches with the
             // trimmed text as it is.
             if (TextUtils.isEmpty(et_search.getText().toString().trim())) {
-                ToastUtils.b("请输入搜索关键词");
+                ToastUtils.showShort("请输入搜索关键词");
                 return;
             }
             mViewModel.search(et_search.getText().toString().trim());

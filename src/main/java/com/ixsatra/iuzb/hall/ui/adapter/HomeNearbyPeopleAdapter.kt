@@ -184,7 +184,7 @@ class HomeNearbyPeopleAdapter(layoutId: Int) : BaseQuickAdapter<IuHomeNearbyEnti
                 val currentUser = AppGlobalState.getCurrentUser()
                 val currentUserId: Long? = currentUser?.uid
                 if (currentUserId != null && currentUserId == item.data.user.uid) {
-                    ToastUtils.b("不能关注自己")
+                    ToastUtils.showShort("不能关注自己")
                     return@setOnClickListener
                 } else {
                     item.isAnim = true

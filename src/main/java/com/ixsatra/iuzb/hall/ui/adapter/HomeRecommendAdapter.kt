@@ -221,7 +221,7 @@ class HomeRecommendAdapter(layoutId: Int) : BaseQuickAdapter<IuHomeRecommendEnti
                 0 -> {
                     // Following yourself is refused before the animation or the listener runs.
                     if (AppGlobalState.getCurrentUser()?.uid == item.getData().getUser().uid){
-                        ToastUtils.b("不能关注自己")
+                        ToastUtils.showShort("不能关注自己")
                         return@setOnClickListener
                     }
                     item.isAnim = true

@@ -164,7 +164,7 @@ class HomeRecommendFragment : AbstractCommonStateFragment<HomeViewModel>(), OnRe
                     // dismissed only in that case.
                     data.room?.apply {
                         LoadingDialog.dismiss()
-                        ToastUtils.b("\u5339\u914d\u6210\u529f")
+                        ToastUtils.showShort("\u5339\u914d\u6210\u529f")
                         // enterRoomUid is set before enterRoom so it is in place when the room is
                         // entered.
                         RoomEnterUtils.enterRoomUid = uid
@@ -343,7 +343,7 @@ class HomeRecommendFragment : AbstractCommonStateFragment<HomeViewModel>(), OnRe
                 goIM(userEntity.uid, userEntity.nickname)
             }
             3 -> {
-                ToastUtils.b("\u8fdb\u5165\u89c6\u9891\u623f")
+                ToastUtils.showShort("\u8fdb\u5165\u89c6\u9891\u623f")
             }
         }
     }

@@ -542,7 +542,7 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
                 // The toast is shown only for this fragment's own request code, and only when the
                 // first result was denied.
                 if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtils.b("请正确设置权限")
+                    ToastUtils.showShort("请正确设置权限")
                 }
             }
         }
@@ -560,7 +560,7 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
             2 -> {
                 goRoom(userEntity)
             }
-            3 -> ToastUtils.b("进入视频房")
+            3 -> ToastUtils.showShort("进入视频房")
         }
     }
 

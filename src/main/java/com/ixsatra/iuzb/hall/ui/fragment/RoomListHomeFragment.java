@@ -270,7 +270,7 @@ public class RoomListHomeFragment extends AbsLifecycleFragment<HallViewModel> im
         // wealth level 6, no bound phone, then stealth mode. Only a user passing all four triggers
         // the fetch.
         if (UserUtils.isNormalUser(AppGlobalState.getCurrentUser()) && AppGlobalState.getCurrentUser().getWealth_level() < 6) {
-            ToastUtils.j(R.string.tips_open_room_lv5_up);
+            ToastUtils.showShort(R.string.tips_open_room_lv5_up);
             return;
         }
 

@@ -459,7 +459,7 @@ public class RoomListSubFragment extends AbstractCommonStateFragment<HallViewMod
             assert AppGlobalState.getCurrentUser() != null;
             AppGlobalState.getCurrentUser().setStealth(0);
         } else {
-            ToastUtils.b("设置失败,请重试");
+            ToastUtils.showShort("设置失败,请重试");
         }
     }
 

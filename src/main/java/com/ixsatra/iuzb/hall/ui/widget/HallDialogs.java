@@ -347,12 +347,12 @@ public class HallDialogs {
                     RoomEnterUtils.enterRoom(getContext(), hallTag.getRoom().getRid(), hallTag.getRoom().getRoom_type(), true, "-1", "");
                     dismiss();
                 } else if (hallTag.getRoom().getStatus() == 2) {
-                    ToastUtils.b("房间已关闭");
+                    ToastUtils.showShort("房间已关闭");
                 }
             } else if (v.getId() == R.id.ll_update) {
                 // selectedIndex indexes hallTag's tag list, the same list the adapter shows.
                 if (selectedIndex == -1) {
-                    ToastUtils.b("请选择一个主题吧");
+                    ToastUtils.showShort("请选择一个主题吧");
                     return;
                 }
                 startRefreshAnimation();

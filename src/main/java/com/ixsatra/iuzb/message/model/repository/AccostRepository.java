@@ -93,7 +93,7 @@ public class AccostRepository extends BaseRepository {
                             // The server message is toasted only when a reply object exists; null
                             // is posted either way.
                             if (respData != null) {
-                                ToastUtils.b(respData.getMessage());
+                                ToastUtils.showShort(respData.getMessage());
                             }
                             postEvent(eventKey, null);
                         }
@@ -103,7 +103,7 @@ public class AccostRepository extends BaseRepository {
                     public void onFailure(String s, int i) {
                         // The failure text is shown before null is posted, so the user sees the
                         // reason even if listeners ignore the null.
-                        ToastUtils.b(s);
+                        ToastUtils.showShort(s);
                         postEvent(eventKey, null);
                     }
                 }));

@@ -256,7 +256,7 @@ public class ImSessionManager {
             public void onForceOffline() {
                 // Cleanup runs in this order: account logout, local state reset, exit room, close
                 // the float view. App relaunch comes last, so all of it completes first.
-                ToastUtils.b("账号在其他地方登陆,请重新登录！");
+                ToastUtils.showShort("账号在其他地方登陆,请重新登录！");
                 Logger.logError(TAG, "recv onForceOffline");
                 AccountManager.getInstance().logout();
                 resetUserState();
@@ -336,7 +336,7 @@ public class ImSessionManager {
     public void joinRoom(final String roomId) {
         // Only one room at a time. This class reads inRoom but never sets it.
         if (inRoom) {
-            ToastUtils.b("请先退出上一个房间!");
+            ToastUtils.showShort("请先退出上一个房间!");
             return;
         }
         // Listeners are attached before the join, so group messages that arrive right after it are
@@ -380,7 +380,7 @@ public class ImSessionManager {
             mainHandler.postDelayed(retryTask, 800);
             joinRetryCount++;
         } else {
-            ToastUtils.b("进房失败，退出重试！");
+            ToastUtils.showShort("进房失败，退出重试！");
         }
     }
 

@@ -51,12 +51,12 @@ public class ImMessageSender {
 
             @Override
             public void onError(int code, String desc) {
-                ToastUtils.b("发送失败");
+                ToastUtils.showShort("发送失败");
             }
 
             @Override
             public void onSuccess(V2TIMMessage msg) {
-                ToastUtils.b("发送成功");
+                ToastUtils.showShort("发送成功");
             }
         });
     }
@@ -73,12 +73,12 @@ public class ImMessageSender {
 
             @Override
             public void onError(int code, String desc) {
-                ToastUtils.b("发送失败");
+                ToastUtils.showShort("发送失败");
             }
 
             @Override
             public void onSuccess(V2TIMMessage msg) {
-                ToastUtils.b("发送成功");
+                ToastUtils.showShort("发送成功");
                 // chatEvent2 is posted only after the server accepts the message, so listeners
                 // never see it for a failed send.
                 EventBus.getInstance().post(EventNames.chatEvent2, true);
@@ -97,7 +97,7 @@ public class ImMessageSender {
 
             @Override
             public void onError(int code, String desc) {
-                ToastUtils.b("发送失败");
+                ToastUtils.showShort("发送失败");
             }
 
             @Override
@@ -119,7 +119,7 @@ public class ImMessageSender {
 
             @Override
             public void onError(int code, String desc) {
-                ToastUtils.b("发送失败");
+                ToastUtils.showShort("发送失败");
             }
 
             @Override
@@ -197,7 +197,7 @@ public class ImMessageSender {
                 // Only error 10016 with a non-empty description reaches the user. Every other
                 // failure is only logged.
                 if (code == 10016 && !TextUtils.isEmpty(desc)) {
-                    ToastUtils.b(desc);
+                    ToastUtils.showShort(desc);
                 }
             }
         });

@@ -151,7 +151,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
 
                         // Error code 900 reopens entry through RoomEnterUtils.showDialog. It keeps
                         // roomId, type, isBroadcaster, position, build and enterSource, but not
@@ -204,7 +204,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -229,7 +229,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                     public void handleResponse(BaseResponse<OnLineUserEntity> resonseResult) {
@@ -262,7 +262,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                     public void handleResponse(BaseResponse<OnLineUserEntity> resonseResult) {
@@ -294,7 +294,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                     public void handleResponse(BaseResponse<OnLineUserEntity> resonseResult) {
@@ -326,7 +326,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                     public void handleResponse(BaseResponse<GiftListRespData> resonseResult) {
@@ -359,7 +359,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                     public void handleResponse(BaseResponse<GiftFlowerEntity> resonseResult) {
@@ -393,7 +393,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                     public void handleResponse(BaseResponse<StockGiftListRespData> resonseResult) {
@@ -511,7 +511,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -547,7 +547,7 @@ public class RoomRepository extends BaseRoomRepository {
                         // The message is passed on only when the caller set isShowErrorMsg and the
                         // text is non-empty.
                         if (isShowErrorMsg && !TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -576,7 +576,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -608,7 +608,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -637,7 +637,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -748,7 +748,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -783,7 +783,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -817,7 +817,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -851,7 +851,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -882,7 +882,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -913,7 +913,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -946,7 +946,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -979,7 +979,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1007,7 +1007,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1041,7 +1041,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                         postData(message, null);
                     }
                 });
@@ -1075,7 +1075,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1108,7 +1108,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1142,7 +1142,7 @@ public class RoomRepository extends BaseRoomRepository {
                         muteEvent.eventType =type;
                         muteEvent.uid = toUid;
                         if (reponseResult != null && reponseResult.getCode() == 200) {
-                            ToastUtils.j(R.string.opt_exe_success);
+                            ToastUtils.showShort(R.string.opt_exe_success);
                             muteEvent.reqCode = reponseResult.getCode();
                         }
                         postData(message, muteEvent);
@@ -1151,7 +1151,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                         MicMuteEvent muteEvent = new MicMuteEvent();
                         muteEvent.eventType = type;
                         muteEvent.uid = toUid;
@@ -1191,7 +1191,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1220,7 +1220,7 @@ public class RoomRepository extends BaseRoomRepository {
                         if (reponseResult == null || reponseResult.getCode() != 200) {
                             postData(message, toUid);
                             if (!TextUtils.isEmpty(reponseResult.getMessage()))
-                                ToastUtils.b(reponseResult.getMessage());
+                                ToastUtils.showShort(reponseResult.getMessage());
                         }
                     }
 
@@ -1230,7 +1230,7 @@ public class RoomRepository extends BaseRoomRepository {
                         // even one with an empty message.
                         postData(message, toUid);
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1266,7 +1266,7 @@ public class RoomRepository extends BaseRoomRepository {
                         } else {
                             postData(message, toUid);
                             if (!TextUtils.isEmpty(reponseResult.getMessage()))
-                                ToastUtils.b(reponseResult.getMessage());
+                                ToastUtils.showShort(reponseResult.getMessage());
                         }
                     }
 
@@ -1279,7 +1279,7 @@ public class RoomRepository extends BaseRoomRepository {
                         baseResponse.setData(toUid);
                         postData(message, baseResponse);
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1313,7 +1313,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1347,7 +1347,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1383,7 +1383,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1416,7 +1416,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1442,7 +1442,7 @@ public class RoomRepository extends BaseRoomRepository {
                     public void handleResponse(BaseResponse<BuyTrueLoveEntity> reponseResult) {
                         if (reponseResult != null && reponseResult.getCode() == 200) {
                             if (!TextUtils.isEmpty(reponseResult.getMessage())) {
-                                ToastUtils.b(reponseResult.getMessage());
+                                ToastUtils.showShort(reponseResult.getMessage());
                             }
                             EventBus.get().post(message, reponseResult.getData());
                         } else {
@@ -1453,7 +1453,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1486,7 +1486,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1519,7 +1519,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1553,7 +1553,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1586,7 +1586,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1619,7 +1619,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1653,7 +1653,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1682,14 +1682,14 @@ public class RoomRepository extends BaseRoomRepository {
                             EventBus.get().post(message, mode);
                         } else {
                             EventBus.get().post(message, -1);
-                            ToastUtils.b(reponseResult.getMessage());
+                            ToastUtils.showShort(reponseResult.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1721,7 +1721,7 @@ public class RoomRepository extends BaseRoomRepository {
 
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
-                        ToastUtils.b(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1748,21 +1748,21 @@ public class RoomRepository extends BaseRoomRepository {
                         // A null reply is still posted so listeners are not left waiting.
                         if (reponseResult == null) {
                             EventBus.get().post(message, reponseResult);
-                            ToastUtils.b("数据异常！");
+                            ToastUtils.showShort("数据异常！");
                             return;
                         }
 
                         if (reponseResult.getCode() == 200) {
                             EventBus.get().post(message, reponseResult);
                         } else {
-                            ToastUtils.b(reponseResult.getMessage());
+                            ToastUtils.showShort(reponseResult.getMessage());
                             EventBus.get().post(message, reponseResult);
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
-                        ToastUtils.b(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1841,7 +1841,7 @@ public class RoomRepository extends BaseRoomRepository {
 
     /**
      * SET_MANAGER gets the requested stauts on 200 and null for other codes, except 400. Code 400
-     * posts nothing; its message goes to ToastUtils.b instead.
+     * posts nothing; its message goes to ToastUtils.showShort instead.
      */
     public void setManager(final int stauts, int roomId, long touid) {
         Disposable disposable = apiService.manageRoomManager(stauts, roomId, touid)
@@ -1858,10 +1858,10 @@ public class RoomRepository extends BaseRoomRepository {
 
                     public void handleResponse(BaseResponse reponseResult) {
                         if (reponseResult != null && reponseResult.getCode() == 200) {
-                            ToastUtils.b("操作成功");
+                            ToastUtils.showShort("操作成功");
                             EventBus.get().post(EventKeys.SET_MANAGER, stauts);
                         } else if (reponseResult.getCode() == 400) {
-                            ToastUtils.b(reponseResult.getMessage());
+                            ToastUtils.showShort(reponseResult.getMessage());
                         } else {
                             EventBus.get().post(EventKeys.SET_MANAGER, (Object) null);
                         }
@@ -1872,7 +1872,7 @@ public class RoomRepository extends BaseRoomRepository {
                         // Only error code 400 passes its message on. Other failures post nothing
                         // and pass no message.
                         if (errorCode == 400) {
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                         }
                     }
                 });
@@ -1908,7 +1908,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1941,7 +1941,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -1967,7 +1967,7 @@ public class RoomRepository extends BaseRoomRepository {
                     public void handleResponse(BaseResponse reponseResult) {
                         if (reponseResult != null && reponseResult.getCode() == 200) {
                             postData(EventKeys.BUY_ITEM, itemType);
-                            ToastUtils.b("购买成功");
+                            ToastUtils.showShort("购买成功");
                         } else {
                             postData(EventKeys.BUY_ITEM, -1);
                         }
@@ -2016,7 +2016,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -2037,7 +2037,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -2058,7 +2058,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                         postData(key, false);
                     }
                 });
@@ -2092,7 +2092,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -2126,7 +2126,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                         EventBus.get().post(EventKeys.ROOM_MANAGE_STATE, false);
                     }
                 });
@@ -2155,10 +2155,10 @@ public class RoomRepository extends BaseRoomRepository {
                     public void handleResponse(BaseResponse reponseResult) {
                         if (reponseResult != null && reponseResult.getCode() == 200) {
                             postData(EventKeys.GIFT_SEND_RESULT, reponseResult);
-                            ToastUtils.j(R.string.opt_exe_success);
+                            ToastUtils.showShort(R.string.opt_exe_success);
                         } else {
                             postData(EventKeys.GIFT_SEND_RESULT, reponseResult);
-                            ToastUtils.b(reponseResult.getMessage());
+                            ToastUtils.showShort(reponseResult.getMessage());
                         }
                     }
 
@@ -2166,7 +2166,7 @@ public class RoomRepository extends BaseRoomRepository {
                     public void onFailure(String errorMsg, int errorCode) {
                         postData(EventKeys.GIFT_SEND_RESULT, null);
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -2191,14 +2191,14 @@ public class RoomRepository extends BaseRoomRepository {
 
                     public void handleResponse(BaseResponse reponseResult) {
                         if (reponseResult != null && reponseResult.getCode() == 200) {
-                            ToastUtils.j(R.string.opt_exe_success);
+                            ToastUtils.showShort(R.string.opt_exe_success);
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                         EventBus.get().post(EventKeys.GIFT_SEND_RESULT, (Object) null);
                     }
                 });
@@ -2314,11 +2314,11 @@ public class RoomRepository extends BaseRoomRepository {
 
                     public void handleResponse(BaseResponse reponseResult) {
                         if (reponseResult != null && reponseResult.getCode() == 200) {
-                            ToastUtils.j(R.string.opt_exe_success);
+                            ToastUtils.showShort(R.string.opt_exe_success);
                             postData(message, reponseResult);
                         } else {
                             if (reponseResult != null && !TextUtils.isEmpty(reponseResult.getMessage()))
-                                ToastUtils.b(reponseResult.getMessage());
+                                ToastUtils.showShort(reponseResult.getMessage());
                             postData(message, reponseResult);
                         }
                     }
@@ -2326,7 +2326,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -2352,7 +2352,7 @@ public class RoomRepository extends BaseRoomRepository {
                     public void handleResponse(BaseResponse reponseResult) {
                         if (reponseResult != null && reponseResult.getCode() == 200) {
                             if (!TextUtils.isEmpty(reponseResult.getMessage())) {
-                                ToastUtils.b(reponseResult.getMessage());
+                                ToastUtils.showShort(reponseResult.getMessage());
                             }
                             postData(EventKeys.ROOM_ACTION, reponseResult);
                         } else {
@@ -2363,7 +2363,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -2392,7 +2392,7 @@ public class RoomRepository extends BaseRoomRepository {
                         // RED_PACK_SENT gets true only on a 200 reply. A non-200 reply posts
                         // nothing.
                         if (reponseResult != null && reponseResult.getCode() == 200) {
-                            ToastUtils.b("红包发送成功");
+                            ToastUtils.showShort("红包发送成功");
                             postData(EventKeys.RED_PACK_SENT, true);
                         }
                     }
@@ -2400,7 +2400,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                         // false is posted only for error code 400990. Every other failure leaves
                         // RED_PACK_SENT listeners without a result.
                         if (errorCode == 400990) {
@@ -2437,7 +2437,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -2477,7 +2477,7 @@ public class RoomRepository extends BaseRoomRepository {
                         // Code 401 skips the message here, but the error code is still posted
                         // below.
                         if (!TextUtils.isEmpty(errorMsg) && errorCode != 401)
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                         if (isgold) {
                             EventBus.get().post(EventKeys.WELFARE_RED_PACK_GOLD, errorCode);
                         } else {
@@ -2513,7 +2513,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -2544,7 +2544,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -2580,7 +2580,7 @@ public class RoomRepository extends BaseRoomRepository {
                     public void onFailure(String errorMsg, int errorCode) {
                         EventBus.get().post(message, (Object) null);
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -2614,7 +2614,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -2648,7 +2648,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -2679,7 +2679,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -2710,7 +2710,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                 });
@@ -2742,7 +2742,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                 });
@@ -2895,7 +2895,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                 });
@@ -2928,7 +2928,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                 });
@@ -2960,7 +2960,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                 });
@@ -2992,7 +2992,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                 });
@@ -3027,7 +3027,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                 });
@@ -3059,7 +3059,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                 });
@@ -3090,7 +3090,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                 });
@@ -3122,7 +3122,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                 });
@@ -3153,7 +3153,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                 });
@@ -3184,7 +3184,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                 });
@@ -3216,7 +3216,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                 });
@@ -3250,7 +3250,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                 });
@@ -3286,7 +3286,7 @@ public class RoomRepository extends BaseRoomRepository {
                     public void onFailure(String errorMsg, int errorCode) {
                         postData(event, null);
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
 
                 });
@@ -3321,7 +3321,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);
@@ -3354,7 +3354,7 @@ public class RoomRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg))
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                     }
                 });
         addDisposable(disposable);

@@ -235,11 +235,11 @@ public class RoomSocketSender implements ImMessageListener {
         // Both the sender and the logged-in user are required, plus at least one of text or emoji.
         // Otherwise a toast is shown and nothing is sent.
         if (sender == null || AppGlobalState.currentUser == null) {
-            ToastUtils.b("聊天发送对象为空，请重新登录");
+            ToastUtils.showShort("聊天发送对象为空，请重新登录");
             return;
         }
         if (TextUtils.isEmpty(chatString) && TextUtils.isEmpty(emoji)) {
-            ToastUtils.b("请输入聊内容");
+            ToastUtils.showShort("请输入聊内容");
             return;
         }
         SocketUser client1 = RoomMsgUtils.toSocketUser(sender);
@@ -290,7 +290,7 @@ public class RoomSocketSender implements ImMessageListener {
         // Unlike sendChat, there is no empty-content check here. A null msgContent throws inside
         // the try and is only printed.
         if (sender == null || AppGlobalState.currentUser == null) {
-            ToastUtils.b("聊天发送对象为空，请重新登录");
+            ToastUtils.showShort("聊天发送对象为空，请重新登录");
             return;
         }
         JSONObject msg = new JSONObject();

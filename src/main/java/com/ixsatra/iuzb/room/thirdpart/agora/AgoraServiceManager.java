@@ -537,7 +537,7 @@ public class AgoraServiceManager {
         Logger.logError(TAG, "setMuteLocalAudio = " + shouldMute);
         if (rtcEngine == null) {
             // With no engine, the caller only sees the toast. Neither callback method runs.
-            ToastUtils.c("连麦服务状态异常，请重新进房！");
+            ToastUtils.showLong("连麦服务状态异常，请重新进房！");
             return;
         }
         int code;

@@ -631,7 +631,7 @@ public class RoomChatListAdapter extends RecyclerView.Adapter {
                 intent.setData(Uri.parse(msg));
                 activity.startActivity(intent);
             } catch (Exception err) {
-                ToastUtils.b("请确认qq是否安装");
+                ToastUtils.showShort("请确认qq是否安装");
             }
         }
     }

@@ -124,7 +124,7 @@ public class CharmRankingFragment extends AbstractCommonStateFragment<TrueLoveVi
                 // Any non-null response counts as success. The refetch reaches the activity, which
                 // hands new lists to both tabs.
                 if (commonSuccess != null) {
-                    ToastUtils.b("关注成功");
+                    ToastUtils.showShort("关注成功");
                     mViewModel.fetchRank();
                 }
             }
@@ -133,7 +133,7 @@ public class CharmRankingFragment extends AbstractCommonStateFragment<TrueLoveVi
             @Override
             public void onChanged(BaseResponse commonSuccess) {
                 if (commonSuccess != null) {
-                    ToastUtils.b("取关成功");
+                    ToastUtils.showShort("取关成功");
                     mViewModel.fetchRank();
                 }
             }

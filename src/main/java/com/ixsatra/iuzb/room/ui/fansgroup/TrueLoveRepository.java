@@ -46,7 +46,7 @@ public class TrueLoveRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String message, int code) {
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.b(message);
+                            ToastUtils.showShort(message);
                         }
                     }
                 }));
@@ -84,7 +84,7 @@ public class TrueLoveRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String message, int code) {
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.b(message);
+                            ToastUtils.showShort(message);
                         }
                     }
                 }));
@@ -121,7 +121,7 @@ public class TrueLoveRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String message, int code) {
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.b(message);
+                            ToastUtils.showShort(message);
                         }
                     }
                 }));
@@ -157,7 +157,7 @@ public class TrueLoveRepository extends BaseRoomRepository {
                     @Override
                     public void onFailure(String message, int code) {
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.b(message);
+                            ToastUtils.showShort(message);
                         }
                     }
                 }));

@@ -190,13 +190,13 @@ class RoomLiveManager private constructor() : AgoraEventListener {
                             override fun onClientRoleChanged(oldRole: Int, newRole: Int) {
                                 if (newRole == 1) {
                                     floatNet!!.reportAction(mRoomInfo!!.rid, 1)
-                                    ToastUtils.b("您已成功上麦~")
+                                    ToastUtils.showShort("您已成功上麦~")
                                 }
                             }
 
                             override fun onCallError(code: Int) {
                                 floatNet!!.reportAction(mRoomInfo!!.rid, 2)
-                                ToastUtils.b("上麦失败!!!")
+                                ToastUtils.showShort("上麦失败!!!")
                             }
                         })
                 }
@@ -206,14 +206,14 @@ class RoomLiveManager private constructor() : AgoraEventListener {
                 val allowMic = entity.pbBody as AllowMic
                 RoomManager.getInstance().selectedRoom.allow_mic = allowMic.allowMic
                 if (allowMic.allowMic == 1) {
-                    ToastUtils.b("房间已开启自由上麦~")
+                    ToastUtils.showShort("房间已开启自由上麦~")
                 }
             }
 
             7 -> {
                 val msg = entity.pbBody as FailUpMic
                 if (UserUtils.isSelfUid(msg.uid)) {
-                    ToastUtils.b("上麦处理失败！")
+                    ToastUtils.showShort("上麦处理失败！")
                 }
             }
 
@@ -231,7 +231,7 @@ class RoomLiveManager private constructor() : AgoraEventListener {
             8 -> {
                 val refuseApply = entity.pbBody as RefuseApplyMic
                 RoomManager.sRoomCounter = refuseApply.micApplyCount
-                ToastUtils.b("您的上麦请求已被拒绝~")
+                ToastUtils.showShort("您的上麦请求已被拒绝~")
             }
 
             6 -> {
@@ -277,12 +277,12 @@ class RoomLiveManager private constructor() : AgoraEventListener {
                                         "tap", mRoomInfo!!.rid,
                                         AppGlobalState.getAccountUid()
                                     )
-                                    ToastUtils.b("您被抱下了麦~")
+                                    ToastUtils.showShort("您被抱下了麦~")
                                 }
                             }
 
                             override fun onCallError(code: Int) {
-                                ToastUtils.b("操作失败！")
+                                ToastUtils.showShort("操作失败！")
                             }
                         })
                 }
@@ -312,13 +312,13 @@ class RoomLiveManager private constructor() : AgoraEventListener {
             24 -> {
                 val roomHeartMod = entity.pbBody as RoomHeartMod
                 if (roomHeartMod.type == 1 && roomHeartMod.modStatus == 2) {
-                    ToastUtils.b("选择心动阶段已开启！")
+                    ToastUtils.showShort("选择心动阶段已开启！")
                 }
             }
 
             // 房间关闭
             28 -> {
-                ToastUtils.b("房间已关闭")
+                ToastUtils.showShort("房间已关闭")
                 RoomManager.getInstance().closeRoom()
                 // Status and hot are written before destroyManager, which nulls mRoomInfo.
                 mRoomInfo!!.status = 0
@@ -436,15 +436,15 @@ class RoomLiveManager private constructor() : AgoraEventListener {
         // Code 4 is ignored without a toast. Any code other than 1 and 2 shows the raw code.
         when (code) {
             1 -> {
-                ToastUtils.b("房间错误")
+                ToastUtils.showShort("房间错误")
             }
             4 -> {
             }
             2 -> {
-                ToastUtils.b("进入房间失败，请重试")
+                ToastUtils.showShort("进入房间失败，请重试")
             }
             else -> {
-                ToastUtils.b("连麦服务异常，错误码：$code")
+                ToastUtils.showShort("连麦服务异常，错误码：$code")
             }
         }
     }

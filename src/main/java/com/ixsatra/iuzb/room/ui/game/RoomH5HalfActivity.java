@@ -150,12 +150,12 @@ public class RoomH5HalfActivity extends AbsLifecycleActivity<RoomViewModel> {
             mGameShowtype = SHOW_TYPE_MATCH;
         }
         if (TextUtils.isEmpty(url)) {
-            ToastUtils.b("游戏加载出错!");
+            ToastUtils.showShort("游戏加载出错!");
             finish();
             return;
         }
         if (roomId == 0) {
-            ToastUtils.b("获取房间信息失败!");
+            ToastUtils.showShort("获取房间信息失败!");
             finish();
             return;
         }
@@ -220,9 +220,9 @@ public class RoomH5HalfActivity extends AbsLifecycleActivity<RoomViewModel> {
                         this,
                         aBoolean -> {
                             if (aBoolean) {
-                                ToastUtils.b("分享成功");
+                                ToastUtils.showShort("分享成功");
                             } else {
-                                ToastUtils.b("分享失败，请重试");
+                                ToastUtils.showShort("分享失败，请重试");
                             }
                         });
     }

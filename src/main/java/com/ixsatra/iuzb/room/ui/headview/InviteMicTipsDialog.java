@@ -91,13 +91,13 @@ public final class InviteMicTipsDialog {
                     public void onClientRoleChanged(int oldRole, int newRole) {
                         if (newRole == 2) { // 已切换为听众
                             mRoomViewModel.sendRoomNotice(EventKeys.INVITE_MIC_DOWN);
-                            ToastUtils.b("下麦旁听");
+                            ToastUtils.showShort("下麦旁听");
                         }
                     }
 
                     @Override
                     public void onCallError(int error) {
-                        ToastUtils.b("操作失败!!!");
+                        ToastUtils.showShort("操作失败!!!");
                     }
                 });
 

@@ -225,7 +225,7 @@ public class RoomChatMoreDialog {
                         AppGlobalState.setVoiceChannelType(1);
                         mRoomMoreToolsEntity.setName("关闭特效");
                         mRoomMoreToolsEntity.setIcon(R.mipmap.icon_room_special_effects_close);
-                        ToastUtils.b("直播间特效已开启");
+                        ToastUtils.showShort("直播间特效已开启");
                     }else {
                         // When turning effects off, the closed event is posted before
                         // voiceChannelType is reset to 0.
@@ -233,7 +233,7 @@ public class RoomChatMoreDialog {
                         AppGlobalState.setVoiceChannelType(0);
                         mRoomMoreToolsEntity.setName("开启特效");
                         mRoomMoreToolsEntity.setIcon(R.mipmap.icon_room_special_effects_open);
-                        ToastUtils.b("直播间特效已关闭");
+                        ToastUtils.showShort("直播间特效已关闭");
                     }
                     // Refreshes the whole list, because convert reads both the global state and
                     // the renamed item.

@@ -398,7 +398,7 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
             if (RoomUtils.canPartakeMic()) {
                 EventBus.getInstance().post(EventKeys.keySongClick, true);
             } else if (!RoomUtils.isIdleState() && !RoomManager.getInstance().isFirstMicOccupied()) {
-                ToastUtils.b("主持已下麦，不可操作");
+                ToastUtils.showShort("主持已下麦，不可操作");
             }
         }
     }

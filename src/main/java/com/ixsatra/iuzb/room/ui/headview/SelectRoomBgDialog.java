@@ -196,7 +196,7 @@ public class SelectRoomBgDialog {
                             if (!TextUtils.isEmpty(bean.getJump_url())) {
                                 CcRouter.startWebViewActivity(bean.getJump_url(), "");
                             } else {
-                                ToastUtils.b("活动目前没有进行呢~");
+                                ToastUtils.showShort("活动目前没有进行呢~");
                             }
                         } else if (bean.getType().equals("4")) {
                             CcRouter.startNobleStoreFragment(0);

@@ -142,7 +142,7 @@ public class TopicDialog {
                     // Past 14 characters this only shows a toast on each change. It does not cut
                     // the text.
                     if (s.toString().length() > 14) {
-                        ToastUtils.b("已达最大字数");
+                        ToastUtils.showShort("已达最大字数");
                     }
                 }
 
@@ -163,7 +163,7 @@ public class TopicDialog {
                     // The limit here is 250 characters. As with the title, this only toasts and
                     // does not cut the text.
                     if (s.toString().length() > 250) {
-                        ToastUtils.b("已达最大字数");
+                        ToastUtils.showShort("已达最大字数");
                     }
                 }
 
@@ -219,12 +219,12 @@ public class TopicDialog {
                     // The title is checked before the content, so an empty title is reported
                     // first. Whitespace-only text passes both checks.
                     if (TextUtils.isEmpty(mTitle)) {
-                        ToastUtils.b("标题不能为空");
+                        ToastUtils.showShort("标题不能为空");
                         return;
                     }
 
                     if (TextUtils.isEmpty(mContent)) {
-                        ToastUtils.b("内容不能为空");
+                        ToastUtils.showShort("内容不能为空");
                         return;
                     }
 

@@ -146,7 +146,7 @@ private RoomInfoEntity mRoomInfoEntity;
                         if (!TextUtils.isEmpty(mEdText)) {
                             mTvNickName.setText(mEdText);
                         }
-                        ToastUtils.b("修改成功");
+                        ToastUtils.showShort("修改成功");
                     }
                 });
             }

@@ -164,10 +164,10 @@ public class TrueLoveTaskDialog {
                     // dismisses the dialog.
                     switch (position) {
                         case 0:
-                            ToastUtils.b("收听5分钟即可完成此任务噢");
+                            ToastUtils.showShort("收听5分钟即可完成此任务噢");
                             break;
                         case 1:
-                            ToastUtils.b("快去发言吧");
+                            ToastUtils.showShort("快去发言吧");
                             break;
                         case 2:
                             // Each tap builds a new share dialog and replaces the one held before.
@@ -224,7 +224,7 @@ public class TrueLoveTaskDialog {
                                 //更新ui
                                 String s = bg.a(buyTrueLoveEntity.getEndtime() * 1000L, new SimpleDateFormat("yyyy年MM月dd日"));
                                 mTvEndTime.setText(getResources().getString(R.string.room_live_end_time, s));
-                                ToastUtils.b("续费成功");
+                                ToastUtils.showShort("续费成功");
                                 Logger.logError("Builder", "onChanged: 2020/2/12时间=========>>>>>>>>>>>>" + s);
 
                             }

@@ -160,7 +160,7 @@ public class TrueLoveUserDialog {
                                     AppGlobalState.getCurrentUser().setTruelove_level(1);
 
                                 }
-                                ToastUtils.b("入团成功，记得去佩戴哦");
+                                ToastUtils.showShort("入团成功，记得去佩戴哦");
                                 getDialog().dismiss();
                             }
                         });

@@ -295,7 +295,7 @@ class UserInfoDialog {
                         roomUserInfoEntity!!.user?.user!!.uid
                     )
                 ) {
-                    ToastUtils.b("不能关注自己")
+                    ToastUtils.showShort("不能关注自己")
                     return
                 }
                 // A follow is sent only when is_follow is 0. The outcome arrives on FOLLOW_KEY as
@@ -311,7 +311,7 @@ class UserInfoDialog {
                         roomUserInfoEntity!!.user?.user!!.uid
                     )
                 ) {
-                    ToastUtils.b("不能私聊自己")
+                    ToastUtils.showShort("不能私聊自己")
                     return
                 }
                 // Only block state, uid, nickname and identity are copied into a new UserEntity,
@@ -671,7 +671,7 @@ class UserInfoDialog {
             EventBus.getInstance().with(EventKeys.FOLLOW_RESULT, BaseResponse::class.java)
                 .observe(owner, Observer { roomPerSonInfoEntity: BaseResponse<*>? ->
                     if (!TextUtils.isEmpty(roomPerSonInfoEntity!!.message)) {
-                        ToastUtils.b(roomPerSonInfoEntity.message)
+                        ToastUtils.showShort(roomPerSonInfoEntity.message)
                         updateStatus(1)
                         synHostStatus(true)
                         EventBus.getInstance().post(EventKeys.FOLLOW_STATE_CHANGED, true)
@@ -686,20 +686,20 @@ class UserInfoDialog {
                         when (result) {
                             "1" -> {
                                 llBootttom.setWeightSum(3.0f)
-                                ToastUtils.b("关注成功")
+                                ToastUtils.showShort("关注成功")
                                 mTvFollow.visibility = View.GONE
                                 roomUserInfoEntity!!.user?.user!!.is_follow = 1
                                 initData(roomUserInfoEntity)
                             }
                             "2" -> {
                                 llBootttom.setWeightSum(4.0f)
-                                ToastUtils.b("取消关注成功")
+                                ToastUtils.showShort("取消关注成功")
                                 mTvFollow.visibility = View.VISIBLE
                                 roomUserInfoEntity!!.user?.user!!.is_follow = 0
                                 initData(roomUserInfoEntity)
                             }
                             "3" -> {
-                                ToastUtils.b("拉黑成功")
+                                ToastUtils.showShort("拉黑成功")
                                 roomUserInfoEntity!!.user?.user!!.is_black = 1
                                 initData(roomUserInfoEntity)
                             }
@@ -716,7 +716,7 @@ class UserInfoDialog {
             EventBus.getInstance().with(EventKeys.UNFOLLOW_RESULT, BaseResponse::class.java)
                 .observe(owner, Observer { data: BaseResponse<*>? ->
                     if (!TextUtils.isEmpty(data!!.message)) {
-                        ToastUtils.b("取关成功")
+                        ToastUtils.showShort("取关成功")
                         updateStatus(0)
                         synHostStatus(false)
                         EventBus.getInstance().post(EventKeys.FOLLOW_STATE_CHANGED, false)
@@ -725,27 +725,27 @@ class UserInfoDialog {
             EventBus.getInstance().with(EventKeys.OPERATION_RESULT, BaseResponse::class.java)
                 .observe(owner, Observer { data: BaseResponse<*>? ->
                     if (!TextUtils.isEmpty(data!!.message)) {
-                        ToastUtils.b(data.message)
+                        ToastUtils.showShort(data.message)
                     }
                 })
             EventBus.getInstance().with(EventKeys.SET_MANAGER_RESULT, BaseResponse::class.java)
                 .observe(owner, Observer { userInfoEntity: BaseResponse<*>? ->
                     if (!TextUtils.isEmpty(userInfoEntity!!.message)) {
-                        ToastUtils.b(userInfoEntity.message)
+                        ToastUtils.showShort(userInfoEntity.message)
                         updateManager(true)
                     }
                 })
             EventBus.getInstance().with(EventKeys.CANCEL_MANAGER_RESULT, BaseResponse::class.java)
                 .observe(owner, Observer { userInfoEntity: BaseResponse<*>? ->
                     if (!TextUtils.isEmpty(userInfoEntity!!.message)) {
-                        ToastUtils.b(userInfoEntity.message)
+                        ToastUtils.showShort(userInfoEntity.message)
                         updateManager(false)
                     }
                 })
             EventBus.getInstance().with(EventKeys.BAN_SPEAK_RESULT, BaseResponse::class.java)
                 .observe(owner, Observer { userInfoEntity: BaseResponse<*>? ->
                     if (!TextUtils.isEmpty(userInfoEntity!!.message)) {
-                        ToastUtils.b(userInfoEntity.message)
+                        ToastUtils.showShort(userInfoEntity.message)
                         // mSpeakType is 1 after tapping "禁言" and 2 after "解除禁言", so only the first
                         // marks the row as banned.
                         updateBanspeek(mSpeakType == 1)
@@ -1097,7 +1097,7 @@ class UserInfoDialog {
                         )
                         dialog.dismiss()
                     } else {
-                        ToastUtils.b("主持不在麦位上，不可抱人噢")
+                        ToastUtils.showShort("主持不在麦位上，不可抱人噢")
                         // This return skips the dismiss() at the end of the handler, so the dialog
                         // stays open after the toast.
                         return@OnItemClickListener

@@ -362,7 +362,7 @@ public class LocalMusicFragment extends AbsLifecycleFragment<RoomViewModel> impl
 
             if (isShowToast) {
 
-                ToastUtils.b("同步成功");
+                ToastUtils.showShort("同步成功");
             }
 
         } else {
@@ -422,7 +422,7 @@ public class LocalMusicFragment extends AbsLifecycleFragment<RoomViewModel> impl
 
     private void searchMusic() {
         if (TextUtils.isEmpty(searchEditText.getText().toString())) {
-            ToastUtils.b("搜索内容不能为空");
+            ToastUtils.showShort("搜索内容不能为空");
             return;
         }
         // Set for every search that runs, so a later clear of the field triggers a resync.

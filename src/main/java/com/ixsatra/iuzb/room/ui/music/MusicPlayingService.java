@@ -192,7 +192,7 @@ public class MusicPlayingService extends Service implements AudioMixingListener 
             }
             Logger.logError("Builder", "onAudioMixingStateChanged: 播放结束");
         } else if (state == 714) {
-            ToastUtils.b("播放失败！");
+            ToastUtils.showShort("播放失败！");
         }
     }
 
@@ -225,7 +225,7 @@ public class MusicPlayingService extends Service implements AudioMixingListener 
             // the following track, and nothing plays until another start.
             if (!mSelectMusicList.get(position).isOnlineMusic() && !fileIsExists(path)) {
                 //音乐文件不存在
-                ToastUtils.b("音乐文件已经删除了");
+                ToastUtils.showShort("音乐文件已经删除了");
                 // 删除本地对应的db
                 MusicDbManager.getInstance(this).deleteByUrl(mSelectMusicList.get(AppGlobalState.musicPosition));
                 mSelectMusicList.remove(AppGlobalState.musicPosition);
@@ -278,7 +278,7 @@ public class MusicPlayingService extends Service implements AudioMixingListener 
         // Same rule as in startMusicPlay: a missing local file is removed instead of played.
         if (!mSelectMusicList.get(AppGlobalState.musicPosition).isOnlineMusic() && !fileIsExists(path)) {
             //音乐文件不存在
-            ToastUtils.b("音乐文件已经删除了");
+            ToastUtils.showShort("音乐文件已经删除了");
             // 删除本地对应的db
             MusicDbManager.getInstance(this).deleteByUrl(mSelectMusicList.get(AppGlobalState.musicPosition));
             mSelectMusicList.remove(AppGlobalState.musicPosition);

@@ -44,7 +44,7 @@ public class MusicUploader {
 
             @Override
             public void onFailure(String s) {
-                ToastUtils.b(s);
+                ToastUtils.showShort(s);
                 if (callback != null) {
                     callback.onUploadFailed(musicEntity, false);
                 }

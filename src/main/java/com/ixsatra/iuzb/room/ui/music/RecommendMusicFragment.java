@@ -151,7 +151,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
                     }
 
                     private void showToast(String msg) {
-                        ToastUtils.b(msg);
+                        ToastUtils.showShort(msg);
                     }
                 });
     }
@@ -283,7 +283,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
                     hideKeyboard(searchEdit);
                     String keyword = searchEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(keyword)) {
-                        ToastUtils.b("请输入搜索内容！");
+                        ToastUtils.showShort("请输入搜索内容！");
                     } else {
                         // Both flags are set before the request, so the result replaces the list
                         // and load-more continues this search.

@@ -210,7 +210,7 @@ public class UploadMusicActivity extends AbsLifecycleActivity<MusicViewModel> im
         } else if (v.getId() == R.id.btn_upload_music) {
             // A type of 0 means none was chosen, so the upload stops with a toast.
             if (musicEntity.getMusicType() == 0) {
-                ToastUtils.b("还没有选择音乐类型！");
+                ToastUtils.showShort("还没有选择音乐类型！");
                 return;
             }
             // A blank name keeps the title the entity already had.

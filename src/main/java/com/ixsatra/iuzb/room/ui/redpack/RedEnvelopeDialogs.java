@@ -320,12 +320,12 @@ public class RedEnvelopeDialogs {
          */
         private void onGrabClick(View view) {
             if (AppGlobalState.getCurrentUser() != null && AppGlobalState.getCurrentUser().getWealth_level() < 6) {
-                ToastUtils.b("6级以上才能领取～");
+                ToastUtils.showShort("6级以上才能领取～");
                 return;
             }
 
             if (!isTrueLove) {
-                ToastUtils.b("为TA开通真爱才能领取哦～");
+                ToastUtils.showShort("为TA开通真爱才能领取哦～");
                 return;
             }
 

@@ -140,7 +140,7 @@ public class WelfareRedPackDialogs {
             // When there is no current user the level check is skipped. Only a known user below
             // wealth level 6 is blocked.
             if (AppGlobalState.getCurrentUser() != null && AppGlobalState.getCurrentUser().getWealth_level() < 6) {
-                ToastUtils.b("6级以上才能领取～");
+                ToastUtils.showShort("6级以上才能领取～");
                 return;
             }
             // Without a pack id and room id there is nothing to grab, so the tap is dropped

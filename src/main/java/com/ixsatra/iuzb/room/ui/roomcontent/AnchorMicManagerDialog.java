@@ -185,7 +185,7 @@ public class AnchorMicManagerDialog extends DialogFragment {
         private static void showNotInRoomError(BaseResponse response) {
             // The response must be non-null. Codes other than 511 are ignored.
             if (response.getCode() == 511) {
-                ToastUtils.b("用户不在房间");
+                ToastUtils.showShort("用户不在房间");
             }
         }
 
@@ -284,7 +284,7 @@ public class AnchorMicManagerDialog extends DialogFragment {
         private void onMicOptClick(int position, View v) {
             if (v.getId() == R.id.iv_mic_opt_voice) {
                 if (ClickUtils.isFastClick(v)) {
-                    ToastUtils.j(R.string.tips_click_fast);
+                    ToastUtils.showShort(R.string.tips_click_fast);
                     return;
                 }
                 // Rows carry their entity in the clicked view's tag. The clicked view is itself
@@ -296,7 +296,7 @@ public class AnchorMicManagerDialog extends DialogFragment {
                 toggleMicMute(micInfo);
             } else if (v.getId() == R.id.iv_mic_opt_hang_up) {
                 if (ClickUtils.isFastClick(v)) {
-                    ToastUtils.j(R.string.tips_click_fast);
+                    ToastUtils.showShort(R.string.tips_click_fast);
                     return;
                 }
                 MicInfoEntity micInfo = (MicInfoEntity) v.getTag();
@@ -315,7 +315,7 @@ public class AnchorMicManagerDialog extends DialogFragment {
 
                         @Override
                         public void onCallError(int error) {
-                            ToastUtils.b("操作失败!!!");
+                            ToastUtils.showShort("操作失败!!!");
                             // The button is restored only on error; on success it stays loading.
                             multiStateView.updateViewToStart();
                         }
@@ -345,7 +345,7 @@ public class AnchorMicManagerDialog extends DialogFragment {
         private void onApplyOptClick(int position, View v) {
             if (v.getId() == R.id.iv_mic_opt_connect) {
                 if (ClickUtils.isFastClick(v)) {
-                    ToastUtils.j(R.string.tips_click_fast);
+                    ToastUtils.showShort(R.string.tips_click_fast);
                     return;
                 }
                 ApplyMicEntity.ListBean listBean = (ApplyMicEntity.ListBean) v.getTag();
@@ -355,7 +355,7 @@ public class AnchorMicManagerDialog extends DialogFragment {
                 roomViewModel.setGiftTarget(EventKeys.ACCEPT_APPLY_MIC, listBean.getUid());
             } else if (v.getId() == R.id.iv_mic_opt_deny) {
                 if (ClickUtils.isFastClick(v)) {
-                    ToastUtils.j(R.string.tips_click_fast);
+                    ToastUtils.showShort(R.string.tips_click_fast);
                     return;
                 }
                 ApplyMicEntity.ListBean listBean = (ApplyMicEntity.ListBean) v.getTag();
@@ -429,7 +429,7 @@ public class AnchorMicManagerDialog extends DialogFragment {
 
                             @Override
                             public void onMuteError(int error) {
-                                ToastUtils.b("操作失败，请重试");
+                                ToastUtils.showShort("操作失败，请重试");
                                 if (muteStateView != null) {
                                     if (micInfo.getIs_mute() == 1) {
                                         muteStateView.updateViewToEnd();

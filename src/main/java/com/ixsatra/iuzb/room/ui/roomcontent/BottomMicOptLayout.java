@@ -140,7 +140,7 @@ public class BottomMicOptLayout extends ConstraintLayout implements View.OnClick
     @Override
     public void onClick(View view) {
         if (ClickUtils.isFastClick(view)) {
-            ToastUtils.b("点击频繁");
+            ToastUtils.showShort("点击频繁");
             return;
         }
 
@@ -172,7 +172,7 @@ public class BottomMicOptLayout extends ConstraintLayout implements View.OnClick
                 break;
             case -2:
                 if (RoomUtils.isSelfEmptyMic()) {
-                    ToastUtils.b("操作处理中~");
+                    ToastUtils.showShort("操作处理中~");
                 } else {
                     EventBus.getInstance().post(EventKeys.MIC_OPT_CLICK, false);
                 }

@@ -217,7 +217,7 @@ public class MicOptDialogs {
         public void onClick(View v) {
             // Clicks within 500 ms on the same view are rejected with a toast.
             if (FastClickUtils.isFastClick(v, 500L)) {
-                ToastUtils.b("点击过于频繁，请稍后再试噢~");
+                ToastUtils.showShort("点击过于频繁，请稍后再试噢~");
                 return;
             }
             if (v.getId() == R.id.iv_mic_user_opt_hangup) {
@@ -251,7 +251,7 @@ public class MicOptDialogs {
                     if (newRole == 2) {
                         // Only a switch to role 2 counts as success. Any other new role is
                         // ignored, with no toast.
-                        ToastUtils.b("操作成功");
+                        ToastUtils.showShort("操作成功");
                         hangUpView.updateViewToStart();
                         viewModel.sendRoomNotice("com.ixsatra.iuzb");
                     }
@@ -259,7 +259,7 @@ public class MicOptDialogs {
 
                 @Override
                 public void onCallError(int errorCode) {
-                    ToastUtils.b("操作失败!!!");
+                    ToastUtils.showShort("操作失败!!!");
                     hangUpView.updateViewToStart();
                 }
             });
@@ -287,7 +287,7 @@ public class MicOptDialogs {
 
                     @Override
                     public void onMuteError(int errorCode) {
-                        ToastUtils.b("操作失败!!!");
+                        ToastUtils.showShort("操作失败!!!");
                         muteView.updateViewToStart();
                     }
                 });

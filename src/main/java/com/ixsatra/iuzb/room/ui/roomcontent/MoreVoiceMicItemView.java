@@ -433,12 +433,12 @@ public class MoreVoiceMicItemView extends ConstraintLayout implements View.OnCli
         // The click proceeds only when isFastClick returns true. Otherwise a too-fast toast is
         // shown.
         if (!ClickUtils.isFastClick()) {
-            ToastUtils.b("点击过快！");
+            ToastUtils.showShort("点击过快！");
             return;
         }
         // Without a current room, the state checks below are skipped entirely.
         if (RoomManager.getInstance().getCurrentRoom() == null) {
-            ToastUtils.b("参数异常！");
+            ToastUtils.showShort("参数异常！");
             return;
         }
 
@@ -478,7 +478,7 @@ public class MoreVoiceMicItemView extends ConstraintLayout implements View.OnCli
             //上麦
             if (isAnchorMic(micInfo.getMicId())) {
                 if (!RoomUtils.isMicOrAdmin()) {
-                    ToastUtils.j(R.string.tips_not_room_anchor);
+                    ToastUtils.showShort(R.string.tips_not_room_anchor);
                     return;
                 }
                 RoomUtils.applyMicPending(micInfo.getMicId());
@@ -503,7 +503,7 @@ public class MoreVoiceMicItemView extends ConstraintLayout implements View.OnCli
             // While isSelfEmptyMic holds, the click only shows a processing toast and posts
             // nothing.
             if (RoomUtils.isSelfEmptyMic()) {
-                ToastUtils.b("操作处理中~");
+                ToastUtils.showShort("操作处理中~");
                 return;
             }
             AppEventBus.getInstance().post(EventKeys.HOLD_MIC, false);
@@ -516,13 +516,13 @@ public class MoreVoiceMicItemView extends ConstraintLayout implements View.OnCli
                 // is_lock == 1 blocks the seat. An unlocked seat can be requested only while the
                 // first mic is occupied.
                 if (micInfo.getIs_lock() == 1) {
-                    ToastUtils.b("麦位已锁");
+                    ToastUtils.showShort("麦位已锁");
                 } else {
                     if (RoomManager.getInstance().isFirstMicOccupied()) {
                         //申请上麦
                         requestMicUp(micInfo);
                     } else {
-                        ToastUtils.b("主持已下麦，不可操作。");
+                        ToastUtils.showShort("主持已下麦，不可操作。");
                     }
                 }
             } else {

@@ -197,7 +197,7 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
 
     private void onChangeMicResponse(BaseResponse res) {
         if (res.getCode() != 200) {
-            ToastUtils.b(getContext().getString(R.string.room_live_change_mic_error));
+            ToastUtils.showShort(getContext().getString(R.string.room_live_change_mic_error));
         }
     }
 
@@ -514,7 +514,7 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
         // any open manager or apply dialog is closed.
         if (UserUtils.isSelfUid(msg.getUid())) {
             updateHeartArrow();
-            ToastUtils.b(getContext().getString(R.string.room_live_have_down_mic));
+            ToastUtils.showShort(getContext().getString(R.string.room_live_have_down_mic));
             micApplyDialog.setButtonsEnabled(false);
             if (micManagerDialog != null) {
                 if (micManagerDialog.getDialog() != null) {
@@ -639,7 +639,7 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
 
 
         if (UserUtils.isSelfUid(msg.getUid())) {
-            ToastUtils.b(getContext().getString(R.string.room_live_up_mic_success));
+            ToastUtils.showShort(getContext().getString(R.string.room_live_up_mic_success));
             // The mic id is used directly as an index into the RoomManager mic list.
             MicInfoEntity bean = RoomManager.getInstance().getMicList().get(msg.getMicId());
             micApplyDialog.bindMicInfo(bean);
@@ -671,10 +671,10 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
         if (UserUtils.isSelfUid(msg.getUid())) {
             AgoraServiceManager.getInstance().setAnchorRole(false);
             RoomUtils.setMicState(-1);
-            ToastUtils.b("上麦失败！");
+            ToastUtils.showShort("上麦失败！");
             micApplyDialog.clearApplies();
         } else if (RoomUtils.isOnMicOrAdmin()) {
-            ToastUtils.b("接通失败！");
+            ToastUtils.showShort("接通失败！");
             micManagerDialog.updateApplyStatus(msg.getUid());
             micManagerDialog.updateApplyTitle(msg.getMicApplyCount());
         }
@@ -969,7 +969,7 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
         // An allow value of 1 while an application is pending cancels that application, and the
         // user is asked to apply again.
         if ((isAllowed == 1) && RoomUtils.isApplyingState()) {
-            ToastUtils.j(R.string.tips_all_mic_retry_apply);
+            ToastUtils.showShort(R.string.tips_all_mic_retry_apply);
             RoomUtils.setMicState(-1);
             if (micApplyDialog.getDialog().isShowing()) {
                 micApplyDialog.getDialog().cancel();
@@ -1271,12 +1271,12 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
                 @Override
                 public void onCallError(int error) {
                     MoreVoiceMicNormalLayout.this.viewModel.setRoomSeat(2);
-                    ToastUtils.b("上麦失败!!!");
+                    ToastUtils.showShort("上麦失败!!!");
                 }
             });
         } else {
             if (RoomManager.getInstance().isMinimized) {
-                ToastUtils.b("主持正在抱您上麦噢~，同意下权限即刻上麦！");
+                ToastUtils.showShort("主持正在抱您上麦噢~，同意下权限即刻上麦！");
             }
             EasyPermissions.requestPermissions((Activity) getContext(), "申请麦克风权限", REQUEST_CODE_AUDIO, getPerList());
         }

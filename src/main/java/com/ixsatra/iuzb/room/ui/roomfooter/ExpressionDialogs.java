@@ -115,7 +115,7 @@ public class ExpressionDialogs {
         private void onEmojiClick(BaseQuickAdapter adapter, View view, int position) {
             // While the send interval has not passed, a toast is shown and the dialog stays open.
             if (!ClickUtils.isSendIntervalPassed()) {
-                ToastUtils.b("三秒后才能发哦");
+                ToastUtils.showShort("三秒后才能发哦");
                 return;
             }
             MicEmojEntity item = (MicEmojEntity) adapter.getItem(position);

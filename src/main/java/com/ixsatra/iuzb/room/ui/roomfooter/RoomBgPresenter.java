@@ -47,7 +47,7 @@ public class RoomBgPresenter extends BaseRoomRepository {
                                 // A failure shows a toast only when the message is non-empty.
                                 // Nothing is posted to roomBgKey, so observers get no update.
                                 if (!TextUtils.isEmpty(errMsg)) {
-                                    ToastUtils.b(errMsg);
+                                    ToastUtils.showShort(errMsg);
                                 }
                             }
                         }));

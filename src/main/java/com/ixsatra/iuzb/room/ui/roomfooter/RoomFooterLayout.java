@@ -216,7 +216,7 @@ public class RoomFooterLayout extends ConstraintLayout implements View.OnClickLi
             if (RoomUtils.isMicStateZero()) {
                 EventBus.getInstance().post(EventKeys.key28, true);
             } else {
-                ToastUtils.b("不是主持人无法操作！");
+                ToastUtils.showShort("不是主持人无法操作！");
             }
         }
         // 礼物面板

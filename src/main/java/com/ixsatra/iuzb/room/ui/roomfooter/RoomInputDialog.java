@@ -184,7 +184,7 @@ public class RoomInputDialog {
             // Sending is blocked when chat_type is 2, the user is not a manager and isSelfOnMic
             // holds. Returning true still consumes the action.
             if (RoomManager.getInstance().getSelectedRoom() != null && RoomManager.getInstance().getSelectedRoom().getChat_type() == 2 && AppGlobalState.getCurrentUser().getIs_manager() == 0 && RoomUtils.isSelfOnMic()) {
-                ToastUtils.b("主持人关闭了公聊噢");
+                ToastUtils.showShort("主持人关闭了公聊噢");
                 return true;
             }
 
@@ -214,7 +214,7 @@ public class RoomInputDialog {
                 // The send button is blocked when chat_type is 2, isManager is false and
                 // isMicStateZero is false.
                 if (RoomManager.getInstance().getSelectedRoom() != null && RoomManager.getInstance().getSelectedRoom().getChat_type() == 2 && !RoomUtils.isManager() && !RoomUtils.isMicStateZero()) {
-                    ToastUtils.b("主持人关闭了公聊噢");
+                    ToastUtils.showShort("主持人关闭了公聊噢");
                     return;
                 }
                 sendMessage();

@@ -110,7 +110,7 @@ public class RoomLockTipsDialogs {
                     // An empty password shows a toast and keeps the dialog open. Whitespace-only
                     // input passes this check.
                     if (TextUtils.isEmpty(pwdInput.getText().toString())) {
-                        ToastUtils.b("请输入密码！");
+                        ToastUtils.showShort("请输入密码！");
                         return;
                     }
                     listener.onConfirm(getDialog(), pwdInput.getText().toString());

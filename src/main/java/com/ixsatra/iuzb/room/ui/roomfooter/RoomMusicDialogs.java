@@ -408,7 +408,7 @@ public class RoomMusicDialogs {
                             setPlayState(0);
                         } else if (o == 714) {
                             setPlayState(0);
-                            ToastUtils.b("播放失败！");
+                            ToastUtils.showShort("播放失败！");
                         }
                         updatePlayButton(playState);
                     }
@@ -561,7 +561,7 @@ public class RoomMusicDialogs {
             } else {
                 // A missing file is removed from both the database and the list, so currentIndex
                 // now points at the song that followed it.
-                ToastUtils.b("音乐文件已经删除了");
+                ToastUtils.showShort("音乐文件已经删除了");
                 MusicDbManager.getInstance(getContext()).deleteByUrl(playlist.get(currentIndex));
                 playlist.remove(currentIndex);
                 adapter.notifyDataSetChanged();
@@ -575,7 +575,7 @@ public class RoomMusicDialogs {
         private void playPrevious() {
             // Unlike playNext, this does not wrap around at the start of the list.
             if (currentIndex == 0) {
-                ToastUtils.b("已经是第一首");
+                ToastUtils.showShort("已经是第一首");
                 return;
             }
             String path = playlist.get(currentIndex - 1).getUrl();
@@ -591,7 +591,7 @@ public class RoomMusicDialogs {
                 postTitleEvent();
                 ((MusicEntity) adapter.getData().get(currentIndex)).setPlayStatus(true);
             } else {
-                ToastUtils.b("音乐文件已经删除了");
+                ToastUtils.showShort("音乐文件已经删除了");
                 MusicDbManager.getInstance(getContext()).deleteByUrl(playlist.get(currentIndex));
                 playlist.remove(currentIndex);
                 adapter.notifyDataSetChanged();
@@ -688,7 +688,7 @@ public class RoomMusicDialogs {
                 }
                 AppGlobalState.setMusicPosition(currentIndex);
             } else {
-                ToastUtils.b("音乐文件已经删除了");
+                ToastUtils.showShort("音乐文件已经删除了");
                 MusicDbManager.getInstance(getContext()).deleteByUrl(playlist.get(currentIndex));
                 playlist.remove(currentIndex);
                 adapter.notifyDataSetChanged();
@@ -891,7 +891,7 @@ public class RoomMusicDialogs {
             } else if (view.getId() == R.id.iv_play_middle_bt) {
                 // 播放暂停
                 if (playlist == null || playlist.size() <= 0) {
-                    ToastUtils.b("当前播放列表为空");
+                    ToastUtils.showShort("当前播放列表为空");
                     return;
                 }
                 playPauseButton.setImageResource(R.mipmap.miusic_stop_paly);

@@ -227,7 +227,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
                     //旧光标位置超过字符串长度
                     if (selEndIndex > newLen) {
                         selEndIndex = editable.length();
-                        ToastUtils.b("\u623f\u95f4\u6807\u9898\u6700\u591a10\u4e2a\u5b57\u54e6");
+                        ToastUtils.showShort("\u623f\u95f4\u6807\u9898\u6700\u591a10\u4e2a\u5b57\u54e6");
                     }
                     //设置新光标所在的位置
                     Selection.setSelection(editable, selEndIndex);
@@ -269,7 +269,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
                     //旧光标位置超过字符串长度
                     if (selEndIndex > newLen) {
                         selEndIndex = editable.length();
-                        ToastUtils.b("\u623f\u95f4\u516c\u544a\u6700\u591a250\u4e2a\u5b57\u54e6");
+                        ToastUtils.showShort("\u623f\u95f4\u516c\u544a\u6700\u591a250\u4e2a\u5b57\u54e6");
                     }
                     //设置新光标所在的位置
                     Selection.setSelection(editable, selEndIndex);
@@ -432,7 +432,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
                 saveRoom();
             }
             else{
-                ToastUtils.b("\u60a8\u8fd8\u6ca1\u6709\u8fdb\u884c\u4fee\u6539");
+                ToastUtils.showShort("\u60a8\u8fd8\u6ca1\u6709\u8fdb\u884c\u4fee\u6539");
             }
         }
     }
@@ -483,7 +483,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
         String title = titleEdit.getText().toString();
         String topic = topicEdit.getText().toString();
         if(TextUtils.isEmpty(title)){
-            ToastUtils.b("\u8bf7\u8f93\u5165\u6807\u9898");
+            ToastUtils.showShort("\u8bf7\u8f93\u5165\u6807\u9898");
             return;
         }
 
@@ -493,7 +493,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
         }
 
         if(TextUtils.isEmpty(topicAdapter.selectedTagId) || selectedTagIndex == -1){
-            ToastUtils.b("\u8bf7\u9009\u62e9\u4e3b\u9898");
+            ToastUtils.showShort("\u8bf7\u9009\u62e9\u4e3b\u9898");
             return;
         }
 
@@ -525,7 +525,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
                 return;
             }
 
-            ToastUtils.b(UCrop.getError(data).getMessage());
+            ToastUtils.showShort(UCrop.getError(data).getMessage());
         }
 
         // This is checked separately from the crop branches. It also runs on a cancelled album if
@@ -546,7 +546,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
         // This checks the coverPath field, not filePath. saveRoom passes the same value, so the
         // two agree there.
         if(TextUtils.isEmpty(coverPath)){
-            ToastUtils.b("\u8bf7\u9009\u62e9\u5c01\u9762");
+            ToastUtils.showShort("\u8bf7\u9009\u62e9\u5c01\u9762");
             return;
         }
 
@@ -559,12 +559,12 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
                 LoadingDialog.dismiss();
                 if (b) {
                     Logger.logError("\u4e0a\u4f20\u6210\u529f!");
-                    ToastUtils.b("\u5df2\u4e0a\u4f20\uff0c\u540e\u53f0\u5ba1\u6838\u901a\u8fc7\u540e\u5c55\u793a");
+                    ToastUtils.showShort("\u5df2\u4e0a\u4f20\uff0c\u540e\u53f0\u5ba1\u6838\u901a\u8fc7\u540e\u5c55\u793a");
                     ImageLoader.getInstance().loadWithFallback(getContext(), filePath, thumView, u.a(8));
                     statusView.setVisibility(View.VISIBLE);
                     submitRoom(s);
                 } else {
-                    ToastUtils.b("\u4e0a\u4f20\u5931\u8d25");
+                    ToastUtils.showShort("\u4e0a\u4f20\u5931\u8d25");
                     Logger.logError("\u4e0a\u4f20\u5931\u8d25!");
                 }
             }

@@ -139,7 +139,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
                     //旧光标位置超过字符串长度
                     if (selEndIndex > newLen) {
                         selEndIndex = newEditable.length
-                        ToastUtils.b("房间标题最多10个字哦")
+                        ToastUtils.showShort("房间标题最多10个字哦")
                     }
                     //设置新光标所在的位置
                     Selection.setSelection(newEditable, selEndIndex)
@@ -184,7 +184,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
                         // On success, the vertical cover url and the trimmed title are broadcast
                         // before the page closes.
                         LiveBus.getInstance().post(RoomConstants.VIDEO_ROOM_MANAGE_CHANGE, VideoRoomManagerChangeEntity(newVerticalImgPath, etTitle?.text.toString().trim()))
-                        ToastUtils.b("保存成功")
+                        ToastUtils.showShort("保存成功")
                         finishHostActivity()
                     } else {
                         // A failed save resets the upload counter, so a retry that re-uploads
@@ -212,7 +212,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
             // The save button's selected state only reflects a blank title, so the blank check is
             // repeated here.
             etTitle?.text.toString().isBlank() -> {
-                ToastUtils.b("标题不能为空")
+                ToastUtils.showShort("标题不能为空")
                 return
             }
         }
@@ -267,7 +267,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
             }
             resultCode == UCrop.RESULT_ERROR -> {
                 val cropError: Throwable = UCrop.getError(data)!!
-                ToastUtils.b(cropError.message)
+                ToastUtils.showShort(cropError.message)
             }
             requestCode == SELECT_HORIZONTAL_IMAGE_REQUEST_CODE || requestCode == SELECT_VER_IMAGE_REQUEST_CODE -> {
                 // The code is remembered here because the crop request reuses UCrop.REQUEST_CROP
@@ -302,7 +302,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
                     // success callback cannot then reach the target count.
                     uploadTimes = 0
                     LoadingDialog.dismiss()
-                    ToastUtils.b("图片上传失败")
+                    ToastUtils.showShort("图片上传失败")
                 }
             }
         }
@@ -317,7 +317,7 @@ class VideoRoomManagementFragment : AbsLifecycleFragment<RoomViewModel>(), View.
                 } else {
                     uploadTimes = 0
                     LoadingDialog.dismiss()
-                    ToastUtils.b("图片上传失败")
+                    ToastUtils.showShort("图片上传失败")
                 }
             }
         }

@@ -78,7 +78,7 @@ public class TeamPkFansRankDialog extends DialogFragment {
         private void showRedRank(List heartRanks){
             // A null or empty result keeps the rows already shown and only raises a toast.
             if (heartRanks == null || heartRanks.size() <= 0){
-                ToastUtils.b("红方暂无数据！");
+                ToastUtils.showShort("红方暂无数据！");
                 return;
             }
             if (redRankAdapter != null){
@@ -88,7 +88,7 @@ public class TeamPkFansRankDialog extends DialogFragment {
 
         private void showBlueRank(List heartRanks){
             if (heartRanks == null || heartRanks.size() <= 0){
-                ToastUtils.b("蓝方暂无数据！");
+                ToastUtils.showShort("蓝方暂无数据！");
                 return;
             }
             if (blueRankAdapter != null){

@@ -191,11 +191,11 @@ public class TeamPkSettingDialog extends DialogFragment {
                     // Empty and whitespace-only text get different messages. The untrimmed text is
                     // what goes to the listener.
                     if (TextUtils.isEmpty(contentEdit.getText().toString())) {
-                        ToastUtils.b("请输入惩罚内容");
+                        ToastUtils.showShort("请输入惩罚内容");
                         return;
                     }
                     if (TextUtils.isEmpty(contentEdit.getText().toString().trim())) {
-                        ToastUtils.b("请输入具体的惩罚内容！");
+                        ToastUtils.showShort("请输入具体的惩罚内容！");
                         return;
                     }
                     if (listener != null) {

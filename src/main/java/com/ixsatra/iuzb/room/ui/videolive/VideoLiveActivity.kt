@@ -175,7 +175,7 @@ class VideoLiveActivity : VideoLiveBaseActivity<RoomViewModel>() {
     private fun replaceFragment() {
         val roomInfo = mRoomInfo
         if (roomInfo == null) {
-            ToastUtils.b("直播间异常，请重新进房")
+            ToastUtils.showShort("直播间异常，请重新进房")
             finish()
             return
         }

@@ -194,7 +194,7 @@ abstract class VideoLiveBaseActivity<V : RoomViewModel> : AbstractAccessPerActiv
             override fun onCaptureError(errorCode: Int, message: String?) {
                 // Any capture error stops capture and tells the user the camera is closed.
                 mCameraVideoManager?.stop()
-                ToastUtils.b("摄像头以关闭")
+                ToastUtils.showShort("摄像头以关闭")
             }
 
             override fun onCaptureSizeChanged(width: Int, height: Int) {

@@ -416,7 +416,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
                     // counter is reset only when an anchor receives PK state 1, so the cap applies
                     // per PK.
                     if (++rPushVideoMediaCount > 10) {
-                        ToastUtils.c("PK异常，请尝试重新开播")
+                        ToastUtils.showLong("PK异常，请尝试重新开播")
                         return@Observer
                     }
                     startChannelMediaRelay2(dstRid)
@@ -452,7 +452,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
             .observe(this, Observer {
                 RoomUtils.stopVoiceChat()
                 if (RoomUtils.isLevelAboveThree(currentNetWorkQuality)) {
-                    ToastUtils.a().a(17, 0, 0).a(getString(R.string.net_is_bad_ple_switch))
+                    ToastUtils.make().setGravity(17, 0, 0).show(getString(R.string.net_is_bad_ple_switch))
                 }
             })
         registerSubscriber(LiveEventKeys.SHOW_CLOSE_ROOM_BUTTON, Int::class.java)
@@ -748,12 +748,12 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
     private fun showForcedEnd() {
         // The anchor leaves the room. Viewers only get a toast.
         if (RoomLiveManager.getInstance()!!.isVideoRoomOwner()) {
-            ToastUtils.b("您已被强制下播")
+            ToastUtils.showShort("您已被强制下播")
             finishHostActivity()
             EventBus.get().post(LiveEventKeys.LIVE_ROOM_FINISH, 0)
             return
         }
-        ToastUtils.b("主播已被强制下播")
+        ToastUtils.showShort("主播已被强制下播")
     }
 
     /**
@@ -768,7 +768,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
         RoomUtils.handleRoomManage(roomManage)
         // Action 5 removes this user from the room.
         if (roomManage.action == 5) {
-            ToastUtils.b("您已被踢出房间")
+            ToastUtils.showShort("您已被踢出房间")
             finishHostActivity()
         }
     }
@@ -785,7 +785,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
         if (RoomLiveManager.getInstance()!!.isVideoRoomOwner()) {
             showRoomStateErrorDialog()
         } else {
-            ToastUtils.c("房间已关闭")
+            ToastUtils.showLong("房间已关闭")
             finishHostActivity()
         }
     }
@@ -822,7 +822,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
         }
         if (pkInvitationFeedback.type == 4) {
             videoPKReceiveInvitationDialog?.dismiss()
-            ToastUtils.b("对方已取消邀请")
+            ToastUtils.showShort("对方已取消邀请")
             return
         }
         if (pkInvitationFeedback.type == 1) {
@@ -1052,7 +1052,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
         }
 
         if (AppGlobalState.currentRid == rid) {
-            ToastUtils.b("您已在该直播间")
+            ToastUtils.showShort("您已在该直播间")
             return
         }
         // lastSyncTime is read in releaseSubclassData, which posts SWITCH_ROOM only when it is above

@@ -329,10 +329,10 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
         val len = etRoomTitle?.text!!.trim().length
         // Length is counted after trimming, so a title of only spaces counts as empty.
         if (len == 0) {
-            ToastUtils.b("标题不能为空")
+            ToastUtils.showShort("标题不能为空")
             return false
         } else if (len !in 1..10) {
-            ToastUtils.b("标题不能超过10个字")
+            ToastUtils.showShort("标题不能超过10个字")
             return false
         }
         return true
@@ -410,7 +410,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
                     tvLocation?.text = locationCity
                     tvSetLocationHint?.visibility = View.GONE
                 } else {
-                    ToastUtils.b("定位失败")
+                    ToastUtils.showShort("定位失败")
                 }
             }
         })
@@ -480,7 +480,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
 
     private fun upLoadCoverImage(path: String?) {
         if (TextUtils.isEmpty(path)) {
-            ToastUtils.b("请选择封面")
+            ToastUtils.showShort("请选择封面")
             return
         }
 
@@ -491,7 +491,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
                 // The uploaded URL is what gets submitted with the room settings, while the
                 // preview below uses the local path.
                 coverImagePath = url
-                ToastUtils.b("已上传，后台审核通过后展示")
+                ToastUtils.showShort("已上传，后台审核通过后展示")
                 findViewById<TextView>(R.id.tvCoverHint)?.text = getString(R.string.change_cover)
                 tvSetCoverHint?.visibility = View.GONE
                 ImageLoader.getInstance().loadRoundedCorners(
@@ -502,7 +502,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
                     8
                 )
             } else {
-                ToastUtils.b("上传失败")
+                ToastUtils.showShort("上传失败")
             }
         }
     }
@@ -517,7 +517,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocation()
             } else {
-                ToastUtils.b(getString(R.string.PLEASE_SETTING_PER))
+                ToastUtils.showShort(getString(R.string.PLEASE_SETTING_PER))
             }
         }
 
@@ -535,7 +535,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
             upLoadCoverImage(resultUri?.path)
         } else if (resultCode == UCrop.RESULT_ERROR) {
             val cropError = UCrop.getError(data)
-            ToastUtils.b(cropError!!.message)
+            ToastUtils.showShort(cropError!!.message)
         } else if (requestCode == SELECT_PHOTO_CODE) {
             val photos = data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
             val photoPath = photos!![0].uri

@@ -92,7 +92,7 @@ class RoomLockTipDialog {
                     // Empty input gets a toast and nothing is posted; a password of only spaces
                     // still passes.
                     if(TextUtils.isEmpty(mEdPaw.text.toString())){
-                        ToastUtils.b("请输入密码！")
+                        ToastUtils.showShort("请输入密码！")
                         return
                     }
                     vertifyPassword(mEdPaw.text.toString())

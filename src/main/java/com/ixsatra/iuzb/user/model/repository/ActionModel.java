@@ -32,7 +32,7 @@ public class ActionModel extends UserModel {
                         if (baseEntity != null && baseEntity.getCode() == 200) {
                             // The server message goes to ToastUtils only when it is non-empty.
                             // Success still posts true without a message.
-                            if (!TextUtils.isEmpty(baseEntity.getMessage())) ToastUtils.b(baseEntity.getMessage());
+                            if (!TextUtils.isEmpty(baseEntity.getMessage())) ToastUtils.showShort(baseEntity.getMessage());
                             postEvent(RequestCode, true);
                         } else {
                             postEvent(RequestCode, false);
@@ -42,7 +42,7 @@ public class ActionModel extends UserModel {
                     @Override
                     public void onFailure(String msg, int code) {
                         // An empty failure message is not passed on.
-                        if (!TextUtils.isEmpty(msg)) ToastUtils.b(msg);
+                        if (!TextUtils.isEmpty(msg)) ToastUtils.showShort(msg);
                         postEvent(RequestCode, false);
                     }
                 }));
@@ -64,7 +64,7 @@ public class ActionModel extends UserModel {
 
                     public void handleResult(BaseResponse baseEntity) {
                         if (baseEntity != null && baseEntity.getCode() == 200) {
-                            if (!TextUtils.isEmpty(baseEntity.getMessage())) ToastUtils.b(baseEntity.getMessage());
+                            if (!TextUtils.isEmpty(baseEntity.getMessage())) ToastUtils.showShort(baseEntity.getMessage());
                             postEvent(RequestCode, true);
                         } else {
                             postEvent(RequestCode, false);
@@ -73,7 +73,7 @@ public class ActionModel extends UserModel {
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        if (!TextUtils.isEmpty(msg)) ToastUtils.b(msg);
+                        if (!TextUtils.isEmpty(msg)) ToastUtils.showShort(msg);
                         // Failures post false as well, so the caller on RequestCode always
                         // receives a result.
                         postEvent(RequestCode, false);

@@ -57,7 +57,7 @@ public class FaceUploadRepository extends UserModel {
                     @Override
                     public void onFailure(String error, int code) {
                         if (!TextUtils.isEmpty(error)) {
-                            ToastUtils.b(error);
+                            ToastUtils.showShort(error);
                         }
                     }
 

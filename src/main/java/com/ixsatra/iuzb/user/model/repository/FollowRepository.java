@@ -31,7 +31,7 @@ public class FollowRepository extends UserModel {
                     @Override
                     public void onFailure(String error, int code) {
                         if (!TextUtils.isEmpty(error)) {
-                            ToastUtils.b(error);
+                            ToastUtils.showShort(error);
                         }
                     }
 
@@ -99,7 +99,7 @@ public class FollowRepository extends UserModel {
                     @Override
                     public void onFailure(String error, int code) {
                         if (!TextUtils.isEmpty(error)) {
-                            ToastUtils.b(error);
+                            ToastUtils.showShort(error);
                         }
                         postEvent(eventKey, -1);
                     }
@@ -202,7 +202,7 @@ public class FollowRepository extends UserModel {
                     @Override
                     public void onFailure(String error, int i) {
                         if (!TextUtils.isEmpty(error)) {
-                            ToastUtils.b(error);
+                            ToastUtils.showShort(error);
                         }
                     }
 

@@ -290,7 +290,7 @@ public class FriendRepository extends UserModel {
 
     /**
      * Sends the profile fields to the server. Only after a 200 reply are the non-empty ones copied
-     * to the cached user. The key gets true or false, and a failure message goes to ToastUtils.b.
+     * to the cached user. The key gets true or false, and a failure message goes to ToastUtils.showShort.
      */
     public void updateProfile(final String nickname, final String signature, String
             city, String province, final String sex, final String completeFlag, final String headImage, final String eventKey) {
@@ -338,7 +338,7 @@ public class FriendRepository extends UserModel {
             public void onFailure(String errorMsg, int errorCode) {
                 postEvent(eventKey, false);
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -383,7 +383,7 @@ public class FriendRepository extends UserModel {
             public void onFailure(String errorMsg, int errorCode) {
                 postEvent(eventKey, false);
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -542,10 +542,10 @@ public class FriendRepository extends UserModel {
 
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
-                        // A failure with a message only passes it to ToastUtils.b and posts no
+                        // A failure with a message only passes it to ToastUtils.showShort and posts no
                         // event. Only a failure without a message posts false.
                         if (!TextUtils.isEmpty(errorMsg)) {
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                         } else {
                             postEvent(key, false);
                         }
@@ -577,10 +577,10 @@ public class FriendRepository extends UserModel {
 
             @Override
             public void onFailure(String errorMsg, int errorCode) {
-                // A failure with a message only passes it to ToastUtils.b. False is posted only
+                // A failure with a message only passes it to ToastUtils.showShort. False is posted only
                 // when the message is empty.
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 } else {
                     postEvent(key, false);
                 }
@@ -620,7 +620,7 @@ public class FriendRepository extends UserModel {
     }
 
     public void notImplemented(String args, String aBoolean) {
-        ToastUtils.b("方法未实现！！！");
+        ToastUtils.showShort("方法未实现！！！");
     }
 
     /**
@@ -695,7 +695,7 @@ public class FriendRepository extends UserModel {
             public void handleResponse(BaseResponse<IuTrueLoveInfoEntity> result) {
                 if (result != null && result.getCode() == 200) {
                     // The nested info object is posted, not the whole response data. A failure
-                    // passes the message to ToastUtils.b and posts no event.
+                    // passes the message to ToastUtils.showShort and posts no event.
                     postEvent(key, result.getData().getIuTrueLoveInfo());
                 } else {
                     postEvent(key, null);
@@ -705,7 +705,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -737,7 +737,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -764,7 +764,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -797,7 +797,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -817,10 +817,10 @@ public class FriendRepository extends UserModel {
 
             public void handleResponse(BaseResponse result) {
                 if (result != null && result.getCode() == 200) {
-                    // A non-empty server message on success goes to ToastUtils.b before the data
+                    // A non-empty server message on success goes to ToastUtils.showShort before the data
                     // is posted.
                     if (!TextUtils.isEmpty(result.getMessage())) {
-                       ToastUtils.b(result.getMessage());
+                       ToastUtils.showShort(result.getMessage());
                    }
                     postEvent(key, result.getData());
                 } else {
@@ -831,7 +831,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -855,7 +855,7 @@ public class FriendRepository extends UserModel {
             public void handleResponse(BaseResponse result) {
                 if (result != null && result.getCode() == 200) {
                     if (!TextUtils.isEmpty(result.getMessage())) {
-                        ToastUtils.b(result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                     }
                     postEvent(key, true);
                 } else {
@@ -866,7 +866,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -899,7 +899,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -1044,7 +1044,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
                 postEvent(eventKey, null);
             }
@@ -1186,7 +1186,7 @@ public class FriendRepository extends UserModel {
 
     /**
      * Only code 200 posts data. Other codes post nothing, and a failure message goes to
-     * ToastUtils.b.
+     * ToastUtils.showShort.
      */
     public void fetchMutualFollow(final int type, final String eventKey) {
         addDisposable(userService.fetchMutualFollows(type).compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
@@ -1204,7 +1204,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -1223,11 +1223,11 @@ public class FriendRepository extends UserModel {
                     // A toId of 0 marks a purchase for the current user. Any other toId marks a
                     // gift, and only a gift also posts the returned DressBuyEntity on eventKey34.
                     // The caller's eventKey gets true in both cases before the message goes to
-                    // ToastUtils.b.
+                    // ToastUtils.showShort.
                     if(toId==0){
-                        ToastUtils.b("购买成功");
+                        ToastUtils.showShort("购买成功");
                     }else{
-                        ToastUtils.b("赠送成功");
+                        ToastUtils.showShort("赠送成功");
                         DressBuyEntity dressBuyEntity = result.getData();
                         postEvent(EventKeys.eventKey34, dressBuyEntity);
                     }
@@ -1237,7 +1237,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 // Error code 4001306 is routed to a fixed key instead of being passed to
-                // ToastUtils.b. Gifts (toId != 0) use eventKey33 and purchases use eventKey32. The
+                // ToastUtils.showShort. Gifts (toId != 0) use eventKey33 and purchases use eventKey32. The
                 // errorCode itself is the event value.
                 if(errorCode==4001306){
                     if(toId!=0){
@@ -1247,7 +1247,7 @@ public class FriendRepository extends UserModel {
                     }
                 }else{
                     if (!TextUtils.isEmpty(errorMsg)) {
-                        ToastUtils.b(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
                 }
             }
@@ -1255,7 +1255,7 @@ public class FriendRepository extends UserModel {
     }
 
     /**
-     * Only code 200 posts the categories. Any failure goes to ToastUtils.b with no event.
+     * Only code 200 posts the categories. Any failure goes to ToastUtils.showShort with no event.
      */
     public void fetchDressCategory(final String eventKey) {
         addDisposable(userService.fetchDressMall().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
@@ -1273,7 +1273,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -1296,7 +1296,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -1321,7 +1321,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -1345,7 +1345,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -1369,7 +1369,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -1393,7 +1393,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -1423,7 +1423,7 @@ public class FriendRepository extends UserModel {
                         AppGlobalState.getCurrentUser().setAvatar_frame("");
                     }
                     if (!TextUtils.isEmpty(result.getMessage())) {
-                        ToastUtils.b(result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                     }
                     // The wearType is posted, not a boolean, so one listener can serve several
                     // wear types.
@@ -1434,7 +1434,7 @@ public class FriendRepository extends UserModel {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));
@@ -1461,7 +1461,7 @@ public class FriendRepository extends UserModel {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (!TextUtils.isEmpty(errorMsg)) {
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                         }
                     }
                 }));
@@ -1559,7 +1559,7 @@ public class FriendRepository extends UserModel {
 
     /**
      * Posts the voice records on chatKey2. A failure posts null there and passes any message to
-     * ToastUtils.b.
+     * ToastUtils.showShort.
      */
     public void fetchVoiceRecords(){
         addDisposable(userService.fetchOfficialVoices().compose(RxSchedulers.applySchedulers()).subscribeWith(new HttpObserver() {
@@ -1580,7 +1580,7 @@ public class FriendRepository extends UserModel {
             public void onFailure(String errorMsg, int errorCode) {
                 postEvent(ChatEventKeys.chatKey2, null);
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.b(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         }));

@@ -399,24 +399,24 @@ public class LoginRepository extends UserModel {
 
                     // The response is posted in all three branches, including when it is null, so
                     // the subscriber is always notified. Only non-200 and null replies also call
-                    // ToastUtils.b. onFailure posts null instead.
+                    // ToastUtils.showShort. onFailure posts null instead.
                     public void handleResponse(BaseResponse response) {
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 postEvent(key, response);
                             } else {
                                 postEvent(key, response);
-                                ToastUtils.b(R.string.tips_api_resp_exception, response.getCode(), response.getMessage());
+                                ToastUtils.showShort(R.string.tips_api_resp_exception, response.getCode(), response.getMessage());
                             }
                         } else {
                             postEvent(key, response);//响应异常
-                            ToastUtils.b("响应异常！");
+                            ToastUtils.showShort("响应异常！");
                         }
                     }
 
                     @Override
                     public void onFailure(String message, int code) {
-                        ToastUtils.b(R.string.tips_api_resp_exception, code, message);
+                        ToastUtils.showShort(R.string.tips_api_resp_exception, code, message);
                         postEvent(key, null);
                     }
                 }));

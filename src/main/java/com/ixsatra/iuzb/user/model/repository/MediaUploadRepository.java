@@ -202,7 +202,7 @@ public class MediaUploadRepository extends UserModel {
                     @Override
                     public void onFailure(String error, int code) {
                         if (!TextUtils.isEmpty(error)) {
-                            ToastUtils.b(error);
+                            ToastUtils.showShort(error);
                         }
                         postEvent(UserEventKeys.feedPublishEventKey, code);
                     }
@@ -210,7 +210,7 @@ public class MediaUploadRepository extends UserModel {
                     public void handleResponse(BaseResponse resp) {
                         if (resp != null && (resp.getCode() == 200 || resp.getCode() == 201)) {
                             if (!TextUtils.isEmpty(resp.getMessage())) {
-                                ToastUtils.b(resp.getMessage());
+                                ToastUtils.showShort(resp.getMessage());
                             }
                             // Success is posted 100 ms later through EventBus directly, while
                             // failures post at once.

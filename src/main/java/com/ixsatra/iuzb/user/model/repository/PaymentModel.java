@@ -49,7 +49,7 @@ public class PaymentModel extends UserModel {
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        ToastUtils.b(msg);
+                        ToastUtils.showShort(msg);
                         postEvent(EventNames.PAY_CREATE_FAILED, code);
                     }
                 }));
@@ -82,7 +82,7 @@ public class PaymentModel extends UserModel {
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        ToastUtils.b(msg);
+                        ToastUtils.showShort(msg);
                         postEvent(RequestCode, null);
                     }
                 }));
@@ -121,7 +121,7 @@ public class PaymentModel extends UserModel {
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        ToastUtils.b(msg);
+                        ToastUtils.showShort(msg);
                     }
                 }));
     }

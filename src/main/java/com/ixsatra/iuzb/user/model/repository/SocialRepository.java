@@ -390,7 +390,7 @@ public class SocialRepository extends UserModel {
 
                     @Override
                     public void onFailure(String message, int code) {
-                        ToastUtils.b(message);
+                        ToastUtils.showShort(message);
                         // 对于失败情况，发送空数据
                         postEvent(eventKey, null);
                     }
@@ -414,7 +414,7 @@ public class SocialRepository extends UserModel {
      */
     public void cancelPraiseDynamic(long id, int is_like, String eventKey) {
         // This uses the same endpoint as praiseDynamic. Only the broadcast value (0) and the
-        // missing ToastUtils.b call on failure differ, so is_like alone decides the request.
+        // missing ToastUtils.showShort call on failure differ, so is_like alone decides the request.
         addDisposable(userService.likeFeed(id, is_like)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new HttpObserver<BaseResponse<DynamicPraiseEntity>>() {
@@ -472,7 +472,7 @@ public class SocialRepository extends UserModel {
                         // Failure posts Integer -1, while success posts the is_follow String, so
                         // subscribers must check the type.
                         postEvent(eventKey, -1);
-                        ToastUtils.b(message);
+                        ToastUtils.showShort(message);
                     }
 
                     private void handleResponse(BaseResponse<FollowState> data) {
@@ -567,19 +567,19 @@ public class SocialRepository extends UserModel {
                     }
 
                     private void handleResponse(BaseResponse data) {
-                        // This runs for every response code. ToastUtils.b receives the server
+                        // This runs for every response code. ToastUtils.showShort receives the server
                         // message first, then the fixed text for "3" or "4".
                         if (!TextUtils.isEmpty(data.getMessage())) {
-                            ToastUtils.b(data.getMessage());
+                            ToastUtils.showShort(data.getMessage());
                         }
                         // The type is 1 for "3" and 0 for "4". Any other value leaves the entity
                         // as constructed, and it is still posted.
                         BlackStatusEntity blackStatusEntity = new BlackStatusEntity();
                         if ("3".equals(is_blacklist)) {
                             blackStatusEntity.setType(1);
-                            ToastUtils.b("拉黑成功");
+                            ToastUtils.showShort("拉黑成功");
                         } else if ("4".equals(is_blacklist)) {
-                            ToastUtils.b("已取消拉黑");
+                            ToastUtils.showShort("已取消拉黑");
                             blackStatusEntity.setType(0);
                         }
                         postEvent(eventKey, blackStatusEntity);
@@ -611,7 +611,7 @@ public class SocialRepository extends UserModel {
                     @Override
                     public void onFailure(String message, int code) {
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.b(message);
+                            ToastUtils.showShort(message);
                         }
                     }
 
@@ -646,7 +646,7 @@ public class SocialRepository extends UserModel {
                     @Override
                     public void onFailure(String message, int code) {
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.b(message);
+                            ToastUtils.showShort(message);
                         }
                     }
 
@@ -682,7 +682,7 @@ public class SocialRepository extends UserModel {
                     @Override
                     public void onFailure(String message, int code) {
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.b(message);
+                            ToastUtils.showShort(message);
                         }
                     }
 
@@ -704,7 +704,7 @@ public class SocialRepository extends UserModel {
      */
     public void loadDynamicComments(long id, int size, String eventKey) {
         // No network posts null, but a transport failure posts nothing and only passes the message
-        // to ToastUtils.b.
+        // to ToastUtils.showShort.
         addDisposable(userService.fetchUserFeeds(id, size)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new HttpObserver<BaseResponse<IuDynamicRespData>>() {
@@ -723,7 +723,7 @@ public class SocialRepository extends UserModel {
                     @Override
                     public void onFailure(String message, int code) {
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.b(message);
+                            ToastUtils.showShort(message);
                         }
                     }
 

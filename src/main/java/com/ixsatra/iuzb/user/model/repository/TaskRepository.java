@@ -34,7 +34,7 @@ public class TaskRepository extends UserModel {
 
                     @Override
                     public void onFailure(String message, int code) {
-                        ToastUtils.b(message);
+                        ToastUtils.showShort(message);
                     }
 
                     private void handleResponse(BaseResponse<TaskEntity> data) {
@@ -71,7 +71,7 @@ public class TaskRepository extends UserModel {
                     @Override
                     public void onFailure(String message, int code) {
                         postEvent("v1/task/signIn", code);
-                        ToastUtils.b(message);
+                        ToastUtils.showShort(message);
                     }
 
                     private void handleResponse(BaseResponse data) {
@@ -105,7 +105,7 @@ public class TaskRepository extends UserModel {
                     @Override
                     public void onFailure(String message, int code) {
                         postEvent("v1/task/draw", null);
-                        ToastUtils.b(message);
+                        ToastUtils.showShort(message);
                     }
 
                     private void handleResponse(BaseResponse data) {
@@ -113,7 +113,7 @@ public class TaskRepository extends UserModel {
                             // Success posts 1 to "v1/task/draw", and a non-200 response posts null
                             // there.
                             postEvent("v1/task/draw", 1);
-                            ToastUtils.b("领取成功");
+                            ToastUtils.showShort("领取成功");
                         } else {
                             postEvent("v1/task/draw", null);
                         }

@@ -196,7 +196,7 @@ public class UserInfoRepository extends UserModel {
                     @Override
                     public void onFailure(String message, int code) {
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.b(message);
+                            ToastUtils.showShort(message);
                         }
                     }
                 }));

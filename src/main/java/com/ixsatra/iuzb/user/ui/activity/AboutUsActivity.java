@@ -107,7 +107,7 @@ public class AboutUsActivity extends AbsLifecycleActivity<SettingViewModel> impl
         // case, including null.
         EventBus.getInstance().with(mViewModel.imageTag, Boolean.class).observe(this, flag -> {
             if (null != flag) {
-                ToastUtils.b("上传成功！");
+                ToastUtils.showShort("上传成功！");
                 Logger.logError("FileDir", "real success = ");
 
                 if (flag) {
@@ -157,7 +157,7 @@ public class AboutUsActivity extends AbsLifecycleActivity<SettingViewModel> impl
             if (System.currentTimeMillis() - logoLastClickTime <= 1200) {
                 logoClickCount++;
                 if (logoClickCount >= 5) {
-                    ToastUtils.b("进入调试模式~");
+                    ToastUtils.showShort("进入调试模式~");
                     mUploadBtn.setVisibility(View.VISIBLE);
                     mUploadIMLogBtn.setVisibility(View.VISIBLE);
                 }
@@ -246,7 +246,7 @@ public class AboutUsActivity extends AbsLifecycleActivity<SettingViewModel> impl
         // Names are only ever added together with a path, so this amounts to fileList being empty.
         if (fileList.size() == 0 && nameList.size() == 0) {
             LoadingDialog.dismiss();
-            ToastUtils.j(R.string.tips_upload_null);
+            ToastUtils.showShort(R.string.tips_upload_null);
             return;
         }
 

@@ -114,7 +114,7 @@ public class CancellationActivity extends BaseActivity implements View.OnClickLi
         // The toast appears only when the copy went through.
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);
-            ToastUtils.b("复制成功");
+            ToastUtils.showShort("复制成功");
         }
     }
 }

@@ -78,7 +78,7 @@ public class CheckUpdateAppFragment extends AbsLifecycleFragment<SettingViewMode
             // Set only for checks the user starts, so the startup check stays silent.
             boolean isToast = getArguments().getBoolean("isToast");
             if (isToast) {
-                ToastUtils.b("已经是最新版本了~");
+                ToastUtils.showShort("已经是最新版本了~");
             }
             // commitAllowingStateLoss does not throw if the host state was already saved.
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();

@@ -39,7 +39,7 @@ public class FaceDetectionWebActivity extends AdvertiseActivity {
             idNo = biz.optString("id_no");
             mViewModel.submitVerifyVideo(name, idNo);
         } catch (Exception e) {
-            ToastUtils.b("实名信息有误");
+            ToastUtils.showShort("实名信息有误");
         }
     }
 
@@ -60,7 +60,7 @@ public class FaceDetectionWebActivity extends AdvertiseActivity {
 
             @Override
             public void onLoginFailed(WbFaceError error) {
-                ToastUtils.b("人脸核身失败：" + error.getDesc());
+                ToastUtils.showShort("人脸核身失败：" + error.getDesc());
             }
         });
     }

@@ -43,7 +43,7 @@ class FeedBackActivity : AbsLifecycleActivity<SettingViewModel>() {
         // leaves the form open.
         EventBus.getInstance().getLiveData(mViewModel!!.feedbackTag,BaseResponse::class.java).observe(this) {
             if (it.code == 200) {
-                ToastUtils.b(it.message?: "成功")
+                ToastUtils.showShort(it.message?: "成功")
                 finish()
             }
         }
@@ -69,11 +69,11 @@ class FeedBackActivity : AbsLifecycleActivity<SettingViewModel>() {
         // Content is checked before the contact field, so with both empty only the content toast
         // appears; text of only spaces passes.
         if (TextUtils.isEmpty(mContent!!.text.toString())) {
-            ToastUtils.b("反馈内容不能为空")
+            ToastUtils.showShort("反馈内容不能为空")
             return
         }
         if (TextUtils.isEmpty(mEdQq!!.text.toString())) {
-            ToastUtils.b("反馈qq不能为空")
+            ToastUtils.showShort("反馈qq不能为空")
             return
         }
         val content = mContent!!.text.toString()

@@ -25,7 +25,7 @@ public class JsBridge {
     @JavascriptInterface
     public void hello(String content) {
         if (!TextUtils.isEmpty(content)) {
-            ToastUtils.b(content);
+            ToastUtils.showShort(content);
         }
 
     }

@@ -293,7 +293,7 @@ public class MyTagEditActivity extends AbsLifecycleActivity<MineViewModel> {
                 // Only code 200 counts as saved. Any other result leaves the screen open with no
                 // message.
                 if (result != null && result.getCode() == 200) {
-                    ToastUtils.b("保存成功");
+                    ToastUtils.showShort("保存成功");
                     // Tells other screens that the labels changed before this one is left.
                     LiveDataBus.getDefault().post(EventNames.EVENT_LABELS_SAVED, true);
                     if (isPerfect()) {
@@ -345,7 +345,7 @@ public class MyTagEditActivity extends AbsLifecycleActivity<MineViewModel> {
                         } else {
                             // Reverts the toggle made above so the flag matches the header lists.
                             childrenBean.setCheck(false);
-                            ToastUtils.b("最多设置15个");
+                            ToastUtils.showShort("最多设置15个");
                         }
                     } else {
                         // Removes the entry at the index of this label's id from both lists.

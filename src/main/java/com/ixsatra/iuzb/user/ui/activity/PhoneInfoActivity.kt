@@ -62,7 +62,7 @@ class PhoneInfoActivity : AbsLifecycleActivity<MineViewModel>(), View.OnClickLis
                 if (AppGlobalState.isNotificationEnabled) {
                     showTipsDialog()
                 } else {
-                    ToastUtils.b("手机号注册不能进行换绑")
+                    ToastUtils.showShort("手机号注册不能进行换绑")
                 }
             }
         }

@@ -439,10 +439,10 @@ public class RecordVoiceActivity extends AbsLifecycleActivity<SettingViewModel> 
                         // On success the screen closes. On failure the recording stays, so the
                         // upload can be retried.
                         if (isSuccess) {
-                            ToastUtils.b("上传成功");
+                            ToastUtils.showShort("上传成功");
                             finish();
                         } else {
-                            ToastUtils.b("上传失败");
+                            ToastUtils.showShort("上传失败");
                         }
                     }
                 });
@@ -478,7 +478,7 @@ public class RecordVoiceActivity extends AbsLifecycleActivity<SettingViewModel> 
                                 mTvContent.setText(recordVoiceList.get(0).getContent());
                                 recordVoiceList.remove(0);
                             } else {
-                                ToastUtils.b("已经最新啦");
+                                ToastUtils.showShort("已经最新啦");
                             }
                         }
                     }

@@ -76,7 +76,7 @@ public class SettingActivity extends AbsLifecycleActivity<SettingViewModel> {
         // loading dialog.
         if (AppGlobalState.currentUser == null) {
             if (isLogout) {
-                ToastUtils.b("退出成功");
+                ToastUtils.showShort("退出成功");
             }
 
             if (LoadingDialog.isShowing()) {
@@ -365,7 +365,7 @@ public class SettingActivity extends AbsLifecycleActivity<SettingViewModel> {
      * Switches the API config, then runs the same reset and cache clear as a logout.
      */
     private void switchToTestEnvironment() {
-        ToastUtils.b("发现了彩蛋~");
+        ToastUtils.showShort("发现了彩蛋~");
         ApiConfig.useHttpScheme();
         resetAppResState();
         mViewModel.clearCache();

@@ -145,7 +145,7 @@ class TaskActivity : AbsLifecycleActivity<TaskViewModel>() {
         EventBus.getInstance().with("v1/task/signIn", Int::class.java).observe(this, Observer {
             // After sign-in succeeds, tasks are reloaded so the header shows the new sign-in state
             // and gold.
-            ToastUtils.b("签到成功，奖励已发放")
+            ToastUtils.showShort("签到成功，奖励已发放")
             mViewModel!!.loadTasks()
         })
 

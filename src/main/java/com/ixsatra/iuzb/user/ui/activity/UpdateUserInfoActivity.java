@@ -51,7 +51,7 @@ public class UpdateUserInfoActivity extends AbsLifecycleActivity<MineViewModel> 
                 if (result != null && result.length() >= mMinNum) {
                     finishUpdataInfo(result);
                 } else {
-                    ToastUtils.b("昵称长度至少为1个字符～");
+                    ToastUtils.showShort("昵称长度至少为1个字符～");
                 }
             } else {
                 finishUpdataInfo(result);

@@ -233,7 +233,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
             // This handler only warns when sex is already set to something other than empty or
             // "0"; it opens no editor itself.
             if (!TextUtils.isEmpty(AppGlobalState.getCurrentUser().getSex()) && !"0".equals(AppGlobalState.getCurrentUser().getSex())) {
-                ToastUtils.b("性别只允许修改一次哦~");
+                ToastUtils.showShort("性别只允许修改一次哦~");
             }
         });
         findViewById(R.id.cl_sign).setOnClickListener(v -> {
@@ -421,7 +421,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
                         }
                     }
                 } else {
-                    ToastUtils.b("未检测到sd卡");
+                    ToastUtils.showShort("未检测到sd卡");
                 }
                 dialog.dismiss();
             }
@@ -503,14 +503,14 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
             if (isHaveAllPermissions) {
                 takePhoto();
             } else {
-                ToastUtils.b("请正确设置权限");
+                ToastUtils.showShort("请正确设置权限");
             }
         } else if (requestCode == MUST_PERMISSION_GRANTED_PIC) {
             // Only the first entry decides, which for picPermission is READ_EXTERNAL_STORAGE.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 invokePhoto();
             } else {
-                ToastUtils.b("请正确设置权限");
+                ToastUtils.showShort("请正确设置权限");
             }
         } else if (requestCode == MUST_PERMISSION_GRANTED_LOCATION) {
             // Only ACCESS_COARSE_LOCATION, the first entry, decides. If grantResults is empty, the
@@ -519,7 +519,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startLocation();
                 } else {
-                    ToastUtils.b("请正确设置权限");
+                    ToastUtils.showShort("请正确设置权限");
                 }
             } catch (Exception e) {
             }
@@ -609,7 +609,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
                 userInfoChange = true;
                 AppGlobalState.getCurrentUser().setNickname(mNiceName);
             } else {
-                ToastUtils.b("修改失败");
+                ToastUtils.showShort("修改失败");
             }
         });
         //位置
@@ -624,7 +624,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
                 AppGlobalState.getCurrentUser().setCity(mCity);
                 AppGlobalState.getCurrentUser().setProvince(mProvince);
             } else {
-                ToastUtils.b("修改失败");
+                ToastUtils.showShort("修改失败");
             }
         });
         //签名
@@ -634,7 +634,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
                 userInfoChange = true;
                 AppGlobalState.getCurrentUser().setSignature(mSign);
             } else {
-                ToastUtils.b("修改失败");
+                ToastUtils.showShort("修改失败");
             }
         });
         //上传位置
@@ -647,7 +647,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
                 if (!TextUtils.equals(tvLocation.getText().toString(), gpsCity)) {
                     userInfoChange = true;
                 }
-                ToastUtils.b("位置更新成功");
+                ToastUtils.showShort("位置更新成功");
                 if (!TextUtils.isEmpty(gpsCity)) {
                     tvLocation.setText(gpsCity);
                     AppGlobalState.getCurrentUser().setGps_city(gpsCity);
@@ -661,7 +661,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
                 userInfoChange = true;
                 AppGlobalState.getCurrentUser().setBirthday(mBirthday);
             } else {
-                ToastUtils.b("修改失败");
+                ToastUtils.showShort("修改失败");
             }
         });
         //修改性别
@@ -677,7 +677,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
                 userInfoChange = true;
                 AppGlobalState.getCurrentUser().setSex(mSex);
             } else {
-                ToastUtils.b("修改失败");
+                ToastUtils.showShort("修改失败");
             }
         });
         //更改头像
@@ -686,12 +686,12 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
             dismissProgressDialog();
 
             if (aBoolean) {
-                ToastUtils.b("头像上传成功");
+                ToastUtils.showShort("头像上传成功");
                 userInfoChange = true;
                 headImageChange = true;
                 ImageLoader.getInstance().loadGif(this, filePath, mIvHead);
             } else {
-                ToastUtils.b("头像上传失败");
+                ToastUtils.showShort("头像上传失败");
             }
         });
 
@@ -750,7 +750,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
                     uploadImg(file.getPath());
                     showProgressDialog("正在上传中...请稍候");
                 } else {
-                    ToastUtils.b("图片存储异常");
+                    ToastUtils.showShort("图片存储异常");
                 }
             }
             break;
@@ -919,7 +919,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
         // When no clipboard service is returned, nothing is copied and no toast appears.
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);
-            ToastUtils.b("复制成功");
+            ToastUtils.showShort("复制成功");
         }
     }
 
@@ -1041,7 +1041,7 @@ public class UserActivity extends AbstractAccessPerActivity<MineViewModel> {
                         String.valueOf(location.getLatitude())
                 );
             } else {
-                ToastUtils.b("更新失败，请稍后重试");
+                ToastUtils.showShort("更新失败，请稍后重试");
             }
         }
 

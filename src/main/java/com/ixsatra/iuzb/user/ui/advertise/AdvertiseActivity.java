@@ -406,9 +406,9 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
 
         EventBus.getInstance().getLiveData(EventNames.uiEvent2, Boolean.class).observe(this, isSuccess -> {
             if (isSuccess) {
-                ToastUtils.b("分享成功");
+                ToastUtils.showShort("分享成功");
             } else {
-                ToastUtils.b("分享失败，请重试");
+                ToastUtils.showShort("分享失败，请重试");
             }
         });
         EventBus.getInstance().getLiveData(mViewModel.eventCheck, Boolean.class).observe(this, register -> {
@@ -428,7 +428,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
 
             public void onUploadResult(UploadFileEntity entity) {
                 if (entity != null) {
-                    ToastUtils.b("照片上传成功!");
+                    ToastUtils.showShort("照片上传成功!");
                     webView.loadUrl("javascript:upLoadImgResult('" + entity.getSrc() + "')");
                 }
 
@@ -625,7 +625,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                     mViewModel.recordVerification(mViewModel.getUploadEvent(), upFile.getPath());
                     showProgressDialog("正在上传中...请稍候");
                 } else {
-                    ToastUtils.b("图片存储异常");
+                    ToastUtils.showShort("图片存储异常");
                 }
             }
         } else if (resultCode == RESULT_OK && requestCode == 69) {
@@ -639,7 +639,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                 if (upFile.exists()) {
                     uploadCoverImg(coverUri.getPath(), "room_cover");
                 } else {
-                    ToastUtils.b("图片存储异常");
+                    ToastUtils.showShort("图片存储异常");
                 }
 
             }
@@ -647,7 +647,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
             if (data == null) {
                 return;
             }
-            ToastUtils.b(UCrop.getError(data).getMessage());
+            ToastUtils.showShort(UCrop.getError(data).getMessage());
         }
         handlerChoseMedia(requestCode, resultCode, data);
 
@@ -1045,7 +1045,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                 final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 AdvertiseActivity.this.startActivity(intent);
             } catch (Exception e) {
-                ToastUtils.b("暂未安装相关应用");
+                ToastUtils.showShort("暂未安装相关应用");
             }
             return null;
         }
@@ -1081,17 +1081,17 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
      */
     private void uploadCoverImg(String path, String picId) {
         if (TextUtils.isEmpty(path)) {
-            ToastUtils.b("请选择封面");
+            ToastUtils.showShort("请选择封面");
             return;
         }
         LoadingDialog.show(this, "封面上传中...");
         QiniuUploader.getInstance().uploadFile(path, picId, (b, i, url) -> {
             LoadingDialog.dismiss();
             if (b) {
-                ToastUtils.b("已上传，后台审核通过后展示");
+                ToastUtils.showShort("已上传，后台审核通过后展示");
                 webView.loadUrl("javascript:upLoadImgResult('" + url + "')");//上传成功
             } else {
-                ToastUtils.b("上传失败");
+                ToastUtils.showShort("上传失败");
             }
         });
     }

@@ -193,7 +193,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
         findViewById<AutoFlowLayout>(R.id.topAutoAddTopicFly)?.run {
             this.setOnItemClickListener{position, view ->
                 if (topicSelectedIdList[position] == "-1") {
-                    ToastUtils.b("动态发出后，才可成功创建该话题")
+                    ToastUtils.showShort("动态发出后，才可成功创建该话题")
                 } else {
                     SubPageActivity.startSubPageActivity(this@AddTopicActivity,
                         TopicDetailFragment::class.java, Bundle().apply {
@@ -268,7 +268,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
 
             // A null payload means the clear request failed, and the history is left as it is.
             if (it == null) {
-                ToastUtils.b("暂时无法清空，请稍后再试！")
+                ToastUtils.showShort("暂时无法清空，请稍后再试！")
             } else {
                 historyTopicStrList.clear()
                 historyTopicTypeList.clear()
@@ -276,7 +276,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
                 historyTopicIdList.clear()
                 hideHistoryAutoFly()
 
-                ToastUtils.b("添加历史记录已清空")
+                ToastUtils.showShort("添加历史记录已清空")
             }
         })
     }
@@ -300,7 +300,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
                 // read with !!, so the caller must always pass TOPIC_SELECTED_LIST.
                 if (editStr?.length!! > 10) {
 
-                    ToastUtils.b("话题名称最多10个字哦")
+                    ToastUtils.showShort("话题名称最多10个字哦")
 
                     //编辑框光标移到末尾 重置数据
                     findViewById<EditText>(R.id.etTopicSearch)?.setText(previousText)
@@ -326,7 +326,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
             override fun afterTextChanged(editStr: Editable?) {
                 //请求接口返回相应的json 并解析显示在界面中
                 if (null == editStr || editStr.length == 0) {
-                    ToastUtils.b("输入内容不能为空")
+                    ToastUtils.showShort("输入内容不能为空")
                     return
                 }
                 // A search request goes out on every non-empty change. The search view only comes
@@ -344,7 +344,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
         // topicHadSelectedList holds titles the caller had already chosen. The loop below checks
         // titles picked on this screen. Both compare exact title strings.
         if (topicHadSelectedList.contains(topicTitle)) {
-            ToastUtils.b("您已添加此话题")
+            ToastUtils.showShort("您已添加此话题")
             return
         }
 
@@ -352,13 +352,13 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
         // for 3 - 1 = 2 here. The check uses ==, so it relies on the size growing one at a time
         // from below the limit.
         if (topicSelectedList.size == 3 - topicNum) {
-            ToastUtils.b("一个动态最多添加3个话题哦")
+            ToastUtils.showShort("一个动态最多添加3个话题哦")
             return
         }
 
         for(item in topicSelectedList) {
             if (item == topicTitle) {
-                ToastUtils.b("您已添加此话题")
+                ToastUtils.showShort("您已添加此话题")
                 return
             }
         }
@@ -450,7 +450,7 @@ class AddTopicActivity : AbsLifecycleActivity<SquareViewModel>(), View.OnClickLi
                     setResult(103, intent)
                     finish()
                 } else {
-                    ToastUtils.b("您还未添加话题")
+                    ToastUtils.showShort("您还未添加话题")
                 }
 
             }

@@ -184,7 +184,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
             if (position == 0) {
                 // topicNum mirrors topicData.size(). At three topics the picker is not opened.
                 if (topicNum == 3) {
-                    ToastUtils.b("一个动态最多添加3个话题哦");
+                    ToastUtils.showShort("一个动态最多添加3个话题哦");
                     return;
                 }
                 Intent intent = new Intent(this, AddTopicActivity.class);
@@ -198,7 +198,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
             else {
                 // 自定义的话题尚未创建，id为-1
                 if (TextUtils.equals("-1", topicIdList.get(position - 1))) {
-                    ToastUtils.b("动态发出后，才可成功创建该话题");
+                    ToastUtils.showShort("动态发出后，才可成功创建该话题");
                     return;
                 }
 
@@ -292,7 +292,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                 hasConent = s.toString().trim().length() > 0;
                 // Fires only when the length is exactly 1500, not for longer text.
                 if (s.length() == 1500) {
-                    ToastUtils.b("超出字数限制");
+                    ToastUtils.showShort("超出字数限制");
                 }
 
                 Logger.logError("hasConent = " + s.length());
@@ -475,14 +475,14 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
 
 
             } else {
-                ToastUtils.b("未输入发送内容");
+                ToastUtils.showShort("未输入发送内容");
             }
         } else if (view.getId() == R.id.iv_pic) {
             //发送图片
             mContentEt.setFocusable(false);
             // A voice clip blocks adding pictures or video.
             if (hasVoice) {
-                ToastUtils.b("图片和视频不支持和音频同时上传哦～");
+                ToastUtils.showShort("图片和视频不支持和音频同时上传哦～");
                 return;
             }
             if (mMediaAdaper.getData().size() > 1) {
@@ -510,17 +510,17 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
             // counts as none.
             boolean hasImage = mMediaAdaper != null && mMediaAdaper.getData().size() > 0 && mMediaAdaper.getData().get(0).mediaType != LocalDeployMediaEntity.TYPE_ADD;
             if (hasImage) {
-                ToastUtils.b("图片和视频不支持和音频同时上传哦～");
+                ToastUtils.showShort("图片和视频不支持和音频同时上传哦～");
                 return;
             }
             if (hasVoice) {
-                ToastUtils.b("最多只能一个音频～");
+                ToastUtils.showShort("最多只能一个音频～");
                 return;
             }
 
             // Recording is refused while AppGlobalState.isInBackground is set.
             if (AppGlobalState.isInBackground) {
-                ToastUtils.b("在麦位上不能录制语音");
+                ToastUtils.showShort("在麦位上不能录制语音");
                 return;
             }
 
@@ -630,7 +630,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                 updateSendBtnStatus();
 
             } else {
-                ToastUtils.b("视频时长必须在3s-60s内");
+                ToastUtils.showShort("视频时长必须在3s-60s内");
             }
         } else if (requestCode == 103) {
             // 话题的处理
@@ -724,7 +724,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                         mViewModel.submitDeploy(mMediaAdaper.getData(), mContentEt.getText().toString(), topicCustomStr, topicChooseStr);
                     } else {
                         LoadingDialog.dismiss();
-                        ToastUtils.b("发送失败，请重新发送。");
+                        ToastUtils.showShort("发送失败，请重新发送。");
                     }
                 }
             }
@@ -812,7 +812,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                         mViewModel.submitDeploy(aa, mContentEt.getText().toString(), topicCustomStr, topicChooseStr);
                     } else {
                         LoadingDialog.dismiss();
-                        ToastUtils.b("发送失败，请重新发送。");
+                        ToastUtils.showShort("发送失败，请重新发送。");
                     }
                 }
             }
@@ -894,7 +894,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                 boolean hasImage = mMediaAdaper != null && mMediaAdaper.getData().size() > 0 && mMediaAdaper.getData().get(0).mediaType != LocalDeployMediaEntity.TYPE_ADD;
                 // Media may have been picked while recording, and a voice clip is then refused.
                 if (hasImage) {
-                    ToastUtils.b("图片和视频不支持和音频同时上传哦～");
+                    ToastUtils.showShort("图片和视频不支持和音频同时上传哦～");
                     return;
                 }
 

@@ -289,7 +289,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
                 // The toast fires only when the length is exactly 150.
                 int length = s.length();
                 if (length == 150) {
-                    ToastUtils.b("超出字数限制");
+                    ToastUtils.showShort("超出字数限制");
                 }
 
                 // The send button is marked selected only when the text has non-blank content.
@@ -410,7 +410,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
 
             private void handleCommentSuccess(BaseResponse s) {
                 if (s != null) {
-                    ToastUtils.b("评论成功");
+                    ToastUtils.showShort("评论成功");
                     // Page goes back to 1 before the reload so the detail handler replaces the
                     // list rather than appending to it.
                     page = 1;
@@ -433,10 +433,10 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
                         // Only "1" (followed) and "2" (unfollowed) change the follow state. Any
                         // other value is ignored.
                         if ("1".equals(s)) {
-                            ToastUtils.b("关注成功");
+                            ToastUtils.showShort("关注成功");
                             dynamicEntity.setIs_follow(1);
                         } else if ("2".equals(s)) {
-                            ToastUtils.b("取消关注成功");
+                            ToastUtils.showShort("取消关注成功");
                             dynamicEntity.setIs_follow(0);
                         }
                     }
@@ -450,7 +450,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
                     }
 
                     private void handleUnfollowSuccess(BaseResponse s) {
-                        ToastUtils.b("取消关注成功");
+                        ToastUtils.showShort("取消关注成功");
                         dynamicEntity.setIs_follow(0);
                     }
                 });
@@ -498,7 +498,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
                     }
 
                     private void handleDeleteSuccess(BaseResponse s) {
-                        ToastUtils.b("删除成功");
+                        ToastUtils.showShort("删除成功");
                         // DYNAMIC_DELETED is posted before finishing so listening screens can
                         // react while this one closes.
                         LiveDataBus.getInstance().post(EventKeys.DYNAMIC_DELETED, true);
@@ -764,7 +764,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
             return;
         }
         if (TextUtils.isEmpty(etCommonInput.getText().toString().trim())) {
-            ToastUtils.b("评论不能为空哦~");
+            ToastUtils.showShort("评论不能为空哦~");
             return;
         }
         // A reply goes to touid. A top-level comment uses 0 as the target. The untrimmed text is

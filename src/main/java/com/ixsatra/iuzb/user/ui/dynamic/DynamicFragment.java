@@ -326,7 +326,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
 
                     public void handleResponse(BaseResponse baseResponse) {
                         if (baseResponse != null) {
-                            ToastUtils.b("已删除");
+                            ToastUtils.showShort("已删除");
                             // clickedPosition is a data index, not an adapter position. A full
                             // notify is used, so the header offset does not matter here.
                             adapter.getData().remove(clickedPosition);

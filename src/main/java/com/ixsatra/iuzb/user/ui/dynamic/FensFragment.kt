@@ -282,9 +282,9 @@ class FensFragment : AbstractCommonStateFragment<FollowViewModel>() {
                     // cancel message.
                     when (actionType) {
                         "1" ->
-                            ToastUtils.b("关注成功")
+                            ToastUtils.showShort("关注成功")
                         else ->
-                            ToastUtils.b("取消关注成功")
+                            ToastUtils.showShort("取消关注成功")
                     }
 
                     // Reloads from the first page so the list is rebuilt rather than appended.

@@ -318,9 +318,9 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
 
                 public void onEvent(String state) {
                     if ("1".equals(state)) {
-                        ToastUtils.b("关注成功");
+                        ToastUtils.showShort("关注成功");
                     } else if ("2".equals(state)) {
-                        ToastUtils.b("取消关注成功");
+                        ToastUtils.showShort("取消关注成功");
                     }
                 }
             });
@@ -347,7 +347,7 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
 
                 public void onEvent(BaseResponse response) {
                     if (response != null) {
-                        ToastUtils.b("已删除");
+                        ToastUtils.showShort("已删除");
                         // Removes the row at clickedPosition. Praise, comment and delete clicks
                         // all overwrite that field, so it must still hold the delete click's
                         // position when this response arrives. The refresh posted next is also

@@ -351,14 +351,14 @@ class FollowFragment : AbstractCommonStateFragment<FollowViewModel>() {
         if (position != -1) {
             if (TextUtils.equals("1", actionType)) {
                 showRecommend = true
-                ToastUtils.b("关注成功")
+                ToastUtils.showShort("关注成功")
                 noDataLayout!!.visibility = View.GONE
             } else {
                 showRecommend = false
                 // Marks the reload as caused by an unfollow so that setData skips the small-list
                 // recommend panel.
                 recommendCancelled = true
-                ToastUtils.b("取消关注成功")
+                ToastUtils.showShort("取消关注成功")
             }
             pageIndex = 1
             requestFollowList()

@@ -285,7 +285,7 @@ class HistoryFragment : AbstractCommonStateFragment<FollowViewModel>() {
               if(entity!=-1){
                 // type was set just before the request was sent, so it selects the toast text. An
                 // event value of -1 shows no toast and skips the reload.
-                if(type == "1") ToastUtils.b("关注成功")else ToastUtils.b("取消关注成功")
+                if(type == "1") ToastUtils.showShort("关注成功")else ToastUtils.showShort("取消关注成功")
 
 
                 pageIndex = 1

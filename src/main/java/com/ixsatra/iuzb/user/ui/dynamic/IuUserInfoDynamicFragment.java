@@ -284,10 +284,10 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
                     boolean isFollow = false;
                     // "1" means the user was followed; any other non-null value means unfollowed.
                     if ("1".equals(s)) {
-                        ToastUtils.b("关注成功");
+                        ToastUtils.showShort("关注成功");
                         isFollow = true;
                     } else {
-                        ToastUtils.b("取消关注成功");
+                        ToastUtils.showShort("取消关注成功");
                     }
                     for (DynamicEntity item : dynamicAdapter.getData()) {
                         if (item.getInfo().getUid() == userId) {
@@ -369,7 +369,7 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
         EventBus.getInstance().with(mViewModel.deleteKey, BaseResponse.class).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse response) {
-                ToastUtils.b("删除成功");
+                ToastUtils.showShort("删除成功");
                 // position must be a data index, which is why deleteDynamic subtracts the header
                 // count. When the last item is removed, the no-data state replaces the list and
                 // the footer is dropped.

@@ -340,7 +340,7 @@ public class IuUserInfoFragment extends AbsLifecycleFragment<SquareViewModel> im
                     public void onChanged(BaseResponse baseResponse) {
                         if (baseResponse != null) {
                             followText.setText("关注TA");
-                            ToastUtils.b("取消关注成功");
+                            ToastUtils.showShort("取消关注成功");
                             followText.setSelected(false);
                             EventBus.getInstance().post(EventNames.uiEvent16, false);
                             EventBus.getInstance().post(EventNames.uiEvent17, false);
@@ -361,7 +361,7 @@ public class IuUserInfoFragment extends AbsLifecycleFragment<SquareViewModel> im
                         // "-1" in the reply counts as a failed follow and leaves the button
                         // unchanged.
                         if (json != null && !"-1".equals(json)) {
-                            ToastUtils.b("关注成功");
+                            ToastUtils.showShort("关注成功");
                             followText.setText("已关注");
                             followText.setSelected(true);
                             EventBus.getInstance().post(EventNames.uiEvent16, true);

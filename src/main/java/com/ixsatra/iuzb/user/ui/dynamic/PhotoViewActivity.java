@@ -170,7 +170,7 @@ public class PhotoViewActivity extends BaseActivity {
             @Override
             public boolean onError(IMediaPlayer player, int what, int extra) {
                 Logger.logError(TAG, "视频加载失败了" + what + "------" + extra);
-                ToastUtils.b("视频加载失败了");
+                ToastUtils.showShort("视频加载失败了");
                 if (null != mLoadingPb) {
                     mLoadingPb.setVisibility(View.GONE);
                 }

@@ -335,7 +335,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
                         followed = true;
                         followText.setSelected(followed);
                         followText.setText("已关注");
-                        ToastUtils.b("关注成功！");
+                        ToastUtils.showShort("关注成功！");
                     }
                 });
         EventBus.getInstance().getEventObservable(mViewModel.unfollowSuccessEvent, Boolean.class)
@@ -345,7 +345,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
                         followed = false;
                         followText.setSelected(followed);
                         followText.setText("加关注");
-                        ToastUtils.b("已取消关注");
+                        ToastUtils.showShort("已取消关注");
                     }
                 });
         EventBus.getInstance().getEventObservable(mViewModel.topicDetailEvent, IuTopicDetailRespData.class)
@@ -380,7 +380,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
                     public void onChanged(String s) {
                         List<DynamicEntity> data = adapter.getData();
                         if ("1".equals(s)) {// 关注成功
-                            ToastUtils.b("关注成功");
+                            ToastUtils.showShort("关注成功");
                             data.get(selectedPosition).setIs_follow(1);
                         }
                         reloadList();
@@ -394,7 +394,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
                         } else {
                             List<DynamicEntity> data = adapter.getData();
                             data.get(selectedPosition).setIs_follow(0);
-                            ToastUtils.b("取消关注成功");
+                            ToastUtils.showShort("取消关注成功");
                         }
                         reloadList();
                     }
@@ -405,7 +405,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
                     public void onChanged(BaseResponse baseResponse) {
                         if (baseResponse == null) {
                         } else {
-                            ToastUtils.b("已删除");
+                            ToastUtils.showShort("已删除");
                             adapter.getData().remove(selectedPosition);
                             adapter.notifyDataSetChanged();
                             EventBus.getInstance().post(EventKeys.dynamicDeleted, true);

@@ -110,7 +110,7 @@ public class VoiceRecordFragment extends Fragment {
         voiceHelper.stopRecord();
         progressView.reset();
         if (seconds < 1) {
-            ToastUtils.b("录制声音太短");
+            ToastUtils.showShort("录制声音太短");
             new File(path).delete();
             reset();
             return;

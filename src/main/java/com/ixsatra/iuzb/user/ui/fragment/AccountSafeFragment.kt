@@ -167,7 +167,7 @@ class AccountSafeFragment : AbsLifecycleFragment<SettingViewModel?>(), View.OnCl
                 // Password management needs a bound phone number, so without one the user is only
                 // shown a toast.
                 if (TextUtils.isEmpty(AppGlobalState.getCurrentUser()!!.phone)) {
-                    ToastUtils.b("请先绑定手机号！", *arrayOfNulls<Any>(0))
+                    ToastUtils.showShort("请先绑定手机号！", *arrayOfNulls<Any>(0))
                     return
                 }
                 // The entity comes from the arguments or from fetchUserInfo; a tap before either

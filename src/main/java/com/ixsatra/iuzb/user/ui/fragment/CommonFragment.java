@@ -162,7 +162,7 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
     private static void onChatDeleted(Boolean updateUserInfo) {
         if (updateUserInfo) {
             LoadingDialog.dismiss();
-            ToastUtils.j(R.string.local_chat_del_sucess);
+            ToastUtils.showShort(R.string.local_chat_del_sucess);
         }
     }
 
@@ -197,7 +197,7 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
             clearAgoraLog();
             clearAppCache();
             clearWebViewCache(getContext());
-            ToastUtils.b("删除成功！");
+            ToastUtils.showShort("删除成功！");
             cacheSizeView.setText("0M");
         } else if (v.getId() == R.id.tv_check_update) {
             CheckUpdateAppFragment checkUpdateAppFragment = new CheckUpdateAppFragment();
@@ -218,7 +218,7 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
             showDeleteChatDialog();
         } else if (v.getId() == R.id.rl_webview_cache) {
             clearWebViewCache(getContext());
-            ToastUtils.b("清除成功");
+            ToastUtils.showShort("清除成功");
         }
     }
 

@@ -232,7 +232,7 @@ class LabelEditFragment : AbsLifecycleFragment<MineViewModel>() {
             labelSelectedRVAdapter.setList(selectedLabelList)
             itemData.isCheck = false
         } else if (selectedLabelList!!.size >= 8) {
-            ToastUtils.b("最多可选8个哦")
+            ToastUtils.showShort("最多可选8个哦")
             return
         } else {
             //未选择，点击添加

@@ -72,7 +72,7 @@ class LikeLabelEditFragment : AbsLifecycleFragment<MineViewModel>() {
             if (label.isCheck) {
                 selected.removeAll { it.label_name == label.label_name }
             } else if (selected.size >= 8) {
-                ToastUtils.b("最多可选8个哦")
+                ToastUtils.showShort("最多可选8个哦")
                 return@setOnItemClickListener
             } else {
                 val entity = UserLabelListEntity()
@@ -98,7 +98,7 @@ class LikeLabelEditFragment : AbsLifecycleFragment<MineViewModel>() {
     override fun addObserver() {
         super.addObserver()
         EventBus.getInstance().getEvent(mViewModel.tagRecommend, Boolean::class.java).observe(this) {
-            ToastUtils.b("保存成功")
+            ToastUtils.showShort("保存成功")
             EventBus.getInstance().post(EventNames.EVENT_LABELS_SAVED, true)
             // The first label page closes on this event.
             EventBus.getInstance().post(EventNames.eventName21, true)

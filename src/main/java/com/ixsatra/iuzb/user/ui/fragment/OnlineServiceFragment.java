@@ -77,7 +77,7 @@ public class OnlineServiceFragment extends AbsLifecycleFragment<SettingViewModel
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(getString(R.string.chat_to_online_service, type, csa.getQq()))));
         } catch (Exception e) {
-            ToastUtils.b("请确认qq是否安装");
+            ToastUtils.showShort("请确认qq是否安装");
         }
     }
 }

@@ -144,9 +144,9 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
                         if (isUpdate) {
                             trackSwitch.setChecked(trackEnabled);
                             if (trackEnabled) {
-                                ToastUtils.b("已开启展示在房间中状态");
+                                ToastUtils.showShort("已开启展示在房间中状态");
                             } else {
-                                ToastUtils.b("已隐藏在房间中状态");
+                                ToastUtils.showShort("已隐藏在房间中状态");
                             }
                         }
                     }
@@ -165,9 +165,9 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
                         if (isUpdate) {
                             messageSwitch.setChecked(disturbEnabled);
                             if (disturbEnabled) {
-                                ToastUtils.b("已开启消息防打扰");
+                                ToastUtils.showShort("已开启消息防打扰");
                             } else {
-                                ToastUtils.b("已关闭消息防打扰");
+                                ToastUtils.showShort("已关闭消息防打扰");
                             }
                         }
                     }
@@ -186,9 +186,9 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
                         if (isUpdate) {
                             encounterSwitch.setChecked(recommendEnabled);
                             if (recommendEnabled) {
-                                ToastUtils.b("已开启邂逅推荐");
+                                ToastUtils.showShort("已开启邂逅推荐");
                             } else {
-                                ToastUtils.b("已取消邂逅推荐");
+                                ToastUtils.showShort("已取消邂逅推荐");
                             }
                         }
                     }
@@ -210,10 +210,10 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
                         if (isUpdate) {
                             stealthSwitch.setChecked(stealthEnabled);
                             if (stealthEnabled) {
-                                ToastUtils.b("已开启神秘人");
+                                ToastUtils.showShort("已开启神秘人");
                                 AppGlobalState.getCurrentUser().setStealth(1);
                             } else {
-                                ToastUtils.b("已关闭神秘人");
+                                ToastUtils.showShort("已关闭神秘人");
                                 AppGlobalState.getCurrentUser().setStealth(0);
                             }
                         } else {
@@ -232,7 +232,7 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
     private void onLocationCleared(Boolean updateUserInfo) {
         if (updateUserInfo) {
             clearGpsInfo();
-            ToastUtils.b("定位信息已清除");
+            ToastUtils.showShort("定位信息已清除");
         }
     }
 
@@ -281,7 +281,7 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
             // This check runs before the fast-click guard, so a blocked tap is always undone.
             // toggle reverses the change the click already made.
             if (AppGlobalState.isReconnecting || AppGlobalState.isInBackground) {
-                ToastUtils.b("直播间内无法开关神秘人");
+                ToastUtils.showShort("直播间内无法开关神秘人");
                 stealthSwitch.toggle();
                 return;
             }
@@ -292,7 +292,7 @@ public class PrivacyFragment extends AbsLifecycleFragment<SettingViewModel> impl
             // result arrives.
             stealthEnabled = stealthSwitch.isChecked();
         } else if (v.getId() == R.id.tv_noble_king) {
-            ToastUtils.b("快去开启至尊王者吧~");
+            ToastUtils.showShort("快去开启至尊王者吧~");
         } else if (v.getId() == R.id.view_location) {
             showClearGpsDialog();
         }

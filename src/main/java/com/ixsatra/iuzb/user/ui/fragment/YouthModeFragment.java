@@ -46,7 +46,7 @@ public class YouthModeFragment extends AbsLifecycleFragment<YouthProtectionModel
 
     private void done(Boolean ok, String text) {
         if (Boolean.TRUE.equals(ok)) {
-            ToastUtils.b(text);
+            ToastUtils.showShort(text);
             getActivity().finish();
         }
     }

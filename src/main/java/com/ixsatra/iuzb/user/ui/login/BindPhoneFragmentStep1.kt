@@ -109,12 +109,12 @@ class BindPhoneFragmentStep1 : AbsLifecycleFragment<LoginViewModel>(), View.OnCl
                 AppSettings.getInstance().todayMillis = System.currentTimeMillis()
                 AppSettings.getInstance().verificationCodeCount = 1
             }
-            ToastUtils.b("验证码已发送")
+            ToastUtils.showShort("验证码已发送")
             jumpNext()
         } else {
             // This branch needs a non-null resp. A null response would reach here and fail on the
             // message read.
-            ToastUtils.b(resp!!.message)
+            ToastUtils.showShort(resp!!.message)
         }
         // The send button is shown again whether the request succeeded or failed.
         btnSendCode!!.visibility = View.VISIBLE
@@ -200,7 +200,7 @@ class BindPhoneFragmentStep1 : AbsLifecycleFragment<LoginViewModel>(), View.OnCl
         // The length is checked again here because the button state depends on the watcher having
         // run.
         if (phoneNumber!!.length != 11) {
-            ToastUtils.b("请输入正确手机号")
+            ToastUtils.showShort("请输入正确手机号")
             return
         }
         ah.b(etPhone!!)
@@ -237,7 +237,7 @@ class BindPhoneFragmentStep1 : AbsLifecycleFragment<LoginViewModel>(), View.OnCl
                         LoadingDialog.show(hostActivity, "")
                         mViewModel!!.changeBindPhone(phoneNumber)
                     } else {
-                        ToastUtils.b("操做过于频繁！")
+                        ToastUtils.showShort("操做过于频繁！")
                     }
                 }
 

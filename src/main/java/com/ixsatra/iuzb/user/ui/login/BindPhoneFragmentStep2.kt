@@ -172,9 +172,9 @@ class BindPhoneFragmentStep2: AbsLifecycleFragment<LoginViewModel>(), View.OnCli
     private fun handleBindResponse(it: BaseResponse<*>?) {
         ivLoad!!.visibility = View.GONE
         if (it == null || it.code != 200) {
-            ToastUtils.b(it!!.message)
+            ToastUtils.showShort(it!!.message)
         } else {
-            ToastUtils.b("绑定成功")
+            ToastUtils.showShort("绑定成功")
             val userEntity = AppGlobalState.getCurrentUser()
             // Keeps the cached current user in step with the newly bound number.
             userEntity!!.phone = phone
@@ -189,13 +189,13 @@ class BindPhoneFragmentStep2: AbsLifecycleFragment<LoginViewModel>(), View.OnCli
     private fun handleSendCodeResponse(response: BaseResponse<*>?) {
         if (response == null || response.code != 200) {
             tvSendCode?.isEnabled = true
-            ToastUtils.b(response!!.message)
+            ToastUtils.showShort(response!!.message)
             tvSendCode!!.visibility = View.VISIBLE
         } else {
             startCountdown()
             // After 1000 ms the loading image is hidden and the send button shown.
             handler.sendEmptyMessageDelayed(MSG_LOAD_DISMISS, DELAY_MILLIS.toLong())
-            ToastUtils.b("验证码已发送")
+            ToastUtils.showShort("验证码已发送")
             val appSettings =
                 PrefsHolder.AppSettings.instance
             // When bg.d on the stored stamp fails, the stamp moves to now and the count restarts
@@ -215,7 +215,7 @@ class BindPhoneFragmentStep2: AbsLifecycleFragment<LoginViewModel>(), View.OnCli
         // so it outlasts this screen.
         if (bg.d(PrefsHolder.AppSettings.instance.todayMillis) &&
             PrefsHolder.AppSettings.instance.verificationCodeCount >= 5) {
-            ToastUtils.b("获取过于频繁")
+            ToastUtils.showShort("获取过于频繁")
         } else {
             // Only types 1 and 2 send a request. A missing BIND_TYPE reads as 0, which sends
             // nothing.
@@ -256,15 +256,15 @@ class BindPhoneFragmentStep2: AbsLifecycleFragment<LoginViewModel>(), View.OnCli
         // is shown as a toast.
         if (o == null) {
             finishHostActivity()
-            ToastUtils.b("非法异常!!!")
+            ToastUtils.showShort("非法异常!!!")
 
         } else if (o is UserEntity) {
-            ToastUtils.b("登陆成功")
+            ToastUtils.showShort("登陆成功")
             OneKeyLoginHelper.goAfterLogin(activity, o)
 
         } else if (o is String) {
             val result = o
-            ToastUtils.b(result)
+            ToastUtils.showShort(result)
             tvSendCode!!.visibility = View.VISIBLE
         }
     }

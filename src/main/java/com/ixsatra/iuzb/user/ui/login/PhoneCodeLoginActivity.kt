@@ -171,7 +171,7 @@ class PhoneCodeLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnCl
         tvHadSendPhone?.setOnClickListener(this)
         findViewById<View>(R.id.iv_title_logo)!!.setOnClickListener { v: View? ->
             if (checkClickSwitch()) {
-                ToastUtils.b("发现了彩蛋~")
+                ToastUtils.showShort("发现了彩蛋~")
                 ApiConfig.useHttpScheme()
             }
         }
@@ -284,17 +284,17 @@ class PhoneCodeLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnCl
         // A null result closes the screen instead of leaving it in the loading state.
         if (obj == null) {
             finish()
-            ToastUtils.b("非法异常!!!")
+            ToastUtils.showShort("非法异常!!!")
             return
         }
         if (obj is UserEntity) {//登陆成功
             ah.b(this)
             OneKeyLoginHelper.goAfterLogin(this, obj)
             UmengStatistics.trackEvent(this, "2007")
-            ToastUtils.b("登陆成功")
+            ToastUtils.showShort("登陆成功")
             finish()
         } else if (obj is String) {//登陆失败
-            ToastUtils.b(obj)
+            ToastUtils.showShort(obj)
             tvSendCode!!.visibility = View.VISIBLE
         }
     }
@@ -310,13 +310,13 @@ class PhoneCodeLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnCl
     private fun gainCode() {
         phoneNumber = etNumber!!.text.toString()
         if (phoneNumber?.length != 11) {
-            ToastUtils.b("请输入正确手机号")
+            ToastUtils.showShort("请输入正确手机号")
             return
         }
         // Blocks the request locally once the stored count reaches 100, before any network call.
         val behaviorDays = PrefsHolder.AppSettings.getInstance().getVerificationCodeCount()
         if (behaviorDays >= 100) {
-            ToastUtils.b("操作频繁")
+            ToastUtils.showShort("操作频繁")
             return
         }
         // Empty text while the request runs makes the label checks fail, so repeated taps cannot
@@ -354,14 +354,14 @@ class PhoneCodeLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnCl
                 // Only code 200 counts as sent and starts the countdown. Any other response
                 // restores the label so the user can retry.
                 if (response != null && response.code == 200) {//获取验证码请求已发送
-                    ToastUtils.b("验证码已发送")
+                    ToastUtils.showShort("验证码已发送")
                     sendCodeSuccess()
                 } else {
                     tvSendCode!!.setText(R.string.user_login_str_gain_code)
-                    ToastUtils.b(response!!.message)
+                    ToastUtils.showShort(response!!.message)
                     // 4004 adds a second toast after the server message.
                     if (response?.code == 4004){
-                        ToastUtils.b("操作频繁")
+                        ToastUtils.showShort("操作频繁")
                     }
                 }
                 codeLoadingPb!!.visibility = View.INVISIBLE
@@ -480,13 +480,13 @@ class PhoneCodeLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnCl
             // having been requested.
             if (!isSendCodeSuccess) {
                 s.clear()
-                ToastUtils.j(R.string.tips_get_auth_code_first)
+                ToastUtils.showShort(R.string.tips_get_auth_code_first)
                 return
             }
             // Only the current length is checked. The login below uses phoneNumber as captured in
             // gainCode(), not the current field text.
             if (etNumber!!.text.toString().length != 11) {
-                ToastUtils.j(R.string.tips_input_right_phone)
+                ToastUtils.showShort(R.string.tips_input_right_phone)
                 return
             }
             // Login fires each time the field reaches exactly 6 characters, including after
@@ -509,7 +509,7 @@ class PhoneCodeLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnCl
 
     private fun checkPrivacy(): Boolean {
         if (!privacyStatus) {
-            ToastUtils.j(R.string.tips_login_agree_privacy)
+            ToastUtils.showShort(R.string.tips_login_agree_privacy)
             UiUtils.vibrate2(this)
             return false
         }

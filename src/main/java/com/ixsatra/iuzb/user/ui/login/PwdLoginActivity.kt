@@ -135,7 +135,7 @@ class PwdLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnClickLis
                 // The length must be exactly 11, with no trim and no digit check. This matches the
                 // watcher's isPhoneReady rule.
                 if (etNumberStr.length != 11) {
-                    ToastUtils.b("请输入正确手机号")
+                    ToastUtils.showShort("请输入正确手机号")
                     return
                 }
                 val etPasswordStr = etPassword!!.text.toString().trim { it <= ' ' }
@@ -143,7 +143,7 @@ class PwdLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnClickLis
                 // length. The watcher enables the button for 1 to 20 characters, so 1 to 5 and 17
                 // to 20 reach this toast.
                 if (etPasswordStr.length < 6 || etPassword!!.length() > 16) {
-                    ToastUtils.b("密码长度异常！")
+                    ToastUtils.showShort("密码长度异常！")
                     return
                 }
                 // The label is cleared so the progress bar shows in its place. jumpAnother
@@ -202,7 +202,7 @@ class PwdLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnClickLis
             //去重置密码界面
             R.id.tv_forget_pwd -> {
                 if (TextUtils.isEmpty(etNumber!!.text.toString().trim { it <= ' ' })) {
-                    ToastUtils.b("请先输入手机号码！")
+                    ToastUtils.showShort("请先输入手机号码！")
                     return
                 }
                 // isPhoneReady means the raw text is exactly 11 characters, while the empty check
@@ -210,7 +210,7 @@ class PwdLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnClickLis
                 if (isPhoneReady) {
                     jump2SetPassword()
                 } else {
-                    ToastUtils.b("手机号不合法！")
+                    ToastUtils.showShort("手机号不合法！")
                 }
             }
             R.id.view_agree_privacy_placeholder -> {
@@ -233,7 +233,7 @@ class PwdLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnClickLis
      */
     private fun checkPrivacy(): Boolean {
         if (!privacyStatus) {
-            ToastUtils.j(R.string.tips_login_agree_privacy)
+            ToastUtils.showShort(R.string.tips_login_agree_privacy)
             UiUtils.vibrate2(this)
             return false
         }
@@ -345,16 +345,16 @@ class PwdLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnClickLis
         // A null result closes the screen before the toast is shown.
         if (o == null) {
             finish()
-            ToastUtils.b("非法异常!!!")
+            ToastUtils.showShort("非法异常!!!")
             return
         }
         if (o is UserEntity) {
             ah.b(this)
             OneKeyLoginHelper.goAfterLogin(this, o)
             UmengStatistics.trackEvent(this@PwdLoginActivity, "2008")
-            ToastUtils.b("登陆成功")
+            ToastUtils.showShort("登陆成功")
         } else if (o is String) {
-            ToastUtils.b(o.toString())
+            ToastUtils.showShort(o.toString())
             // Only this exact server text counts as a wrong password. Other messages are shown as
             // a toast only.
             if (o == "密码或者用户名错误，请重新登陆") {

@@ -273,9 +273,9 @@ class PwdManagerFragment : AbsLifecycleFragment<LoginViewModel?>(), View.OnClick
                         // countdown. Any other response shows its message instead.
                         if (baseResponse != null && baseResponse.code == 200) {
                             startCountdown()
-                            ToastUtils.b("验证码已发送", *arrayOfNulls<Any>(0))
+                            ToastUtils.showShort("验证码已发送", *arrayOfNulls<Any>(0))
                         } else {
-                            ToastUtils.b(baseResponse!!.message, *arrayOfNulls<Any>(0))
+                            ToastUtils.showShort(baseResponse!!.message, *arrayOfNulls<Any>(0))
                         }
                     },
                     1000
@@ -298,20 +298,20 @@ class PwdManagerFragment : AbsLifecycleFragment<LoginViewModel?>(), View.OnClick
                         mViewModel!!.cancelLoginRequest()
                         activity!!.finish()
                     } else {
-                        ToastUtils.b("密码设置成功", *arrayOfNulls<Any>(0))
+                        ToastUtils.showShort("密码设置成功", *arrayOfNulls<Any>(0))
                         activity!!.finish()
                     }
                 } else {
                     // Only a 400 whose message equals the wrong-old-password text also gets the
                     // inline error label. Every other failure only shows a toast.
                     if (baseResponse!!.code == 400) {
-                        ToastUtils.b(baseResponse.message, *arrayOfNulls<Any>(0))
+                        ToastUtils.showShort(baseResponse.message, *arrayOfNulls<Any>(0))
                         if (baseResponse.message == "旧密码错误") {
                             tvWrongPassword!!.visibility = View.VISIBLE
                             tvWrongPassword!!.text = baseResponse.message
                         }
                     } else {
-                        ToastUtils.b(baseResponse.message, *arrayOfNulls<Any>(0))
+                        ToastUtils.showShort(baseResponse.message, *arrayOfNulls<Any>(0))
                     }
                 }
             })
@@ -365,7 +365,7 @@ class PwdManagerFragment : AbsLifecycleFragment<LoginViewModel?>(), View.OnClick
             // Mismatch is checked before length, so two different passwords always get the
             // mismatch message, even when both are too short.
             if (!TextUtils.equals(newPassword1, newPassword2)) {
-                ToastUtils.b(
+                ToastUtils.showShort(
                     getContext()!!.resources.getString(R.string.user_set_pwd_different),
                     *arrayOfNulls<Any>(0)
                 )
@@ -377,7 +377,7 @@ class PwdManagerFragment : AbsLifecycleFragment<LoginViewModel?>(), View.OnClick
             //6-16位密码
             if (!isPasswordValid(newPassword1)) {
                 // The length error reuses the mismatch label rather than a label of its own.
-                ToastUtils.j(R.string.user_set_pwd_length_limit)
+                ToastUtils.showShort(R.string.user_set_pwd_length_limit)
                 tvDifferentPassword!!.setText(R.string.user_set_pwd_length_limit)
                 tvDifferentPassword!!.visibility = View.VISIBLE
                 return
@@ -438,7 +438,7 @@ class PwdManagerFragment : AbsLifecycleFragment<LoginViewModel?>(), View.OnClick
         ) { //未超出发送限制
             mViewModel!!.resetPassword(phone, jumpFrom)
         } else { //超限制
-            ToastUtils.b("操作频繁", *arrayOfNulls<Any>(0))
+            ToastUtils.showShort("操作频繁", *arrayOfNulls<Any>(0))
         }
     }
 
@@ -480,20 +480,20 @@ class PwdManagerFragment : AbsLifecycleFragment<LoginViewModel?>(), View.OnClick
         // A null result closes the host activity before showing the toast.
         if (result == null) { //非法异常
             finishHostActivity()
-            ToastUtils.b("非法异常!!!", *arrayOfNulls<Any>(0))
+            ToastUtils.showShort("非法异常!!!", *arrayOfNulls<Any>(0))
             return
         }
         if (result is UserEntity) {
             // Comparing with 2 picks the "set" wording for the change flow. Every other flow sees
             // the "reset" wording.
-            ToastUtils.b(
+            ToastUtils.showShort(
                 if (2 == jumpFrom) "密码设置成功" else "密码重置成功",
                 *arrayOfNulls<Any>(0)
             )
             //处理登录后逻辑
             OneKeyLoginHelper.goAfterLogin(activity, (result as UserEntity))
         } else if (result is String) {
-            ToastUtils.b(result.toString(), *arrayOfNulls<Any>(0))
+            ToastUtils.showShort(result.toString(), *arrayOfNulls<Any>(0))
         }
     }
 

@@ -75,7 +75,7 @@ class ThirdLoginRouterActivity : AbsLifecycleActivity<LoginViewModel?>(), UMLogi
 
     override fun onBackPressed() {
         super.onBackPressed()
-        ToastUtils.b("返回了")
+        ToastUtils.showShort("返回了")
     }
 
     override fun addObserver() {
@@ -101,7 +101,7 @@ class ThirdLoginRouterActivity : AbsLifecycleActivity<LoginViewModel?>(), UMLogi
         // policyTag observer only dismisses the loading dialog and finishes the activity.
         EventBus.get().with(mViewModel!!.bindPhoneTag, BaseResponse::class.java).observe(this, Observer {
             if (it != null && it.code == 200) {
-                ToastUtils.b("绑定成功")
+                ToastUtils.showShort("绑定成功")
                 mViewModel!!.fetchPolicy()
             } else {
                 LoadingDialog.dismiss()
@@ -163,7 +163,7 @@ class ThirdLoginRouterActivity : AbsLifecycleActivity<LoginViewModel?>(), UMLogi
                 oneKeyBind(mToken)
             }
             else -> {
-                ToastUtils.b("登录出现异常")
+                ToastUtils.showShort("登录出现异常")
                 finish()
             }
         }
@@ -240,7 +240,7 @@ class ThirdLoginRouterActivity : AbsLifecycleActivity<LoginViewModel?>(), UMLogi
     }
 
     fun success(thirdLoginData: UserEntity?) {
-        ToastUtils.b("登录成功")
+        ToastUtils.showShort("登录成功")
         AppGlobalState.isNotificationEnabled = true
         OneKeyLoginHelper.goAfterLogin(this, thirdLoginData)
         EventBus.get().post(closeDialog, true, 70L)
@@ -248,7 +248,7 @@ class ThirdLoginRouterActivity : AbsLifecycleActivity<LoginViewModel?>(), UMLogi
 
     private fun fail(errorMsg: String?) {
         LoadingDialog.dismiss()
-        ToastUtils.b(errorMsg)
+        ToastUtils.showShort(errorMsg)
         finish()
     }
 

@@ -149,7 +149,7 @@ public class ManagerTrueLoveFragment extends AbstractCommonStateFragment<MineVie
             @Override
             public void onChanged(BaseResponse baseResponse) {
                 if (baseResponse != null && !TextUtils.isEmpty(pendingNickname)) {
-                    ToastUtils.b("");
+                    ToastUtils.showShort("");
                     nickName.setText(pendingNickname);
                 }
             }

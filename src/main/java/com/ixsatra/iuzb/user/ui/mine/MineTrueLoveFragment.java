@@ -135,7 +135,7 @@ public class MineTrueLoveFragment  extends AbstractCommonStateFragment<MineViewM
 
     private void showRepresentResult(BaseResponse baseResponse) {
         if (!TextUtils.isEmpty(baseResponse.getMessage())) {
-            ToastUtils.b(baseResponse.getMessage());
+            ToastUtils.showShort(baseResponse.getMessage());
         }
         updateRepresent();
     }
@@ -158,7 +158,7 @@ public class MineTrueLoveFragment  extends AbstractCommonStateFragment<MineViewM
 
     private void showBuyResult(BuyTrueLoveEntity entity) {
         if(entity != null){
-            ToastUtils.b("");
+            ToastUtils.showShort("");
             String str = bg.a(entity.getEndtime() * 1000L, new SimpleDateFormat("yyyy-MM-dd"));
             IuTrueLoveFansEntity item = ((IuTrueLoveFansEntity) listAdapter.getData().get(selectedPosition));
             item.setExpire_str(str + "");

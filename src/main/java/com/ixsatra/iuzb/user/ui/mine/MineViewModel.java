@@ -261,7 +261,7 @@ public class MineViewModel extends AbsViewModel<FriendRepository> {
                             onResultReceived(mhtOrderNo, mhtOrderType);
                         } else {
                             if (code.equals("9000")) {// 返回成功
-                                ToastUtils.b("");
+                                ToastUtils.showShort("");
 
                                 new Handler().postDelayed(
                                         new Runnable() {
@@ -270,7 +270,7 @@ public class MineViewModel extends AbsViewModel<FriendRepository> {
                                             }
                                         }, 500);
                             } else if (code.equals("6001")) {// 用户取消支付
-                                ToastUtils.b("");
+                                ToastUtils.showShort("");
                                 onResultReceived(mhtOrderNo, mhtOrderType);
                             } else {// 支付失败
                                 PayDialogUtils.showAlertDialog(payActivity, "", "", R.drawable.infoicon);

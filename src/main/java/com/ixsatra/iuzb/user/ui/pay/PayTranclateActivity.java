@@ -69,7 +69,7 @@ public class PayTranclateActivity extends AbsLifecycleActivity<WalletViewModel> 
                                     mViewModel.startPayCheck();
                                 } else if (resultInfo.equals("6001")) {
                                     //用户取消支付
-                                    ToastUtils.b("");
+                                    ToastUtils.showShort("");
                                     Log.e("","");
                                     finishAllSence();
                                 } else {
@@ -102,11 +102,11 @@ public class PayTranclateActivity extends AbsLifecycleActivity<WalletViewModel> 
         @Override
         public void onPayError(int type) {
             if (type == 1) {
-                ToastUtils.b("未安装微信或微信版本过低");
+                ToastUtils.showShort("未安装微信或微信版本过低");
             } else if (type == 2) {
-                ToastUtils.b("");
+                ToastUtils.showShort("");
             } else if (type == 3) {
-                ToastUtils.b("");
+                ToastUtils.showShort("");
             }
             finish();
         }

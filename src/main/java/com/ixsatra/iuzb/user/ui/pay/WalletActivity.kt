@@ -272,7 +272,7 @@ class WalletActivity : AbsLifecycleActivity<WalletViewModel>(), View.OnClickList
                     } else if (payPointType == 100) {
                         UmengStatistics.trackEvent(this, "2071")
                     }
-                    ToastUtils.b("支付成功，币值已发放~", *arrayOfNulls<Any>(0))
+                    ToastUtils.showShort("支付成功，币值已发放~", *arrayOfNulls<Any>(0))
                 }
             }
         }
@@ -349,15 +349,15 @@ class WalletActivity : AbsLifecycleActivity<WalletViewModel>(), View.OnClickList
             // amount from 1 to 1000000 creates an order, always with payType 110.
             R.id.mywallet_btn_confirmpay -> {
                 if (payAmount == 0) {
-                    ToastUtils.b("请输入充值金额", *arrayOfNulls<Any>(0))
+                    ToastUtils.showShort("请输入充值金额", *arrayOfNulls<Any>(0))
                     return
                 }
                 if (payAmount > 1000000) {
-                    ToastUtils.b("单次最多充值金额太大", *arrayOfNulls<Any>(0))
+                    ToastUtils.showShort("单次最多充值金额太大", *arrayOfNulls<Any>(0))
                     return
                 }
                 if (payAmount < 1) {
-                    ToastUtils.b("输入金额不得小于1元 ", *arrayOfNulls<Any>(0))
+                    ToastUtils.showShort("输入金额不得小于1元 ", *arrayOfNulls<Any>(0))
                     return
                 }
                 mViewModel!!.createPayOrderSimple(payAmount, payType, "v1/pay/create")
@@ -407,9 +407,9 @@ class WalletActivity : AbsLifecycleActivity<WalletViewModel>(), View.OnClickList
         override fun onPayError(errorCode: Int) {
             // Codes other than 1, 2 and 3 show no message.
             when (errorCode) {
-                1 -> ToastUtils.b("未安装微信或微信版本过低", *arrayOfNulls<Any>(0))
-                2 -> ToastUtils.b("参数错误", *arrayOfNulls<Any>(0))
-                3 -> ToastUtils.b("支付失败", *arrayOfNulls<Any>(0))
+                1 -> ToastUtils.showShort("未安装微信或微信版本过低", *arrayOfNulls<Any>(0))
+                2 -> ToastUtils.showShort("参数错误", *arrayOfNulls<Any>(0))
+                3 -> ToastUtils.showShort("支付失败", *arrayOfNulls<Any>(0))
             }
         }
 
@@ -435,7 +435,7 @@ class WalletActivity : AbsLifecycleActivity<WalletViewModel>(), View.OnClickList
             if (content.isEmpty()) return
             val coin = content.toDouble()
             if (coin > 99999) {
-                ToastUtils.b("不能大于99999", *arrayOfNulls<Any>(0))
+                ToastUtils.showShort("不能大于99999", *arrayOfNulls<Any>(0))
                 return
             }
             sendPay(coin.toInt().toString(), ubFormat((coin.toInt() * 100).toString()))

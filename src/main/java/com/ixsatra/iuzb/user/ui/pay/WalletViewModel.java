@@ -61,11 +61,11 @@ public class WalletViewModel extends AbsViewModel<PaymentModel> {
                             } else {
                                 if (resultInfo.equals("9000")) {
                                     //支付成功
-                                    ToastUtils.b("");
+                                    ToastUtils.showShort("");
                                     startPayCheck();
                                 } else if (resultInfo.equals("6001")) {
                                     //用户取消支付
-                                    ToastUtils.b("");
+                                    ToastUtils.showShort("");
                                 } else {
                                     //出错
                                     UiUtils.showAlertDialog(activity, "",
@@ -237,7 +237,7 @@ public class WalletViewModel extends AbsViewModel<PaymentModel> {
             url = "mqqwpa://im/chat?chat_type=" + url + "" + qq + "&version=1";
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
-            ToastUtils.b("");
+            ToastUtils.showShort("");
         }
 
 

@@ -77,7 +77,7 @@ class DownLoadApkService : Service() {
                 override fun onFinished(file: File?) {
                     file?.let {
                         Logger.logVerbose(TAG, "下载成功-----------")
-                        ToastUtils.b(getString(R.string.update_download_success))
+                        ToastUtils.showShort(getString(R.string.update_download_success))
                         notificationBuilder.setContentTitle(getString(R.string.update_download_success))
                         notificationBuilder.setContentText(getString(R.string.update_click_to_install))
                         notificationBuilder.setAutoCancel(true)
@@ -112,7 +112,7 @@ class DownLoadApkService : Service() {
 
                 override fun onFailure(call: Call, e: IOException) {
                     Logger.logError("---失败1--", e.message ?: "")
-                    ToastUtils.b(
+                    ToastUtils.showShort(
                         applicationContext.getString(R.string.app_update_check_failed),
 
                     )
@@ -121,7 +121,7 @@ class DownLoadApkService : Service() {
 
                 override fun onResponse(call: Call, response: Response) {
                     if (response.isSuccessful) {
-                        ToastUtils.b(getString(R.string.update_download_background))
+                        ToastUtils.showShort(getString(R.string.update_download_background))
                         val fileTask = SaveFileTask().apply {
                             setListener(listener)
                         }
@@ -132,7 +132,7 @@ class DownLoadApkService : Service() {
                     } else {
                         Logger.logError("---失败2--", "${response.code()}")
                         response.body()?.close()
-                        ToastUtils.b(applicationContext.getString(R.string.app_update_check_failed))
+                        ToastUtils.showShort(applicationContext.getString(R.string.app_update_check_failed))
                         listener.onFinished(null)
                     }
                 }

@@ -77,7 +77,7 @@ public class SettingViewModel extends AbsViewModel<FriendRepository> {
         if (AppGlobalState.getCurrentUser() != null) {
             mRepository.submitRecordInfo(feedbackTag, content, phone, image, audio, AppGlobalState.getCurrentUser().getUid());
         } else {
-            ToastUtils.b("反馈成功！");
+            ToastUtils.showShort("反馈成功！");
         }
     }
 

@@ -512,7 +512,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                     } else {
                         // Other codes show the server message, if there is one.
                         if (!TextUtils.isEmpty(response.getMessage())) {
-                            ToastUtils.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 }
@@ -858,7 +858,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                     return;
                 }
                 if (micInfoEntity.getStealth() == 1 && redPackMode) {
-                    ToastUtils.b("不能给神秘人发送红包");
+                    ToastUtils.showShort("不能给神秘人发送红包");
                     return;
                 }
                 // Marking isUserSelected makes sending use the presenter's selection instead of
@@ -1017,12 +1017,12 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             // Selected means expanded. A tap flips the state and persists the new value for later
             // opens.
             if (boxToggleText.isSelected()) {
-                ToastUtils.c(" 特效礼物赠送成功后，礼物盒将自动收起哦~");
+                ToastUtils.showLong(" 特效礼物赠送成功后，礼物盒将自动收起哦~");
                 styleBoxCollapsed();
                 // The collapsed choice is persisted.
                 UserConfig.getInstance().setShowGiftBox(false);
             } else {
-                ToastUtils.c("特效礼物赠送成功后，礼物盒将保持一直展开的状态哦~");
+                ToastUtils.showLong("特效礼物赠送成功后，礼物盒将保持一直展开的状态哦~");
                 styleBoxExpanded();
                 UserConfig.getInstance().setShowGiftBox(true);
             }
@@ -1126,7 +1126,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         // preselected user, or -1 when there is none.
         if (isUserSelected) {
             if (presenter.getSelectedMics().size() == 0) {
-                ToastUtils.b("请选择要送礼的人");
+                ToastUtils.showShort("请选择要送礼的人");
                 return false;
             }
             if (presenter.getSelectedMics().size() == 1) {
@@ -1149,7 +1149,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                 // only one recipient. A paid red pack or a normal gift goes to every selected uid.
                 if (redPackMode) {
                     if (truthRedPackMode) {//真爱红包
-                        ToastUtils.b("每个真爱红包只能送给一个人噢");
+                        ToastUtils.showShort("每个真爱红包只能送给一个人噢");
                         return false;
                     } else if (paidSendMode) sendPaidToMics();
                 } else sendToMultipleMics();
@@ -1157,7 +1157,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         } else {
             // There is no target when nothing was preselected and the mic list was never tapped.
             if (targetUid == -1) {
-                ToastUtils.b("请选择要送礼的人");
+                ToastUtils.showShort("请选择要送礼的人");
                 return false;
             }
             if (redPackMode) {
@@ -1311,7 +1311,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                         ((GiftAdapter) pages.get(selectedItemIndex).getAdapter()).clearSelection();
                     } else {
                         // The previous page could not be found.
-                        ToastUtils.b("数据异常！");
+                        ToastUtils.showShort("数据异常！");
                     }
                 }
 
@@ -1422,7 +1422,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
                 redPackMode = false;
                 selectedGift.setSelected(false);
                 GiftDialog.this.selectedGift = null;
-                ToastUtils.b("不能给神秘人发送红包");
+                ToastUtils.showShort("不能给神秘人发送红包");
                 return;
             }
             truthRedPackMode = true;
@@ -1543,12 +1543,12 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         // the flower target rule. Each failure shows a toast and returns false, so no send happens
         // and the double-hit button stays hidden.
         if (redPackMode && presenter.roomLocked) {//当前送礼是红包送礼，并且房间上锁，不能送红包
-            ToastUtils.b("房间上锁状态不能发红包哦~");
+            ToastUtils.showShort("房间上锁状态不能发红包哦~");
             return false;
         }
         // A gift must be selected.
         if (selectedGift == null) {
-            ToastUtils.b("请选择礼物");
+            ToastUtils.showShort("请选择礼物");
             return false;
         }
         // gid 2 is flowers.
@@ -1558,7 +1558,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
             // selected.
             MicInfoEntity micInfoEntity = speakingAdapter.getItem(0);
             if (micInfoEntity != null && (!presenter.isSelected(micInfoEntity) || presenter.getSelectedMics().size() > 1)) {//未选中主持人
-                ToastUtils.b("鲜花只能送给主持人哦");
+                ToastUtils.showShort("鲜花只能送给主持人哦");
                 return false;
             }
         }

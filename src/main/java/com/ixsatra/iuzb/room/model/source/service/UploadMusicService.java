@@ -78,7 +78,7 @@ public class UploadMusicService extends Service {
                ApiRequestHelper.request(RetrofitManager.getInstance().create(RoomApiService.class).uploadMusic(entity.getTitle(), entity.getArtist(), entity.getSize(), entity.getDuration(), responseEntity.getUrl(), UploadMusicService.this.getMd5OfFile(entity.getUrl())), UploadMusicEntity.class, new HttpCallbacks.HttpCallback<UploadMusicEntity>() {
                   @Override
                   public void onSuccess(UploadMusicEntity uploadMusicEntity) {
-                     ToastUtils.b(entity.getTitle() + "上传成功");
+                     ToastUtils.showShort(entity.getTitle() + "上传成功");
                      entity.setUploadState(2);
                      MusicDbManager.getInstance(UploadMusicService.this).insert(entity);
                      // Both outcomes of the registration decrement uploadCount, so the service
@@ -92,7 +92,7 @@ public class UploadMusicService extends Service {
                   @Override
                   public void onFailure(String errorMsg) {
                      Log.e("上传成功", "上传onFail");
-                     ToastUtils.b(errorMsg);
+                     ToastUtils.showShort(errorMsg);
                      entity.setUploadState(3);
                      MusicDbManager.getInstance(UploadMusicService.this).insert(entity);
                      EventDispatcher.getInstance().post(MusicEvent.CHANGED, entity);
@@ -107,7 +107,7 @@ public class UploadMusicService extends Service {
 
          @Override
          public void onUploadFailed(MusicEntity entity, boolean b) {
-            ToastUtils.b("上传失败");
+            ToastUtils.showShort("上传失败");
             entity.setUploadState(3);
             EventDispatcher.getInstance().post(MusicEvent.CHANGED, entity);
             MusicDbManager.getInstance(UploadMusicService.this).insert(entity);

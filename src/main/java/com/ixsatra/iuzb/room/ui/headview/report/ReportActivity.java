@@ -244,12 +244,12 @@ public class ReportActivity extends AbsLifecycleActivity<ReportViewModel> implem
         super.addObserver();
         // Both success events show the same toast and close the screen.
         EventBus.get().with(EventKeys.REPORT_USER_SUCCESS, BaseResponse.class).observe(this, response -> {
-            ToastUtils.b("举报成功");
+            ToastUtils.showShort("举报成功");
             finish();
         });
 
         EventBus.get().with(EventKeys.REPORT_TOPIC_SUCCESS, BaseResponse.class).observe(this, response -> {
-            ToastUtils.b("举报成功");
+            ToastUtils.showShort("举报成功");
             finish();
         });
         EventBus.get().with(EventKeys.REPORT_IMAGE_UPLOADED, String.class).observe(this, new Observer<String>() {
@@ -269,9 +269,9 @@ public class ReportActivity extends AbsLifecycleActivity<ReportViewModel> implem
                     mIvAddIcon.setLayoutParams(layoutParams);
                     flBgFeedback.setBackgroundColor(getResources().getColor(R.color.iu_color_primary));
                     ImageLoader.getInstance().loadGif(ReportActivity.this, mImagePath, mIvAddIcon);
-                    ToastUtils.b("照片上传成功!");
+                    ToastUtils.showShort("照片上传成功!");
                 } else {
-                    ToastUtils.b("照片上传失败!");
+                    ToastUtils.showShort("照片上传失败!");
                 }
             }
         });
@@ -293,22 +293,22 @@ public class ReportActivity extends AbsLifecycleActivity<ReportViewModel> implem
         // Checks run in this order: contact, reason, content, then image. Only the first failure
         // is shown.
         if (TextUtils.isEmpty(mEtContactway.getText().toString())) {
-            ToastUtils.b("联系QQ不能为空");
+            ToastUtils.showShort("联系QQ不能为空");
             return;
         }
 
         if (mReportType == -1) {
-            ToastUtils.b("举报类型不能为空");
+            ToastUtils.showShort("举报类型不能为空");
             return;
         }
 
         if(TextUtils.isEmpty(mEtReportContent.getText().toString())){
-            ToastUtils.b("举报内容不能为空");
+            ToastUtils.showShort("举报内容不能为空");
             return;
         }
 
         if (TextUtils.isEmpty(mImagePath)) {
-            ToastUtils.b("请提供图片作为证据！");
+            ToastUtils.showShort("请提供图片作为证据！");
             return;
         }
 

@@ -52,7 +52,7 @@ public class ReportRepository extends BaseRoomRepository {
                         if (response != null && response.getCode() == 200) {
                             postData(EventKeys.REPORT_USER_SUCCESS, response);
                         } else if (!TextUtils.isEmpty(response.getMessage())) {
-                            ToastUtils.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
 
@@ -60,7 +60,7 @@ public class ReportRepository extends BaseRoomRepository {
                     public void onFailure(String errMsg, int errCode) {
                         // A failure with an empty message shows nothing, and no event is posted.
                         if (!TextUtils.isEmpty(errMsg)) {
-                            ToastUtils.b(errMsg);
+                            ToastUtils.showShort(errMsg);
                         }
                     }
                 }));
@@ -92,14 +92,14 @@ public class ReportRepository extends BaseRoomRepository {
                            if (response != null && response.getCode() == 200) {
                                postData(EventKeys.REPORT_TOPIC_SUCCESS, response);
                            } else if (!TextUtils.isEmpty(response.getMessage())) {
-                               ToastUtils.b(response.getMessage());
+                               ToastUtils.showShort(response.getMessage());
                            }
                        }
 
                        @Override
                        public void onFailure(String errMsg, int errCode) {
                            if (!TextUtils.isEmpty(errMsg)) {
-                               ToastUtils.b(errMsg);
+                               ToastUtils.showShort(errMsg);
                            }
                        }
                    }

@@ -106,7 +106,7 @@ class VideoPKRecommendDialog {
             findViewById<View>(R.id.tvSearch).setOnClickListener {
                 searchContent = etContent.text.toString().trim()
                 if (searchContent.isEmpty()) {
-                    ToastUtils.b("内容不可为空")
+                    ToastUtils.showShort("内容不可为空")
                     return@setOnClickListener
                 }
                 // A new keyword always starts from the first search page. The recommend page

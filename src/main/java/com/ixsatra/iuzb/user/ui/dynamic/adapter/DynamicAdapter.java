@@ -645,7 +645,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
 
                         @Override
                         public void onSecondaryAction() {
-                            ToastUtils.b("");
+                            ToastUtils.showShort("");
                         }
                     });
                 } else {
@@ -799,7 +799,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
         // Tapping the topic already being shown gives a toast instead of opening the same topic
         // again.
         if (TextUtils.equals(currentTopicId, topics.get(position).getTopic_id())) {
-            ToastUtils.b("您已在此话题");
+            ToastUtils.showShort("您已在此话题");
         } else {
             topicBundle.putString("topicId", topics.get(position).getTopic_id());
             SubPageActivity.startSubPageActivity(context, TopicDetailFragment.class, topicBundle);

@@ -362,7 +362,7 @@ public class OneKeyLoginHelper {
 
     private static boolean checkPrivacyAgreed(Context context){
         if (!privacyAgreed){
-            ToastUtils.j(R.string.tips_login_agree_privacy);
+            ToastUtils.showShort(R.string.tips_login_agree_privacy);
             UiUtils.vibrate2(context);
             return false;
         }
@@ -443,7 +443,7 @@ public class OneKeyLoginHelper {
                 context.getString(R.string.chat_to_online_service, "crm", "800000000")));
             CommUtils.startActivity(context, intent);
         } catch (Exception e) {
-            ToastUtils.b("请确认是否安装QQ");
+            ToastUtils.showShort("请确认是否安装QQ");
         }
     }
 }

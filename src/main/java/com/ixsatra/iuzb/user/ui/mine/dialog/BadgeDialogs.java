@@ -111,7 +111,7 @@ public class BadgeDialogs {
                             AdvertiseActivity.open(getContext(),  dress.getLink() + (dress.getLink().contains("?") ? "&" : "?") + "token=" + AppGlobalState.getAccountToken(), "");
                             dismiss();
                         }else{
-                            ToastUtils.b("活动暂未开启");
+                            ToastUtils.showShort("活动暂未开启");
                         }
                         break;
                     case 2:

@@ -124,7 +124,7 @@ public class BadgeShowDialog {
                             AdvertiseActivity.open(getContext(),
                                     url,"");
                         }else{
-                            ToastUtils.b("活动暂未开启");
+                            ToastUtils.showShort("活动暂未开启");
                         }
                         break;
                     case 2:

@@ -100,7 +100,7 @@ public class CarDialogs {
             }  else if (view.getId() == R.id.obtainState) {
 
                 if(dress.isExpired()){
-                    ToastUtils.b("已过期");
+                    ToastUtils.showShort("已过期");
                     return;
                 }
 

@@ -119,7 +119,7 @@ public class MineDressDialog {
                 EventBus.getDefault().post("EVENT_PURCHASE_FRAME", dress);
             } else if(v.getId() == R.id.obtainState){
                 if(dress.getStatus() == 2){
-                    ToastUtils.b("已过期");
+                    ToastUtils.showShort("已过期");
                     return;
                 }
                 switch (dress.getSub_type()){

@@ -115,7 +115,7 @@ public class ToolDialogs {
                 EventBus.getDefault().post("EVENT_PURCHASE_FRAME", dress);
             } else if (view.getId() == R.id.obtainState) {
                 if(dress.isExpired() && dress.getType() != 5){
-                    ToastUtils.b("已过期");
+                    ToastUtils.showShort("已过期");
                     return;
                 }
 
@@ -126,7 +126,7 @@ public class ToolDialogs {
                             dismiss();
                         }
                         else{
-                            ToastUtils.b("活动暂未开启");
+                            ToastUtils.showShort("活动暂未开启");
                         }
                         break;
                     case 2:

@@ -271,7 +271,7 @@ public class MutualFollowFragment extends AbsLifecycleFragment<StoreViewModel> i
         // A recipient must be chosen first. The call carries dressId, the chosen user's uid and
         // frameKey.
         if (selectedBean == null) {
-            ToastUtils.b("请选择要赠送的人");
+            ToastUtils.showShort("请选择要赠送的人");
             return;
         }
         mViewModel.updateGoodsCount(dressId, selectedBean.getUid(), frameKey);

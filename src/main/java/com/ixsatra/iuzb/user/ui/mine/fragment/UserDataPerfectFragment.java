@@ -382,7 +382,7 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
         } else if (v.getId() == R.id.iv_iubar_right_text) {
             // The skip path needs the current user to tell registered users from others.
             if (AppGlobalState.getCurrentUser() == null) {
-                ToastUtils.b("数据异常！");
+                ToastUtils.showShort("数据异常！");
                 return;
             }
             if (AppGlobalState.getCurrentUser().isIs_register()) {
@@ -452,7 +452,7 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
                     }
                 }
             } else {
-                ToastUtils.b("未检测到sd卡");
+                ToastUtils.showShort("未检测到sd卡");
             }
             alertDialog.dismiss();
         });
@@ -495,7 +495,7 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
             if (permissionGranted) {
                 openCamera();
             } else {
-                ToastUtils.b("请正确设置权限");
+                ToastUtils.showShort("请正确设置权限");
             }
 
         } else if (requestCode == REQUEST_STORAGE_PERMISSION) {
@@ -503,7 +503,7 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openPhotoPicker();
             } else {
-                ToastUtils.b("请正确设置权限");
+                ToastUtils.showShort("请正确设置权限");
             }
         }
 
@@ -568,7 +568,7 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
                 // This dialog is dismissed in handleAvatarUploadResult.
                 showLoading("正在上传中...请稍候");
             } else {
-                ToastUtils.b("图片存储异常");
+                ToastUtils.showShort("图片存储异常");
             }
         } else if (requestCode == REQUEST_EASY_PHOTOS) { // 选择了图片
             if (intent == null) {
@@ -622,7 +622,7 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
         dismissLoadingDialog();
 
         if (success) {
-            ToastUtils.b("头像上传成功");
+            ToastUtils.showShort("头像上传成功");
             // The same rule as onUploadCallback applies: a local upload replaces any recommended
             // URL with "".
             avatarUrl = "";
@@ -630,7 +630,7 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
             avatarValid = true;
         } else {
             avatarValid = false;
-            ToastUtils.b("头像上传失败");
+            ToastUtils.showShort("头像上传失败");
         }
         updateSubmitButton();
     }
@@ -677,7 +677,7 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
             AppGlobalState.reloginTxIm();
             navigateToLogin();
         }else {
-            ToastUtils.b("跳过失败");
+            ToastUtils.showShort("跳过失败");
         }
     }
 
