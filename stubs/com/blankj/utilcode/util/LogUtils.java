@@ -1,4 +1,4 @@
-// Stand-in for AndroidUtilCode's LogUtils: writes to android.util.Log, with the obfuscated member names the app calls.
+// Stand-in for AndroidUtilCode's LogUtils: writes to android.util.Log.
 package com.blankj.utilcode.util;
 
 import android.util.Log;
@@ -9,13 +9,11 @@ public final class LogUtils {
     private LogUtils() {
     }
 
-    /** d(contents) */
-    public static void c(Object... contents) {
+    public static void d(Object... contents) {
         Log.d(TAG, join(contents));
     }
 
-    /** v(contents) */
-    public static void b(Object... contents) {
+    public static void v(Object... contents) {
         Log.v(TAG, join(contents));
     }
 

@@ -53,7 +53,7 @@ public class Logger {
             // The thread name goes in front, e.g. "[main]hello".
             if (showThreadName)
                 msg = "[" + getThreadName() + "]" + msg;
-            LogUtils.c(TAG, msg);
+            LogUtils.d(TAG, msg);
         }
     }
 
@@ -62,7 +62,7 @@ public class Logger {
             msg = getMessageOrDefault(msg);
             if (showThreadName)
                 msg = "[" + getThreadName() + "]" + msg;
-            LogUtils.c(TAG, msg);
+            LogUtils.d(TAG, msg);
         }
     }
 
@@ -71,7 +71,7 @@ public class Logger {
             // Unlike the other debug methods, this one neither replaces an empty message nor adds
             // the thread name.
             msg = "[" + owner.getClass().getSimpleName() + "]" + msg;
-            LogUtils.c(TAG, msg);
+            LogUtils.d(TAG, msg);
         }
     }
 
@@ -82,7 +82,7 @@ public class Logger {
             String msg = String.format(format, args);
             if (showThreadName)
                 msg = "[" + getThreadName() + "]" + msg;
-            LogUtils.c(TAG, msg);
+            LogUtils.d(TAG, msg);
         }
     }
 
@@ -91,7 +91,7 @@ public class Logger {
             msg = getMessageOrDefault(msg);
             if (showThreadName)
                 msg = "[" + getThreadName() + "]" + msg;
-            LogUtils.b(TAG, msg);
+            LogUtils.v(TAG, msg);
         }
     }
 
@@ -100,7 +100,7 @@ public class Logger {
             msg = getMessageOrDefault(msg);
             if (showThreadName)
                 msg = "[" + getThreadName() + "]" + msg;
-            LogUtils.b(TAG, msg);
+            LogUtils.v(TAG, msg);
         }
     }
 
