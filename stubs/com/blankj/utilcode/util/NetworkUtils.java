@@ -28,7 +28,7 @@ public final class NetworkUtils {
     private static final BroadcastReceiver RECEIVER = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            NetworkType type = n();
+            NetworkType type = getNetworkType();
             if (type == lastType) {
                 return;
             }
@@ -46,14 +46,12 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
-    /** isConnected() */
-    public static boolean b() {
+    public static boolean isConnected() {
         NetworkInfo info = activeInfo();
         return info != null && info.isConnected();
     }
 
-    /** getNetworkType() */
-    public static NetworkType n() {
+    public static NetworkType getNetworkType() {
         NetworkInfo info = activeInfo();
         if (info == null || !info.isAvailable()) {
             return NetworkType.NETWORK_NO;
@@ -107,7 +105,7 @@ public final class NetworkUtils {
         }
         LISTENERS.add(listener);
         if (LISTENERS.size() == 1) {
-            lastType = n();
+            lastType = getNetworkType();
             bk.a().registerReceiver(RECEIVER, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }

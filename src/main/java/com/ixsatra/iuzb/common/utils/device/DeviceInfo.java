@@ -59,7 +59,7 @@ public class DeviceInfo {
             header.deviceId = x.e();
             // URL-encoded with UTF-8; this is the only call here that throws the checked
             // exception.
-            header.network = URLEncoder.encode(NetworkUtils.n().toString(),
+            header.network = URLEncoder.encode(NetworkUtils.getNetworkType().toString(),
                     CHARSET);
             header.channel = com.ixsatra.app.common.utils.AppUtils.getAppPackageName();
             header.screenWidth = com.ixsatra.app.common.utils.AppUtils.getAppVersionCode();

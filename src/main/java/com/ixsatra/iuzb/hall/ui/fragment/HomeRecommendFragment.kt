@@ -306,7 +306,7 @@ class HomeRecommendFragment : AbstractCommonStateFragment<HomeViewModel>(), OnRe
      */
     override fun onRetry2() {
         // Does nothing while the network is unavailable.
-        if (NetworkUtils.b()) {
+        if (NetworkUtils.isConnected()) {
             dataPage = 1
             isRefresh = true
             refreshData()
@@ -377,7 +377,7 @@ class HomeRecommendFragment : AbstractCommonStateFragment<HomeViewModel>(), OnRe
     }
 
     private fun checkNetworkAndLoad() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             hideLoadingView()
             showNoNet(homeRecommendAdapter, view?.findViewById(R.id.rvHomeRec))
         } else {

@@ -257,7 +257,7 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
     private val myListener = MyLocationListener()
     private fun setNoNetState(animation : Animation) {
         try {
-            val available: Boolean = NetworkUtils.b()
+            val available: Boolean = NetworkUtils.isConnected()
             // With no network, the loading spinner is hidden instead of animated.
             if (!available) {
                 iv_loads?.visibility = View.GONE

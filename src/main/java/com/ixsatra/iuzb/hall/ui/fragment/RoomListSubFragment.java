@@ -683,7 +683,7 @@ public class RoomListSubFragment extends AbstractCommonStateFragment<HallViewMod
     private void showLoading(Animation animation) {
         // When the network check fails, the spinner is hidden and the no-network view is shown
         // instead of starting the animation.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             loadingView.setVisibility(View.GONE);
             showNoNet(adapter, recyclerView);
             return;

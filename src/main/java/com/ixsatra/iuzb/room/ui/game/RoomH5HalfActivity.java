@@ -259,7 +259,7 @@ public class RoomH5HalfActivity extends AbsLifecycleActivity<RoomViewModel> {
         webSettings.setDomStorageEnabled(true);
         webSettings.setTextZoom(100);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        if (NetworkUtils.b()) { // 有网络，离线缓存功能
+        if (NetworkUtils.isConnected()) { // 有网络，离线缓存功能
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);

@@ -682,7 +682,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
     private void showLoading(Animation animation) {
         // With no network, the spinner is hidden and the no-network state is shown in the list
         // area instead.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             loadingView.setVisibility(View.GONE);
             showNoNet(adapter, recyclerView);
         } else {

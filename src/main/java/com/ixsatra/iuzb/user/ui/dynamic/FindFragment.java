@@ -631,7 +631,7 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
      */
     @Override
     public void onRetry2() {
-        if (NetworkUtils.b()) {
+        if (NetworkUtils.isConnected()) {
             pageNum = 1;
             isRefresh = true;
             adapter.removeAllFooterView();
@@ -659,7 +659,7 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
     private void showLoading(Animation loadingAnimation) {
         // In this branch the no-network view is shown instead of the spinner. In the other branch
         // the spinner stays up until hideLoading runs on the first response.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             loadingView.setVisibility(View.GONE);
             showNoNet(adapter, recyclerView);
         } else {
