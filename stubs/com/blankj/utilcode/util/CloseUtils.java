@@ -1,4 +1,4 @@
-// Stand-in for AndroidUtilCode's CloseUtils (closeIO under its obfuscated name a).
+// Stand-in for AndroidUtilCode's CloseUtils: closeIO.
 package com.blankj.utilcode.util;
 
 import java.io.Closeable;
@@ -8,8 +8,8 @@ public final class CloseUtils {
     private CloseUtils() {
     }
 
-    /** closeIO: closes each non-null stream, printing and going past any failure. */
-    public static void a(Closeable... closeables) {
+    /** Closes each non-null stream, printing and going past any failure. */
+    public static void closeIO(Closeable... closeables) {
         if (closeables == null) {
             return;
         }

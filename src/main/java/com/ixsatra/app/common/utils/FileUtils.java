@@ -63,7 +63,7 @@ public final class FileUtils {
             e.printStackTrace();
             return false;
         } finally {
-            CloseUtils.a(bos, os, bis, is);
+            CloseUtils.closeIO(bos, os, bis, is);
         }
         return true;
     }
