@@ -7,6 +7,6 @@ public final class bc {
 
     /** dp2px */
     public static int a(float dp) {
-        return u.a(dp);
+        return SizeUtils.dp2px(dp);
     }
 }

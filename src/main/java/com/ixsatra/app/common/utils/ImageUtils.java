@@ -10,8 +10,8 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ay;
-import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -224,12 +224,12 @@ public class ImageUtils {
     /**
      * Returns null unless the display counts as low density, so callers must handle null. Example:
      * a 30x60 source gives a width of 15 / 60 * 30 = 7.5 and a height of 15, both passed through
-     * u.a.
+     * SizeUtils.dp2px.
      */
     public static Bitmap toIconSize(Bitmap bitmap) {
         if (IS_LOW_DENSITY) {
             float width = ICON_SIZE_DP / bitmap.getHeight() * bitmap.getWidth();
-            return scaleBitmapTo(bitmap, u.a(width), u.a(ICON_SIZE_DP));
+            return scaleBitmapTo(bitmap, SizeUtils.dp2px(width), SizeUtils.dp2px(ICON_SIZE_DP));
         }
         return null;
     }
@@ -240,6 +240,6 @@ public class ImageUtils {
      */
     public static Bitmap toTargetSize(Bitmap bitmap) {
         float width = TARGET_SIZE_DP / bitmap.getHeight() * bitmap.getWidth();
-        return scaleBitmapTo(bitmap, u.a(width), u.a(TARGET_SIZE_DP));
+        return scaleBitmapTo(bitmap, SizeUtils.dp2px(width), SizeUtils.dp2px(TARGET_SIZE_DP));
     }
 }

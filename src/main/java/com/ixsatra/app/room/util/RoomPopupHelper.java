@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -113,8 +113,8 @@ public class RoomPopupHelper {
         ViewGroup.LayoutParams params = redPackView.getLayoutParams();
         // The size is set before parsing, so the view already has it when playback starts. A parse
         // error leaves the view resized but empty.
-        params.width = (int) (u.a(374) * 1.5);
-        params.height = (int) (u.a(407) * 1.5);
+        params.width = (int) (SizeUtils.dp2px(374) * 1.5);
+        params.height = (int) (SizeUtils.dp2px(407) * 1.5);
         redPackView.requestLayout();
         SVGAParser parser = new SVGAParser(context);
         parser.a("red_package.svga", new SVGAParser.ParseCompletion() {

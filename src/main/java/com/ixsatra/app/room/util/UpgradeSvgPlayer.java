@@ -13,7 +13,7 @@ import android.text.TextPaint;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -193,7 +193,7 @@ public class UpgradeSvgPlayer {
 
     private TextPaint createPaint(UserUpgrade upgrade) {
         TextPaint textPaint = new TextPaint();
-        textPaint.setTextSize(u.c(7));
+        textPaint.setTextSize(SizeUtils.sp2px(7));
         textPaint.setColor(Color.WHITE);
         textPaint.setShadowLayer(4, 0, 1, context.getResources().getColor(getColorRes(upgrade)));
         return textPaint;
@@ -212,13 +212,13 @@ public class UpgradeSvgPlayer {
         int nameLeftOffset = nameOffset + upgrade.getNickname().length();
         int nameRightOffset = nameLeftOffset + 4;
 
-        BottomPaddingSpan span = new BottomPaddingSpan(u.a(3));
+        BottomPaddingSpan span = new BottomPaddingSpan(SizeUtils.dp2px(3));
 
         SpannableStringBuilder builder = new SpannableStringBuilder(message);
         builder.setSpan(new StyleSpan(Typeface.BOLD), nameLeftOffset, nameRightOffset, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(u.c(10));
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(SizeUtils.sp2px(10));
         // The last three characters are the level and "级", as in "24级". A one-digit level also
         // pulls in the space before it, as in " 5级".
         builder.setSpan(sizeSpan, builder.length() - 3, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -242,7 +242,7 @@ public class UpgradeSvgPlayer {
         builder.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(u.c(9));
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(SizeUtils.sp2px(9));
         builder.setSpan(sizeSpan, 4, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(styleSpan, 4, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return builder;

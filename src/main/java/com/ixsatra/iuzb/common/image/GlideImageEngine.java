@@ -111,7 +111,7 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadWithFallback(Context context, String path, ImageView imageView, int fallbackResId) {
-        // Every caller passes a corner radius in pixels here (u.a(8)), not a drawable.
+        // Every caller passes a corner radius in pixels here (SizeUtils.dp2px(8)), not a drawable.
         Glide.with(context).load(TextUtils.isEmpty(path) ? null : path)
                 .transform(new CenterCrop(), new RoundedCorners(fallbackResId)).into(imageView);
     }

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -47,12 +47,12 @@ public class DefaultFooter extends LinearLayout implements RefreshFooter {
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         ImageView view = new ImageView(context);
         imageView = view;
-        view.setMaxHeight(u.a(10.0F));
+        view.setMaxHeight(SizeUtils.dp2px(10.0F));
         frameAnimation = AnimationLoader.loadAnimation("refresh", 60, 25, context);
         view.setBackgroundDrawable(frameAnimation);
-        FrameLayout.LayoutParams frameLP = new FrameLayout.LayoutParams(u.a(28.0F), u.a(28.0F));
-        frameLP.bottomMargin = u.a(18.0F);
-        frameLP.topMargin = u.a(18.0F);
+        FrameLayout.LayoutParams frameLP = new FrameLayout.LayoutParams(SizeUtils.dp2px(28.0F), SizeUtils.dp2px(28.0F));
+        frameLP.bottomMargin = SizeUtils.dp2px(18.0F);
+        frameLP.topMargin = SizeUtils.dp2px(18.0F);
         addView(view, frameLP);
         setGravity(Gravity.CENTER);
     }

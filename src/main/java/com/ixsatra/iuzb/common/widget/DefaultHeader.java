@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -39,9 +39,9 @@ public class DefaultHeader extends LinearLayout implements RefreshHeader {
 
     private void initView(Context context) {
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        LinearLayout.LayoutParams frameLP = new LinearLayout.LayoutParams(u.a(60.0F), u.a(60.0F));
-        frameLP.bottomMargin = u.a(4.0F);
-        frameLP.topMargin = u.a(10.0F);
+        LinearLayout.LayoutParams frameLP = new LinearLayout.LayoutParams(SizeUtils.dp2px(60.0F), SizeUtils.dp2px(60.0F));
+        frameLP.bottomMargin = SizeUtils.dp2px(4.0F);
+        frameLP.topMargin = SizeUtils.dp2px(10.0F);
         frameAnimation = AnimationLoader.loadAnimation("new_refresh", 19, 30, context);
         ImageView view = new ImageView(context);
         view.setBackground(frameAnimation);

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 自定义圆角ImageView
@@ -40,7 +40,7 @@ public class RoundImageView extends AppCompatImageView {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        cornerRadius = u.a(22.0F);
+        cornerRadius = SizeUtils.dp2px(22.0F);
 
         // Canvas.clipPath is not supported with hardware acceleration below API 18, so a software
         // layer is needed there.

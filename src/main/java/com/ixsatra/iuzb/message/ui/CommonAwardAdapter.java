@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -58,8 +58,8 @@ public class CommonAwardAdapter extends BaseQuickAdapter<UserMessageTopProp, Bas
             imageView.setVisibility(View.GONE);
             iv.setVisibility(View.VISIBLE);
             badge.setVisibility(View.GONE);
-            // SVGA frame: resource + "_art" under frameBaseUrl, sized by u.a(44).
-            ImageUtils.loadMediaSized(getContext(), frameBaseUrl +sellItem.getResource()+"_art", iv, (int) u.a(44), 1f);
+            // SVGA frame: resource + "_art" under frameBaseUrl, sized by SizeUtils.dp2px(44).
+            ImageUtils.loadMediaSized(getContext(), frameBaseUrl +sellItem.getResource()+"_art", iv, (int) SizeUtils.dp2px(44), 1f);
         }else if(sellItem.getType() == 2){
             imageView.setVisibility(View.GONE);
             iv.setVisibility(View.GONE);
@@ -76,11 +76,11 @@ public class CommonAwardAdapter extends BaseQuickAdapter<UserMessageTopProp, Bas
                 }
 
                 public void applyBitmap(Bitmap resource, Transition<? super Bitmap> transition) {
-                    // Width follows the aspect ratio. A 100x50 badge at height h = u.a(24) gets
+                    // Width follows the aspect ratio. A 100x50 badge at height h = SizeUtils.dp2px(24) gets
                     // width 2h.
                     float ratio = (float) resource.getWidth() / resource.getHeight();
-                    int height = (int) (u.a(24));
-                    float width = ratio * u.a(24);
+                    int height = (int) (SizeUtils.dp2px(24));
+                    float width = ratio * SizeUtils.dp2px(24);
                     Bitmap scaledBitmap = scaleBitmap(resource,(int) width, height);
                     badge.setImageBitmap(scaledBitmap);
 

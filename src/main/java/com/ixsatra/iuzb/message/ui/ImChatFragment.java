@@ -17,9 +17,9 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ae;
-import com.blankj.utilcode.util.u;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.zhouwei.library.CustomPopWindow;
@@ -653,7 +653,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
         setupJurisdictionList(popupView);
         jurisdictionPopup = new CustomPopWindow.PopupWindowBuilder(getActivity())
                 .setView(popupView)
-                .size(u.a(108.0F), u.a((float) popupHeight))
+                .size(SizeUtils.dp2px(108.0F), SizeUtils.dp2px((float) popupHeight))
                 .setFocusable(true)
                 .setOutsideTouchable(true)
                 .setOnDissmissListener(new PopupWindow.OnDismissListener() {
@@ -663,7 +663,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
                     }
                 })
                 .create()
-                .showAsDropDown(rightButtonLayout, -u.a(72.0F), -u.a(5.0F));
+                .showAsDropDown(rightButtonLayout, -SizeUtils.dp2px(72.0F), -SizeUtils.dp2px(5.0F));
 
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -94,9 +94,9 @@ public class NoticeListAdapter extends BaseQuickAdapter implements View.OnClickL
             typeText.setVisibility(View.GONE);
         }
         if (holder.getLayoutPosition() == 0) {
-            rootView.setPadding(u.a(16), u.a(20), u.a(16), u.a(10));
+            rootView.setPadding(SizeUtils.dp2px(16), SizeUtils.dp2px(20), SizeUtils.dp2px(16), SizeUtils.dp2px(10));
         }else {
-            rootView.setPadding(u.a(16), u.a(10), u.a(16), u.a(10));
+            rootView.setPadding(SizeUtils.dp2px(16), SizeUtils.dp2px(10), SizeUtils.dp2px(16), SizeUtils.dp2px(10));
         }
 
         timeText.setText(item.getNotice().getTime());
@@ -139,7 +139,7 @@ public class NoticeListAdapter extends BaseQuickAdapter implements View.OnClickL
         voiceContainer.setVisibility(View.GONE);
         checkoutText.setVisibility(View.GONE);
         decorateCheck.setVisibility(View.GONE);
-        ((RelativeLayout.LayoutParams) bottomContainer.getLayoutParams()).topMargin = u.a(2);
+        ((RelativeLayout.LayoutParams) bottomContainer.getLayoutParams()).topMargin = SizeUtils.dp2px(2);
 
     }
 

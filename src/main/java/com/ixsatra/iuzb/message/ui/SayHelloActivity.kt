@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
@@ -317,7 +317,7 @@ class SayHelloActivity : AbsLifecycleActivity<SayHelloViewModel?>(), View.OnClic
                             this@SayHelloActivity,
                             "http://file1.frames.example/frame/" + user.user?.avatar_frame + "_art",
                             decorateImg,
-                            u.a(100f),
+                            SizeUtils.dp2px(100f),
                             frameRatio
                         )
                     }

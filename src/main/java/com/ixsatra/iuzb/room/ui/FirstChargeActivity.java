@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -74,13 +74,13 @@ public class FirstChargeActivity extends AbsLifecycleActivity<RoomViewModel> imp
         vHelp =findViewById(R.id.v_help);
 
         // Types 1 and 2 swap the background image. Type 2 also moves the first tier down, using
-        // u.a(60.0f) as its top margin.
+        // SizeUtils.dp2px(60.0f) as its top margin.
         if (type == 1) {
             bg.setBackgroundResource(R.mipmap.ic_activity_first_charge_bg_new);
         }else if (type == 2){
             bg.setBackgroundResource(R.mipmap.ic_activity_first_charge_bg_no_money);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) firstChargeBgView1.getLayoutParams();
-            layoutParams.topMargin = u.a(60.0f);
+            layoutParams.topMargin = SizeUtils.dp2px(60.0f);
             firstChargeBgView1.setLayoutParams(layoutParams);
         }
         firstChargeBgView1.setIvChoose(R.mipmap.bg_charge_choosenormal_selected);

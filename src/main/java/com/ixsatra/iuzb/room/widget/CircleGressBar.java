@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixsatra.room.R;
 
 /**
@@ -74,7 +74,7 @@ public class CircleGressBar extends View {
                 ContextCompat.getColor(getContext(), R.color.iu_color_primary));
 
         outsideRadius = array.getDimension(R.styleable.CircleGressBar_outside_radius,
-                u.a(60.0F));
+                SizeUtils.dp2px(60.0F));
 
         insideColor = array.getColor(R.styleable.CircleGressBar_inside_color,
                 ContextCompat.getColor(getContext(), R.color.room_color_FF5E8D));
@@ -83,9 +83,9 @@ public class CircleGressBar extends View {
                 ContextCompat.getColor(getContext(), R.color.iu_color_primary));
 
         progressTextSize = array.getDimension(R.styleable.CircleGressBar_progress_text_size,
-                u.a(12.0F));
+                SizeUtils.dp2px(12.0F));
 
-        progressWidth = array.getDimension(R.styleable.CircleGressBar_progress_width, u.a(10.0F));
+        progressWidth = array.getDimension(R.styleable.CircleGressBar_progress_width, SizeUtils.dp2px(10.0F));
 
         // Without the attribute the ring starts half filled: 50 of a default maximum of 100.
         progress = array.getFloat(R.styleable.CircleGressBar_progress_circle, 50);
@@ -164,12 +164,12 @@ public class CircleGressBar extends View {
      * shows on the next draw.
      */
     public void setTime(int time) {
-        progressTextSize = u.a(12.0F);
+        progressTextSize = SizeUtils.dp2px(12.0F);
         timeSeconds = time;
     }
 
     public void markFinished() {
-        progressTextSize = u.a(10.0F);
+        progressTextSize = SizeUtils.dp2px(10.0F);
         finished = true;
     }
 

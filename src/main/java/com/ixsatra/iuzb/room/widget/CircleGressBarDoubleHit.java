@@ -15,7 +15,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixsatra.room.R;
 
 /**
@@ -65,12 +65,12 @@ public class CircleGressBarDoubleHit extends View {
                 ContextCompat.getColor(getContext(), R.color.iu_color_primary));
 
         outsideRadius = array.getDimension(R.styleable.CircleGressBar_outside_radius,
-                u.a(60.0F));
+                SizeUtils.dp2px(60.0F));
 
         insideColor = array.getColor(R.styleable.CircleGressBar_inside_color,
                 ContextCompat.getColor(getContext(), R.color.transparent));
 
-        progressWidth = array.getDimension(R.styleable.CircleGressBar_progress_width, u.a(10.0F));
+        progressWidth = array.getDimension(R.styleable.CircleGressBar_progress_width, SizeUtils.dp2px(10.0F));
 
         progress = array.getFloat(R.styleable.CircleGressBar_progress_circle, 50);
 

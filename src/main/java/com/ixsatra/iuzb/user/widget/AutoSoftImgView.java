@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixsatra.iuzb.common.image.ImageLoader;
 import com.ixsatra.app.common.utils.ClickUtils;
 import com.ixsatra.iuzb.user.R;
@@ -79,7 +79,7 @@ public class AutoSoftImgView extends FrameLayout {
 
 
     private void initGap() {
-        gap = u.a(5f);
+        gap = SizeUtils.dp2px(5f);
     }
 
     @Override
@@ -352,16 +352,16 @@ public class AutoSoftImgView extends FrameLayout {
             default:
                 break;
             case SHAPE_LANDSCAPE://宽大于高，横向长方形
-                int widthSize1 = u.a(239f);
-                int heightSize1 = u.a(159f);
+                int widthSize1 = SizeUtils.dp2px(239f);
+                int heightSize1 = SizeUtils.dp2px(159f);
                 int widthSpec1 = View.MeasureSpec.makeMeasureSpec(widthSize1, View.MeasureSpec.EXACTLY);
                 int heightSpec1 = View.MeasureSpec.makeMeasureSpec(heightSize1, View.MeasureSpec.EXACTLY);
                 getChildAt(0).measure(widthSpec1, heightSpec1);
                 setMeasuredDimension(widthSize1, heightSize1);
                 break;
             case SHAPE_PORTRAIT://高大于宽，竖向长方形
-                int widthSize2 = u.a(159f);
-                int heightSize2 = u.a(239f);
+                int widthSize2 = SizeUtils.dp2px(159f);
+                int heightSize2 = SizeUtils.dp2px(239f);
                 int widthSpec2 = View.MeasureSpec.makeMeasureSpec(widthSize2, View.MeasureSpec.EXACTLY);
                 int heightSpec2 = View.MeasureSpec.makeMeasureSpec(heightSize2, View.MeasureSpec.EXACTLY);
                 getChildAt(0).measure(widthSpec2, heightSpec2);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.common.R;
@@ -39,11 +39,11 @@ public class ShareAdapter extends BaseQuickAdapter<FuncResEntity, BaseViewHolder
         // and no bottom padding.
         if (viewHolder.getLayoutPosition() == 0) {
             //第一个
-            itemview.setPadding(u.a(16),0,0,0);
+            itemview.setPadding(SizeUtils.dp2px(16),0,0,0);
         }else {
             if (viewHolder.getLayoutPosition() == getData().size()-1){
                 //最后一个
-                itemview.setPadding(0,0,0,u.a(16));
+                itemview.setPadding(0,0,0,SizeUtils.dp2px(16));
             }else {
                 itemview.setPadding(0,0,0,0);
             }

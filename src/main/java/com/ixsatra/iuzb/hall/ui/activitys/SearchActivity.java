@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -112,7 +112,7 @@ public class SearchActivity extends AbsLifecycleActivity<SearchViewModel> implem
 
         historyList = UserConfig.getInstance().getList("search");
         searchHistoryAdapter = new SearchHistoryAdapter(this, historyList);
-        rlv_history.addItemDecoration(new SpacesItemDecoration(u.a(5f)));
+        rlv_history.addItemDecoration(new SpacesItemDecoration(SizeUtils.dp2px(5f)));
         rlv_history.setAdapter(searchHistoryAdapter);
 
         // The panel choice is made before blank entries are removed below.

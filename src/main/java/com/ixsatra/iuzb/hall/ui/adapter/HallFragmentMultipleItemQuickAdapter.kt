@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.blankj.utilcode.util.EncryptUtils
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -64,8 +64,8 @@ class HallFragmentMultipleItemQuickAdapter(data: MutableList<HallHomeRoomEntity>
                 // icon and use text padding instead.
                 if (mFrom == 1 && mRoomType == 0 || (mFrom == 0 && mRoomType == 0)) {
                     iv_type_title.visibility = View.GONE
-                    tv_type_title.setPadding(u.a(10f), 0, 0, 0)
-                    ll_title.setPadding(0, 0, 0, u.a(8f))
+                    tv_type_title.setPadding(SizeUtils.dp2px(10f), 0, 0, 0)
+                    ll_title.setPadding(0, 0, 0, SizeUtils.dp2px(8f))
                 }
                 tv_type_title.setText(it.title_name)
                 tv_type_title.setOnClickListener { view ->
@@ -163,7 +163,7 @@ class HallFragmentMultipleItemQuickAdapter(data: MutableList<HallHomeRoomEntity>
                         // The height is fixed and the width follows the image's aspect ratio. For
                         // example, a 60x20 image gives s = 3.0, so a height of 51 gives a width of
                         // 153. The width is truncated by toInt().
-                        val caculateHeigth = u.a(17f) as Int
+                        val caculateHeigth = SizeUtils.dp2px(17f) as Int
                         val newWidth = caculateHeigth * s
                         val zoomImg = imageScale(resource, newWidth.toInt(), caculateHeigth)
                         iv_tag_bg.setImageBitmap(zoomImg)//把新图显示的AdapterView对应的itemIMG

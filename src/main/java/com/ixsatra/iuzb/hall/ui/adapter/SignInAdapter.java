@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
@@ -67,9 +67,9 @@ public class SignInAdapter extends BaseQuickAdapter<SignInDataEntity.SignInDataI
             allWork.setVisibility(View.GONE);
         }
         ViewGroup.LayoutParams params = singIn.getLayoutParams();
-        // The margin term is 6 × u.a(3f). If u.a returned its argument, 284 − 20 − 18 = 246, and
+        // The margin term is 6 × SizeUtils.dp2px(3f). If SizeUtils.dp2px returned its argument, 284 − 20 − 18 = 246, and
         // 246 / 7 = 35 after integer division.
-        int singleWidth = (int) (u.a(284f) - u.a(20f) - 3 * u.a(3f) * 2) / 7;
+        int singleWidth = (int) (SizeUtils.dp2px(284f) - SizeUtils.dp2px(20f) - 3 * SizeUtils.dp2px(3f) * 2) / 7;
         params.width = singleWidth;
         // Keeps a 35:49 width-to-height ratio; a width of 35 gives a height of 49.
         params.height = singleWidth * 49 / 35;
@@ -79,7 +79,7 @@ public class SignInAdapter extends BaseQuickAdapter<SignInDataEntity.SignInDataI
         ViewGroup.LayoutParams params1 = constraintLayout.getLayoutParams();
         // Cell width ignores the margin term; under the same assumption 264 / 7 = 37, slightly
         // wider than the image.
-        params1.width = (int) (u.a(284f) - u.a(20f)) / 7;
+        params1.width = (int) (SizeUtils.dp2px(284f) - SizeUtils.dp2px(20f)) / 7;
         constraintLayout.setLayoutParams(params1);
 
         // Null, empty and "2" share the unsigned look: a dimmed background at alpha 0.3 and the

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.SizeUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleFragment
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
@@ -109,7 +109,7 @@ class HomeFragment : AbsLifecycleFragment<HomeViewModel>(), View.OnClickListener
             override fun onTabSelect(position: Int) {
                 // tableLayoutParams stays null until the first onResume, so before that nothing is
                 // applied here.
-                tableLayoutParams?.height = u.a(4f)
+                tableLayoutParams?.height = SizeUtils.dp2px(4f)
                 val layoutParams: ViewGroup.LayoutParams? =
                     tableLayout?.getTitleView(0)?.getLayoutParams()
 
@@ -142,15 +142,15 @@ class HomeFragment : AbsLifecycleFragment<HomeViewModel>(), View.OnClickListener
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume; the flag makes only the first resume in the process use u.a(2f),
-        // all later resumes use u.a(4f).
+        // Runs on every resume; the flag makes only the first resume in the process use SizeUtils.dp2px(2f),
+        // all later resumes use SizeUtils.dp2px(4f).
         tableLayoutParams = tableLayout.getTitleView(0).getLayoutParams()
         if (!AppGlobalState.isVoiceCallActive) {
-            tableLayoutParams?.height = u.a(2f)
+            tableLayoutParams?.height = SizeUtils.dp2px(2f)
 
             AppGlobalState.isVoiceCallActive = true
         } else {
-            tableLayoutParams?.height = u.a(4f)
+            tableLayoutParams?.height = SizeUtils.dp2px(4f)
         }
         tableLayout?.getTitleView(0)?.setLayoutParams(tableLayoutParams)
     }

@@ -20,8 +20,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -180,7 +180,7 @@ public class HallDialogs {
             adapter = new BuildRoomNewAdapter(context);
             refreshIcon = (ImageView) findViewById(R.id.iv_refresh);
 
-            micList.addItemDecoration(new SpacesItemDecoration(u.a(12.0f)));
+            micList.addItemDecoration(new SpacesItemDecoration(SizeUtils.dp2px(12.0f)));
 
             // Tags are laid out four per row.
             micList.setLayoutManager(new GridLayoutManager(getContext(), 4));

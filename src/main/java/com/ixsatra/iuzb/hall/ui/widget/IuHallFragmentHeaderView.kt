@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.SizeUtils
 import com.ixsatra.iuzb.common.base.AppGlobalState
 import com.ixsatra.app.common.utils.RoomEnterUtils
 import com.ixsatra.iuzb.common.utils.cc.CcRouter
@@ -34,13 +34,13 @@ class IuHallFragmentHeaderView @JvmOverloads constructor(
     private fun initBanner() {
         banner = findViewById(R.id.hall_fragment_banner)
         banner?.run {
-            setBannerRound2(u.a(16F).toFloat())
+            setBannerRound2(SizeUtils.dp2px(16F).toFloat())
             isAutoLoop(true)
             setLoopTime(5000)
             setAdapter(HallBannerAdapter(null, this@IuHallFragmentHeaderView.context))
             setIndicator(RoundLinesIndicator(this@IuHallFragmentHeaderView.context))
-            setIndicatorWidth(u.a(10f), u.a(10f))
-            setIndicatorSpace(u.a(4f))
+            setIndicatorWidth(SizeUtils.dp2px(10f), SizeUtils.dp2px(10f))
+            setIndicatorSpace(SizeUtils.dp2px(4f))
         }
 
         banner?.setOnBannerListener(object : OnBannerListener<IuHallHomeRecommendRespData.BannerDTO?> {

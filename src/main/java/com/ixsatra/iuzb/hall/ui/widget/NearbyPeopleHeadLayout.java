@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.g;
 import com.opensource.svgaplayer.i;
@@ -97,12 +97,12 @@ public class NearbyPeopleHeadLayout extends RelativeLayout {
             this.bigSize = 58;
             smallSize = 48;
         }
-        rippleParams.width = u.a(this.bigSize);
-        rippleParams.height = u.a(this.bigSize);
+        rippleParams.width = SizeUtils.dp2px(this.bigSize);
+        rippleParams.height = SizeUtils.dp2px(this.bigSize);
         rippleView.setLayoutParams(rippleParams);
 
-        ripple1Params.width = u.a(smallSize);
-        ripple1Params.height = u.a(smallSize);
+        ripple1Params.width = SizeUtils.dp2px(smallSize);
+        ripple1Params.height = SizeUtils.dp2px(smallSize);
         ripple1View.setLayoutParams(ripple1Params);
 
         if (this.bigSize == 78) {

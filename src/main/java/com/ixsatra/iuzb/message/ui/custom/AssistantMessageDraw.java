@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
@@ -183,7 +183,7 @@ public class AssistantMessageDraw {
     }
 
     public static void loadRoundedImage(Context context, String url, ImageView imageView, MyGlideRoundedCornersTransformation.CornerType cornerType, int cornerRadius) {
-        MyGlideRoundedCornersTransformation myGlideRoundedCornersTransformation = new MyGlideRoundedCornersTransformation(u.a((float) cornerRadius), 0, cornerType);
+        MyGlideRoundedCornersTransformation myGlideRoundedCornersTransformation = new MyGlideRoundedCornersTransformation(SizeUtils.dp2px((float) cornerRadius), 0, cornerType);
         MultiTransformation multiTransformation = new MultiTransformation(myGlideRoundedCornersTransformation);
         Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(multiTransformation)).placeholder(R.mipmap.icon_zhushu_default).into(imageView);
 

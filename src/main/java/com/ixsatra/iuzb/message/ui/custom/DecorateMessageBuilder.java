@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
@@ -33,24 +33,24 @@ public class DecorateMessageBuilder {
         SVGAImageView decorateImg = itemView.findViewById(R.id.decorateImg);
         TextView obtainState = itemView.findViewById(R.id.obtainState);
         if (isRight) {
-            itemView.setPadding(u.a(10), 0, 0, 0);
-            desc.setPadding(u.a(10), 0, 0, 0);
+            itemView.setPadding(SizeUtils.dp2px(10), 0, 0, 0);
+            desc.setPadding(SizeUtils.dp2px(10), 0, 0, 0);
             obtainState.setVisibility(View.GONE);
         } else {
-            itemView.setPadding(0, 0, u.a(15), 0);
+            itemView.setPadding(0, 0, SizeUtils.dp2px(15), 0);
             desc.setPadding(0, 0, 0, 0);
             obtainState.setVisibility(View.VISIBLE);
         }
 
         String data = "";
         String s = "";
-        // Type 1 shows the current user's avatar under the frame image, sized through u.a(52) and
+        // Type 1 shows the current user's avatar under the frame image, sized through SizeUtils.dp2px(52) and
         // the item's ratio. Type 2 loads the badge into avatar. Any other type loads no image and
         // leaves s empty.
         if (userDress.getDressType() == 1) {
             s = "头像框";
             ImageLoader.getInstance().loadGif(context, AppGlobalState.getCurrentUser().getHeadimage(), avatar);
-            ImageUtils.loadMediaSized(context, "http://files.example/frame/" + userDress.getDressId() + "_art", decorateImg, u.a(52), userDress.getRatio());
+            ImageUtils.loadMediaSized(context, "http://files.example/frame/" + userDress.getDressId() + "_art", decorateImg, SizeUtils.dp2px(52), userDress.getRatio());
         } else if (userDress.getDressType() == 2) {
             s = "勋章";
             Glide.with(context).load("http://files.example/badge/" + userDress.getDressId() + "_s").placeholder(R.mipmap.default_iu).dontAnimate().into(avatar);

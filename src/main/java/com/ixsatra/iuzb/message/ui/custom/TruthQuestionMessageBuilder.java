@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
@@ -78,7 +78,7 @@ public class TruthQuestionMessageBuilder {
             String s = words[i];
 
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, u.a(35));
+                    ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(35));
 
             TextView button = new TextView(context);
             button.setText(s);

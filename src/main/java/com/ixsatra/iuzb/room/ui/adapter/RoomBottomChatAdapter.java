@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -56,8 +56,8 @@ public class RoomBottomChatAdapter extends BaseQuickAdapter<SwiftMessageEntity.S
                     // example, a 100x50 bitmap gives a ratio of 2, so the width becomes twice the
                     // height.
                     float aspectRatio = (float) bitmap.getWidth() / (float) bitmap.getHeight();
-                    float targetHeight = u.a(22f);
-                    float targetWidth = u.a(22f) * aspectRatio;
+                    float targetHeight = SizeUtils.dp2px(22f);
+                    float targetWidth = SizeUtils.dp2px(22f) * aspectRatio;
                     // Create a new Bitmap with the desired size
                     Bitmap resizedBitmap = scaleBitmap(bitmap, (int) targetWidth, (int) targetHeight);
                     imageView.setImageBitmap(resizedBitmap);

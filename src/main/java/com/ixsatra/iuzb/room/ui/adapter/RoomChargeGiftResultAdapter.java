@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -57,8 +57,8 @@ public class RoomChargeGiftResultAdapter extends BaseQuickAdapter<ChargeGiftEnti
                             // fixed height. E.g. a 200x100 image gives 2.0, so the width is twice
                             // the target height.
                             float bitmapH = (float) resource.getWidth() / resource.getHeight();
-                            int h = u.a(12.0F);
-                            int w = (int) (u.a(12.0F) * bitmapH);
+                            int h = SizeUtils.dp2px(12.0F);
+                            int w = (int) (SizeUtils.dp2px(12.0F) * bitmapH);
                             Bitmap bitmap = scaleBitmap(resource, w, h);
                             giftView.setImageBitmap(bitmap);
                         }
@@ -72,7 +72,7 @@ public class RoomChargeGiftResultAdapter extends BaseQuickAdapter<ChargeGiftEnti
             // Type 5 goes to the SVGA view instead of a Glide bitmap.
             Glide.with(getContext()).clear(giftView);
             ImageUtils.loadMediaScaled(getContext(), buildImageUrl(item.getType(), "" + item.getGiftId()),
-                    mAvatarSVG, u.a(32.0F), 1.0F, false);
+                    mAvatarSVG, SizeUtils.dp2px(32.0F), 1.0F, false);
             giftView.setVisibility(View.GONE);
             mAvatarSVG.setVisibility(View.VISIBLE);
         } else {
@@ -85,8 +85,8 @@ public class RoomChargeGiftResultAdapter extends BaseQuickAdapter<ChargeGiftEnti
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // Same ratio scaling as type 4, but to the larger 39 height.
                             float bitmapH = (float) resource.getWidth() / resource.getHeight();
-                            int h = u.a(39.0F);
-                            int w = (int) (u.a(39.0F) * bitmapH);
+                            int h = SizeUtils.dp2px(39.0F);
+                            int w = (int) (SizeUtils.dp2px(39.0F) * bitmapH);
                             Bitmap bitmap = scaleBitmap(resource, w, h);
                             giftView.setImageBitmap(bitmap);
                         }

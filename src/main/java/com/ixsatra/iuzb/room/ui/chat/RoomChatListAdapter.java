@@ -26,9 +26,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -1244,7 +1244,7 @@ public class RoomChatListAdapter extends RecyclerView.Adapter {
         if (bitmap == null) {
             Bitmap srcBitmap = BitmapFactory.decodeResource(context.getResources(), resId);
             if (width > 0) {
-                Bitmap scaledBitmap = ImageUtils.scaleBitmapTo(srcBitmap, u.a((float) width), u.a((float) height));
+                Bitmap scaledBitmap = ImageUtils.scaleBitmapTo(srcBitmap, SizeUtils.dp2px((float) width), SizeUtils.dp2px((float) height));
                 bitmap = scaledBitmap;
             } else {
                 bitmap = srcBitmap;

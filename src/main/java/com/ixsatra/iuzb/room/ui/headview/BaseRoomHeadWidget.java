@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixsatra.app.common.utils.DisplayUtils;
 import com.ixsatra.app.common.utils.EventNames;
 import com.ixsatra.app.common.utils.UserUtils;
@@ -344,15 +344,15 @@ public class BaseRoomHeadWidget extends ConstraintLayout implements View.OnClick
         tvPopTitle = contentView.findViewById(R.id.tv_title);
         tvPopContent = contentView.findViewById(R.id.tv_content);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ivTopic.getLayoutParams();
-        lp.leftMargin = x - u.a(23.5f);
+        lp.leftMargin = x - SizeUtils.dp2px(23.5f);
         ivTopic.setLayoutParams(lp);
-        PopupWindow pop = new PopupWindow(contentView, DisplayUtils.Companion.getScreenWidth(getContext()) - u.a(16f) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+        PopupWindow pop = new PopupWindow(contentView, DisplayUtils.Companion.getScreenWidth(getContext()) - SizeUtils.dp2px(16f) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         pop.setClippingEnabled(true);
         // A non-null background lets the focusable popup close on outside touches.
         pop.setBackgroundDrawable(new ColorDrawable());
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);
-        pop.showAtLocation(this, Gravity.TOP, 0, u.a(27f) + notchScreenHeight + y);
+        pop.showAtLocation(this, Gravity.TOP, 0, SizeUtils.dp2px(27f) + notchScreenHeight + y);
     }
 
     public void setWidgetPadding(int x, int y, int right, int bottom) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixsatra.iuzb.common.image.ImageLoader;
 import com.ixsatra.iuzb.common.base.CommonDialogs;
 import com.ixsatra.room.R;
@@ -39,12 +39,12 @@ public class PreviewDialog extends DialogFragment {
         }
 
         /**
-         * The URL is built by RoomUtils from the entry id, two sizes passed through u.a,
+         * The URL is built by RoomUtils from the entry id, two sizes passed through SizeUtils.dp2px,
          * img_extend and an imageView2 suffix. The method returns this so the call can be chained
          * before showing.
          */
         public Builder setEssenceSelectRoomEntity(RoomBgEntity.ListBean listBean) {
-            ImageLoader.getInstance().loadWithRadius(getContext(), RoomUtils.buildRoomBackUrl(listBean.getId(), u.a(290), u.a(516), listBean.getImg_extend(), "?imageView2/1/w/"), mIvContent, u.a(10f));
+            ImageLoader.getInstance().loadWithRadius(getContext(), RoomUtils.buildRoomBackUrl(listBean.getId(), SizeUtils.dp2px(290), SizeUtils.dp2px(516), listBean.getImg_extend(), "?imageView2/1/w/"), mIvContent, SizeUtils.dp2px(10f));
             return this;
         }
     }

@@ -18,8 +18,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
@@ -99,7 +99,7 @@ public class RoomChatMoreDialog {
                     // Every item except the first gets a left gap, so the first item sits flush
                     // with the list edge.
                     if (parent.getChildAdapterPosition(view) != 0) {
-                        outRect.left = u.a(32.0f);
+                        outRect.left = SizeUtils.dp2px(32.0f);
                     }
                 }
             });
@@ -143,7 +143,7 @@ public class RoomChatMoreDialog {
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
                     if (parent.getChildAdapterPosition(view) != 0) {
-                        outRect.left = u.a(32.0f);
+                        outRect.left = SizeUtils.dp2px(32.0f);
                     }
                 }
             });

@@ -20,8 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -504,11 +504,11 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
         tvPopContent = contentView.findViewById(R.id.tv_content);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) ivTopic.getLayoutParams();
         // 让箭头对准话题按钮的中心
-        linearParams.leftMargin = x - u.a(23.5f);
+        linearParams.leftMargin = x - SizeUtils.dp2px(23.5f);
         ivTopic.setLayoutParams(linearParams);
-        // The popup width is the screen width minus twice u.a(16.0f).
+        // The popup width is the screen width minus twice SizeUtils.dp2px(16.0f).
         PopupWindow popupWindow = new PopupWindow(contentView,
-                DisplayUtils.screen.getScreenWidth(getContext()) - u.a(16.0f) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+                DisplayUtils.screen.getScreenWidth(getContext()) - SizeUtils.dp2px(16.0f) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         popupWindow.setClippingEnabled(true);
         // A background drawable is set together with outside touch and focus, so a tap outside
@@ -518,7 +518,7 @@ public class RoomHeadWidget extends ConstraintLayout implements View.OnClickList
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         // PopupWindow浮动下拉框布局位置（以话题按钮下方为基准）
-        popupWindow.showAtLocation(this, Gravity.TOP, 0, u.a(27.0f) + notchScreenHeight + y);
+        popupWindow.showAtLocation(this, Gravity.TOP, 0, SizeUtils.dp2px(27.0f) + notchScreenHeight + y);
 
     }
 

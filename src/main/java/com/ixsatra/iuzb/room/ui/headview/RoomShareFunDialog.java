@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -59,7 +59,7 @@ public class RoomShareFunDialog {
                     final int position = parent.getChildAdapterPosition(view);
                     //对item项真正设置分割线的是在getItemOffsets方法内部，需要同outRect的left，top，right和bottom来实现的
                     if (position != 0) {
-                        outRect.left = (getScreenWight(activity) - u.a(257.0f))/4;
+                        outRect.left = (getScreenWight(activity) - SizeUtils.dp2px(257.0f))/4;
                     }
                 }
             });

@@ -19,8 +19,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
@@ -91,7 +91,7 @@ class UserInfoDialog {
 
         /**
          * Returns the default display width in pixels. init gives the gift and honor walls each a
-         * third of it minus u.a(16f), e.g. 1080 / 3 = 360 before the subtraction.
+         * third of it minus SizeUtils.dp2px(16f), e.g. 1080 / 3 = 360 before the subtraction.
          */
         fun getScreenWidth(fragmentActivity: FragmentActivity): Int {
             val defaultDisplay = fragmentActivity.windowManager.defaultDisplay
@@ -214,22 +214,22 @@ class UserInfoDialog {
             // The window height grows with the menu: with 4 items it is 4 × singleMenuHeight. The
             // window size adds the margin on top of that.
             mPopWindowHeight = singleMenuHeight * data.size
-            val margin = u.a(10f)
+            val margin = SizeUtils.dp2px(10f)
             val contentView = LayoutInflater.from(context)
                 .inflate(R.layout.pop_live_room_jurisdiction, null)
             handleOnClick(contentView)
             // Shown above ivMark. The negative y offset lifts it by its own height, the margin,
-            // the mark's height and a further u.a(15f). The x offset shifts it left by u.a(80f).
+            // the mark's height and a further SizeUtils.dp2px(15f). The x offset shifts it left by SizeUtils.dp2px(80f).
             mPopWindow = CustomPopWindow.PopupWindowBuilder(context)
                 .setView(contentView)
-                .size(u.a(108f), mPopWindowHeight + margin).setFocusable(true)
+                .size(SizeUtils.dp2px(108f), mPopWindowHeight + margin).setFocusable(true)
                 .setOutsideTouchable(true)
                 .setOnDissmissListener { isDisssmiss = true }
                 .create()
                 .showAsDropDown(
                     ivMark,
-                    -u.a(80f),
-                    -(margin + mPopWindowHeight + ivMark.height) - u.a(15f)
+                    -SizeUtils.dp2px(80f),
+                    -(margin + mPopWindowHeight + ivMark.height) - SizeUtils.dp2px(15f)
                 )
             // Cleared only after showing. The dismiss listener sets it back to true, and the
             // outside-tap handler reads it to decide whether a tap closes the window or the
@@ -526,7 +526,7 @@ class UserInfoDialog {
         }
 
         private var mUserInfo: UserInfoEntity? = null
-        private val singleMenuHeight = u.a(40f)
+        private val singleMenuHeight = SizeUtils.dp2px(40f)
         private fun setViewData(userInfoEntity: RoomUserInfoEntity) {
             // Reads follow state from roomUserInfoEntity, which the ROOM_USER_INFO observer
             // assigns before calling this. When the user is already followed, the follow button is
@@ -567,7 +567,7 @@ class UserInfoDialog {
                                 context,
                                 "http://file1.cdn-host.example/frame/" + userInfoEntity.user?.user!!.avatar_frame + "_art",
                                 decorateImg,
-                                u.a(110f),
+                                SizeUtils.dp2px(110f),
                                 1.2f
                             )
                         }
@@ -993,10 +993,10 @@ class UserInfoDialog {
             llHonorWall = findViewById(R.id.ll_honor_wall)
             findViewById<View>(R.id.cl_fens_level).setOnClickListener(this);
             val layoutParams = llGiftWall.layoutParams
-            layoutParams.width = getScreenWidth(activity) / 3 - u.a(16f)
+            layoutParams.width = getScreenWidth(activity) / 3 - SizeUtils.dp2px(16f)
             llGiftWall.layoutParams = layoutParams
             val hhP = llHonorWall.layoutParams
-            hhP.width = getScreenWidth(activity) / 3 - u.a(16f)
+            hhP.width = getScreenWidth(activity) / 3 - SizeUtils.dp2px(16f)
             llHonorWall.layoutParams = hhP
             mTvFollow = findViewById(R.id.tv_follow)
             mTvChat = findViewById(R.id.tv_private_chat)

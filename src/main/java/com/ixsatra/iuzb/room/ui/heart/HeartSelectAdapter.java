@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -207,7 +207,7 @@ public class HeartSelectAdapter extends BaseQuickAdapter<MicInfoEntity, BaseView
                 hatView.setTag(R.id.svga_hat, url);
                 lastHatUrl = url;
                 hatView.clearAnimation();
-                ImageUtils.loadMediaSized(getContext(), url, hatView, u.a(55), 1.4f);
+                ImageUtils.loadMediaSized(getContext(), url, hatView, SizeUtils.dp2px(55), 1.4f);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixsatra.iuzb.common.base.BaseDialog;
 import com.ixsatra.iuzb.common.base.CommonDialogs;
 import com.ixsatra.iuzb.common.image.ImageLoader;
@@ -101,7 +101,7 @@ public class RedPackDialogs {
         public void showAdvanceTitle(boolean isAdvance) {
             // false leaves the title as it is.
             if (isAdvance) {
-                titleText.setPadding(0, u.a(9.0F), 0, 0);
+                titleText.setPadding(0, SizeUtils.dp2px(9.0F), 0, 0);
                 titleText.setBackgroundResource(R.mipmap.bg_advance_red_pack_list_title);
                 titleText.setText("高级真爱红包");
             }

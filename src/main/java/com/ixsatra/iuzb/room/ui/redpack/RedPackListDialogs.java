@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -66,7 +66,7 @@ public class RedPackListDialogs {
             // current one.
             viewPager2.setOffscreenPageLimit(3);
 
-            final int pageOffset = u.a(40.0f);
+            final int pageOffset = SizeUtils.dp2px(40.0f);
             viewPager2.setPageTransformer((page, position) -> applyPageTransform(pageOffset, page, position));
 
             // redPacks is still null here. The list from RedPackManager replaces it right after.
@@ -134,12 +134,12 @@ public class RedPackListDialogs {
 
                 ImageLoader.getInstance().load(getContext(), item.getSrc_headimage(), ivIcon);
                 if (item.isIs_super()) {
-                    tvIndex.setPadding(0, u.a(9.0f), 0, 0);
+                    tvIndex.setPadding(0, SizeUtils.dp2px(9.0f), 0, 0);
                     tvIndex.setTextColor(Color.parseColor("#FFF3CE"));
                     tvIndex.setBackgroundResource(R.mipmap.bg_advance_red_pack_list_title);
                     tvIndex.setText(String.format(superTitleFormat, helper.getAdapterPosition() + 1, getItemCount()));
                 } else {
-                    tvIndex.setPadding(0, u.a(6.0f), 0, 0);
+                    tvIndex.setPadding(0, SizeUtils.dp2px(6.0f), 0, 0);
                     tvIndex.setTextColor(Color.parseColor("#FFEA5E"));
                     tvIndex.setBackgroundResource(R.mipmap.bg_red_pack_list_title);
                     tvIndex.setText(String.format(normalTitleFormat, helper.getAdapterPosition() + 1, getItemCount()));

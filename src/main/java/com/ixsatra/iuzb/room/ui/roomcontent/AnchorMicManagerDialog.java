@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.common.base.BaseDialog;
@@ -257,9 +257,9 @@ public class AnchorMicManagerDialog extends DialogFragment {
             viewPager.addOnPageChangeListener(this);
             tabLayout.setViewPager(viewPager, tabTitles);
             int margin = 25;
-            // Each tab takes u.b of half the screen width, minus 25. For a 1080 width that is
-            // u.b(540) - 25.
-            int with = u.b(DisplayUtils.Companion.getScreenWidth(getContext()) / 2) - margin;
+            // Each tab takes SizeUtils.px2dp of half the screen width, minus 25. For a 1080 width that is
+            // SizeUtils.px2dp(540) - 25.
+            int with = SizeUtils.px2dp(DisplayUtils.Companion.getScreenWidth(getContext()) / 2) - margin;
             tabLayout.setTabWidth(with);
 
             // The mic list is reloaded from RoomManager every time the dialog is shown.

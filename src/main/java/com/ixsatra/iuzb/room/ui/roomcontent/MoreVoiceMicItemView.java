@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.ixsatra.iuzb.arch.mvvm.event.AppEventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -199,7 +199,7 @@ public class MoreVoiceMicItemView extends ConstraintLayout implements View.OnCli
             ImageLoader.getInstance().loadRoundedSized(getContext(), micInfo.getHeadimage(), headView, 150);
             if (micInfo.getAvatar_frame() > 0) {
                 avatarFrameSvga.setVisibility(VISIBLE);
-                ImageUtils.loadMediaSized(getContext(), RoomLevelUtils.getFrameArtUrl(micInfo.getAvatar_frame()), avatarFrameSvga, u.a(50.0f), micInfo.getFrame_ratio());
+                ImageUtils.loadMediaSized(getContext(), RoomLevelUtils.getFrameArtUrl(micInfo.getAvatar_frame()), avatarFrameSvga, SizeUtils.dp2px(50.0f), micInfo.getFrame_ratio());
             }
         }
         // A muted speaker never shows the wave, even while the speak flag is set.
@@ -369,7 +369,7 @@ public class MoreVoiceMicItemView extends ConstraintLayout implements View.OnCli
         if (!TextUtils.equals(hatGradeKey, fileName)) {
             hatGradeKey = fileName;
             hatSvga.clearAnimation();
-            ImageUtils.loadMediaSized(getContext(), fileName, hatSvga, u.a(50.0f), 1.4f);
+            ImageUtils.loadMediaSized(getContext(), fileName, hatSvga, SizeUtils.dp2px(50.0f), 1.4f);
         }
     }
 

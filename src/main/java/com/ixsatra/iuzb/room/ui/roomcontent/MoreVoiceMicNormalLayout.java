@@ -24,10 +24,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ay;
 import com.blankj.utilcode.util.bg;
-import com.blankj.utilcode.util.u;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -339,19 +339,19 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
         params.gravity = Gravity.CENTER;
         anchorContainer.addView(micItemView, params);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) micListContent.getLayoutParams();
-        layoutParams.topMargin = u.a(3f);
+        layoutParams.topMargin = SizeUtils.dp2px(3f);
         micListContent.setLayoutParams(layoutParams);
     }
 
     /**
      * Nothing happens when the mode is unchanged. layoutMode starts at 0, so the first call always
-     * applies. Mode 1 selects 98 and any other mode selects 138, both passed through u.a.
+     * applies. Mode 1 selects 98 and any other mode selects 138, both passed through SizeUtils.dp2px.
      */
     private void setLayoutHeight(int mode) {
         if (layoutMode == mode) return;
         layoutMode = mode;
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) anchorContainer.getLayoutParams();
-        params.height = u.a(mode == 1 ? 98f : 138f);
+        params.height = SizeUtils.dp2px(mode == 1 ? 98f : 138f);
         anchorContainer.setLayoutParams(params);
     }
 
@@ -1033,7 +1033,7 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
 
     /**
      * Status 0 restores height mode 1 and centers the head. Any other status switches to height
-     * mode 2 and pins the head bottom-start with a 34 margin passed through u.a.
+     * mode 2 and pins the head bottom-start with a 34 margin passed through SizeUtils.dp2px.
      */
     private void updatePkModeView() {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) micItemView.getLayoutParams();
@@ -1064,7 +1064,7 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
             }
             micItemView.setIncomeViewStatus(false);
             params.gravity = Gravity.BOTTOM | Gravity.START;
-            params.bottomMargin = u.a(34f);
+            params.bottomMargin = SizeUtils.dp2px(34f);
         }
         micItemView.setLayoutParams(params);
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.common.image.ImageLoader;
@@ -35,7 +35,7 @@ public class RoomLiveBackgroundAdapter extends BaseQuickAdapter<RoomBgEntity.Lis
         // The image is loaded only for an entry with a non-empty backimg.
         if (bg != null && !TextUtils.isEmpty(bg.getBackimg())) {
 
-            ImageLoader.getInstance().loadWithFallback(context, bg.getBackimg(), img, u.a(10));
+            ImageLoader.getInstance().loadWithFallback(context, bg.getBackimg(), img, SizeUtils.dp2px(10));
 
         } else {
             img.setImageDrawable(null);

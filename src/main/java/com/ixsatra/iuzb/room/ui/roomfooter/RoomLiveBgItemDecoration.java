@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Spacing for a three-column background grid.
@@ -25,11 +25,11 @@ public class RoomLiveBgItemDecoration extends RecyclerView.ItemDecoration {
         int i = parent.getChildLayoutPosition(view) % 3;
         if (i == 0) {
             // Spacing is applied as the view's own padding, so outRect keeps what super set.
-            view.setPadding(u.a(16.0f), u.a(16.0f), u.a(8.0f), u.a(0.0f));
+            view.setPadding(SizeUtils.dp2px(16.0f), SizeUtils.dp2px(16.0f), SizeUtils.dp2px(8.0f), SizeUtils.dp2px(0.0f));
         } else if (i == 1) {
-            view.setPadding(u.a(8.0f), u.a(16.0f), u.a(8.0f), u.a(0.0f));
+            view.setPadding(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(16.0f), SizeUtils.dp2px(8.0f), SizeUtils.dp2px(0.0f));
         } else {
-            view.setPadding(u.a(8.0f), u.a(16.0f), u.a(16.0f), u.a(0.0f));
+            view.setPadding(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(16.0f), SizeUtils.dp2px(16.0f), SizeUtils.dp2px(0.0f));
         }
     }
 }

@@ -20,8 +20,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
@@ -367,7 +367,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
                 }
             }
 
-            ImageLoader.getInstance().loadInSize(getContext(), info.getRoom().getCover(), thumView, u.a(8), R.mipmap.icon_room_manager_no_cover);
+            ImageLoader.getInstance().loadInSize(getContext(), info.getRoom().getCover(), thumView, SizeUtils.dp2px(8), R.mipmap.icon_room_manager_no_cover);
 
             // 1为在审
             if(info.getIs_check() == 1){
@@ -517,7 +517,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
             final Uri resultUri = UCrop.getOutput(data);
             coverPath = resultUri.getPath();
 
-            ImageLoader.getInstance().loadWithFallback(getContext(), coverPath, thumView, u.a(8));
+            ImageLoader.getInstance().loadWithFallback(getContext(), coverPath, thumView, SizeUtils.dp2px(8));
 
 
         }else if(resultCode == UCrop.RESULT_ERROR){
@@ -560,7 +560,7 @@ public class RoomManagementFragment extends AbsLifecycleFragment<RoomViewModel> 
                 if (b) {
                     Logger.logError("\u4e0a\u4f20\u6210\u529f!");
                     ToastUtils.showShort("\u5df2\u4e0a\u4f20\uff0c\u540e\u53f0\u5ba1\u6838\u901a\u8fc7\u540e\u5c55\u793a");
-                    ImageLoader.getInstance().loadWithFallback(getContext(), filePath, thumView, u.a(8));
+                    ImageLoader.getInstance().loadWithFallback(getContext(), filePath, thumView, SizeUtils.dp2px(8));
                     statusView.setVisibility(View.VISIBLE);
                     submitRoom(s);
                 } else {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixsatra.app.common.utils.DisplayUtils;
 import com.ixsatra.room.R;
 
@@ -50,7 +50,7 @@ public class TeamPkProgressView extends ConstraintLayout {
     private void loadDimensions() {
         // Both bars together always span the full screen width.
         barMaxWidth = DisplayUtils.Companion.getScreenWidth(getContext());
-        barMinWidth = u.a(55.0F);
+        barMinWidth = SizeUtils.dp2px(55.0F);
     }
 
     private void initViews() {

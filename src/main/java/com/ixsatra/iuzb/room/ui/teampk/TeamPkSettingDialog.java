@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.common.base.BaseDialog;
@@ -167,11 +167,11 @@ public class TeamPkSettingDialog extends DialogFragment {
                 bindPopupItems(popupView);
                 popupWindow = new CustomPopWindow.PopupWindowBuilder(getContext())
                         .setView(popupView)
-                        .size(u.a(100.0F), u.a(154.0F))
+                        .size(SizeUtils.dp2px(100.0F), SizeUtils.dp2px(154.0F))
                         .setFocusable(true)
                         .setOutsideTouchable(true)
                         .create()
-                        .showAtLocation(timeView, Gravity.BOTTOM, u.a(30.0F), u.a(27.0F));
+                        .showAtLocation(timeView, Gravity.BOTTOM, SizeUtils.dp2px(30.0F), SizeUtils.dp2px(27.0F));
 
             } else if (v.getId() == R.id.tv_time_ten) {
                 // Each choice closes the popup and records the minutes that tv_next will send.

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentTransaction
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u
 import com.huantansheng.easyphotos.EasyPhotos
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
 import com.ixsatra.iuzb.common.base.AbstractAccessPerActivity
@@ -45,8 +45,8 @@ abstract class VideoLiveBaseActivity<V : RoomViewModel> : AbstractAccessPerActiv
     protected var mPermissionGranted: Boolean = false
     private var effectFragment: BeautyDialogFragment? = null
     private var isEnableBeauty = false
-    private val effectDialogLowHeight = u.a(220f)
-    private val effectDialogHighHeight = u.a(260f)
+    private val effectDialogLowHeight = SizeUtils.dp2px(220f)
+    private val effectDialogHighHeight = SizeUtils.dp2px(260f)
     private var effectGroup: ViewGroup? = null
 
     // 摄像头管理器

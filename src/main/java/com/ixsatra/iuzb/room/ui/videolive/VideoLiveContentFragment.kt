@@ -12,9 +12,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ay
-import com.blankj.utilcode.util.u
 import com.example.zhouwei.library.CustomPopWindow
 import com.tencent.bugly.crashreport.CrashReport
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
@@ -518,8 +518,8 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
             // 60: -100 + 30 = -70.
             val xPosition = -popLiveStateWindowContentView.getMeasuredWidth() / 2 + v.width / 2
             // This places the tip above the anchor. With anchor height 60 and content height 80:
-            // -(140 + u.a(5f)).
-            val yPosition = -(v.height + popLiveStateWindowContentView.getMeasuredHeight() + u.a(5f))
+            // -(140 + SizeUtils.dp2px(5f)).
+            val yPosition = -(v.height + popLiveStateWindowContentView.getMeasuredHeight() + SizeUtils.dp2px(5f))
             it.showAsDropDown(v, xPosition, yPosition)
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.Observer
 
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.SizeUtils
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleFragment
 import com.ixsatra.iuzb.common.base.AppGlobalState
 import com.ixsatra.iuzb.common.image.ImageLoader
@@ -93,7 +93,7 @@ class VideoLiveEndFragment : AbsLifecycleFragment<RoomViewModel>() {
         // The avatar comes from the current user, not from the event, and loads even when the text
         // views are missing.
         ImageLoader.getInstance().loadWithFallback(context, AppGlobalState.getCurrentUser()!!.headimage, ivAnchorHeadImage,
-            u.a(10f));
+            SizeUtils.dp2px(10f));
 
 
     }

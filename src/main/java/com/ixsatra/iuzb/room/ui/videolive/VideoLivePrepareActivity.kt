@@ -27,8 +27,8 @@ import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u
 import com.example.zhouwei.library.CustomPopWindow
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
@@ -384,7 +384,7 @@ class VideoLivePrepareActivity : VideoLiveBaseActivity<RoomViewModel>(), View.On
                 setTextColor(resources.getColor(R.color.iu_color_text_level_1_dark))
                 setBackgroundResource(R.mipmap.ic_prepare_pop_window_tip_gray)
             }
-            popWindowTip?.showAsDropDown(view, -u.a(10f), 0)
+            popWindowTip?.showAsDropDown(view, -SizeUtils.dp2px(10f), 0)
 
         }
     }

@@ -13,7 +13,7 @@ import android.view.ViewConfiguration
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.SizeUtils
 import com.ixsatra.app.R
 import com.ixsatra.iuzb.common.base.AppGlobalState
 import com.ixsatra.iuzb.common.base.BaseDialog
@@ -79,8 +79,8 @@ class FloatWindowManager private constructor() : Serializable {
         // the app.
         mLayoutParams!!.flags =
             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-        mLayoutParams!!.width = u.a(74f)
-        mLayoutParams!!.height = u.a(74f)
+        mLayoutParams!!.width = SizeUtils.dp2px(74f)
+        mLayoutParams!!.height = SizeUtils.dp2px(74f)
         // A zero means no saved position, so the first show uses a default: x from the screen
         // width minus the view's current width, and y at 65% of the screen height (2000 px high
         // gives y = 1300). Later shows reuse the position saved while dragging.

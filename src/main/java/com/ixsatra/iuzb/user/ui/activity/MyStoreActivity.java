@@ -23,9 +23,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ay;
 import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -543,9 +543,9 @@ public class MyStoreActivity extends AbsLifecycleActivity<StoreViewModel> implem
             avatar.setVisibility(View.VISIBLE);
             this.frameImg.setVisibility(View.GONE);
         } else {
-            Logger.logError("svga_resize", "updateframe" + u.a(60f));
+            Logger.logError("svga_resize", "updateframe" + SizeUtils.dp2px(60f));
             this.frameImg.setVisibility(View.VISIBLE);
-            ImageUtils.loadMediaScaled(this, frameImg, this.frameImg, u.a(84f), ratio, false);
+            ImageUtils.loadMediaScaled(this, frameImg, this.frameImg, SizeUtils.dp2px(84f), ratio, false);
         }
     }
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ab;
-import com.blankj.utilcode.util.u;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -214,7 +214,7 @@ public class RecordVoiceActivity extends AbsLifecycleActivity<SettingViewModel> 
 
         mCircleProgress.setmProgressColor(getResources().getColor(R.color.iu_color_accent_level_1_dark));
         mCircleProgress.setmNormalColor(getResources().getColor(R.color.color_FFF8F8));
-        mCircleProgress.setmStrokeWidth(u.a(7));
+        mCircleProgress.setmStrokeWidth(SizeUtils.dp2px(7));
         UiUtils.checkPlayingWarning();
 
         initData();

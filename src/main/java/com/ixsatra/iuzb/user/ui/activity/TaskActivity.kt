@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u
 import com.gyf.immersionbar.ImmersionBar
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
@@ -114,12 +114,12 @@ class TaskActivity : AbsLifecycleActivity<TaskViewModel>() {
                 // scrollY accumulates dy across callbacks, and alpha ramps linearly up to the
                 // threshold, then stays at 1. For example, with a threshold of 200, a scrollY of
                 // 50 gives an alpha of 0.25.
-                if (scrollY > u.a(80f)) {
+                if (scrollY > SizeUtils.dp2px(80f)) {
                     ivTopBg?.alpha = 1f
                     satus?.alpha = 1f
                 } else {
-                    ivTopBg?.alpha = scrollY.toFloat() / u.a(80f)
-                    satus?.alpha = scrollY.toFloat() / u.a(80f)
+                    ivTopBg?.alpha = scrollY.toFloat() / SizeUtils.dp2px(80f)
+                    satus?.alpha = scrollY.toFloat() / SizeUtils.dp2px(80f)
                 }
             }
         })

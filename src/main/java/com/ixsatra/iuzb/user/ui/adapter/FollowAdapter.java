@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.common.image.ImageLoader;
@@ -51,9 +51,9 @@ public class FollowAdapter extends BaseQuickAdapter<FollowListEntity.FollowBean,
         ConstraintLayout cl_view = helper.getView(R.id.cl_view);
         ImageView iv_liveing = helper.getView(R.id.iv_liveing);
         if (helper.getLayoutPosition() == 0) {
-            cl_view.setPadding(0, u.a(20), 0, u.a(10));
+            cl_view.setPadding(0, SizeUtils.dp2px(20), 0, SizeUtils.dp2px(10));
         } else {
-            cl_view.setPadding(0, u.a(10), 0, u.a(10));
+            cl_view.setPadding(0, SizeUtils.dp2px(10), 0, SizeUtils.dp2px(10));
         }
         llFollow.setVisibility(View.VISIBLE);
         //贵族等级

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.common.image.ImageLoader;
@@ -52,9 +52,9 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryPlayEntity.HistoryPl
         TextView tvUserState = helper.getView(R.id.tv_user_state);
         ConstraintLayout cl_view = helper.getView(R.id.cl_view);
         if (helper.getLayoutPosition() == 0) {
-            cl_view.setPadding(0, u.a(20), 0, u.a(10));
+            cl_view.setPadding(0, SizeUtils.dp2px(20), 0, SizeUtils.dp2px(10));
         } else {
-            cl_view.setPadding(0, u.a(10), 0, u.a(10));
+            cl_view.setPadding(0, SizeUtils.dp2px(10), 0, SizeUtils.dp2px(10));
         }
         llFollow.setVisibility(View.VISIBLE);
         followMoregImg.setOnClickListener(new View.OnClickListener() {

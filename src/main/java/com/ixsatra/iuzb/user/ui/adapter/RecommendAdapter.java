@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.common.image.ImageLoader;
@@ -74,9 +74,9 @@ public class RecommendAdapter extends BaseQuickAdapter<FollowListEntity.Recommen
         }
         // The first row gets a larger top inset (20 instead of 10).
         if (holder.getLayoutPosition() == 0) {
-            clView.setPadding(u.a(10), u.a(20), 0, u.a(10));
+            clView.setPadding(SizeUtils.dp2px(10), SizeUtils.dp2px(20), 0, SizeUtils.dp2px(10));
         } else {
-            clView.setPadding(u.a(10), u.a(10), 0, u.a(10));
+            clView.setPadding(SizeUtils.dp2px(10), SizeUtils.dp2px(10), 0, SizeUtils.dp2px(10));
         }
 
         //关注或取消关注按钮点击事件

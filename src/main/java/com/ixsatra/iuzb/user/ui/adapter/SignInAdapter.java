@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.user.R;
@@ -69,10 +69,10 @@ public class SignInAdapter extends BaseQuickAdapter<SingInEntity, BaseViewHolder
         }
 
         ViewGroup.LayoutParams params = signinBg.getLayoutParams();
-        // Width minus two side margins and six gaps between seven cells. If u.a(26) is 78 and
-        // u.a(4) is 12 on a 1080 screen: 1080-156-72=852, 852/7=121, height 121*60/43=168, all in
+        // Width minus two side margins and six gaps between seven cells. If SizeUtils.dp2px(26) is 78 and
+        // SizeUtils.dp2px(4) is 12 on a 1080 screen: 1080-156-72=852, 852/7=121, height 121*60/43=168, all in
         // integer division.
-        int width = getScreenWidth() - u.a(26) * 2 - u.a(4) * 6;
+        int width = getScreenWidth() - SizeUtils.dp2px(26) * 2 - SizeUtils.dp2px(4) * 6;
         params.width = width / 7;
         params.height = params.width * 60 / 43;
         signinBg.setLayoutParams(params);
@@ -81,7 +81,7 @@ public class SignInAdapter extends BaseQuickAdapter<SingInEntity, BaseViewHolder
 
         ViewGroup.LayoutParams layoutParams = singInLayout.getLayoutParams();
         // The cell itself keeps the gaps, taking one seventh of the width between the margins.
-        layoutParams.width = (getScreenWidth() - u.a(26) * 2) / 7;
+        layoutParams.width = (getScreenWidth() - SizeUtils.dp2px(26) * 2) / 7;
         singInLayout.setLayoutParams(layoutParams);
         // A null, empty or "2" is_sign shows the unsigned state with its reward. "1" is signed,
         // and any other value shows the make-up sign state.

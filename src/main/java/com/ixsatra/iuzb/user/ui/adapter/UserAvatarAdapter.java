@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -63,9 +63,9 @@ public class UserAvatarAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         helper.itemView.setOnClickListener(v -> onAvatarClicked(helper, item, v));
 
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
-        // Only the first row sits flush. Every other row gets a left margin of u.a(16.0F).
+        // Only the first row sits flush. Every other row gets a left margin of SizeUtils.dp2px(16.0F).
         if (helper.getAdapterPosition() != 0) {
-            lp.leftMargin = u.a(16.0F);
+            lp.leftMargin = SizeUtils.dp2px(16.0F);
         } else {
             lp.leftMargin = 0;
         }

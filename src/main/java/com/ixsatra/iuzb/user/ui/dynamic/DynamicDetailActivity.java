@@ -20,10 +20,10 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ah;
 import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
 import com.gyf.immersionbar.ImmersionBar;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -569,10 +569,10 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
                 @Override
                 public View getView(int position) {
                     View view = LayoutInflater.from(DynamicDetailActivity.this).inflate(R.layout.dynamic_topic_autofly_item_view, null);
-                    // Every topic after the first gets a left padding of u.a(8), so items are
+                    // Every topic after the first gets a left padding of SizeUtils.dp2px(8), so items are
                     // spaced without a leading gap.
                     if (position != 0) {
-                        view.setPadding(u.a(8), 0, 0, 0);
+                        view.setPadding(SizeUtils.dp2px(8), 0, 0, 0);
                     }
                     TextView tv_topic_name = (TextView) view.findViewById(R.id.tv_topic_name);
                     ImageView ivRightIcon = (ImageView) view.findViewById(R.id.ivRightIcon);
@@ -622,7 +622,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
         // The frame is loaded only when a name is present. Otherwise decorateImg keeps whatever it
         // showed before.
         if (!TextUtils.isEmpty(avatar_frame)) {
-            SvgaUtils.loadAvatarFrame(this, "http://file1.cdn.example/frame/" + avatar_frame + "_art", decorateImg, u.a(60), 1f);
+            SvgaUtils.loadAvatarFrame(this, "http://file1.cdn.example/frame/" + avatar_frame + "_art", decorateImg, SizeUtils.dp2px(60), 1f);
         }
         // The location text and its separator dot are shown or hidden together.
         if (TextUtils.isEmpty(dynamicEntity1.getInfo().getAddress())) {

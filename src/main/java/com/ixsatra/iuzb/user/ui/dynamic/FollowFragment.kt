@@ -17,8 +17,8 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -423,9 +423,9 @@ class FollowFragment : AbstractCommonStateFragment<FollowViewModel>() {
                 if (!heightApplied) {
                     val listParams = noDataLayout!!.layoutParams as ViewGroup.LayoutParams
                     // This is the screen height minus the status bar, a fixed bar value from
-                    // u.a(48f) and the recommend panel, so the no-data area fills the space above
+                    // SizeUtils.dp2px(48f) and the recommend panel, so the no-data area fills the space above
                     // the panel.
-                    listParams.height = resolutionY - statusBarHeight - u.a(48f) - recommendLayout!!.height
+                    listParams.height = resolutionY - statusBarHeight - SizeUtils.dp2px(48f) - recommendLayout!!.height
                     noDataLayout!!.layoutParams = listParams
                     heightApplied = true
                 }

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.zhouwei.library.CustomPopWindow;
@@ -523,7 +523,7 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
         initJurisdictionList(contentView);
         popup = new CustomPopWindow.PopupWindowBuilder(getContext())
                 .setView(contentView)
-                .size(u.a(108.0F), u.a((float) popupHeight))
+                .size(SizeUtils.dp2px(108.0F), SizeUtils.dp2px((float) popupHeight))
                 .setFocusable(true)
                 .setOutsideTouchable(true)
                 .setOnDissmissListener(new PopupWindow.OnDismissListener() {
@@ -532,7 +532,7 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
                     }
                 })
                 .create()
-                .showAsDropDown(moreButton, -u.a(72.0F), -u.a(5.0F));
+                .showAsDropDown(moreButton, -SizeUtils.dp2px(72.0F), -SizeUtils.dp2px(5.0F));
     }
 
     private void initJurisdictionList(View root) {

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.zhouwei.library.CustomPopWindow;
@@ -190,19 +190,19 @@ public class IuUserInfoFragment extends AbsLifecycleFragment<SquareViewModel> im
     
     private void initTitleLayout() {
         titleLayout = (ConstraintLayout) findView(R.id.cly_title);
-        // The title bar height is notchScreenHeight + u.a(44.0F), so its content clears the status
+        // The title bar height is notchScreenHeight + SizeUtils.dp2px(44.0F), so its content clears the status
         // bar.
         ConstraintLayout.LayoutParams titleParams = (ConstraintLayout.LayoutParams) titleLayout.getLayoutParams();
-        titleParams.height = notchScreenHeight + u.a(44.0F);
+        titleParams.height = notchScreenHeight + SizeUtils.dp2px(44.0F);
         titleLayout.setLayoutParams(titleParams);
         
         ConstraintLayout.LayoutParams nameParams = (ConstraintLayout.LayoutParams) nickNameText.getLayoutParams();
         // Pushes the nickname below the title bar by the same notch offset.
-        nameParams.topMargin = notchScreenHeight + u.a(90.0F);
+        nameParams.topMargin = notchScreenHeight + SizeUtils.dp2px(90.0F);
         nickNameText.setLayoutParams(nameParams);
         // The collapse stops at this height. calcScrollFactor subtracts the same notchScreenHeight
-        // + u.a(32.0F), so full collapse lines up with alpha 255.
-        collapsingLayout.setMinimumHeight(notchScreenHeight + u.a(32.0F));
+        // + SizeUtils.dp2px(32.0F), so full collapse lines up with alpha 255.
+        collapsingLayout.setMinimumHeight(notchScreenHeight + SizeUtils.dp2px(32.0F));
         
         // An empty listener still makes the title bar clickable, so taps on it are consumed
         // instead of reaching the header views underneath.
@@ -293,10 +293,10 @@ public class IuUserInfoFragment extends AbsLifecycleFragment<SquareViewModel> im
     
     /**
      * Spreads alpha 0..255 over the header's collapse distance. Example: if blurBgView is 800 px
-     * tall and notchScreenHeight plus u.a(32.0F) come to 156, the factor is 255 / 644 ≈ 0.396.
+     * tall and notchScreenHeight plus SizeUtils.dp2px(32.0F) come to 156, the factor is 255 / 644 ≈ 0.396.
      */
     private void calcScrollFactor() {
-        scrollFactor = 255f / (blurBgView.getHeight() - notchScreenHeight - u.a(32.0F));
+        scrollFactor = 255f / (blurBgView.getHeight() - notchScreenHeight - SizeUtils.dp2px(32.0F));
     }
     
     /**
@@ -533,7 +533,7 @@ public class IuUserInfoFragment extends AbsLifecycleFragment<SquareViewModel> im
         initPopupList(contentView);
         popupWindow = new CustomPopWindow.PopupWindowBuilder(getContext())
                 .setView(contentView)
-                .size(u.a(108.0F), u.a((float) popupHeightDp))
+                .size(SizeUtils.dp2px(108.0F), SizeUtils.dp2px((float) popupHeightDp))
                 .setFocusable(true)
                 .setOutsideTouchable(true)
                 .setOnDissmissListener(new PopupWindow.OnDismissListener() {
@@ -542,7 +542,7 @@ public class IuUserInfoFragment extends AbsLifecycleFragment<SquareViewModel> im
                     }
                 })
                 .create()
-                .showAsDropDown(rightIcon, -u.a(82.0F), u.a(4.0F));
+                .showAsDropDown(rightIcon, -SizeUtils.dp2px(82.0F), SizeUtils.dp2px(4.0F));
     }
     
     private void initPopupList(View contentView) {

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 录制时间进度条
@@ -48,9 +48,9 @@ public class RecordProgressView extends View {
     }
 
     private void init(Context context) {
-        strokeWidth = u.a(5);
-        width = u.a(75);
-        height = u.a(75);
+        strokeWidth = SizeUtils.dp2px(5);
+        width = SizeUtils.dp2px(75);
+        height = SizeUtils.dp2px(75);
         //因为路径是从圆心开始沿着中轴线画，所以需要设置一个内边距
         strokeInset = strokeWidth / 2f;
 

@@ -24,8 +24,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -155,7 +155,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
         followText.setOnClickListener(this);
         reportButton.setOnClickListener(this);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();
-        layoutParams.height = notchScreenHeight + u.a(44.0F);
+        layoutParams.height = notchScreenHeight + SizeUtils.dp2px(44.0F);
         titleBar.setLayoutParams(layoutParams);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -188,7 +188,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
         topicNameText = headView.findViewById(R.id.tvTopicName);
         topicInfoText = headView.findViewById(R.id.tvTopicInfo);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) topicNameText.getLayoutParams();
-        layoutParams.topMargin = notchScreenHeight + u.a(54.0F);
+        layoutParams.topMargin = notchScreenHeight + SizeUtils.dp2px(54.0F);
         topicNameText.setLayoutParams(layoutParams);
         blurBackground.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -223,7 +223,7 @@ public class TopicDetailFragment extends AbstractCommonStateFragment<SquareViewM
             manTypeText.setTextColor(getResources().getColor(R.color.color_333333));
             womanTypeText.setTextColor(getResources().getColor(R.color.color_333333));
         }
-        typePopup.showAsDropDown(rightButton, -u.a(62.0F), u.a(10.0F));
+        typePopup.showAsDropDown(rightButton, -SizeUtils.dp2px(62.0F), SizeUtils.dp2px(10.0F));
     }
 
     private void bindTypeViews(View contentView) {

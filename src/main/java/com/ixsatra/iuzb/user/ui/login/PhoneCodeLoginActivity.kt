@@ -19,9 +19,9 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ah
-import com.blankj.utilcode.util.u
 import com.gyf.immersionbar.ImmersionBar
 import com.ixsatra.iuzb.arch.mvvm.log.Logger
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity
@@ -180,7 +180,7 @@ class PhoneCodeLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnCl
 
         // Puts the back button below the notch height, with an extra offset.
         val params = ivLeftBack.layoutParams as ConstraintLayout.LayoutParams
-        params.topMargin = notchScreenHeight + u.a(10f)
+        params.topMargin = notchScreenHeight + SizeUtils.dp2px(10f)
         ivLeftBack.layoutParams = params
         val appVer = resources.getString(
             R.string.tips_login_app_ver,

@@ -16,9 +16,9 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ah
-import com.blankj.utilcode.util.u
 import com.gyf.immersionbar.ImmersionBar
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
@@ -103,7 +103,7 @@ class PwdLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnClickLis
         // This cast throws unless the back button's parent is a ConstraintLayout. After it,
         // mOneKeyDialogBack is treated as ConstraintLayout.LayoutParams.
         mOneKeyDialogBack as ConstraintLayout.LayoutParams
-        mOneKeyDialogBack.topMargin = u.a(15f) + notchScreenHeight
+        mOneKeyDialogBack.topMargin = SizeUtils.dp2px(15f) + notchScreenHeight
         // The params are assigned back so the new top margin is applied to the view.
         ivLeftBack.layoutParams = mOneKeyDialogBack
         updatePrivacyView()

@@ -36,9 +36,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -1242,7 +1242,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         // Shows the "open" amount icon.
         amountIcon.setImageResource(R.mipmap.room_icon_gift_select_amount);
         // The popup is anchored to the bottom-right corner of the send row.
-        amountPopup.showAtLocation(sendAmountLayout, Gravity.BOTTOM | Gravity.RIGHT, u.a(16), u.a(47));
+        amountPopup.showAtLocation(sendAmountLayout, Gravity.BOTTOM | Gravity.RIGHT, SizeUtils.dp2px(16), SizeUtils.dp2px(47));
     }
 
     private void resetAmountIcon() {

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.image.ImageLoader;
@@ -59,8 +59,8 @@ public class LiveGiftMsgDispatcher {
     public String giftKey = "";
     public boolean active;
 
-    private final int offsetPx80 = u.a(80);//目标位置的偏移值
-    private final int offsetPx50 = u.a(50);//目标位置的偏移值
+    private final int offsetPx80 = SizeUtils.dp2px(80);//目标位置的偏移值
+    private final int offsetPx50 = SizeUtils.dp2px(50);//目标位置的偏移值
 
     //礼物数量视图高度
     private final int giftCountSize = AppGlobalState.appContext.getResources().getDimensionPixelSize(R.dimen.sw_48dp);
@@ -337,7 +337,7 @@ public class LiveGiftMsgDispatcher {
         for (int i = 0; i < positions.size(); i++) {
             final ImageView imageView = new ImageView(container.getContext());
             imageView.setImageURI(uri);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(u.a(20), u.a(20));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(SizeUtils.dp2px(20), SizeUtils.dp2px(20));
             layoutParams.leftMargin = (int) ((positions.get(i).getX() - randomOffset) * widthScale);
             layoutParams.topMargin = (int) ((positions.get(i).getY() - randomOffset) * heightScale);
             imageView.setLayoutParams(layoutParams);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -77,11 +77,11 @@ public class EssenceSelectRoomAdapter extends BaseQuickAdapter<RoomBgEntity.List
             ivSelect.setVisibility(View.GONE);
         }
 
-        // The same u.a(153.0F) value is passed for width and height, so the requested image is
+        // The same SizeUtils.dp2px(153.0F) value is passed for width and height, so the requested image is
         // square. dialog_load_room_bg3 is the placeholder.
         ImageLoader.getInstance().loadInSize(getContext(),
-                RoomUtils.buildRoomBackUrl(item.getId(), u.a(153.0F), u.a(153.0F), item.getImg_extend(), "?imageView2/1/w/"),
-                        ivContent, u.a(5.0F), R.drawable.dialog_load_room_bg3);
+                RoomUtils.buildRoomBackUrl(item.getId(), SizeUtils.dp2px(153.0F), SizeUtils.dp2px(153.0F), item.getImg_extend(), "?imageView2/1/w/"),
+                        ivContent, SizeUtils.dp2px(5.0F), R.drawable.dialog_load_room_bg3);
 
 
         // type must not be null. For type "3", getSkus() must be non-null and hold the index

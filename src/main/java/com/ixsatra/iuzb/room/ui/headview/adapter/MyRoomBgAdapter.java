@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.common.image.ImageLoader;
@@ -52,8 +52,8 @@ public class MyRoomBgAdapter extends BaseQuickAdapter<RoomBgEntity.ListBean, Bas
 
         // The same size is passed for width and height, so the requested thumbnail is square, with
         // rounded corners.
-        ImageLoader.getInstance().loadWithRadius(getContext(), RoomUtils.buildRoomBackUrl(item.getId(), u.a(153.0F), u.a(153.0F), item.getImg_extend(), "?imageView2/1/w/"),
-                ivContent, u.a(8.0F));
+        ImageLoader.getInstance().loadWithRadius(getContext(), RoomUtils.buildRoomBackUrl(item.getId(), SizeUtils.dp2px(153.0F), SizeUtils.dp2px(153.0F), item.getImg_extend(), "?imageView2/1/w/"),
+                ivContent, SizeUtils.dp2px(8.0F));
 
         //是否过期 0-否 1-是
         if (item.getIs_overdue() == 1) {

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -101,7 +101,7 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
         // The frame is loaded by name with an "_art" suffix. An empty name clears the drawable so
         // a recycled row loses its old frame.
         if (!TextUtils.isEmpty(item.getUser().getAvatar_frame())) {
-            SvgaUtils.loadAvatarFrame(helper.itemView.getContext(), "http://cdn.example/frame/" + item.getUser().getAvatar_frame() + "_art", svgaImageView, u.a(54.0F), 1f);
+            SvgaUtils.loadAvatarFrame(helper.itemView.getContext(), "http://cdn.example/frame/" + item.getUser().getAvatar_frame() + "_art", svgaImageView, SizeUtils.dp2px(54.0F), 1f);
         } else {
             svgaImageView.setImageDrawable(null);
             svgaImageView.clearAnimation();
@@ -117,7 +117,7 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
             svgaImageView.setVisibility(View.GONE);
         } else {
             svgaImageView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadRoundedSized(mContext, item.getUser().getHeadimage(), circularImageView, u.a(39.0F));
+            ImageLoader.getInstance().loadRoundedSized(mContext, item.getUser().getHeadimage(), circularImageView, SizeUtils.dp2px(39.0F));
             tv_nick_name.setText(item.getUser().getNickname());
 
             if (nobleLevel == 6) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.common.image.ImageLoader;
@@ -44,13 +44,13 @@ public class RoomBgAdapter extends BaseQuickAdapter<RoomBgEntity.ListBean, BaseV
         }
 
 
-        // The URL is built from the item id, two u.a size values, the image extension and the
+        // The URL is built from the item id, two SizeUtils.dp2px size values, the image extension and the
         // given query prefix.
         ImageLoader.getInstance().loadWithFallback(
                 context,
-                RoomUtils.buildRoomBackUrl(item.getId(), u.a(109.0F), u.a(138.0F), item.getImg_extend(), "?imageView2/1/w/"),
+                RoomUtils.buildRoomBackUrl(item.getId(), SizeUtils.dp2px(109.0F), SizeUtils.dp2px(138.0F), item.getImg_extend(), "?imageView2/1/w/"),
                 ivRoomBack,
-                u.a(8.0F)
+                SizeUtils.dp2px(8.0F)
         );
     }
 }

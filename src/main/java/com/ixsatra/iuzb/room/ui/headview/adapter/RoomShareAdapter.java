@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.common.image.ImageLoader;
@@ -37,9 +37,9 @@ public class RoomShareAdapter extends BaseQuickAdapter<FuncResEntity, BaseViewHo
         // earlier position. The first row gets left padding and the last gets bottom padding. With
         // a single item, only the first-row rule applies.
         if (helper.getLayoutPosition() == 0) {
-            itemview.setPadding(u.a(16.0F), 0, 0, 0);
+            itemview.setPadding(SizeUtils.dp2px(16.0F), 0, 0, 0);
         } else if (helper.getLayoutPosition() == getData().size() - 1) {
-            itemview.setPadding(0, 0,0, u.a(16.0F));
+            itemview.setPadding(0, 0,0, SizeUtils.dp2px(16.0F));
         } else {
             itemview.setPadding(0, 0, 0, 0);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.common.image.ImageLoader;
@@ -44,12 +44,12 @@ public class SelectedAdapter extends BaseQuickAdapter<RoomBgEntity.ListBean, Bas
 
 
         // Unlike RoomBgAdapter, the URL comes from the id alone, and the last argument is
-        // u.a(5.0F) instead of u.a(8.0F).
+        // SizeUtils.dp2px(5.0F) instead of SizeUtils.dp2px(8.0F).
         ImageLoader.getInstance().loadWithFallback(
                 context,
                 RoomUtils.buildBackImageUrl(item.getId()),
                 ivRoomBack,
-                u.a(5.0F)
+                SizeUtils.dp2px(5.0F)
         );
     }
 }

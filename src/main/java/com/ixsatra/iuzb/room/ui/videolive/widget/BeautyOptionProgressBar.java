@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixsatra.room.R;
 
 /**
@@ -332,7 +332,7 @@ public class BeautyOptionProgressBar extends View {
         float cx = lineStartX + (viewWidth - lineStartX - lineEndPadding) * progress;
         // Drawn above the thumb's top edge with an extra gap, using textPaint, whose size is fixed
         // at textSize.
-        canvas.drawText(value, cx, lineY - circleRadius - u.a(8.0F), textPaint);
+        canvas.drawText(value, cx, lineY - circleRadius - SizeUtils.dp2px(8.0F), textPaint);
 
     }
 

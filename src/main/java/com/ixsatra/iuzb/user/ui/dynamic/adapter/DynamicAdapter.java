@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -153,7 +153,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
             if (gifImageView != null && gifImageView.getDrawable() != null && gifImageView.getDrawable() instanceof SVGADrawable) {
                 gifImageView.b();
             } else if (!TextUtils.isEmpty(avatar_frame)) {
-                ImageUtils.loadMediaSized(getContext(), "http://file1.media.example/frame/" + avatar_frame + "_art", gifImageView, u.a(45.0F), getData().get(holder.getLayoutPosition() - getHeaderLayoutCount()).getAuthor().getFrame_ratio());
+                ImageUtils.loadMediaSized(getContext(), "http://file1.media.example/frame/" + avatar_frame + "_art", gifImageView, SizeUtils.dp2px(45.0F), getData().get(holder.getLayoutPosition() - getHeaderLayoutCount()).getAuthor().getFrame_ratio());
             }
         } catch (Exception e) {
         }
@@ -179,7 +179,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
                 } else {
                     String avatar_frame = getData().get(position - getHeaderLayoutCount()).getAuthor().getAvatar_frame();
                     if (!TextUtils.isEmpty(avatar_frame)) {
-                        ImageUtils.loadMediaSized(getContext(), "http://file1.media.example/frame/" + avatar_frame + "_art", gifImageView, u.a(45.0F), getData().get(position - getHeaderLayoutCount()).getAuthor().getFrame_ratio());
+                        ImageUtils.loadMediaSized(getContext(), "http://file1.media.example/frame/" + avatar_frame + "_art", gifImageView, SizeUtils.dp2px(45.0F), getData().get(position - getHeaderLayoutCount()).getAuthor().getFrame_ratio());
                     }
                 }
             } catch (Exception e) {
@@ -260,7 +260,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
 
         ImageLoader.getInstance().loadRoundedSized(context, entity.getInfo().getHeadimage(), ivHead, 150);
         if (!TextUtils.isEmpty(entity.getAuthor().getAvatar_frame())) {
-            ImageUtils.loadMediaSized(getContext(), "http://file1.media.example/frame/" + entity.getAuthor().getAvatar_frame() + "_art", gifImageView, u.a(45.0F), entity.getAuthor().getFrame_ratio());
+            ImageUtils.loadMediaSized(getContext(), "http://file1.media.example/frame/" + entity.getAuthor().getAvatar_frame() + "_art", gifImageView, SizeUtils.dp2px(45.0F), entity.getAuthor().getFrame_ratio());
         }
         TextView tvNikeName = holder.getView(R.id.tv_nike_name);
         tvNikeName.setText(entity.getInfo().getNickname());
@@ -305,7 +305,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
                     // Every chip after the first gets left padding so chips are spaced apart. The
                     // first chip stays flush with the row start.
                     if (position != 0) {
-                        view.setPadding(u.a(8.0F), 0, 0, 0);
+                        view.setPadding(SizeUtils.dp2px(8.0F), 0, 0, 0);
                     }
                     TextView textView = view.findViewById(R.id.tv_topic_name);
                     ImageView ivRightIcon = view.findViewById(R.id.ivRightIcon);

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -250,7 +250,7 @@ public class UserDynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseView
                     // Every topic after the first gets left padding so the items are spaced apart;
                     // the first stays flush.
                     if (position != 0) {
-                        topicView.setPadding(u.a(8.0F), 0, 0, 0);
+                        topicView.setPadding(SizeUtils.dp2px(8.0F), 0, 0, 0);
                     }
                     TextView tv_topic_name = (TextView) topicView.findViewById(R.id.tv_topic_name);
                     ImageView ivIcon = (ImageView) topicView.findViewById(R.id.ivRightIcon);

@@ -15,7 +15,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.JVerifyUIConfig;
 import cn.jiguang.verifysdk.api.PrivacyBean;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.base.SubPageActivity;
 import com.ixsatra.iuzb.common.model.config.ApiConstants;
@@ -45,7 +45,7 @@ public class BindOneKeyLoginHelper {
         boolean isAnim = false;
 
         // Sets the phone number's top offset to 43% of the screen height, in dp. The same value
-        // goes through u.a for the background view, so both stay aligned.
+        // goes through SizeUtils.dp2px for the background view, so both stay aligned.
         int phoneTopMargin = (int) (0.43 * DisplayUtils.Companion.getScreenHeight(context) / context.getResources().getDisplayMetrics().density);
 
         //状态栏到loginBtn的间距
@@ -86,7 +86,7 @@ public class BindOneKeyLoginHelper {
             .setSloganTextColor(Color.parseColor("#bdbdbd"))
             .setSloganTextSize(10)
             .addCustomView(createTopView(context), true, null)
-            .addCustomView(createBgView(context, u.a(phoneTopMargin)), false, null)
+            .addCustomView(createBgView(context, SizeUtils.dp2px(phoneTopMargin)), false, null)
             .addCustomView(createChangePhoneView(context, statusBarToLoginBtnOffsetY + 77), false, null)
             .addCustomView(testTipsView, true, null)
             .setPrivacyNameAndUrlBeanList(mPrivacies)
@@ -132,8 +132,8 @@ public class BindOneKeyLoginHelper {
 
     private static View createTopView(Context context) {
 
-        // The fixed 264 goes through u.a and is used as the top view's height.
-        int heightDp = u.a(264);
+        // The fixed 264 goes through SizeUtils.dp2px and is used as the top view's height.
+        int heightDp = SizeUtils.dp2px(264);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightDp);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.user_onekey_bind_top, null, false);
@@ -153,7 +153,7 @@ public class BindOneKeyLoginHelper {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.user_onekey_test_tips, null, false);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        int topMargin = u.a(1);
+        int topMargin = SizeUtils.dp2px(1);
         layoutParams.topMargin = topMargin;
         view.setLayoutParams(layoutParams);
         return view;
@@ -187,9 +187,9 @@ public class BindOneKeyLoginHelper {
 
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        // The float offset goes through u.a here, while createBgView takes an already converted
+        // The float offset goes through SizeUtils.dp2px here, while createBgView takes an already converted
         // margin.
-        layoutParams.topMargin = u.a(marginTop);
+        layoutParams.topMargin = SizeUtils.dp2px(marginTop);
         view.setLayoutParams(layoutParams);
         return view;
 

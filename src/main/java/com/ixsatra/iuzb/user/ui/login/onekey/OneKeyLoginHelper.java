@@ -21,9 +21,9 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.JVerifyUIConfig;
 import cn.jiguang.verifysdk.api.PrivacyBean;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ay;
-import com.blankj.utilcode.util.u;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.base.SubPageActivity;
@@ -72,9 +72,9 @@ public class OneKeyLoginHelper {
     public static void startLogin(Context context, int loginType) {
         OneKeyLoginHelper.loginType = loginType;
         privacyAgreed = false;
-        // Places the number at 39% of u.b(ay.b()). For example, a value of 800 gives 312, so the
+        // Places the number at 39% of SizeUtils.px2dp(ay.b()). For example, a value of 800 gives 312, so the
         // button sits at 377, the slogan at 439 and the link at 447.
-        final int phoneTopMargin = (int) (0.39 * u.b(ay.b()));
+        final int phoneTopMargin = (int) (0.39 * SizeUtils.px2dp(ay.b()));
         //状态栏到loginBtn的间距
         int statusBarToLoginBtnOffsetY = phoneTopMargin + 65;
 
@@ -114,7 +114,7 @@ public class OneKeyLoginHelper {
             .setSloganTextColor(Color.parseColor("#bdbdbd"))
             .setSloganTextSize(10)
             .addCustomView(createLogoView(context), false, null)
-            .addCustomView(createPhoneBgView(context, u.a(phoneTopMargin)), false, null)
+            .addCustomView(createPhoneBgView(context, SizeUtils.dp2px(phoneTopMargin)), false, null)
             .addCustomView(createProblemView(context), false, null)
             .addCustomView(createChangePhoneView(context, statusBarToLoginBtnOffsetY + 70), false, null)
             .addCustomView(createBottomView(context), false, null)
@@ -203,8 +203,8 @@ public class OneKeyLoginHelper {
 
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        // The fixed 114.5 goes through u.a before it becomes the logo's top margin.
-        layoutParams.topMargin = u.a(114.5f);
+        // The fixed 114.5 goes through SizeUtils.dp2px before it becomes the logo's top margin.
+        layoutParams.topMargin = SizeUtils.dp2px(114.5f);
         view.setLayoutParams(layoutParams);
         return view;
     }
@@ -250,7 +250,7 @@ public class OneKeyLoginHelper {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.user_onekey_test_tips, null, false);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        int topMargin = u.a(1);
+        int topMargin = SizeUtils.dp2px(1);
         layoutParams.topMargin = topMargin;
         view.setLayoutParams(layoutParams);
         return view;
@@ -277,7 +277,7 @@ public class OneKeyLoginHelper {
 
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        layoutParams.topMargin = u.a(marginTop);
+        layoutParams.topMargin = SizeUtils.dp2px(marginTop);
         view.setLayoutParams(layoutParams);
         return view;
 
@@ -308,7 +308,7 @@ public class OneKeyLoginHelper {
 
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        layoutParams.bottomMargin = u.a(100);
+        layoutParams.bottomMargin = SizeUtils.dp2px(100);
         view.setLayoutParams(layoutParams);
         return view;
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -89,7 +89,7 @@ public class DressAdapter extends BaseSectionQuickAdapter<DressEntity, BaseViewH
             ivZuanshi.setVisibility(View.VISIBLE);
             // Padding is set in both branches because views are recycled. Padding from a sub_type
             // 3 row would otherwise stay on a later row.
-            ivZuanshi.setPadding( 0, u.a(6),0, 0);
+            ivZuanshi.setPadding( 0, SizeUtils.dp2px(6),0, 0);
             typeText.setText(item.getSkus().get(0).getBack_price()+"/"+item.getSkus().get(0).getBack_validity()+"天");
             tv_buy.setText("购买");
         }else {
@@ -114,7 +114,7 @@ public class DressAdapter extends BaseSectionQuickAdapter<DressEntity, BaseViewH
                     holder.itemView.getContext(),
                     item.getImg_url(item.getId(), "_s"),
                     imageView,
-                    u.a(80),
+                    SizeUtils.dp2px(80),
                     1,
                     false);
         } else if (item.isBadgeType()) {
@@ -141,8 +141,8 @@ public class DressAdapter extends BaseSectionQuickAdapter<DressEntity, BaseViewH
                         public void applyBitmap(Bitmap bitmap, Transition<? super Bitmap> transition) {
 // 计算原始图片宽高比
                             float aspectRatio = (float) bitmap.getWidth() / bitmap.getHeight();
-                            int height = u.a(20);
-                            float width = u.a(20) * aspectRatio;
+                            int height = SizeUtils.dp2px(20);
+                            float width = SizeUtils.dp2px(20) * aspectRatio;
 // 按宽高比缩放图片
                             bitmap = scaleBitmap(bitmap,(int)width,height);
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -212,7 +212,7 @@ public class MineDressAdapter extends BaseSectionQuickAdapter<MineDressBean, Bas
                     helper.itemView.getContext(),
                     bean.getImg_url(bean.getDress_id(), ""),
                     frameImg,
-                    u.a(80),
+                    SizeUtils.dp2px(80),
                     bean.getFrame_ratio(),
                     false);
             badgeImg.setVisibility(View.VISIBLE);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -162,7 +162,7 @@ public class BadgeShowDialog {
             fullNameText.setText(dress.getDesc());
             if (dress.getType() == 1) {
                 loadHeadImage(AppGlobalState.getCurrentUser().getHeadimage());
-                ImageUtils.loadMediaSized(getContext(), dress.getImg_url(dress.getDress_id(),""), decorateImage, u.a(99.0F),1.0f);
+                ImageUtils.loadMediaSized(getContext(), dress.getImg_url(dress.getDress_id(),""), decorateImage, SizeUtils.dp2px(99.0F),1.0f);
             } else {
                 Glide.with(getContext())
                         .load(dress.getImg_url(dress.getDress_id(),"_s"))
@@ -285,7 +285,7 @@ public class BadgeShowDialog {
             if (dress.isFrameType()) {
                 Glide.with(getContext()).load(AppGlobalState.getCurrentUser().getHeadimage())
                         .placeholder(R.mipmap.ic_comm_iu_default_head).apply(RequestOptions.circleCropTransform()).into(badgeImage);
-                ImageUtils.loadMediaSized(getContext(), dress.getImg_url(dress.getId(), ""), decorateImage, u.a(99.0F), 1.0f);
+                ImageUtils.loadMediaSized(getContext(), dress.getImg_url(dress.getId(), ""), decorateImage, SizeUtils.dp2px(99.0F), 1.0f);
             } else {
                 Glide.with(getContext()).load(dress.getImg_url(dress.getId(), "_s")).placeholder(R.mipmap.default_iu).into(badgeImage);
             }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -167,7 +167,7 @@ public class MineDressDialog {
             fullNameText.setText(dress.getDesc());
             purchaseText.setText("续费");
             bottomContainer.setVisibility(View.GONE);
-            ImageUtils.loadMediaSized(getContext(), dress.getImg_url(dress.getDress_id(),"_art"), decorateImage, u.a(74.0F),dress.getFrame_ratio());
+            ImageUtils.loadMediaSized(getContext(), dress.getImg_url(dress.getDress_id(),"_art"), decorateImage, SizeUtils.dp2px(74.0F),dress.getFrame_ratio());
             if(dress.getState() == 1){
                 obtainStateButton.setFillColor(R.color.color_d2d2d2);
                 obtainStateButton.setEnabled(false);

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -160,7 +160,7 @@ public class ToolDialogs {
             valueDesc.setText(dress.getExplain());
             obtainState.setText(dress.getObtainState());
             bottomContainer.setVisibility(View.GONE);
-            ImageUtils.loadMediaSized(getContext(), dress.getImg_url(dress.getId(), "_s"), decorateImg, u.a(74f), dress.getRatio());
+            ImageUtils.loadMediaSized(getContext(), dress.getImg_url(dress.getId(), "_s"), decorateImg, SizeUtils.dp2px(74f), dress.getRatio());
             if (dress.getState() == 1) {
                 obtainState.setFillColor(R.color.color_d2d2d2);
                 obtainState.setEnabled(false);

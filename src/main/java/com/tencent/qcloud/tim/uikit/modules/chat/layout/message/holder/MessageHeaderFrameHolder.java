@@ -87,7 +87,7 @@ public class MessageHeaderFrameHolder extends MessageContentHolder {
                 decorateImg.setVisibility(View.VISIBLE);
                 // The frame is shown only when it has an image URL, and is sized using its
                 // frame_ratio.
-                ImageUtils.loadMediaSized(rootView.getContext(), entity.getImg_url(), decorateImg, com.blankj.utilcode.util.u.a(120.0F), entity.getFrame_ratio());
+                ImageUtils.loadMediaSized(rootView.getContext(), entity.getImg_url(), decorateImg, com.blankj.utilcode.util.SizeUtils.dp2px(120.0F), entity.getFrame_ratio());
             } else {
                 decorateImg.setVisibility(View.GONE);
             }
