@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.bc;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -58,11 +58,11 @@ public class LikeMeMessageBuilder {
         TextView tv_custom_like_me_signature = (TextView) itemView.findViewById(R.id.tv_custom_like_me_signature);
 
         // The avatar gets a default_iu placeholder. Only its top corners are rounded: radius 4 on
-        // the left and 10 on the right, both converted through bc.a.
+        // the left and 10 on the right, both converted through ConvertUtils.dp2px.
         Glide.with(context).load(data.getHeadimage()).centerCrop().placeholder(R.mipmap.default_iu).apply(
-                RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(bc.a(4),
+                RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(ConvertUtils.dp2px(4),
                                 0, RoundedCornersTransformation.CornerType.TOP_LEFT),
-                        new RoundedCornersTransformation(bc.a(10),
+                        new RoundedCornersTransformation(ConvertUtils.dp2px(10),
                                 0, RoundedCornersTransformation.CornerType.TOP_RIGHT))))
                 .into(iv_custom_like_me_headimg);
         // INVISIBLE rather than GONE keeps the voice block's space, so cards with and without
