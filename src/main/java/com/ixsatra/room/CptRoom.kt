@@ -8,8 +8,8 @@ import com.billy.cc.core.component.CC
 import com.billy.cc.core.component.IComponent
 import com.billy.cc.core.component.IMainThread
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ObjectUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.s
 import com.google.gson.reflect.TypeToken
 import com.ixsatra.iuzb.arch.mvvm.log.Logger
 import com.ixsatra.iuzb.common.base.AppGlobalState
@@ -232,9 +232,9 @@ class CptRoom : IComponent, IMainThread {
         if (RoomUtils.isRoleTwo(RoomLiveManager.getInstance()?.mRoomInfo!!.room_type)) {
             RoomNavigator.openRoomDefault(cc.context, RoomLiveManager.getInstance()?.mRoomInfo)
         } else {
-            // When s.d holds for the saved list, only the current room opens. Otherwise the list
+            // When ObjectUtils.isEmpty holds for the saved list, only the current room opens. Otherwise the list
             // reopens at the saved roomIndex.
-            if (s.d(RoomManager.getInstance().roomList)) {
+            if (ObjectUtils.isEmpty(RoomManager.getInstance().roomList)) {
                 RoomNavigator.openRoom(cc.context, RoomLiveManager.getInstance()?.mRoomInfo)
             } else {
                 RoomNavigator.openRoomList(cc.context, RoomManager.getInstance().roomList, RoomManager.getInstance().roomIndex)

@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.core.app.SafeJobIntentService;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.reflect.TypeToken;
 import com.ixsatra.app.common.utils.FileUtils;
 import com.ixsatra.app.common.utils.PrefsHolder;
@@ -811,7 +811,7 @@ public class AppResourceJobService extends SafeJobIntentService {
      * Returns the first saved entry with the given car_id, or null when none matches.
      */
     public CarResourceEntity findCarResource(int target, List<CarResourceEntity> resultList) {
-        if (s.d(resultList)) {
+        if (ObjectUtils.isEmpty(resultList)) {
             return null;
         }
 
@@ -828,7 +828,7 @@ public class AppResourceJobService extends SafeJobIntentService {
      * TextUtils.equals also accepts null gids.
      */
     public VideoGiftResourceEntity findVideoGiftResource(String target, List<VideoGiftResourceEntity> resultList) {
-        if (s.d(resultList)) {
+        if (ObjectUtils.isEmpty(resultList)) {
             return null;
         }
 

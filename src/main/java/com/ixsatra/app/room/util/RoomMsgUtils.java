@@ -2,8 +2,8 @@ package com.ixsatra.app.room.util;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
@@ -99,7 +99,7 @@ public class RoomMsgUtils {
         builder.setIdentity(user.getIdentity());
 
         builder.setIsStealth(user.getStealth());
-        if (!s.d(user.user_badge)) {
+        if (!ObjectUtils.isEmpty(user.user_badge)) {
             builder.addAllBadge(user.user_badge);
         }
         builder.setIsHost(user.getIs_anchor());

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ay;
-import com.blankj.utilcode.util.s;
 import com.ixsatra.iuzb.arch.mvvm.event.BaseEvent;
 import com.ixsatra.iuzb.arch.mvvm.event.EventCenter;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -152,7 +152,7 @@ public class RoomUtils {
      */
     public static ChatMsgEntity findAndClearEmojiMsg(HashMap<Long, List<ChatMsgEntity>> mChatMsgMap, MicInfoEntity model) {
         List<ChatMsgEntity> emojiChat = mChatMsgMap.get(model.getUid());
-        if (emojiChat == null || s.d(emojiChat)) {
+        if (emojiChat == null || ObjectUtils.isEmpty(emojiChat)) {
             return null;
         }
         for (ChatMsgEntity chatMsgEntity : emojiChat) {
@@ -592,7 +592,7 @@ public class RoomUtils {
         StringBuilder prompt = new StringBuilder();
         if (promptEntity != null && promptEntity.getPrompt_v2() != null) {
             PromptEntity.PromptV2Entity promptV2 = promptEntity.getPrompt_v2();
-            if (!TextUtils.isEmpty(promptV2.getText()) && !s.d(promptV2.getCsa_list())) {
+            if (!TextUtils.isEmpty(promptV2.getText()) && !ObjectUtils.isEmpty(promptV2.getCsa_list())) {
                 prompt.append(promptV2.getText());
                 prompt.append(",");
                 prompt.append(CUSTOMER_SERVICE_TAG);

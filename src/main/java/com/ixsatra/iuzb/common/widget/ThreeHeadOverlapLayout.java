@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.ixsatra.iuzb.common.R;
 import com.ixsatra.iuzb.common.model.entity.UserInfoOnlineEntity;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -66,7 +66,7 @@ public class ThreeHeadOverlapLayout extends FrameLayout {
      * 重置显示的用户
      */
     public void setData(List<UserInfoOnlineEntity> users) {
-        if (s.d(users)) return;
+        if (ObjectUtils.isEmpty(users)) return;
         onlineUsers.clear();
         // Entries are copied into onlineUsers, so later changes to the caller's list do not affect
         // this view.

@@ -1,6 +1,6 @@
 package com.ixsatra.iuzb.hall.util;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.ixsatra.iuzb.arch.mvvm.event.EventKeys;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.HomeVpTitleEntity;
@@ -73,7 +73,7 @@ public class HallRoomUtils {
     }
 
     /**
-     * A null mod list gives an empty list. A mod's rooms are added only when s.d(data) is false,
+     * A null mod list gives an empty list. A mod's rooms are added only when ObjectUtils.isEmpty(data) is false,
      * and filterCode 1 drops their header. The banner goes after index 1's rooms even when that
      * mod added nothing.
      */
@@ -85,7 +85,7 @@ public class HallRoomUtils {
         }
 
         for (int index = 0; index < resp.size(); index++) {
-            if (!s.d(resp.get(index).getData())) {
+            if (!ObjectUtils.isEmpty(resp.get(index).getData())) {
                 if (filterCode != 1) {
                     roomEntities.add(toModEntity(resp.get(index)));
                 }
@@ -121,12 +121,12 @@ public class HallRoomUtils {
             }
         }
 
-        // Mod 0 gets a type-3 placeholder when s.d(data) is true; otherwise it gets its header and
+        // Mod 0 gets a type-3 placeholder when ObjectUtils.isEmpty(data) is true; otherwise it gets its header and
         // its rooms. Every later mod gets its own header followed by the same recommendList. For
         // example, 3 mods give [h0, mod0 rooms, h1, r1..r6, h2, r1..r6].
         for (int i = 0; i < resp.size(); i++) {
             if (i == 0) {
-                if (s.d(resp.get(i).getData())) {
+                if (ObjectUtils.isEmpty(resp.get(i).getData())) {
                     roomEntities.add(buildEmptyEntity());
                 } else {
                     roomEntities.add(toModEntity(resp.get(i)));

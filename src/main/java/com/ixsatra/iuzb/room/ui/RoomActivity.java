@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s;
 import com.gyf.immersionbar.ImmersionBar;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -148,8 +148,8 @@ public class RoomActivity extends AbsLifecycleActivity<RoomViewModel> implements
 
     private void initRecycleView() {
 
-        // When s.d(roomInfoEntities) holds, recyclerView and mRoomCoverAdapter stay null.
-        if (s.d(roomInfoEntities)) {
+        // When ObjectUtils.isEmpty(roomInfoEntities) holds, recyclerView and mRoomCoverAdapter stay null.
+        if (ObjectUtils.isEmpty(roomInfoEntities)) {
             return;
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {

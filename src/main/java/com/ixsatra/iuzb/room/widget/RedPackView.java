@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.app.common.utils.RxTimer;
@@ -158,8 +158,8 @@ public class RedPackView extends LinearLayout implements View.OnClickListener, V
     private void loadWelfareRedPacks() {
 
         List<RedPackEntity.DataBean> dataBeanArrayList = RedPackManager.getInstance().getWelfareList();
-        // When s.d is true, the view hides and the local queue keeps its earlier contents.
-        if (s.d(dataBeanArrayList)) {
+        // When ObjectUtils.isEmpty is true, the view hides and the local queue keeps its earlier contents.
+        if (ObjectUtils.isEmpty(dataBeanArrayList)) {
             setVisibility(View.GONE);
             return;
         }
@@ -207,7 +207,7 @@ public class RedPackView extends LinearLayout implements View.OnClickListener, V
     private void loadTruthRedPacks() {
 
         List<RedPackEntity.DataBean> dataBeanArrayList = RedPackManager.getInstance().getTrueloveList();
-        if (s.d(dataBeanArrayList)) {
+        if (ObjectUtils.isEmpty(dataBeanArrayList)) {
             setVisibility(View.GONE);
             return;
         }

@@ -1,6 +1,6 @@
 package com.ixsatra.iuzb.common.model.entity;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public class IuTrueLoveListEntity extends BaseEntity {
     }
 
     public void updateBadge() {
-        // Only the first fan gets the list-level badge, and only when s.d(true_love_fans) returns
+        // Only the first fan gets the list-level badge, and only when ObjectUtils.isEmpty(true_love_fans) returns
         // false.
-        if (!s.d(true_love_fans)) {
+        if (!ObjectUtils.isEmpty(true_love_fans)) {
             true_love_fans.get(0).setBadge(getBadge());
         }
     }

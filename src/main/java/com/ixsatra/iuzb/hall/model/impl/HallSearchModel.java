@@ -2,8 +2,8 @@ package com.ixsatra.iuzb.hall.model.impl;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s;
 import com.ixsatra.iuzb.arch.mvvm.event.EventKeys;
 import com.ixsatra.iuzb.common.model.entity.BaseResponse;
 import com.ixsatra.iuzb.common.network.rx.HttpObserver;
@@ -43,7 +43,7 @@ public class HallSearchModel extends BaseHallModel {
                         if (baseResponse != null && baseResponse.getCode() == 200) {
                             // Assumes getData() is non-null. An empty list still sends that empty
                             // list after the message below.
-                            if (s.d(baseResponse.getData().getList())) {
+                            if (ObjectUtils.isEmpty(baseResponse.getData().getList())) {
                                 ToastUtils.showShort("您搜索的房间不存在");
                             }
                             sendResult(eventName, baseResponse.getData().getList());

@@ -26,9 +26,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -836,7 +836,7 @@ public class RoomChatListAdapter extends RecyclerView.Adapter {
         if (userEntity.getIdentity() < 3) {
             newContent = newContent.replace(identityTag + " ", "");
         }
-        if (s.d(userEntity.getUser_badge())) {
+        if (ObjectUtils.isEmpty(userEntity.getUser_badge())) {
             newContent = newContent.replace(badgeTag + " " + badgeTag + " " + badgeTag + " ", "");
         } else {
             int badgeCount = userEntity.getUser_badge().size();
@@ -873,7 +873,7 @@ public class RoomChatListAdapter extends RecyclerView.Adapter {
         if (socketUser.getIdentity() < 3) {
             newContent = newContent.replace(identityTag + " ", "");
         }
-        if (s.d(socketUser.getBadgeList())) {
+        if (ObjectUtils.isEmpty(socketUser.getBadgeList())) {
             newContent = newContent.replace(badgeTag + " " + badgeTag + " " + badgeTag + " ", "");
         } else {
             int badgeCount = socketUser.getBadgeList().size();
@@ -932,7 +932,7 @@ public class RoomChatListAdapter extends RecyclerView.Adapter {
         }
         if (content.contains(badgeTag)) {
             List<?> badgeList = socketUser.getBadgeList();
-            if (!s.d(badgeList)) {
+            if (!ObjectUtils.isEmpty(badgeList)) {
                 int badgeTagIndex = content.indexOf(badgeTag);
 
                 for (int i = 0; i < badgeList.size(); i++) {

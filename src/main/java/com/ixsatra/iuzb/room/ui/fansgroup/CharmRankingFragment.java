@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -143,7 +143,7 @@ public class CharmRankingFragment extends AbstractCommonStateFragment<TrueLoveVi
 
 
     private void showRankings() {
-        if (s.d(rankList)) {
+        if (ObjectUtils.isEmpty(rankList)) {
             showNoData(rankAdapter, recyclerView, "没有数据噢~~", 0);
         } else {
             final String titleText;

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -114,9 +114,9 @@ public class IntimacyRankingActivity extends AbsLifecycleActivity<TrueLoveViewMo
                             mSmartRefreshLayout.finishLoadMore(true);
                         }
                         List<IuTrueLoveFansEntity> true_love_fans = listEntity.getTrue_love_fans();
-                        // Returns before touching the adapter when s.d reports true for the page,
+                        // Returns before touching the adapter when ObjectUtils.isEmpty reports true for the page,
                         // so earlier rows and the pinned row stay as they were.
-                        if (s.d(true_love_fans)) {
+                        if (ObjectUtils.isEmpty(true_love_fans)) {
                             return;
                         }
                         // The badge comes once per response, not per fan, so it is stored on the
@@ -136,7 +136,7 @@ public class IntimacyRankingActivity extends AbsLifecycleActivity<TrueLoveViewMo
      * index 0 shows "1" and index 3 shows "4".
      */
     private void updateMyUI(List<IuTrueLoveFansEntity> data) {
-        if (s.d(data)) {
+        if (ObjectUtils.isEmpty(data)) {
             return;
         }
         for (int i = 0; i < data.size(); i++) {

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.ixsatra.app.common.utils.DisplayUtils;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.room.pb.FloatingGame;
@@ -483,7 +483,7 @@ public class LiveRoomRunwayHelper {
      * getNextMsg then finds nothing to display.
      */
     public void releaseRes() {
-        if (!s.d(runwayMsgQue)) {
+        if (!ObjectUtils.isEmpty(runwayMsgQue)) {
             runwayMsgQue.clear();
         }
 

@@ -15,9 +15,9 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.bg;
-import com.blankj.utilcode.util.s;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -246,7 +246,7 @@ public class TrueLoveTaskDialog {
                         @Override
                         public void onChanged(IuTrueLoveListEntity loveListEntity) {
                             //更新ui
-                            if (s.d(loveListEntity.getTrue_love_fans())) {
+                            if (ObjectUtils.isEmpty(loveListEntity.getTrue_love_fans())) {
                                 return;
                             }
                             // Only the first three fans are shown. subList is a view backed by the

@@ -14,8 +14,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
@@ -169,7 +169,7 @@ public class TrueLoveUserDialog {
                             @Override
                             public void onChanged(IuTrueLoveListEntity loveListEntity) {
                                 //更新ui
-                                if (s.d(loveListEntity.getTrue_love_fans())) {
+                                if (ObjectUtils.isEmpty(loveListEntity.getTrue_love_fans())) {
                                     return;
                                 }
                                 // The more icon appears only when the list passes the check above,

@@ -2,7 +2,7 @@ package com.ixsatra.iuzb.room.ui.redpack;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.room.model.entity.RedPackEntity;
 import com.ixsatra.iuzb.room.model.entity.RoomRedPackEntity;
@@ -66,9 +66,9 @@ public class RedPackManager {
 
     public RedPackEntity.DataBean getFirstTrueLove() {
         List<RedPackEntity.DataBean> list = getTrueloveList();
-        // Returns null when s.d(list) holds. Otherwise returns the head of whichever list
+        // Returns null when ObjectUtils.isEmpty(list) holds. Otherwise returns the head of whichever list
         // getTrueloveList picked.
-        if (s.d(list)) {
+        if (ObjectUtils.isEmpty(list)) {
             return null;
         }
         return list.get(0);
@@ -76,7 +76,7 @@ public class RedPackManager {
 
     public void replaceFirstTrueLove(RedPackEntity.DataBean dataBean) {
         List<RedPackEntity.DataBean> list = getTrueloveList();
-        if (!s.d(list)) {
+        if (!ObjectUtils.isEmpty(list)) {
             // Edits the returned list in place, so the change lands in roomRedPack or the
             // standalone list, whichever supplied it.
             list.remove(0);
@@ -86,7 +86,7 @@ public class RedPackManager {
 
     public void replaceFirstWelfare(RedPackEntity.DataBean dataBean) {
         List<RedPackEntity.DataBean> list = getWelfareList();
-        if (!s.d(list)) {
+        if (!ObjectUtils.isEmpty(list)) {
             list.remove(0);
             list.add(0, dataBean);
         }
@@ -94,14 +94,14 @@ public class RedPackManager {
 
     public void removeFirstTrueLove() {
         List<RedPackEntity.DataBean> list = getTrueloveList();
-        if (!s.d(list)) {
+        if (!ObjectUtils.isEmpty(list)) {
             list.remove(0);
         }
     }
 
     public void removeFirstWelfare() {
         List<RedPackEntity.DataBean> list = getWelfareList();
-        if (!s.d(list)) {
+        if (!ObjectUtils.isEmpty(list)) {
             list.remove(0);
         }
     }
@@ -109,11 +109,11 @@ public class RedPackManager {
     public void clear() {
         // Clearing in place also empties any list object shared with roomRedPack through the
         // setters.
-        if (!s.d(welfareList)) {
+        if (!ObjectUtils.isEmpty(welfareList)) {
             welfareList.clear();
         }
 
-        if (!s.d(trueloveList)) {
+        if (!ObjectUtils.isEmpty(trueloveList)) {
             trueloveList.clear();
         }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -324,7 +324,7 @@ public class RoomGiftPlayView extends FrameLayout {
      * Drops pending gifts only; whatever is currently playing continues.
      */
     public void clearQueue() {
-        if (!s.d(queue)) {
+        if (!ObjectUtils.isEmpty(queue)) {
             Logger.logError("---clear---");
             queue.clear();
         }

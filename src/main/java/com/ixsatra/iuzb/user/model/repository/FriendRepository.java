@@ -3,8 +3,8 @@ package com.ixsatra.iuzb.user.model.repository;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s;
 import com.google.gson.Gson;
 import com.qiniu.android.http.ResponseInfo;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -138,11 +138,11 @@ public class FriendRepository extends UserModel {
                             if (AppGlobalState.getCurrentUser() != null) {
                                 AppGlobalState.getCurrentUser().setRoom(mUserInfoEntity.getUser().getRoom());
                                 List<Long> data=new ArrayList<Long>();
-                                // The badge list is rebuilt only when s.d returns false for the
+                                // The badge list is rebuilt only when ObjectUtils.isEmpty returns false for the
                                 // response badges. Otherwise the current user keeps its previous
                                 // user_badge list unchanged. Each dress_id is stored as a Long, so
                                 // a dress_id of 7 becomes 7L.
-                                if(!s.d(mUserInfoEntity.getBadge())){
+                                if(!ObjectUtils.isEmpty(mUserInfoEntity.getBadge())){
                                     for(IuMineEntity.Badge obj: mUserInfoEntity.getBadge()){
                                         data.add(Long.valueOf(obj.getDress_id()));
                                     }

@@ -23,9 +23,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ay;
-import com.blankj.utilcode.util.s;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -557,7 +557,7 @@ public class MyStoreActivity extends AbsLifecycleActivity<StoreViewModel> implem
      */
     private String removeTag(List<String> removeTag) {
         String result = tag;
-        if (s.d(removeTag)) {
+        if (ObjectUtils.isEmpty(removeTag)) {
             result = result.replace("[badge] [badge] [badge] ", "");
         } else {
             int size = removeTag.size();
@@ -591,7 +591,7 @@ public class MyStoreActivity extends AbsLifecycleActivity<StoreViewModel> implem
 
         if (srcName0.contains(badgeTag)) {
             List<String> list = userBadges;
-            if (s.d(list)) {
+            if (ObjectUtils.isEmpty(list)) {
                 badgeTv.setText(ssb);
                 return;
             }

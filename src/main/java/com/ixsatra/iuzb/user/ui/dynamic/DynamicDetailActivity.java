@@ -20,10 +20,10 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ah;
-import com.blankj.utilcode.util.s;
 import com.gyf.immersionbar.ImmersionBar;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -561,7 +561,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
     }
 
     private void showTopic() {
-        if (!s.d(dynamicEntity.getTopics())) {
+        if (!ObjectUtils.isEmpty(dynamicEntity.getTopics())) {
             topicList.clear();
             topicList.addAll(dynamicEntity.getTopics());
             dynamicTopicFly.setVisibility(View.VISIBLE);
@@ -664,7 +664,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
         }
 
         // Only the first voice entry is shown.
-        if (!s.d(dynamicEntity1.getVoice())) {
+        if (!ObjectUtils.isEmpty(dynamicEntity1.getVoice())) {
             dynamicVoiceView.setVisibility(View.VISIBLE);
             dynamicVoiceView.setData(dynamicEntity1.getVoice().get(0));
         } else {

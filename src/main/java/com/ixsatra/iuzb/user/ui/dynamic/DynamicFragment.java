@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -263,8 +263,8 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
                         // Topics are replaced only on refresh. Load-more pages keep the header as
                         // it was.
                         if (isRefresh) {
-                            setTopicVisible(!s.d(topicList));
-                            if (!s.d(topicList)) {
+                            setTopicVisible(!ObjectUtils.isEmpty(topicList));
+                            if (!ObjectUtils.isEmpty(topicList)) {
                                 topicAdapter.setNewInstance(topicList);
                             }
                         }
@@ -471,7 +471,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
                 pageNumber--;
                 refreshLayout.finishLoadMore();
             }
-            if (s.d(topicEntityList)) {
+            if (ObjectUtils.isEmpty(topicEntityList)) {
                 noDataLayout.setVisibility(View.VISIBLE);
             } else {
                 noDataLayout.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ public class DynamicFragment extends AbstractCommonStateFragment<SquareViewModel
             if (pageNumber == 1) {
                 adapter.setList(dynamicEntityList);
                 playingPosition = -1;
-                if (s.d(topicEntityList)) {
+                if (ObjectUtils.isEmpty(topicEntityList)) {
                     noDataLayout.setVisibility(View.VISIBLE);
                 } else {
                     noDataLayout.setVisibility(View.GONE);

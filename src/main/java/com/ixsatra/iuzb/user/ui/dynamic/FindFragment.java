@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -275,8 +275,8 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
                         // Topics are only replaced on refresh; load-more pages leave the header as
                         // it is.
                         if (isRefresh) {
-                            setHeaderVisible(!s.d(topicList));
-                            if (!s.d(topicList)) {
+                            setHeaderVisible(!ObjectUtils.isEmpty(topicList));
+                            if (!ObjectUtils.isEmpty(topicList)) {
                                 topicAdapter.setNewInstance(topicList);
                             }
                         }
@@ -480,7 +480,7 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
                 pageNum--;
                 refreshLayout.finishLoadMore();
             }
-            if (s.d(topicList)) {
+            if (ObjectUtils.isEmpty(topicList)) {
                 showNoNet(adapter, recyclerView);
             }
         } else if (dynamicList.size() == 0) {
@@ -489,7 +489,7 @@ public class FindFragment extends AbstractCommonStateFragment<SquareViewModel> i
             if (pageNum == 1) {
                 adapter.setList(dynamicList);
                 refreshLayout.finishRefresh();
-                if (s.d(topicList)) {
+                if (ObjectUtils.isEmpty(topicList)) {
                     showNoNet(adapter, recyclerView);
                 }
             } else {

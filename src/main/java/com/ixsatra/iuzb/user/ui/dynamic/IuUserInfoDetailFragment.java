@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -221,7 +221,7 @@ public class IuUserInfoDetailFragment extends AbsLifecycleFragment<SquareViewMod
 
     public void setTags(List<IuUserInfoTagEntity> tags) {
         //显示标签
-        if (s.d(tags)) {
+        if (ObjectUtils.isEmpty(tags)) {
             tagFlowLayout.setVisibility(View.GONE);
             tagAddContainer.setVisibility(isSelfProfile ? View.VISIBLE : View.GONE);
         } else {

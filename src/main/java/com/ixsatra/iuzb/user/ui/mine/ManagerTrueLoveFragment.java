@@ -12,8 +12,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -160,7 +160,7 @@ public class ManagerTrueLoveFragment extends AbstractCommonStateFragment<MineVie
         if (pageIndex > 1) {
             refreshLayout.finishLoadMore(true);
         }
-        if (s.d(entity.getTrue_love_fans())) {
+        if (ObjectUtils.isEmpty(entity.getTrue_love_fans())) {
             if (pageIndex == 1) {
                 trueLoveListView.setVisibility(View.GONE);
                 showNoData(fansAdapter, micList, "你还没有真爱粉噢~", 0);

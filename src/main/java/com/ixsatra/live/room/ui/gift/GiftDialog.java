@@ -36,9 +36,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -911,7 +911,7 @@ public class GiftDialog extends DialogFragment implements View.OnClickListener, 
         micLayout.setVisibility(View.GONE);
 
         // Uses presenter data when the mic list check passes.
-        if (s.d(micUsers)) {
+        if (ObjectUtils.isEmpty(micUsers)) {
             anchorNameText.setText(presenter.pendingName);
             ImageLoader.getInstance().loadGif(getContext(), presenter.pendingUrl, anchorAvatar);
 

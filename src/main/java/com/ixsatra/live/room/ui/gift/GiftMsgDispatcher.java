@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.util.LruCache;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.room.pb.GiftSend;
 
@@ -88,7 +88,7 @@ public class GiftMsgDispatcher {
     }
 
     public void clearCache() {
-        if (!s.d(pendingGifts)) {
+        if (!ObjectUtils.isEmpty(pendingGifts)) {
             pendingGifts.clear();
         }
         if (queuesByCombo != null) {

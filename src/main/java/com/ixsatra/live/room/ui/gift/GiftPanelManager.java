@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -251,7 +251,7 @@ public class GiftPanelManager implements RoomControl {
      * tab 2 is current.
      */
     public void handleTabGifts(List<GiftEntity> giftEntities, GiftSelectListener listener) {
-        if (!s.d(giftEntities)) {
+        if (!ObjectUtils.isEmpty(giftEntities)) {
             giftsByTab.put(4, giftEntities);
             listener.onGiftsLoaded(giftsByTab.get(4));
         } else {

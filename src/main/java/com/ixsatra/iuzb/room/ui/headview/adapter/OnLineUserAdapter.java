@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.s;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -136,7 +136,7 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
     public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
         // With no payloads the row is fully rebound. Otherwise only the frame view is touched and
         // the row's data stays as bound.
-        if (s.d(payloads)) {
+        if (ObjectUtils.isEmpty(payloads)) {
             onBindViewHolder(holder, position);
         } else {
             try {

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -169,7 +169,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
         // Without payloads the row gets a full bind. With payloads the avatar frame is refreshed
         // first, and then only the first payload is applied. It must be a String or the cast below
         // throws.
-        if (s.d(payloads)) {
+        if (ObjectUtils.isEmpty(payloads)) {
             onBindViewHolder(holder, position);
         } else {
             try {
@@ -294,7 +294,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
         }
 
 
-        if (s.d(topics)) {
+        if (ObjectUtils.isEmpty(topics)) {
             topicContainer.setVisibility(View.GONE);
         } else {
             topicContainer.setVisibility(View.VISIBLE);
@@ -438,7 +438,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
                 }
             }
         });
-        if (s.d(entity.getPhoto()) && s.d(entity.getVideo())) {
+        if (ObjectUtils.isEmpty(entity.getPhoto()) && ObjectUtils.isEmpty(entity.getVideo())) {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
@@ -475,7 +475,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
         TextView tvVoiceTime = holder.getView(R.id.tv_voice_time);
         // The iv_anim drawable in the layout must be an AnimationDrawable, or this cast throws.
         AnimationDrawable animation = (AnimationDrawable) ivAnim.getDrawable();
-        if (!s.d(entity.getVoice())) {
+        if (!ObjectUtils.isEmpty(entity.getVoice())) {
             DynamicVoiceEntity voiceEntity = entity.getVoice().get(0);
             voiceLayout.setVisibility(View.VISIBLE);
             tvVoiceTime.setText(String.format(durationFormat, voiceEntity.getTruthDuration()));

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.s;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -102,7 +102,7 @@ public class UserDynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseView
      */
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads) {
-        if (s.d(payloads)) {
+        if (ObjectUtils.isEmpty(payloads)) {
             onBindViewHolder(holder, position);
         } else {
             // Holder positions and playingPosition count header rows, so the header count is
@@ -239,7 +239,7 @@ public class UserDynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseView
             }
         });
         //        点击进入话题
-        if (s.d(topics)) {
+        if (ObjectUtils.isEmpty(topics)) {
             afl.setVisibility(View.GONE);
         } else {
             afl.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class UserDynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseView
         AnimationDrawable animationDrawable = (AnimationDrawable) iv_anim.getDrawable();
         // iv_anim's drawable must be an AnimationDrawable in the layout, or the cast above fails.
         // Only the first voice entry is shown and played.
-        if (!s.d(entity.getVoice())) {
+        if (!ObjectUtils.isEmpty(entity.getVoice())) {
             DynamicVoiceEntity voiceEntity = entity.getVoice().get(0);
             cl_voice.setVisibility(View.VISIBLE);
             tv_voice_time.setText(String.format(durationFormat, voiceEntity.getTruthDuration()));
@@ -367,7 +367,7 @@ public class UserDynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseView
         } else {
             cl_voice.setVisibility(View.GONE);
         }
-        if (s.d(entity.getPhoto()) && s.d(entity.getVideo())) {
+        if (ObjectUtils.isEmpty(entity.getPhoto()) && ObjectUtils.isEmpty(entity.getVideo())) {
             asiv.setVisibility(View.GONE);
         } else {
             asiv.setVisibility(View.VISIBLE);

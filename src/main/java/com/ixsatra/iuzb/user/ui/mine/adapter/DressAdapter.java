@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.s;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -42,13 +42,13 @@ public class DressAdapter extends BaseSectionQuickAdapter<DressEntity, BaseViewH
     }
 
     /**
-     * Without payloads (as s.d decides), this falls back to a full bind. With payloads, only the
+     * Without payloads (as ObjectUtils.isEmpty decides), this falls back to a full bind. With payloads, only the
      * SVGA view is touched, and only if it still holds an SVGADrawable. Any Exception is swallowed
      * so a partial refresh cannot break binding.
      */
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads) {
-        if (s.d(payloads)) {
+        if (ObjectUtils.isEmpty(payloads)) {
             onBindViewHolder(holder, position);
         } else {
             try {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.s;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -48,7 +48,7 @@ public class MineDressAdapter extends BaseSectionQuickAdapter<MineDressBean, Bas
         // The base bind always runs first. Only the first payload is read, and it must be a
         // String. Payloads other than UPDATE_SELECT change nothing further.
         super.onBindViewHolder(holder, position, payloads);
-        if (s.d(payloads)) {
+        if (ObjectUtils.isEmpty(payloads)) {
             return;
         }
         String payload = (String) payloads.get(0);

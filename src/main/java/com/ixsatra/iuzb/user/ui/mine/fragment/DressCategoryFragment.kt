@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.ObjectUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -146,7 +146,7 @@ class DressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMore
 
                     // An empty section gets no header, so no title row is shown without items
                     // under it.
-                    if(s.d(list).not()){
+                    if(ObjectUtils.isEmpty(list).not()){
                         // The size is read before the header is inserted, so five items give a
                         // header carrying 5 above a six-entry list. The title index relies on type
                         // being 0 to 2 here.
@@ -165,7 +165,7 @@ class DressCategoryFragment : AbsLifecycleFragment<StoreViewModel>(), OnLoadMore
 
                     }
 
-                    if(s.d(list1).not()){
+                    if(ObjectUtils.isEmpty(list1).not()){
                         list1.add(0, DressEntity(true, true, headTitle[type], list1.size ))
                         allData.addAll(list1)
                     }

@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
@@ -191,7 +191,7 @@ public class MutualFollowFragment extends AbsLifecycleFragment<StoreViewModel> i
         if (mutualFollowEntity != null) {
             page = mutualFollowEntity.getPage();
             List<MutualFollowBean> beans = mutualFollowEntity.getList();
-            if (s.d(beans)) {
+            if (ObjectUtils.isEmpty(beans)) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.setEnableLoadMore(false);
                 if (page == 1) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleFragment;
@@ -158,7 +158,7 @@ public class UserDressCategoryFragment extends AbsLifecycleFragment<StoreViewMod
                 }
 
                 List<MineDressBean> list = category.getList();
-                if (s.d(list)) {
+                if (ObjectUtils.isEmpty(list)) {
                     return;
                 }
                 // The header goes in at index 0, so each item's adapter position is its list index

@@ -1,16 +1,16 @@
-// Stand-in for AndroidUtilCode's ObjectUtils (obfuscated name s): isEmpty.
+// Stand-in for AndroidUtilCode's ObjectUtils: isEmpty.
 package com.blankj.utilcode.util;
 
 import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
-public final class s {
-    private s() {
+public final class ObjectUtils {
+    private ObjectUtils() {
     }
 
-    /** isEmpty: null, or an empty char sequence, collection, map or array. */
-    public static boolean d(Object obj) {
+    /** Null, or an empty char sequence, collection, map or array. */
+    public static boolean isEmpty(Object obj) {
         if (obj == null) {
             return true;
         }
