@@ -10,8 +10,8 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.ay;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -31,10 +31,10 @@ public class ImageUtils {
     private static final float ICON_SIZE_DP = 15;
     private static final float TARGET_SIZE_DP = 15;
     /**
-     * Fixed once when the class loads. Any value of ay.f() other than DENSITY_XXHIGH (480 dpi)
+     * Fixed once when the class loads. Any value of ScreenUtils.getScreenDensityDpi() other than DENSITY_XXHIGH (480 dpi)
      * counts as low density.
      */
-    private static final boolean IS_LOW_DENSITY = ay.f() != DisplayMetrics.DENSITY_XXHIGH;
+    private static final boolean IS_LOW_DENSITY = ScreenUtils.getScreenDensityDpi() != DisplayMetrics.DENSITY_XXHIGH;
 
     /**
      * Centres bmpBack, scaled to 13/20 of bmpFront's width, behind bmpFront and shows the result

@@ -8,8 +8,8 @@ import android.util.Pair;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ay;
 import com.ixsatra.iuzb.arch.mvvm.event.BaseEvent;
 import com.ixsatra.iuzb.arch.mvvm.event.EventCenter;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -415,7 +415,7 @@ public class RoomUtils {
         float img_2_1 = new BigDecimal(2 / 1f).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
         float img_19_9 = new BigDecimal(19 / 9f).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
         float img_13_6 = new BigDecimal(13 / 6f).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
-        float mCurrentRatio = (float) ay.b() / (float) ay.a();
+        float mCurrentRatio = (float) ScreenUtils.getScreenHeight() / (float) ScreenUtils.getScreenWidth();
         float ratio = new BigDecimal(mCurrentRatio).setScale(6, BigDecimal.ROUND_HALF_UP).floatValue();
         // Picks whichever of 16/9 (1.777778), 2, 19/9 (2.111111) and 13/6 (2.166667) is nearest to
         // the rounded ratio. On a tie the earlier entry wins because the comparison is strict. For

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.LruCache;
 import android.webkit.WebSettings;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.arch.mvvm.log.ParamsEncoder;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -148,7 +148,7 @@ public class HeaderInterceptor implements Interceptor {
         headers.put(HttpHeader.HEADER_DEVICEVERSION, DeviceInfo.getInstance().header.getSdkVersion());
         headers.put(HttpHeader.HEADER_NET_MARKET, DeviceInfo.getInstance().header.getChannel());
         headers.put(HttpHeader.HEADER_NET_WORKTYPE, DeviceInfo.getInstance().header.getNetwork());
-        headers.put(HttpHeader.HEADER_SCREEN_PX, ay.c() + "x" + ay.b());
+        headers.put(HttpHeader.HEADER_SCREEN_PX, ScreenUtils.getAppScreenWidth() + "x" + ScreenUtils.getScreenHeight());
 
         // Optional values: a null or empty one leaves the header out instead of sending an empty
         // value.

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ae;
-import com.blankj.utilcode.util.ay;
 import com.bumptech.glide.Glide;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleFragment;
@@ -553,7 +553,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
     private void loadRoomBackground() {
         // back_id 0 means no custom background; the current image is left as it is.
         if (roomInfo != null && roomInfo.back_id != 0) {
-            String imgUrl = RoomUtils.buildRoomBackUrl(roomInfo.back_id, ay.d(), ay.a(), roomInfo.back_ext, "?imageView2/0/w/");
+            String imgUrl = RoomUtils.buildRoomBackUrl(roomInfo.back_id, ScreenUtils.getAppScreenHeight(), ScreenUtils.getScreenWidth(), roomInfo.back_ext, "?imageView2/0/w/");
             ImageLoader.getInstance().loadPlain(getContext(), imgUrl, roomBgView);
         }
     }

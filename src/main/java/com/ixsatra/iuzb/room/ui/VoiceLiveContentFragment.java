@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ay;
 import com.bumptech.glide.Glide;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.base.BaseDialog;
@@ -253,8 +253,8 @@ public class VoiceLiveContentFragment extends LiveContentBaseFragment<RoomViewMo
             return;
         }
 
-        String backId = RoomUtils.buildRoomBackUrl(roomInfo.back_id,  ay.d(),
-                ay.a(), roomInfo.back_ext, "?imageView2/0/w/");
+        String backId = RoomUtils.buildRoomBackUrl(roomInfo.back_id,  ScreenUtils.getAppScreenHeight(),
+                ScreenUtils.getScreenWidth(), roomInfo.back_ext, "?imageView2/0/w/");
         ImageLoader.getInstance().load(getContext(), backId, chatBgView);
     }
 

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IComponentCallback;
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixsatra.app.R;
 import com.ixsatra.iuzb.application.ThirdSdkInitHelper;
@@ -347,7 +347,7 @@ public class SplashActivity extends AbstractAccessPerActivity<SplashViewModel> i
                             ImageUtils.buildKey(
                                     mAdvertiseEntity.getPic_url(),
                                     0,
-                                    ay.a(),
+                                    ScreenUtils.getScreenWidth(),
                                     "?imageView2/0/h/"),
                             mIvAd);
                     viewAd.setVisibility(View.VISIBLE);

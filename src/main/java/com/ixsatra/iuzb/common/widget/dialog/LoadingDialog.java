@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.R;
 
@@ -45,8 +45,8 @@ public class LoadingDialog {
         window.setBackgroundDrawableResource(resId);
         WindowManager.LayoutParams localLayoutParams = window.getAttributes();
         window.setGravity(Gravity.CENTER);
-        localLayoutParams.height = ay.b();
-        localLayoutParams.width = ay.a();
+        localLayoutParams.height = ScreenUtils.getScreenHeight();
+        localLayoutParams.width = ScreenUtils.getScreenWidth();
         window.setAttributes(localLayoutParams);
 
         dialog.setCanceledOnTouchOutside(false);

@@ -24,9 +24,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ay;
 import com.blankj.utilcode.util.bg;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -332,8 +332,8 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
     private void initHeadView() {
         Logger.logError("getMicList", "-----init----3");
         micItemView = new MoreVoiceMicItemView(getContext());
-        // The head gets one quarter of ay.a(), matching the four-column grid.
-        int itemWidth = ay.a() / 4;
+        // The head gets one quarter of ScreenUtils.getScreenWidth(), matching the four-column grid.
+        int itemWidth = ScreenUtils.getScreenWidth() / 4;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(itemWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;

@@ -12,9 +12,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ay
 import com.example.zhouwei.library.CustomPopWindow
 import com.tencent.bugly.crashreport.CrashReport
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
@@ -154,13 +154,13 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
 
     private var currentNetWorkQuality = -1
 
-    private val chatRVTopMarginNormal by lazy { ay.a() }
+    private val chatRVTopMarginNormal by lazy { ScreenUtils.getScreenWidth() }
     /**
      * Integer division runs left to right and truncates before the multiply, so the order matters.
-     * With ay.a() = 1082: 1082 / 2 = 541, / 4 = 135, * 7 = 945, then 20dp and the status bar
+     * With ScreenUtils.getScreenWidth() = 1082: 1082 / 2 = 541, / 4 = 135, * 7 = 945, then 20dp and the status bar
      * height are added. Multiplying first would give 946.
      */
-    private val chatRVTopMarginPK by lazy { ay.a() / 2 / 4 * 7 + DimenUtils.dpToPx(20) + statusBarHeight }
+    private val chatRVTopMarginPK by lazy { ScreenUtils.getScreenWidth() / 2 / 4 * 7 + DimenUtils.dpToPx(20) + statusBarHeight }
     private var cameraVideoManager: CameraHelper? = null
 
     private var fensBuilder: FensListDialog.Builder? = null

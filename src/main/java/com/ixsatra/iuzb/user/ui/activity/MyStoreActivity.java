@@ -24,8 +24,8 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.ay;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -109,7 +109,7 @@ public class MyStoreActivity extends AbsLifecycleActivity<StoreViewModel> implem
     private MineDressedBean userDressedBean;
     private int jumpFragmentPos;
     private String[] dressIds = new String[1];
-    private final boolean isBadgeScale = ay.f() != 480;
+    private final boolean isBadgeScale = ScreenUtils.getScreenDensityDpi() != 480;
     private final float BADGE_HEIGHT = 15f;
 
 

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ay;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -128,8 +128,8 @@ public class PhotoViewActivity extends BaseActivity {
         // the height is also 0.
         float scale = videoHeight / videoWidth;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ijkVideoView.getLayoutParams();
-        layoutParams.width = ay.a();
-        layoutParams.height = (int) (ay.a() * scale);
+        layoutParams.width = ScreenUtils.getScreenWidth();
+        layoutParams.height = (int) (ScreenUtils.getScreenWidth() * scale);
         ijkVideoView.setLayoutParams(layoutParams);
         videoUrl = dynamicVideoEntity.getVideourl();
         ijkVideoView.setVideoPath(videoUrl);

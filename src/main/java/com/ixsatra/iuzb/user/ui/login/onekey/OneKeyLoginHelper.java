@@ -21,9 +21,9 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.JVerifyUIConfig;
 import cn.jiguang.verifysdk.api.PrivacyBean;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ay;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.base.SubPageActivity;
@@ -72,9 +72,9 @@ public class OneKeyLoginHelper {
     public static void startLogin(Context context, int loginType) {
         OneKeyLoginHelper.loginType = loginType;
         privacyAgreed = false;
-        // Places the number at 39% of SizeUtils.px2dp(ay.b()). For example, a value of 800 gives 312, so the
+        // Places the number at 39% of SizeUtils.px2dp(ScreenUtils.getScreenHeight()). For example, a value of 800 gives 312, so the
         // button sits at 377, the slogan at 439 and the link at 447.
-        final int phoneTopMargin = (int) (0.39 * SizeUtils.px2dp(ay.b()));
+        final int phoneTopMargin = (int) (0.39 * SizeUtils.px2dp(ScreenUtils.getScreenHeight()));
         //状态栏到loginBtn的间距
         int statusBarToLoginBtnOffsetY = phoneTopMargin + 65;
 

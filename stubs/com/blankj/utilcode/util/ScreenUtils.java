@@ -1,4 +1,4 @@
-// Stand-in for AndroidUtilCode's ScreenUtils (obfuscated name ay): sizes of the real display.
+// Stand-in for AndroidUtilCode's ScreenUtils: sizes of the real display.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -7,32 +7,29 @@ import android.graphics.Point;
 import android.view.Display;
 import android.view.WindowManager;
 
-public final class ay {
-    private ay() {
+public final class ScreenUtils {
+    private ScreenUtils() {
     }
 
-    /** getScreenWidth(): the whole display, in px. */
-    public static int a() {
+    /** The whole display, in px. */
+    public static int getScreenWidth() {
         return realSize().x;
     }
 
-    /** getScreenHeight() */
-    public static int b() {
+    public static int getScreenHeight() {
         return realSize().y;
     }
 
-    /** getAppScreenWidth(): the area the app may use, without the system bars. */
-    public static int c() {
+    /** The area the app may use, without the system bars. */
+    public static int getAppScreenWidth() {
         return appSize().x;
     }
 
-    /** getAppScreenHeight() */
-    public static int d() {
+    public static int getAppScreenHeight() {
         return appSize().y;
     }
 
-    /** getScreenDensityDpi() */
-    public static int f() {
+    public static int getScreenDensityDpi() {
         return Resources.getSystem().getDisplayMetrics().densityDpi;
     }
 
