@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.ixsatra.iuzb.common.base.BaseDialog;
 import com.ixsatra.iuzb.common.base.CommonDialogs;
 import com.ixsatra.app.common.utils.ClickUtils;
@@ -83,7 +83,7 @@ public class InputDialogs {
                         @Override
                         public void run() {
                             inputView.clearFocus();
-                            ah.a(inputView);
+                            KeyboardUtils.showSoftInput(inputView);
                         }
                     }, 60);
                 }
@@ -153,7 +153,7 @@ public class InputDialogs {
                 boolean result = callback.onEditMsgOk(inputView.getEditableText().toString().trim());
                 if (result) {
                     inputView.clearFocus();
-                    ah.b(inputView);
+                    KeyboardUtils.hideSoftInput(inputView);
                     inputView.getEditableText().clear();
                     dismiss();
                 }

@@ -22,8 +22,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ah;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -181,7 +181,7 @@ public class LocalMusicFragment extends AbsLifecycleFragment<RoomViewModel> impl
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
 
                 // 收起软键盘
-                ah.b(searchEditText);
+                KeyboardUtils.hideSoftInput(searchEditText);
 
             }
         });
@@ -409,7 +409,7 @@ public class LocalMusicFragment extends AbsLifecycleFragment<RoomViewModel> impl
             adapter.addData(hiddenMusicList);
         } else if (v.getId() == R.id.nodata_fly) {
 
-            ah.b(searchEditText);
+            KeyboardUtils.hideSoftInput(searchEditText);
 
         }else if (v.getId()==R.id.tv_open_no_singer){
             // Appends the unknown-artist tracks after the current rows and hides the label, so the

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.common.widget.tablayout.SlidingTabLayout;
@@ -88,7 +88,7 @@ public class MusicActivity extends AbsLifecycleActivity<RoomViewModel> implement
 
             @Override
             public void onPageSelected(int i) {
-                ah.b(viewPager);
+                KeyboardUtils.hideSoftInput(viewPager);
                 // Index 1 is local music because of the order of fragmentList and mTitles, so
                 // reordering either means updating this check. The first page shown does not pass
                 // through here.

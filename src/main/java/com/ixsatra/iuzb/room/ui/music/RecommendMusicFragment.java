@@ -19,8 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ah;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -220,7 +220,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
                 if (ClickUtils.isFastClick(view)) {
                     return;
                 }
-                ah.b(searchEdit);
+                KeyboardUtils.hideSoftInput(searchEdit);
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -317,7 +317,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.nodata_fly) {
-            ah.b(searchEdit);
+            KeyboardUtils.hideSoftInput(searchEdit);
         }
     }
 

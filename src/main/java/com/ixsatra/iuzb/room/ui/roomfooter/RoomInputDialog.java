@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ah;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -239,7 +239,7 @@ public class RoomInputDialog {
             inputEdit.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ah.a(inputEdit);
+                    KeyboardUtils.showSoftInput(inputEdit);
                 }
             }, 60L);
         }
@@ -247,7 +247,7 @@ public class RoomInputDialog {
         private void resetInput() {
             // Hide soft keyboard and clear input
             inputEdit.clearFocus();
-            ah.b(inputEdit);
+            KeyboardUtils.hideSoftInput(inputEdit);
             inputEdit.getEditableText().clear();
         }
 

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ah;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
@@ -141,7 +141,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
 
         // The topic lists must be index-aligned, since refreshTopicFly and delTopicSelected
         // address all four by the same index.
-        ah.a(mContentEt);
+        KeyboardUtils.showSoftInput(mContentEt);
         initListener();
         updateTypeBtn();
 
@@ -376,7 +376,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                 }
 
                 // Deferred by 100 ms instead of running right after the focus request.
-                delayTimer.scheduleOnce(100L, tick -> ah.a(mContentEt));
+                delayTimer.scheduleOnce(100L, tick -> KeyboardUtils.showSoftInput(mContentEt));
             }
         });
 
@@ -452,7 +452,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
         } else if (view.getId() == R.id.tv_iubar_deploy_dnayic) {
             // The selected flag is the send-enabled state kept by updateSendBtnStatus.
             if (mDeployTv.isSelected()) {
-                ah.b(mContentEt);
+                KeyboardUtils.hideSoftInput(mContentEt);
                 //发送动态的途径 1 图片视频
                 LoadingDialog.show(DeployActivity.this, "正在发送...", R.color.color_half_transparent, true);
                 // Order matters: media wins over voice, and voice over text only. The media and
@@ -499,7 +499,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                     return;
                 }
 
-                ah.a(mContentEt);
+                KeyboardUtils.showSoftInput(mContentEt);
             });
             isAudio = false;
             updateTypeBtn();
@@ -525,7 +525,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
             }
 
             mMediaRv.setVisibility(View.GONE);
-            ah.b(mContentEt);
+            KeyboardUtils.hideSoftInput(mContentEt);
             isAudio = true;
             updateTypeBtn();
             // Opened after 100 ms. showVoiceRecord checks isFinishing itself in case the screen
@@ -562,7 +562,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
 
 
     private void showSelectWhichMediaDialog() {
-        ah.b(mContentEt);
+        KeyboardUtils.hideSoftInput(mContentEt);
         // Built once and reused on later taps.
         if (selectWhichDialog == null) {
             selectWhichDialog = new SelectMediaDialog.SelectMediaDialogBuilder(this).create();
@@ -906,7 +906,7 @@ public class DeployActivity extends AbsLifecycleActivity<DeployViewModel> implem
                 dynamicVoiceView.setVisibility(View.VISIBLE);
 
                 mActionContainer.setVisibility(View.GONE);
-                ah.a(mContentEt);
+                KeyboardUtils.showSoftInput(mContentEt);
                 updateSendBtnStatus();
             }
         });

@@ -20,10 +20,10 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ah;
 import com.gyf.immersionbar.ImmersionBar;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -259,7 +259,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
         etCommonInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                ah.a(etCommonInput);
+                KeyboardUtils.showSoftInput(etCommonInput);
             }
         });
         KeyboardHeightObserver.attach(getWindow().getDecorView(), new KeyboardHeightObserver.KeyboardListener() {
@@ -538,7 +538,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
         isReply = true;
         touid = mReplayUid;
         etCommonInput.setHint("回复 " + mReplayName + ":");
-        ah.a(etCommonInput);
+        KeyboardUtils.showSoftInput(etCommonInput);
     }
 
 
@@ -736,7 +736,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
                 }
             }
         } else if (v.getId() == R.id.iv_comment_placeholder) {
-            ah.a(etCommonInput);
+            KeyboardUtils.showSoftInput(etCommonInput);
         } else if (v.getId() == R.id.civ_head) {
             if (dynamicEntity == null) {
                 return;
@@ -776,7 +776,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
         }
         // After sending, the input is cleared and reply mode is reset, so each reply target
         // applies to one comment only.
-        ah.b(etCommonInput);
+        KeyboardUtils.hideSoftInput(etCommonInput);
         etCommonInput.setText("");
         etCommonInput.setHint(R.string.tips_input_comment);
         isReply = false;
@@ -881,7 +881,7 @@ public class DynamicDetailActivity extends AbsLifecycleActivity<SquareViewModel>
         isReply = true;
         touid = dynamicCommEntity.getAuthor().getUid();
         etCommonInput.setHint("回复 " + dynamicCommEntity.getAuthor().getNickname() + ":");
-        ah.a(etCommonInput);
+        KeyboardUtils.showSoftInput(etCommonInput);
     }
 
     @Override

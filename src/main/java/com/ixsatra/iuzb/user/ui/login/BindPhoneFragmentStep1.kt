@@ -11,8 +11,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ah
 import com.blankj.utilcode.util.bg
 import com.gyf.immersionbar.ImmersionBar
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleFragment
@@ -203,7 +203,7 @@ class BindPhoneFragmentStep1 : AbsLifecycleFragment<LoginViewModel>(), View.OnCl
             ToastUtils.showShort("请输入正确手机号")
             return
         }
-        ah.b(etPhone!!)
+        KeyboardUtils.hideSoftInput(etPhone!!)
         // 1 calls bindPhone and 2 calls changeBindPhone. Any other value sends nothing.
         if(bindType == 1){
             LoadingDialog.show(activity, "")

@@ -19,9 +19,9 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ah
 import com.gyf.immersionbar.ImmersionBar
 import com.ixsatra.iuzb.arch.mvvm.log.Logger
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity
@@ -288,7 +288,7 @@ class PhoneCodeLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnCl
             return
         }
         if (obj is UserEntity) {//登陆成功
-            ah.b(this)
+            KeyboardUtils.hideSoftInput(this)
             OneKeyLoginHelper.goAfterLogin(this, obj)
             UmengStatistics.trackEvent(this, "2007")
             ToastUtils.showShort("登陆成功")

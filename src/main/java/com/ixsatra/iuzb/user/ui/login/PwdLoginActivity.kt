@@ -16,9 +16,9 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ah
 import com.gyf.immersionbar.ImmersionBar
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
@@ -349,7 +349,7 @@ class PwdLoginActivity : AbsLifecycleActivity<LoginViewModel>(), View.OnClickLis
             return
         }
         if (o is UserEntity) {
-            ah.b(this)
+            KeyboardUtils.hideSoftInput(this)
             OneKeyLoginHelper.goAfterLogin(this, o)
             UmengStatistics.trackEvent(this@PwdLoginActivity, "2008")
             ToastUtils.showShort("登陆成功")

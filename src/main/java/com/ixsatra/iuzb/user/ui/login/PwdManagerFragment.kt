@@ -20,8 +20,8 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 
+import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ah
 import com.gyf.immersionbar.ImmersionBar
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleFragment
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
@@ -353,7 +353,7 @@ class PwdManagerFragment : AbsLifecycleFragment<LoginViewModel?>(), View.OnClick
         } else if (id == R.id.btn_set_password) {
 
             //隐藏键盘
-            ah.b(etNewPassword2!!)
+            KeyboardUtils.hideSoftInput(etNewPassword2!!)
             // Earlier inline errors are hidden before validating again, so only the current
             // problem shows.
             tvWrongPassword!!.visibility = View.GONE
@@ -413,7 +413,7 @@ class PwdManagerFragment : AbsLifecycleFragment<LoginViewModel?>(), View.OnClick
         } else if (id == R.id.cl_set_password_container) {
 
             //隐藏键盘
-            ah.b(etNewPassword2!!)
+            KeyboardUtils.hideSoftInput(etNewPassword2!!)
         }
     }
 

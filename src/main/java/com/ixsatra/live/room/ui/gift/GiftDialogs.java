@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.base.BaseDialog;
 import com.ixsatra.iuzb.common.base.CommonDialogs;
@@ -119,12 +119,12 @@ public class GiftDialogs {
             addOnShowListener(new BaseDialog.OnShowListener() {
                 @Override
                 public void onShow(BaseDialog dialog) {
-                    // The input is passed to ah.a 60 ms after the dialog shows rather than
+                    // The input is passed to KeyboardUtils.showSoftInput 60 ms after the dialog shows rather than
                     // immediately.
                     amountInput.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ah.a(amountInput);
+                            KeyboardUtils.showSoftInput(amountInput);
                         }
                     }, 60L);
                 }

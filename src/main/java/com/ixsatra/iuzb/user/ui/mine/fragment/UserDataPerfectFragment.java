@@ -29,8 +29,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ah;
 import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -232,7 +232,7 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ah.b(nickNameEdit);
+                KeyboardUtils.hideSoftInput(nickNameEdit);
             }
         });
         mViewModel.postRefreshEvent();
@@ -746,7 +746,7 @@ public class UserDataPerfectFragment extends AbsLifecycleFragment<MineViewModel>
 
     // 选择出生日期
     private void showBirthPicker() {
-        ah.b(birthText);
+        KeyboardUtils.hideSoftInput(birthText);
         BirthdayPicker.showBirthdayPicker(getContext(), new TimeSelectListener() {
             @Override
             public void onTimeSelected(Date date, View v) {
