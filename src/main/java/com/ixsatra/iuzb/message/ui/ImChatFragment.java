@@ -17,9 +17,9 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ae;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.zhouwei.library.CustomPopWindow;
@@ -322,7 +322,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
                         mViewModel.sendMessage(AppGlobalState.getAccountToken());
                     } else {
                         String data = new String(msg.getCustomElem().getData());
-                        CustomMsgEntity customMsgEntity = ae.a(data, CustomMsgEntity.class);
+                        CustomMsgEntity customMsgEntity = GsonUtils.fromJson(data, CustomMsgEntity.class);
                         if (customMsgEntity.type == 5) {
                             canSendTruth = true;
                             mViewModel.sendMessage(AppGlobalState.getAccountToken());

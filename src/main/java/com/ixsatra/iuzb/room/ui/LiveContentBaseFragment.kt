@@ -14,8 +14,8 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ae
 import com.opensource.svgaplayer.SVGAImageView
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleFragment
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
@@ -312,7 +312,7 @@ abstract class LiveContentBaseFragment<V : RoomViewModel> : AbsLifecycleFragment
         getEventObservable(EventKeys.roomPrompt, PromptEntity::class.java).observe(this) { promptEntity ->
             startLiveNotificationService()
             if (promptEntity != null) {
-                mViewModel?.lastTarget = ae.a(promptEntity)
+                mViewModel?.lastTarget = GsonUtils.toJson(promptEntity)
             }
         }
 

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ae;
 import com.bumptech.glide.Glide;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleFragment;
@@ -1428,7 +1428,7 @@ public class RoomChatFragment extends AbsLifecycleFragment<RoomViewModel> implem
         // The stored target is resent when a system message of subtype -11 arrives (see
         // handleChatEvent).
         if (prompt != null) {
-            ((RoomViewModel) mViewModel).lastTarget = ae.a(prompt);
+            ((RoomViewModel) mViewModel).lastTarget = GsonUtils.toJson(prompt);
         }
     }
 

@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ae;
 import com.umeng.umlink.MobclickLink;
 import com.umeng.umlink.UMLinkListener;
 import com.ixsatra.app.R;
@@ -269,7 +269,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
         switch (offlineType) {
             case 1:
             case 3:
-                NotificeMaintabEntiry notificeMaintabEntiry = ae.a(intent.getStringExtra("notify_json"),NotificeMaintabEntiry.class);
+                NotificeMaintabEntiry notificeMaintabEntiry = GsonUtils.fromJson(intent.getStringExtra("notify_json"),NotificeMaintabEntiry.class);
                 if (notificeMaintabEntiry == null)
                     return;
                 switch (notificeMaintabEntiry.getMsgtype()) {

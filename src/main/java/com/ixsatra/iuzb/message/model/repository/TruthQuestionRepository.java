@@ -3,7 +3,7 @@ package com.ixsatra.iuzb.message.model.repository;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.ae;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.ixsatra.app.common.utils.JsonUtils;
 import com.ixsatra.app.common.utils.ThreadPoolManager;
@@ -53,7 +53,7 @@ public class TruthQuestionRepository {
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        questions = ae.a(json, new TypeToken<List<TruthQuestionEntity>>(){}.getType());
+        questions = GsonUtils.fromJson(json, new TypeToken<List<TruthQuestionEntity>>(){}.getType());
 
     }
 

@@ -18,9 +18,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ae;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
@@ -408,7 +408,7 @@ public class RoomH5HalfActivity extends AbsLifecycleActivity<RoomViewModel> {
     }
 
     private void shareAdvertise(String shareJson) {
-        ShareEntity shareEntity = ae.a(shareJson, ShareEntity.class);
+        ShareEntity shareEntity = GsonUtils.fromJson(shareJson, ShareEntity.class);
         ShareDialog.Builder shareDialogBuilder =
                 new ShareDialog.Builder(this).setShareData(shareEntity.getType(), shareEntity);
         shareDialogBuilder.show();

@@ -40,8 +40,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Observer;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ae;
 import com.umeng.socialize.UMShareAPI;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -463,7 +463,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
 
     private void shareAdvertise(String json) {
         webViewPause = false;
-        ShareEntity shareEntity = ae.a(json, ShareEntity.class);
+        ShareEntity shareEntity = GsonUtils.fromJson(json, ShareEntity.class);
         ShareDialog.Builder shareDialog = new ShareDialog.Builder(this).setShare(shareEntity.getType(), shareEntity);
         shareDialog.show();
         shareDialog.build();
