@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.x;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -110,7 +110,7 @@ public class UmengStatistics {
         UserEntity user = AppGlobalState.getCurrentUser();
         if (user != null) {
             params.put("model", x.h());//手机型号
-            params.put("time", bg.b());//当前时间点
+            params.put("time", TimeUtils.getNowString());//当前时间点
             params.put("is_anchor", user.getIs_anchor() + "");//是否是个播
             params.put("is_charge", user.getIs_charge() + "");//是否充值
             params.put("age", user.getAge() + "");//年龄
@@ -133,7 +133,7 @@ public class UmengStatistics {
         UserEntity user = AppGlobalState.getCurrentUser();
         if (user != null) {
             params.put("model", x.h());//手机型号
-            params.put("time", bg.b());//当前时间点
+            params.put("time", TimeUtils.getNowString());//当前时间点
             params.put("is_anchor", user.getIs_anchor() + "");//是否是个播
             params.put("is_charge", user.getIs_charge() + "");//是否充值
             params.put("age", user.getAge() + "");//年龄

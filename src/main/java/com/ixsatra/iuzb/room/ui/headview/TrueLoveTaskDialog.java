@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.bg;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -222,7 +222,7 @@ public class TrueLoveTaskDialog {
                             @Override
                             public void onChanged(BuyTrueLoveEntity buyTrueLoveEntity) {
                                 //更新ui
-                                String s = bg.a(buyTrueLoveEntity.getEndtime() * 1000L, new SimpleDateFormat("yyyy年MM月dd日"));
+                                String s = TimeUtils.millis2String(buyTrueLoveEntity.getEndtime() * 1000L, new SimpleDateFormat("yyyy年MM月dd日"));
                                 mTvEndTime.setText(getResources().getString(R.string.room_live_end_time, s));
                                 ToastUtils.showShort("续费成功");
                                 Logger.logError("Builder", "onChanged: 2020/2/12时间=========>>>>>>>>>>>>" + s);
@@ -307,7 +307,7 @@ public class TrueLoveTaskDialog {
                     null, ContextCompat.getDrawable(getContext(),
                             RoomLevelUtils.getLoveIconId(getContext(), entity.getUser_data().getLevel() + "")), null);
             // Expire is in seconds, converted the same way as the renew end time.
-            String s = bg.a(entity.getUser_data().getExpire() * 1000L, new SimpleDateFormat("yyyy年MM月dd日"));
+            String s = TimeUtils.millis2String(entity.getUser_data().getExpire() * 1000L, new SimpleDateFormat("yyyy年MM月dd日"));
             mTvEndTime.setText(getResources().getString(R.string.room_live_end_time, s));
         }
 

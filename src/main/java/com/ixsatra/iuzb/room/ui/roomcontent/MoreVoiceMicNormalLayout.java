@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.bg;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -1218,7 +1218,7 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
             giftSwitcher.showNext();
         }
         giftCounter++;
-        chatMsg.setTime(bg.a(TIME_FORMAT));
+        chatMsg.setTime(TimeUtils.getNowString(TIME_FORMAT));
         // When isCache is true, the message is already held elsewhere, so it is only displayed and
         // time-stamped, not cached a second time.
         if (!isCache) {

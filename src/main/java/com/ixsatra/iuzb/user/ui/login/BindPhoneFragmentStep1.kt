@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.bg
 import com.gyf.immersionbar.ImmersionBar
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleFragment
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
@@ -100,10 +100,10 @@ class BindPhoneFragmentStep1 : AbsLifecycleFragment<LoginViewModel>(), View.OnCl
         // Only code 200 counts as a successful send and moves on to step 2. Any other code shows
         // the server message instead.
         if (resp != null && resp.code == 200) {
-            // When bg.d accepts the stored todayMillis, the send count grows by one. Otherwise the
+            // When TimeUtils.isToday accepts the stored todayMillis, the send count grows by one. Otherwise the
             // stored time is reset to now and the count restarts at 1. The confirm dialog reads
             // this count.
-            if (bg.d(AppSettings.getInstance().todayMillis)) {
+            if (TimeUtils.isToday(AppSettings.getInstance().todayMillis)) {
                 AppSettings.getInstance().verificationCodeCount = AppSettings.getInstance().verificationCodeCount + 1
             } else {
                 AppSettings.getInstance().todayMillis = System.currentTimeMillis()

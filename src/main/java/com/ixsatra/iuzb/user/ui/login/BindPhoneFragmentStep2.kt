@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.bg
 import com.gyf.immersionbar.ImmersionBar
 import com.ixsatra.app.common.utils.ClickUtils
 import com.ixsatra.app.common.utils.EventNames
@@ -198,9 +198,9 @@ class BindPhoneFragmentStep2: AbsLifecycleFragment<LoginViewModel>(), View.OnCli
             ToastUtils.showShort("验证码已发送")
             val appSettings =
                 PrefsHolder.AppSettings.instance
-            // When bg.d on the stored stamp fails, the stamp moves to now and the count restarts
+            // When TimeUtils.isToday on the stored stamp fails, the stamp moves to now and the count restarts
             // at 1. Otherwise the count grows by one.
-            if (bg.d(appSettings.todayMillis)) {
+            if (TimeUtils.isToday(appSettings.todayMillis)) {
                 appSettings.verificationCodeCount =
                     appSettings.verificationCodeCount + 1
             } else {
@@ -213,7 +213,7 @@ class BindPhoneFragmentStep2: AbsLifecycleFragment<LoginViewModel>(), View.OnCli
     private fun sendCode() {
         // After 5 sends on the same day, the request is refused. The count lives in app settings,
         // so it outlasts this screen.
-        if (bg.d(PrefsHolder.AppSettings.instance.todayMillis) &&
+        if (TimeUtils.isToday(PrefsHolder.AppSettings.instance.todayMillis) &&
             PrefsHolder.AppSettings.instance.verificationCodeCount >= 5) {
             ToastUtils.showShort("获取过于频繁")
         } else {

@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.bg;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -159,7 +159,7 @@ public class MineTrueLoveFragment  extends AbstractCommonStateFragment<MineViewM
     private void showBuyResult(BuyTrueLoveEntity entity) {
         if(entity != null){
             ToastUtils.showShort("");
-            String str = bg.a(entity.getEndtime() * 1000L, new SimpleDateFormat("yyyy-MM-dd"));
+            String str = TimeUtils.millis2String(entity.getEndtime() * 1000L, new SimpleDateFormat("yyyy-MM-dd"));
             IuTrueLoveFansEntity item = ((IuTrueLoveFansEntity) listAdapter.getData().get(selectedPosition));
             item.setExpire_str(str + "");
             listAdapter.notifyDataSetChanged();
