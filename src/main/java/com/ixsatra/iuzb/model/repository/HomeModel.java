@@ -2,7 +2,7 @@ package com.ixsatra.iuzb.model.repository;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.ArrayUtils;
 import com.google.gson.Gson;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -122,7 +122,7 @@ public class HomeModel extends BaseModel {
 
                                 // Code 200 is taken to mean getData() and getTabs() are both
                                 // non-null. If either is null, this line throws.
-                                Log.e("--tab--", e.c((Object) responseBody.getData().getTabs().toArray()));
+                                Log.e("--tab--", ArrayUtils.toString((Object) responseBody.getData().getTabs().toArray()));
                                 // The cast holds only if the parsed tab list is an ArrayList,
                                 // since saveTabList takes that type.
                                 SharedPreferencesUtils.getInstance("sp_iu_tab_key")

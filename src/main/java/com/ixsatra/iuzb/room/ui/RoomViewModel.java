@@ -2,8 +2,8 @@ package com.ixsatra.iuzb.room.ui;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
 import com.ixsatra.iuzb.arch.mvvm.event.EventKeyGenerator;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -128,7 +128,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
     }
     /**
      * When fast is true, players is split on commas: "12,34" gives ["12","34"], which is passed to
-     * e.d. An empty string splits into one empty entry. When fast is false, the whole string
+     * ArrayUtils.asList. An empty string splits into one empty entry. When fast is false, the whole string
      * becomes one entry, commas included. The repository receives avatar before mic, the reverse
      * of this method's parameter order.
      */
@@ -136,7 +136,7 @@ public class RoomViewModel extends AbsViewModel<RoomRepository> {
         List<String> userUIds = new ArrayList<>();
         if (fast) {
             String[] split = players.split(",");
-            userUIds = e.d(split);
+            userUIds = ArrayUtils.asList(split);
         } else {
             userUIds.add(players);
         }

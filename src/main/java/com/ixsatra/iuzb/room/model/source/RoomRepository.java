@@ -2,8 +2,8 @@ package com.ixsatra.iuzb.room.model.source;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.event.EventKeyFactory;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -2372,10 +2372,10 @@ public class RoomRepository extends BaseRoomRepository {
     /**
      * touids is a comma-separated id string and must not be null. split(",") turns "12,34" into
      * {"12","34"} and turns "" into {""}, so an empty string still sends one empty element. The
-     * array is passed through e.d and the list it returns goes to the service.
+     * array is passed through ArrayUtils.asList and the list it returns goes to the service.
      */
     public void sendRedPack(String touids, int roomid, final int price, int num, int enveloppetype, int type, int redtype) {
-        List<String> list = e.d(touids.split(","));
+        List<String> list = ArrayUtils.asList(touids.split(","));
         Disposable disposable = apiService.sendRedPack(list, roomid, price, num, enveloppetype, type, redtype)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpObserver() {

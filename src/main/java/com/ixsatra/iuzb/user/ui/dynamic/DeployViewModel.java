@@ -3,7 +3,7 @@ package com.ixsatra.iuzb.user.ui.dynamic;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.ArrayUtils;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsViewModel;
 import com.ixsatra.iuzb.user.model.entity.LocalDeployMediaEntity;
 import com.ixsatra.iuzb.user.model.repository.MediaUploadRepository;
@@ -90,8 +90,8 @@ public class DeployViewModel extends AbsViewModel<MediaUploadRepository> {
         // null below.
         String[] idArr = idStr.split("_===_");
         String[] tagArr = tagStr.split("_===_");
-        List<String> ids = (idArr.length == 1 && "".equals(idArr[0])) ? null : e.d(idArr);
-        List<String> tags = (tagArr.length == 1 && "".equals(tagArr[0])) ? null : e.d(tagArr);
+        List<String> ids = (idArr.length == 1 && "".equals(idArr[0])) ? null : ArrayUtils.asList(idArr);
+        List<String> tags = (tagArr.length == 1 && "".equals(tagArr[0])) ? null : ArrayUtils.asList(tagArr);
 
         // A string that is only "_===_" splits into a zero-length array, because trailing empty
         // strings are dropped. That case also sends null.
