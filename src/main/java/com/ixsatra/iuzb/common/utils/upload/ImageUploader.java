@@ -1,6 +1,6 @@
 package com.ixsatra.iuzb.common.utils.upload;
 
-import com.blankj.utilcode.util.ab;
+import com.blankj.utilcode.util.FileUtils;
 import com.qiniu.android.storage.UploadOptions;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 
@@ -95,9 +95,9 @@ public class ImageUploader {
 
     public static void uploadFile(File file, String uMainKey, String uMainToken, UploadListener uploadListener) {
         Map<String, String> params = new HashMap<>();
-        // typeStr from ab.v(file) is used both as the mime argument and, with a leading dot, as
+        // typeStr from FileUtils.getFileExtension(file) is used both as the mime argument and, with a leading dot, as
         // "x:type".
-        String typeStr = ab.v(file);
+        String typeStr = FileUtils.getFileExtension(file);
         String fileName = file.getName();
         params.put("x:photoname", fileName);
         params.put("x:type", "." + typeStr);

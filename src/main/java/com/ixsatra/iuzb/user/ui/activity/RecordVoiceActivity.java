@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ab;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -388,7 +388,7 @@ public class RecordVoiceActivity extends AbsLifecycleActivity<SettingViewModel> 
      */
     private void resetStatus(boolean isReset) {
         Logger.logError("RecordVoiceActivity", "showRecordFinishUi: 2020/3/31+ 重置录音状态");
-        ab.h(mFilePath);
+        FileUtils.delete(mFilePath);
         mBtnRecording.setImageResource(R.mipmap.ic_recoder);
         if (isReset) {
             // Re-record: any running playback is stopped, and both states go back to 0 so the next

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ab;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleFragment;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -109,7 +109,7 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
             // 计算IM日志缓存大小
             long log = CommUtils.getFolderSize(new File(imLogDirectory));
             long imSdkLog = CommUtils.getFolderSize(new File(imSdkLogPath));
-            long agoraLog = ab.r(agoraLogPath);
+            long agoraLog = FileUtils.getLength(agoraLogPath);
             long cacheSize = CommUtils.getFolderSize(getActivity().getCacheDir());
             this.cacheSize = 0;
             if (log > 0) {
@@ -224,7 +224,7 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
 
     /**
      * A missing path or a non-directory gives a null listing, and nothing happens. Only the direct
-     * children are passed to ab.h, never the root itself.
+     * children are passed to FileUtils.delete, never the root itself.
      */
     public void clearDirectory(String directory) {
         File root = new File(directory);
@@ -232,18 +232,18 @@ public class CommonFragment extends AbsLifecycleFragment<SettingViewModel> imple
             File[] files = root.listFiles();
             for (int i = 0; i < files.length; i++) {
                 String item = files[i].getAbsolutePath();
-                ab.h(item);
+                FileUtils.delete(item);
             }
         }
     }
 
     public void clearAppCache() {
         String cacheDirPath = getActivity().getCacheDir().getAbsolutePath();
-        ab.h(cacheDirPath);
+        FileUtils.delete(cacheDirPath);
     }
 
     public void clearAgoraLog() {
-        ab.h(agoraLogPath);
+        FileUtils.delete(agoraLogPath);
     }
 
     @Override

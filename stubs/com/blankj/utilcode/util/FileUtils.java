@@ -1,14 +1,14 @@
-// Stand-in for AndroidUtilCode's FileUtils (obfuscated name ab): delete, length and extension of files.
+// Stand-in for AndroidUtilCode's FileUtils: delete, length and extension of files.
 package com.blankj.utilcode.util;
 
 import java.io.File;
 
-public final class ab {
-    private ab() {
+public final class FileUtils {
+    private FileUtils() {
     }
 
-    /** delete(String): removes a file, or a directory with everything in it; true if nothing is left. */
-    public static boolean h(String path) {
+    /** Removes a file, or a directory with everything in it; true if nothing is left. */
+    public static boolean delete(String path) {
         return path != null && delete(new File(path));
     }
 
@@ -27,8 +27,8 @@ public final class ab {
         return file.delete();
     }
 
-    /** getLength(String): a file's size, or the total size of a directory's files; -1 when it does not exist. */
-    public static long r(String path) {
+    /** A file's size, or the total size of a directory's files; -1 when it does not exist. */
+    public static long getLength(String path) {
         File file = path == null ? null : new File(path);
         return file == null || !file.exists() ? -1 : length(file);
     }
@@ -45,8 +45,8 @@ public final class ab {
         return total;
     }
 
-    /** getFileExtension(File): the name's part after its last dot, or "". */
-    public static String v(File file) {
+    /** The name's part after its last dot, or "". */
+    public static String getFileExtension(File file) {
         if (file == null) {
             return "";
         }
