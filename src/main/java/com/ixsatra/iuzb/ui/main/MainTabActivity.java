@@ -575,7 +575,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
             private void onRoomLockRequested(String rid) {
                 if (TextUtils.isEmpty(rid)) return;
                 //判断是否在前台，不在前台测直接“退出房间”，前台显示弹框
-                if (!com.blankj.utilcode.util.d.d()) {
+                if (!com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                     FloatWindowManager.getInstance().closeWindow();
                     CcRouter.exitRoom();
                     return;

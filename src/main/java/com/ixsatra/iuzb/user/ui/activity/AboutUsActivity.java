@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.bq;
-import com.blankj.utilcode.util.d;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -95,7 +95,7 @@ public class AboutUsActivity extends AbsLifecycleActivity<SettingViewModel> impl
         this.findViewById(R.id.tv_user_privacy_statement).setOnClickListener(this);
 
 
-        this.mTvVersionCode.setText("V" + d.m());
+        this.mTvVersionCode.setText("V" + AppUtils.getAppVersionName());
         this.mTvTitle.setText("关于我们");
     }
 

@@ -13,8 +13,8 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d
 import com.gyf.immersionbar.ImmersionBar
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus
@@ -68,7 +68,7 @@ class WalletActivity : AbsLifecycleActivity<WalletViewModel>(), View.OnClickList
         }
 
         fun isQqInstalled(): Boolean {
-            return d.c("com.tencent.mobileqq")
+            return AppUtils.isAppInstalled("com.tencent.mobileqq")
         }
     }
 

@@ -1,14 +1,13 @@
-// Stand-in for AndroidUtilCode's AppUtils (obfuscated name d): package queries and foreground state.
+// Stand-in for AndroidUtilCode's AppUtils: package queries and foreground state.
 package com.blankj.utilcode.util;
 
 import android.content.pm.PackageManager;
 
-public final class d {
-    private d() {
+public final class AppUtils {
+    private AppUtils() {
     }
 
-    /** isAppInstalled(packageName) */
-    public static boolean c(String packageName) {
+    public static boolean isAppInstalled(String packageName) {
         try {
             bk.a().getPackageManager().getApplicationInfo(packageName, 0);
             return true;
@@ -17,14 +16,14 @@ public final class d {
         }
     }
 
-    /** isAppForeground(): some activity of the app is started. */
-    public static boolean d() {
+    /** Whether some activity of the app is started. */
+    public static boolean isAppForeground() {
         bk.a();
         return bk.startedCount > 0;
     }
 
-    /** getAppVersionName(), "" when unknown. */
-    public static String m() {
+    /** The app's version name, "" when unknown. */
+    public static String getAppVersionName() {
         try {
             String name = bk.a().getPackageManager().getPackageInfo(bk.a().getPackageName(), 0).versionName;
             return name == null ? "" : name;
