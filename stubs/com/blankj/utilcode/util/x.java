@@ -23,11 +23,11 @@ public final class x {
 
     /** getUniqueDeviceId(): made once from a random UUID and kept in preferences. */
     public static String f() {
-        ax prefs = ax.a();
-        String id = prefs.b("KEY_UDID");
+        SPUtils prefs = SPUtils.getInstance();
+        String id = prefs.getString("KEY_UDID");
         if (id.isEmpty()) {
             id = UUID.randomUUID().toString().replace("-", "");
-            prefs.a("KEY_UDID", id);
+            prefs.put("KEY_UDID", id);
         }
         return id;
     }

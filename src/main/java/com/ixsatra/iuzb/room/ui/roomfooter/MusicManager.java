@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.bk;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -92,11 +92,11 @@ public class MusicManager {
     public void saveMusicCache(List<MusicEntity> musicList) {
         // The whole list is stored as one JSON string, and a later save replaces it.
         String json = new Gson().toJson(musicList);
-        ax.a().a(cacheKey, json);
+        SPUtils.getInstance().put(cacheKey, json);
     }
 
     public List<MusicEntity> loadMusicCache() {
-        String json = ax.a().b(cacheKey);
+        String json = SPUtils.getInstance().getString(cacheKey);
         List<MusicEntity> musicList = null;
         // A missing or empty cache gives Collections.emptyList(), which is immutable, so adding to
         // it throws.
