@@ -3,7 +3,7 @@ package com.ixsatra.iuzb.common.base;
 import android.app.Application;
 import android.content.Context;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.ixsatra.app.common.utils.ChannelUtils;
 import com.ixsatra.iuzb.common.model.data.AccountManager;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
@@ -159,7 +159,7 @@ public final class AppGlobalState {
     }
 
     public static void initDeviceId() {
-        deviceId = x.f();
+        deviceId = DeviceUtils.getUniqueDeviceId();
     }
 
     // ---- the current user

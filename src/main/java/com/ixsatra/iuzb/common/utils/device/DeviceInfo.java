@@ -5,9 +5,8 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.aq;
-import com.blankj.utilcode.util.x;
 import com.blankj.utilcode.util.z;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.app.common.utils.CommUtils;
@@ -52,11 +51,11 @@ public class DeviceInfo {
     private void fillHeader() {
         header = new HeaderInfo();
         try {
-            header.appVersion = x.h();
+            header.appVersion = DeviceUtils.getModel();
             header.board = Build.BOARD;
             header.sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
-            header.deviceIdMd5 = z.b(x.e());
-            header.deviceId = x.e();
+            header.deviceIdMd5 = z.b(DeviceUtils.getAndroidID());
+            header.deviceId = DeviceUtils.getAndroidID();
             // URL-encoded with UTF-8; this is the only call here that throws the checked
             // exception.
             header.network = URLEncoder.encode(NetworkUtils.getNetworkType().toString(),
@@ -70,10 +69,10 @@ public class DeviceInfo {
             if (!TextUtils.isEmpty(oaid)) {
                 header.oaid = oaid;
             }
-            header.mac = aq.i();
-            // advertisingId stays null when x.f() is empty.
-            if (!TextUtils.isEmpty(x.f())) {
-                header.advertisingId = x.f();
+            header.mac = DeviceUtils.getMacAddress();
+            // advertisingId stays null when DeviceUtils.getUniqueDeviceId() is empty.
+            if (!TextUtils.isEmpty(DeviceUtils.getUniqueDeviceId())) {
+                header.advertisingId = DeviceUtils.getUniqueDeviceId();
             }
             // fillImei is public so it can be run again on the existing instance; it only ever
             // replaces imei with a non-empty value.
@@ -189,11 +188,11 @@ public class DeviceInfo {
      * 需要 android.permission.READ_PHONE_STATE 权限
      */
     public static String getImei() {
-        // From API 29 regular apps cannot read the IMEI, so x.e(), the value also stored as
+        // From API 29 regular apps cannot read the IMEI, so DeviceUtils.getAndroidID(), the value also stored as
         // deviceId, is returned. API 26–28 use getImei(), older ones getDeviceId(). The result is
         // null when the telephony service is absent.
         if (Build.VERSION.SDK_INT >= 29) {
-            return x.e();
+            return DeviceUtils.getAndroidID();
         } else {
             TelephonyManager telephonyManager = (TelephonyManager) CommUtils.getContext().getSystemService(Context.TELEPHONY_SERVICE);
             return Build.VERSION.SDK_INT >= 26 ?

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.x;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
@@ -109,7 +109,7 @@ public class UmengStatistics {
         HashMap<String, String> params = new HashMap<>();
         UserEntity user = AppGlobalState.getCurrentUser();
         if (user != null) {
-            params.put("model", x.h());//手机型号
+            params.put("model", DeviceUtils.getModel());//手机型号
             params.put("time", TimeUtils.getNowString());//当前时间点
             params.put("is_anchor", user.getIs_anchor() + "");//是否是个播
             params.put("is_charge", user.getIs_charge() + "");//是否充值
@@ -132,7 +132,7 @@ public class UmengStatistics {
     private static void addUserInfoAndTrack(String objId, HashMap<String, String> params) {
         UserEntity user = AppGlobalState.getCurrentUser();
         if (user != null) {
-            params.put("model", x.h());//手机型号
+            params.put("model", DeviceUtils.getModel());//手机型号
             params.put("time", TimeUtils.getNowString());//当前时间点
             params.put("is_anchor", user.getIs_anchor() + "");//是否是个播
             params.put("is_charge", user.getIs_charge() + "");//是否充值
