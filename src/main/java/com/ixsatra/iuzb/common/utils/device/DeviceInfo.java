@@ -6,8 +6,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.z;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.app.common.utils.CommUtils;
 import com.ixsatra.app.common.utils.PermissionUtils;
@@ -54,7 +54,7 @@ public class DeviceInfo {
             header.appVersion = DeviceUtils.getModel();
             header.board = Build.BOARD;
             header.sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
-            header.deviceIdMd5 = z.b(DeviceUtils.getAndroidID());
+            header.deviceIdMd5 = EncryptUtils.encryptMD5ToString(DeviceUtils.getAndroidID());
             header.deviceId = DeviceUtils.getAndroidID();
             // URL-encoded with UTF-8; this is the only call here that throws the checked
             // exception.
