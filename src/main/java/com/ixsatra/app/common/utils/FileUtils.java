@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.CloseUtils;
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SDCardUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -94,10 +94,10 @@ public final class FileUtils {
     }
 
     /**
-     * Null unless context is non-null and av.a() is true.
+     * Null unless context is non-null and SDCardUtils.isSDCardEnableByEnvironment() is true.
      */
     public static File getCarVideoDir(Context context) {
-        if (context != null && av.a()) {
+        if (context != null && SDCardUtils.isSDCardEnableByEnvironment()) {
             return createDirectory(getCarVideoPath(context));
         }
         return null;
@@ -110,7 +110,7 @@ public final class FileUtils {
      * @return The picture cache dir
      */
     public static File getExternalPicDir(Context context) {
-        if (context != null && av.a()) {
+        if (context != null && SDCardUtils.isSDCardEnableByEnvironment()) {
             return createDirectory(getPicCachePath(context));
         }
         return null;
