@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.bq;
+import com.blankj.utilcode.util.ZipUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ixsatra.iuzb.arch.mvvm.base.AbsLifecycleActivity;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -183,7 +183,7 @@ public class AboutUsActivity extends AbsLifecycleActivity<SettingViewModel> impl
                 try {
                     // The upload message is posted only when this call returns true. On false or
                     // IOException, nothing is handed to the main thread.
-                    if (bq.a(imLogPath, zipImLogFilePath)) {
+                    if (ZipUtils.zipFile(imLogPath, zipImLogFilePath)) {
                         Message message = handler.obtainMessage();
                         message.what = MSG_UP_IM_LOG;
                         message.obj = zipImLogFilePath;

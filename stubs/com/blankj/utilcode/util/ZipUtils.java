@@ -1,4 +1,4 @@
-// Stand-in for AndroidUtilCode's ZipUtils (obfuscated name bq): zips a file or a directory tree.
+// Stand-in for AndroidUtilCode's ZipUtils: zips a file or a directory tree.
 package com.blankj.utilcode.util;
 
 import java.io.File;
@@ -9,12 +9,12 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-public final class bq {
-    private bq() {
+public final class ZipUtils {
+    private ZipUtils() {
     }
 
-    /** zipFile(srcPath, zipPath): writes the file, or the directory and all below it, into the zip. */
-    public static boolean a(String srcFilePath, String zipFilePath) throws IOException {
+    /** Writes the file, or the directory and all below it, into the zip. */
+    public static boolean zipFile(String srcFilePath, String zipFilePath) throws IOException {
         if (srcFilePath == null || zipFilePath == null) {
             return false;
         }
