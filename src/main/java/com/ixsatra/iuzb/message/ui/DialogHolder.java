@@ -96,7 +96,7 @@ public class DialogHolder {
             }
             switch (airTicket.getType()) {
                 case 2:
-                    if (TextUtils.equals("RoomActivity", com.blankj.utilcode.util.a_2.f().getClass().getSimpleName())) {//如果当前在房间页，就直接处理
+                    if (TextUtils.equals("RoomActivity", com.blankj.utilcode.util.ActivityUtils.getTopActivity().getClass().getSimpleName())) {//如果当前在房间页，就直接处理
                         EventBus.get().post(CommonEventKeys.SWITCH_ROOM, String.valueOf(airTicket.getRid()));
                     } else {
                         RoomEnterUtils.enterRoom(getActivity(), String.valueOf(airTicket.getRid()), StatEventKeys.TYPE_ID_6);

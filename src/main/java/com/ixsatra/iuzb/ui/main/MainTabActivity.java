@@ -635,7 +635,7 @@ public class MainTabActivity extends AbsLifecycleActivity<MainTabViewModel> {
         // The dialog is built on the current foreground activity, and only if it is a
         // FragmentActivity. Otherwise nothing is shown and mRoomLockTipsDialog keeps its previous
         // value.
-        Activity currentActivity = com.blankj.utilcode.util.a_2.f();
+        Activity currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (currentActivity instanceof FragmentActivity) {
             mRoomLockTipsDialog = new RoomLockTipDialog.Builder((FragmentActivity)currentActivity);
             mRoomLockTipsDialog.show();

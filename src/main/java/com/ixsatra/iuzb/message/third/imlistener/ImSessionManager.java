@@ -479,7 +479,7 @@ public class ImSessionManager {
                     case MSG_TYPE_AIR_TICKET:
                         // The current activity is cast to FragmentActivity. A failed cast or parse
                         // is caught below and returns -1.
-                        Activity context = com.blankj.utilcode.util.a_2.f();
+                        Activity context = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                         DialogHolder.AnnouncementDialog dialog = new DialogHolder.AnnouncementDialog((FragmentActivity) context);
                         dialog.setAirTicket(UserAirTicket.parseFrom(bizBuf));
                         dialog.bindContent();
@@ -487,7 +487,7 @@ public class ImSessionManager {
                         break;
                     case MSG_TYPE_MESSAGE_TOP:
                         UserMessageTop messageTop = UserMessageTop.parseFrom(bizBuf);
-                        showMessageTopDialog((FragmentActivity) com.blankj.utilcode.util.a_2.f(), messageTop);
+                        showMessageTopDialog((FragmentActivity) com.blankj.utilcode.util.ActivityUtils.getTopActivity(), messageTop);
                         break;
                 }
                 return msgType;
