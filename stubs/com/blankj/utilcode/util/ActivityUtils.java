@@ -1,4 +1,4 @@
-// Stand-in for AndroidUtilCode's ActivityUtils: the top activity from the activities Utils (bk) tracks.
+// Stand-in for AndroidUtilCode's ActivityUtils: the top activity from the activities Utils tracks.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -11,8 +11,8 @@ public final class ActivityUtils {
 
     /** The most recently shown activity that is not finishing, or null. */
     public static Activity getTopActivity() {
-        bk.a();
-        for (Iterator<Activity> it = bk.ACTIVITIES.descendingIterator(); it.hasNext(); ) {
+        Utils.getApp();
+        for (Iterator<Activity> it = Utils.ACTIVITIES.descendingIterator(); it.hasNext(); ) {
             Activity activity = it.next();
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 return activity;

@@ -9,7 +9,7 @@ public final class AppUtils {
 
     public static boolean isAppInstalled(String packageName) {
         try {
-            bk.a().getPackageManager().getApplicationInfo(packageName, 0);
+            Utils.getApp().getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -18,14 +18,14 @@ public final class AppUtils {
 
     /** Whether some activity of the app is started. */
     public static boolean isAppForeground() {
-        bk.a();
-        return bk.startedCount > 0;
+        Utils.getApp();
+        return Utils.startedCount > 0;
     }
 
     /** The app's version name, "" when unknown. */
     public static String getAppVersionName() {
         try {
-            String name = bk.a().getPackageManager().getPackageInfo(bk.a().getPackageName(), 0).versionName;
+            String name = Utils.getApp().getPackageManager().getPackageInfo(Utils.getApp().getPackageName(), 0).versionName;
             return name == null ? "" : name;
         } catch (PackageManager.NameNotFoundException e) {
             return "";

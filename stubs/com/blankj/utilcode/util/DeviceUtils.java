@@ -18,7 +18,7 @@ public final class DeviceUtils {
 
     /** The Android ID, "" when unknown. */
     public static String getAndroidID() {
-        String id = Settings.Secure.getString(bk.a().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = Settings.Secure.getString(Utils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
 

@@ -29,6 +29,6 @@ public final class KeyboardUtils {
     }
 
     private static InputMethodManager imm() {
-        return (InputMethodManager) bk.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+        return (InputMethodManager) Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 }

@@ -106,18 +106,18 @@ public final class NetworkUtils {
         LISTENERS.add(listener);
         if (LISTENERS.size() == 1) {
             lastType = getNetworkType();
-            bk.a().registerReceiver(RECEIVER, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            Utils.getApp().registerReceiver(RECEIVER, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 
     public static void unregisterNetworkStatusChangedListener(OnNetworkStatusChangedListener listener) {
         if (LISTENERS.remove(listener) && LISTENERS.isEmpty()) {
-            bk.a().unregisterReceiver(RECEIVER);
+            Utils.getApp().unregisterReceiver(RECEIVER);
         }
     }
 
     private static NetworkInfo activeInfo() {
-        ConnectivityManager cm = (ConnectivityManager) bk.a().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm == null ? null : cm.getActiveNetworkInfo();
     }
 }

@@ -9,7 +9,7 @@ public final class SPUtils {
     private final SharedPreferences prefs;
 
     private SPUtils() {
-        prefs = bk.a().getSharedPreferences("spUtils", Context.MODE_PRIVATE);
+        prefs = Utils.getApp().getSharedPreferences("spUtils", Context.MODE_PRIVATE);
     }
 
     public static synchronized SPUtils getInstance() {

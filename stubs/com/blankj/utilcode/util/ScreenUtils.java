@@ -46,6 +46,6 @@ public final class ScreenUtils {
     }
 
     private static Display display() {
-        return ((WindowManager) bk.a().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        return ((WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     }
 }

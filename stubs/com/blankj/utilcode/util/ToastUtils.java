@@ -49,11 +49,11 @@ public final class ToastUtils {
     }
 
     public static void showShort(int resId, Object... args) {
-        DEFAULT_MAKER.show(format(bk.a().getString(resId), args), Toast.LENGTH_SHORT);
+        DEFAULT_MAKER.show(format(Utils.getApp().getString(resId), args), Toast.LENGTH_SHORT);
     }
 
     public static void showShort(int resId) {
-        DEFAULT_MAKER.show(bk.a().getText(resId), Toast.LENGTH_SHORT);
+        DEFAULT_MAKER.show(Utils.getApp().getText(resId), Toast.LENGTH_SHORT);
     }
 
     public static void showLong(CharSequence text) {
@@ -76,7 +76,7 @@ public final class ToastUtils {
             if (current != null) {
                 current.cancel();
             }
-            current = Toast.makeText(bk.a(), shown, duration);
+            current = Toast.makeText(Utils.getApp(), shown, duration);
             if (g != -1) {
                 current.setGravity(g, x, y);
             }

@@ -11,7 +11,7 @@ import androidx.multidex.MultiDex;
 
 import com.billy.cc.core.component.CC;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.bk;
+import com.blankj.utilcode.util.Utils;
 import com.efs.sdk.launch.LaunchManager;
 import com.opensource.svgaplayer.c.a.d;
 import com.opensource.svgaplayer.g;
@@ -70,7 +70,7 @@ public class IuApp extends Application {
         Logger.logError("-----app onCreate -----");
         long t1 = System.currentTimeMillis();
         Logger.logError("CauseTime", "--------app onCreate start exe--------");
-        bk.a(this);
+        Utils.init(this);
         CommUtils.init(this);
         Logger.logError("CauseTime", "--------t1-----0-0--" + (System.currentTimeMillis() - t1));
         //非主进程 不做已下的初始化操作

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.bk;
+import com.blankj.utilcode.util.Utils;
 import com.ixsatra.app.common.utils.CommUtils;
 import com.ixsatra.app.common.utils.EventNames;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
@@ -75,7 +75,7 @@ public class MessageJobsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        bk.a(app);
+        Utils.init(app);
         CommUtils.init(app);
         AppGlobalState.initApp(app);
         RetrofitManager.init(app, ApiConstants.BASE_URL);

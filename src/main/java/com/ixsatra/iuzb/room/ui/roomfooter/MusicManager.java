@@ -5,7 +5,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.bk;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixsatra.iuzb.room.model.entity.MusicEntity;
@@ -40,7 +40,7 @@ public class MusicManager {
 
     public List<MusicEntity> queryLocalMusic() {
 
-        Cursor cursor = bk.a().getContentResolver().query(
+        Cursor cursor = Utils.getApp().getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, // 生成查询的URI
                 null, // 查询数据所占的列，如果写null就代表返回所有列的数据（全查），不建议
                 null, // 查询语句，相当于sql语句的where，在该语句中可以使用？用selectionArgs中的内容填充

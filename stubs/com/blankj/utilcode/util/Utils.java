@@ -1,4 +1,4 @@
-// Stand-in for AndroidUtilCode's Utils (obfuscated name bk): holds the Application and tracks its activities.
+// Stand-in for AndroidUtilCode's Utils: holds the Application and tracks its activities.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -7,18 +7,17 @@ import android.os.Bundle;
 
 import java.util.LinkedList;
 
-public final class bk {
+public final class Utils {
     private static Application app;
     /** Live activities, the most recently created or resumed last. */
     static final LinkedList<Activity> ACTIVITIES = new LinkedList<>();
     /** Activities between onStart and onStop. */
     static int startedCount;
 
-    private bk() {
+    private Utils() {
     }
 
-    /** Utils.init(Application) */
-    public static void a(Application application) {
+    public static void init(Application application) {
         if (application == null || app == application) {
             return;
         }
@@ -59,15 +58,15 @@ public final class bk {
         });
     }
 
-    /** Utils.getApp(): the Application given to init, else the running process's Application. */
-    public static Application a() {
+    /** The Application given to init, else the running process's Application. */
+    public static Application getApp() {
         if (app == null) {
             try {
                 Object current = Class.forName("android.app.ActivityThread")
                         .getMethod("currentApplication").invoke(null);
-                a((Application) current);
+                init((Application) current);
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("bk.a(Application) was not called", e);
+                throw new IllegalStateException("Utils.init(Application) was not called", e);
             }
         }
         return app;
