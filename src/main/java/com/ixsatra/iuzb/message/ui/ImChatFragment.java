@@ -447,7 +447,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
 //                    关注成功
                     ToastUtils toastUtils = ToastUtils.make();
                     toastUtils.setGravity(Gravity.CENTER, 0, 0);
-                    toastUtils.show((CharSequence) "关注成功");
+                    toastUtils.show("关注成功");
                     selectItem = 0;
                     followText.setVisibility(View.GONE);
                     onFollowStateChanged(true);

@@ -2,6 +2,7 @@ package com.ixsatra.iuzb.room.ui.videolive
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.TextureView
 import android.view.View
@@ -452,7 +453,7 @@ class VideoLiveContentFragment : LiveContentBaseFragment<RoomViewModel>() {
             .observe(this, Observer {
                 RoomUtils.stopVoiceChat()
                 if (RoomUtils.isLevelAboveThree(currentNetWorkQuality)) {
-                    ToastUtils.make().setGravity(17, 0, 0).show(getString(R.string.net_is_bad_ple_switch))
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(getString(R.string.net_is_bad_ple_switch))
                 }
             })
         registerSubscriber(LiveEventKeys.SHOW_CLOSE_ROOM_BUTTON, Int::class.java)
