@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.opensource.svgaplayer.utils.log.SVGALogger;
+
 import org.json.JSONObject;
 
 import java.io.ByteArrayInputStream;
@@ -88,7 +90,7 @@ public class SVGAParser {
                     if (close) in.close();
                 }
             } catch (Exception e) {
-                if (com.opensource.svgaplayer.c.a.d.a.isEnabled()) Log.e("SVGAParser", "can't decode " + name, e);
+                if (SVGALogger.INSTANCE.isOpenLogger()) Log.e("SVGAParser", "can't decode " + name, e);
             }
             SVGAVideoEntity result = entity;
             MAIN.post(() -> {
