@@ -187,7 +187,7 @@ public class EnterRoomEffect {
 
                         public void onBitmapLoaded(Bitmap avatar, Transition<? super Bitmap> transition) {
                             dynamicEntity.a(avatar, "");
-                            com.opensource.svgaplayer.e drawable = new com.opensource.svgaplayer.e(videoItem, dynamicEntity);
+                            com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem, dynamicEntity);
                             svgaView.setImageDrawable(drawable);
                             svgaView.b();
                         }
@@ -195,7 +195,7 @@ public class EnterRoomEffect {
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            com.opensource.svgaplayer.e drawable = new com.opensource.svgaplayer.e(videoItem, dynamicEntity);
+                            com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem, dynamicEntity);
                             svgaView.setImageDrawable(drawable);
                             svgaView.b();
                         }
