@@ -1,17 +1,15 @@
-// Stand-in for SVGAPlayer: what a playing SVGAImageView reports (obfuscated names a/b/c as the app implements them).
+// Stand-in for SVGAPlayer: what a playing SVGAImageView reports.
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {
-    /** onPause */
-    default void a() {
+    default void onPause() {
     }
 
-    /** onFinished: the last loop has played. */
-    default void b() {
+    /** The last loop has played. */
+    default void onFinished() {
     }
 
-    /** onRepeat */
-    default void c() {
+    default void onRepeat() {
     }
 
     default void onStep(int frame, double percentage) {

@@ -59,30 +59,6 @@ public class SVGAImageView extends ImageView {
         this.callback = callback;
     }
 
-    public void setCallback(c_2 callback) {
-        this.callback = callback == null ? null : new SVGACallback() {
-            @Override
-            public void a() {
-                callback.a();
-            }
-
-            @Override
-            public void b() {
-                callback.b();
-            }
-
-            @Override
-            public void c() {
-                callback.c();
-            }
-
-            @Override
-            public void onStep(int frame, double percentage) {
-                callback.a(frame, percentage);
-            }
-        };
-    }
-
     public void setVideoItem(SVGAVideoEntity videoItem) {
         setVideoItem(videoItem, new SVGADynamicEntity());
     }
@@ -120,14 +96,14 @@ public class SVGAImageView extends ImageView {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationRepeat(Animator animation) {
-                if (callback != null) callback.c();
+                if (callback != null) callback.onRepeat();
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 animator = null;
                 if (clearsAfterStop) clear(drawable);
-                if (callback != null) callback.b();
+                if (callback != null) callback.onFinished();
             }
         });
         animator.start();
@@ -152,7 +128,7 @@ public class SVGAImageView extends ImageView {
     public void c() {
         if (animator == null) return;
         animator.pause();
-        if (callback != null) callback.a();
+        if (callback != null) callback.onPause();
     }
 
     /** stops and clears the view */

@@ -23,8 +23,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.c_2;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.app.common.utils.DisplayUtils;
@@ -209,24 +209,24 @@ public class EnterRoomEffect {
 
                 }
             });
-            svgaView.setCallback(new c_2() {
+            svgaView.setCallback(new SVGACallback() {
                 @Override
-                public void b() {
+                public void onFinished() {
                     rootView.setVisibility(View.INVISIBLE);
                     playing = false;
                     showNextPending();
                 }
 
                 @Override
-                public void a() {
+                public void onPause() {
                 }
 
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
                 }
 
                 @Override
-                public void c() {
+                public void onRepeat() {
                 }
             });
 

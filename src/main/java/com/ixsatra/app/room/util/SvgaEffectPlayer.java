@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * Plays queued SVGA effects one at a time on a single view. The entry at index 0 of queue is the
- * one being loaded or shown. It leaves the queue only through callback b or a parse error, so
+ * one being loaded or shown. It leaves the queue only through onFinished or a parse error, so
  * effects play in the order they were queued, except for waiting entries that removeDuplicate
  * drops.
  */
@@ -84,7 +84,7 @@ public class SvgaEffectPlayer {
         executor = ThreadPoolManager.getInstance();
         svgaImageView.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onPause() {
 
             }
 
@@ -96,7 +96,7 @@ public class SvgaEffectPlayer {
             // This is the step that advances the queue: drop the head, then start the new head or
             // stop when nothing is left.
             @Override
-            public void b() {
+            public void onFinished() {
                 if (queue != null && queue.size() > 0) {
                     // This undoes the faint dim that onComplete sets while an effect is showing.
                     svgaImageView.setBackgroundColor(Color.parseColor("#00000000"));
@@ -111,9 +111,9 @@ public class SvgaEffectPlayer {
                 }
             }
 
-            // The head entry stays in the queue here; only b and onError remove it.
+            // The head entry stays in the queue here; only onFinished and onError remove it.
             @Override
-            public void c() {
+            public void onRepeat() {
                 stopIfIdle();
             }
         });
@@ -646,7 +646,7 @@ public class SvgaEffectPlayer {
         // most one entry of each of these types waits.
         removeDuplicate(effectEntity);
         queue.add(effectEntity);
-        // Only an add to an empty queue starts playback; otherwise callback b reaches the new
+        // Only an add to an empty queue starts playback; otherwise onFinished reaches the new
         // entry in turn.
         if (queue.size() == 1) {
             playFirst();

@@ -51,19 +51,19 @@ public class UpgradeSvgPlayer {
     private void bindCallback() {
         svgaView.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onPause() {
 
             }
 
             @Override
-            public void b() {
-                // When b() fires, the flag clears and the next queued upgrade starts, if there is
-                // one.
+            public void onFinished() {
+                // When onFinished() fires, the flag clears and the next queued upgrade starts, if there
+                // is one.
                 playNext();
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
 

@@ -90,7 +90,7 @@ public class RoomMountView extends LinearLayout {
         // entry.
         mountEffect.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onPause() {
 
             }
 
@@ -100,14 +100,14 @@ public class RoomMountView extends LinearLayout {
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
                 //播放完毕, 继续下一条 MOUNT
                 isPlaying = false;
                 playNext();
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
         });

@@ -48,7 +48,7 @@ public class EmojSvgaView extends FrameLayout {
         svgaImage.setCallback(new SVGACallback() {
 
             @Override
-            public void a() {
+            public void onPause() {
 
             }
 
@@ -60,7 +60,7 @@ public class EmojSvgaView extends FrameLayout {
             // This is where onFinished reaches the listener. The field is read at call time, so a
             // listener set after play() still receives it.
             @Override
-            public void b() {
+            public void onFinished() {
                 svgaImage.a(true);
                 if(callback != null){
                     callback.onFinished();
@@ -68,7 +68,7 @@ public class EmojSvgaView extends FrameLayout {
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
             }
         });
 

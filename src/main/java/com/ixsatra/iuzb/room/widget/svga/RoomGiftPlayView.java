@@ -114,11 +114,11 @@ public class RoomGiftPlayView extends FrameLayout {
         imageView.setLoops(1);
         imageView.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onPause() {
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
                 Logger.logError("playFinish:", "onFinished");
                 imageView.clearAnimation();
                 //停止动画同时清除画面
@@ -128,7 +128,7 @@ public class RoomGiftPlayView extends FrameLayout {
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
             }
 
             @Override
