@@ -26,20 +26,22 @@ import java.util.zip.ZipInputStream;
 public class SVGAParser {
 
     public interface ParseCompletion {
-        default void onComplete(SVGAVideoEntity videoItem) {
-            a(videoItem);
+        void onComplete(SVGAVideoEntity videoItem);
+
+        void onError();
+    }
+
+    /** The shared parser, which init(Context) gives its context. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private static final SVGAParser SHARED = new SVGAParser(null);
+
+        private Companion() {
         }
 
-        default void onError() {
-            a();
-        }
-
-        /** onComplete under its obfuscated name */
-        default void a(SVGAVideoEntity videoItem) {
-        }
-
-        /** onError under its obfuscated name */
-        default void a() {
+        public SVGAParser shareParser() {
+            return SHARED;
         }
     }
 
@@ -53,6 +55,10 @@ public class SVGAParser {
 
     public SVGAParser(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
+    }
+
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     /** decodeFromAssets */

@@ -13,8 +13,8 @@ import com.billy.cc.core.component.CC;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.efs.sdk.launch.LaunchManager;
+import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.utils.log.SVGALogger;
-import com.opensource.svgaplayer.g;
 import com.ixsatra.app.BuildConfig;
 import com.ixsatra.iuzb.arch.mvvm.log.FontScaleUtils;
 import com.ixsatra.iuzb.arch.mvvm.log.Logger;
@@ -50,7 +50,7 @@ public class IuApp extends Application {
 
     public void initSvgaLibCache(){
         SVGALogger.INSTANCE.setLogEnabled(true);
-        g.a.b().a(this); //初始化 SVGA 配置
+        SVGAParser.Companion.shareParser().init(this); //初始化 SVGA 配置
         // Cache limit is 1024 * 1024 * 128 = 134,217,728 bytes (128 MiB) in "svga" under the app's
         // external files dir. On IOException startup continues without the cache.
         try {

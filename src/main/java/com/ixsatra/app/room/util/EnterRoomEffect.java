@@ -43,7 +43,7 @@ public class EnterRoomEffect {
     private final View rootView;
     private ArrayDeque<EnterRoom> pendingRooms;
     private SVGAImageView svgaView;
-    private final com.opensource.svgaplayer.g svgaParser;
+    private final com.opensource.svgaplayer.SVGAParser svgaParser;
     private TextView contentView;
     boolean enabled;
     private TextView levelView;
@@ -63,7 +63,7 @@ public class EnterRoomEffect {
         this.pendingRooms = new ArrayDeque<>();
         this.rootView = view;
         //实例化加载
-        svgaParser = new com.opensource.svgaplayer.g(this.context);
+        svgaParser = new com.opensource.svgaplayer.SVGAParser(this.context);
         badgeCacheDir = context.getCacheDir().getAbsolutePath() + "/badgeResource/";
 
         bindViews();
@@ -142,9 +142,9 @@ public class EnterRoomEffect {
                 return;
             }
             playing = true;
-            svgaParser.a(resName, new com.opensource.svgaplayer.g.d() {
+            svgaParser.a(resName, new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
                 @Override
-                public void a(com.opensource.svgaplayer.i videoItem) {
+                public void onComplete(com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
                     com.opensource.svgaplayer.f dynamicEntity = new com.opensource.svgaplayer.f();
                     TextPaint textPaint = new TextPaint();
                     textPaint.setColor(Color.WHITE);
@@ -203,7 +203,7 @@ public class EnterRoomEffect {
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
                     Logger.logError("onError");
                     playing = false;
 

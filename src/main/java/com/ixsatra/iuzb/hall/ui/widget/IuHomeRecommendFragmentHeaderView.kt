@@ -49,11 +49,11 @@ class IuHomeRecommendFragmentHeaderView @JvmOverloads constructor(
 
         val parser = SVGAParser(context)
         parser.a("home_header_planet.svga",object : SVGAParser.ParseCompletion{
-            override fun a(videoItem: SVGAVideoEntity) {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaImageView?.setImageDrawable(SVGADrawable(videoItem))
             }
 
-            override fun a() {
+            override fun onError() {
 
             }
         })

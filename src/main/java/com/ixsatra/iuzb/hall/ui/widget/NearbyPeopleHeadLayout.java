@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.g;
-import com.opensource.svgaplayer.i;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.ixsatra.iuzb.common.image.ImageLoader;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
@@ -183,17 +183,17 @@ public class NearbyPeopleHeadLayout extends RelativeLayout {
 
     public void playRipple(SVGAImageView rippleView) {
         SVGAImageView svgaImageView = rippleView;
-        g parser = new g(context);
-        parser.a("shengbo.svga", new g.d() {
+        SVGAParser parser = new SVGAParser(context);
+        parser.a("shengbo.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void a(i videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 svgaImageView.setLoops(0);
                 svgaImageView.setVideoItem(videoItem);
                 svgaImageView.b();
             }
 
             @Override
-            public void a() {
+            public void onError() {
 
             }
         });
