@@ -115,7 +115,7 @@ public class SVGAParser {
     }
 
     /** 1.x files are zips holding movie.spec (JSON); 2.x files are a deflated MovieEntity protobuf (or one inside the zip as movie.binary). */
-    static i parse(String name, byte[] data) throws Exception {
+    static SVGAVideoEntity parse(String name, byte[] data) throws Exception {
         if (data.length > 4 && data[0] == 'P' && data[1] == 'K' && data[2] == 3 && data[3] == 4) {
             try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(data))) {
                 for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
@@ -123,7 +123,7 @@ public class SVGAParser {
                     if (entry.getName().equals("movie.spec")) {
                         JSONObject movie = new JSONObject(new String(readAll(zip), "UTF-8")).getJSONObject("movie");
                         JSONObject box = movie.getJSONObject("viewBox");
-                        return new i(name, (float) box.optDouble("width"), (float) box.optDouble("height"),
+                        return new SVGAVideoEntity(name, (float) box.optDouble("width"), (float) box.optDouble("height"),
                                 movie.optInt("fps", 20), movie.optInt("frames", 0));
                     }
                 }
@@ -134,7 +134,7 @@ public class SVGAParser {
     }
 
     /** MovieEntity field 2 = MovieParams {1: float viewBoxWidth, 2: float viewBoxHeight, 3: int fps, 4: int frames}. */
-    private static i parseMovie(String name, byte[] movie) throws IOException {
+    private static SVGAVideoEntity parseMovie(String name, byte[] movie) throws IOException {
         ByteBuffer in = ByteBuffer.wrap(movie).order(ByteOrder.LITTLE_ENDIAN);
         while (in.hasRemaining()) {
             long key = varint(in);
@@ -160,7 +160,7 @@ public class SVGAParser {
                         skip(p, (int) (k & 7));
                     }
                 }
-                return new i(name, w, h, fps, frames);
+                return new SVGAVideoEntity(name, w, h, fps, frames);
             }
             skip(in, type);
         }
