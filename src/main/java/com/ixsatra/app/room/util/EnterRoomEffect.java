@@ -145,7 +145,7 @@ public class EnterRoomEffect {
             svgaParser.a(resName, new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
-                    com.opensource.svgaplayer.f dynamicEntity = new com.opensource.svgaplayer.f();
+                    com.opensource.svgaplayer.SVGADynamicEntity dynamicEntity = new com.opensource.svgaplayer.SVGADynamicEntity();
                     TextPaint textPaint = new TextPaint();
                     textPaint.setColor(Color.WHITE);
                     textPaint.setTextSize(22);
@@ -175,9 +175,9 @@ public class EnterRoomEffect {
                             Layout.Alignment.ALIGN_NORMAL, 1f, 0, false);
 
                     if (nobleLevel >= 6) {
-                        dynamicEntity.a(staticLayout, "Bitmap1");
+                        dynamicEntity.setDynamicText(staticLayout, "Bitmap1");
                     } else {
-                        dynamicEntity.a(staticLayout, "Bitmap2");
+                        dynamicEntity.setDynamicText(staticLayout, "Bitmap2");
                     }
                     Glide.with(context).asBitmap().load(room.getAvatar()).apply(RequestOptions.circleCropTransform()).into(new SimpleTarget() {
                         @Override
@@ -186,7 +186,7 @@ public class EnterRoomEffect {
                         }
 
                         public void onBitmapLoaded(Bitmap avatar, Transition<? super Bitmap> transition) {
-                            dynamicEntity.a(avatar, "");
+                            dynamicEntity.setDynamicImage(avatar, "");
                             com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem, dynamicEntity);
                             svgaView.setImageDrawable(drawable);
                             svgaView.b();
