@@ -61,23 +61,20 @@ public class SVGAParser {
         this.context = context.getApplicationContext();
     }
 
-    /** decodeFromAssets */
-    public void a(String assetName, ParseCompletion completion) {
+    public void decodeFromAssets(String assetName, ParseCompletion completion) {
         decode(assetName, completion, () -> context.getAssets().open(assetName), true);
     }
 
-    /** decodeFromAssets, the caller's other name for it */
-    public void d(String assetName, ParseCompletion completion) {
-        a(assetName, completion);
+    /** The library's older name for decodeFromAssets. */
+    public void parse(String assetName, ParseCompletion completion) {
+        decodeFromAssets(assetName, completion);
     }
 
-    /** decodeFromURL */
-    public void a(URL url, ParseCompletion completion) {
+    public void decodeFromURL(URL url, ParseCompletion completion) {
         decode(url.toString(), completion, url::openStream, true);
     }
 
-    /** decodeFromInputStream */
-    public void a(InputStream inputStream, String cacheKey, ParseCompletion completion, boolean closeInputStream) {
+    public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion completion, boolean closeInputStream) {
         decode(cacheKey, completion, () -> inputStream, closeInputStream);
     }
 

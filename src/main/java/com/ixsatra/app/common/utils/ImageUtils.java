@@ -115,9 +115,9 @@ public class ImageUtils {
                 // Strings starting with "http" go through the URL overload. A malformed one throws
                 // MalformedURLException, which is only logged.
                 if (url.startsWith("http")) {
-                    parser.a(new URL(url), parseCompletion);
+                    parser.decodeFromURL(new URL(url), parseCompletion);
                 } else {
-                    parser.a(url, parseCompletion);
+                    parser.decodeFromAssets(url, parseCompletion);
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -185,9 +185,9 @@ public class ImageUtils {
                 };
                 Logger.logError("BitMap", "frameUrl = " + url);
                 if (url.startsWith("http")) {
-                    parser.a(new URL(url), parseCompletion);
+                    parser.decodeFromURL(new URL(url), parseCompletion);
                 } else {
-                    parser.a(url, parseCompletion);
+                    parser.decodeFromAssets(url, parseCompletion);
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();

@@ -28,7 +28,7 @@ public final class SvgaUtils {
             view.setLayoutParams(params);
         }
         try {
-            new SVGAParser(context).a(new URL(url), new SVGAParser.ParseCompletion() {
+            new SVGAParser(context).decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     view.setVideoItem(videoItem);

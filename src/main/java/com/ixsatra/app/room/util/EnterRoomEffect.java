@@ -142,7 +142,7 @@ public class EnterRoomEffect {
                 return;
             }
             playing = true;
-            svgaParser.a(resName, new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromAssets(resName, new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
                     com.opensource.svgaplayer.SVGADynamicEntity dynamicEntity = new com.opensource.svgaplayer.SVGADynamicEntity();

@@ -117,7 +117,7 @@ public class RoomPopupHelper {
         params.height = (int) (SizeUtils.dp2px(407) * 1.5);
         redPackView.requestLayout();
         SVGAParser parser = new SVGAParser(context);
-        parser.a("red_package.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("red_package.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                 redPackView.setLoops(0);

@@ -203,14 +203,14 @@ public class SvgaEffectPlayer {
             svgaPath = effectEntity.resPath;
             //如果是本地的svga
             if (effectEntity.resType == 0) {
-                parser.a(svgaPath, completion);
+                parser.decodeFromAssets(svgaPath, completion);
             } else if (effectEntity.resType == 1) {//如果是自己api下载下来的svga
-                parser.a(new URL(svgaPath), completion);
+                parser.decodeFromURL(new URL(svgaPath), completion);
             } else {
                 // 解析动画
                 InputStream inputStream = SvgaResourceUtil.openFile(svgaPath);
                 if (inputStream != null) {
-                    parser.a(inputStream, svgaPath, completion, true);
+                    parser.decodeFromInputStream(inputStream, svgaPath, completion, true);
                 } else {
                     completion.onError();
                 }

@@ -117,7 +117,7 @@ public class UpgradeSvgPlayer {
         playing = true;
 
         SVGAParser parser = new SVGAParser(context);
-        parser.a(getAnimationFile(upgrade), new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets(getAnimationFile(upgrade), new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 if (context == null || svgaView == null) {

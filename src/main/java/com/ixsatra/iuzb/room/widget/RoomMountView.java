@@ -69,7 +69,7 @@ public class RoomMountView extends LinearLayout {
         }
         if (TextUtils.isEmpty(path)) { playNext(); return; }
         isPlaying = true;
-        parser.a(path, new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets(path, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 SVGADrawable imageDrawable = new SVGADrawable(videoItem);

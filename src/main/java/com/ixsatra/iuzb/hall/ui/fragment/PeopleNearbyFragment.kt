@@ -506,7 +506,7 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
         url: String
     ) {
         val parser = SVGAParser(getContext())
-        parser.a(url, object : SVGAParser.ParseCompletion {
+        parser.decodeFromAssets(url, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaImageView.loops = 0
                 svgaImageView.setVideoItem(videoItem)

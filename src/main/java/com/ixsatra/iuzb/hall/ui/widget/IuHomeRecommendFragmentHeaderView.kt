@@ -48,7 +48,7 @@ class IuHomeRecommendFragmentHeaderView @JvmOverloads constructor(
         }
 
         val parser = SVGAParser(context)
-        parser.a("home_header_planet.svga",object : SVGAParser.ParseCompletion{
+        parser.decodeFromAssets("home_header_planet.svga",object : SVGAParser.ParseCompletion{
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaImageView?.setImageDrawable(SVGADrawable(videoItem))
             }

@@ -184,7 +184,7 @@ public class NearbyPeopleHeadLayout extends RelativeLayout {
     public void playRipple(SVGAImageView rippleView) {
         SVGAImageView svgaImageView = rippleView;
         SVGAParser parser = new SVGAParser(context);
-        parser.a("shengbo.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("shengbo.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 svgaImageView.setLoops(0);

@@ -82,7 +82,7 @@ public class EmojSvgaView extends FrameLayout {
         //初始化解析文件SVGAParser
         SVGAParser parser = new SVGAParser(getContext());
         try {
-            parser.a(new URL(url), new SVGAParser.ParseCompletion() {
+            parser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     svgaImage.setVideoItem(videoItem);

@@ -267,12 +267,12 @@ public class RoomGiftPlayView extends FrameLayout {
 
         if (name.startsWith("http") || name.startsWith("https")) {
             try {
-                svgaParser.a(new URL(name), completion);
+                svgaParser.decodeFromURL(new URL(name), completion);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
         } else {
-            svgaParser.a(name, completion);
+            svgaParser.decodeFromAssets(name, completion);
         }
 
     }
@@ -310,12 +310,12 @@ public class RoomGiftPlayView extends FrameLayout {
 
         if (name.startsWith("http") || name.startsWith("https")) {
             try {
-                svgaParser.a(new URL(name), completion);
+                svgaParser.decodeFromURL(new URL(name), completion);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
         } else {
-            svgaParser.d(name, completion);
+            svgaParser.parse(name, completion);
         }
 
     }
