@@ -67,13 +67,8 @@ public class SVGAImageView extends ImageView {
         setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem, dynamicItem));
     }
 
-    /** setVideoItem(videoItem, dynamicItem) */
-    public void a(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
-        setVideoItem(videoItem, dynamicItem);
-    }
-
-    /** startAnimation: plays the SVGADrawable set on this view, if any. */
-    public void b() {
+    /** Plays the SVGADrawable set on this view, if any. */
+    public void startAnimation() {
         Drawable d = getDrawable();
         if (!(d instanceof SVGADrawable)) return;
         stop(false);
@@ -109,30 +104,26 @@ public class SVGAImageView extends ImageView {
         animator.start();
     }
 
-    /** isAnimating */
-    public boolean a() {
+    public boolean isAnimating() {
         return animator != null && animator.isRunning();
     }
 
-    /** stopAnimation */
-    public void e() {
+    public void stopAnimation() {
         stop(clearsAfterStop);
     }
 
-    /** stopAnimation(clear) */
-    public void a(boolean clear) {
+    public void stopAnimation(boolean clear) {
         stop(clear);
     }
 
-    /** pauseAnimation */
-    public void c() {
+    public void pauseAnimation() {
         if (animator == null) return;
         animator.pause();
         if (callback != null) callback.onPause();
     }
 
-    /** stops and clears the view */
-    public void d() {
+    /** Stops and clears the view. */
+    public void clear() {
         stop(true);
     }
 

@@ -103,7 +103,7 @@ public class ImageUtils {
                     public void onComplete(SVGAVideoEntity videoItem) {
                         imageView.setLoops(0);
                         imageView.setVideoItem(videoItem);
-                        imageView.b();
+                        imageView.startAnimation();
                     }
 
                     // Empty, so a failed parse leaves the view unchanged.
@@ -176,7 +176,7 @@ public class ImageUtils {
                     public void onComplete(SVGAVideoEntity videoItem) {
                         imageView.setLoops(0);
                         imageView.setVideoItem(videoItem);
-                        imageView.b();
+                        imageView.startAnimation();
                     }
 
                     @Override

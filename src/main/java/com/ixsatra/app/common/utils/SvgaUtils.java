@@ -32,7 +32,7 @@ public final class SvgaUtils {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     view.setVideoItem(videoItem);
-                    view.b();
+                    view.startAnimation();
                 }
 
                 @Override

@@ -189,7 +189,7 @@ public class EnterRoomEffect {
                             dynamicEntity.setDynamicImage(avatar, "");
                             com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem, dynamicEntity);
                             svgaView.setImageDrawable(drawable);
-                            svgaView.b();
+                            svgaView.startAnimation();
                         }
 
                         @Override
@@ -197,7 +197,7 @@ public class EnterRoomEffect {
                             super.onLoadFailed(errorDrawable);
                             com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem, dynamicEntity);
                             svgaView.setImageDrawable(drawable);
-                            svgaView.b();
+                            svgaView.startAnimation();
                         }
                     });
                 }

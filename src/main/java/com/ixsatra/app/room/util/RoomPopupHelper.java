@@ -122,7 +122,7 @@ public class RoomPopupHelper {
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                 redPackView.setLoops(0);
                 redPackView.setVideoItem(svgaVideoEntity);
-                redPackView.b();
+                redPackView.startAnimation();
             }
 
             @Override

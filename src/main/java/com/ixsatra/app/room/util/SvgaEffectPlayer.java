@@ -129,8 +129,8 @@ public class SvgaEffectPlayer {
         }
         // The view is acted on only when nothing is queued, so a pending effect is never cut off
         // from here.
-        if (svgaImageView.a() && queue.size() == 0) {
-            svgaImageView.e();
+        if (svgaImageView.isAnimating() && queue.size() == 0) {
+            svgaImageView.stopAnimation();
         }
     }
 
@@ -162,11 +162,11 @@ public class SvgaEffectPlayer {
                 // file was just parsed.
                 SVGADynamicEntity dynamicEntity = createDynamicEntity();
                 if (dynamicEntity != null) {
-                    svgaImageView.a(videoItem, dynamicEntity);
+                    svgaImageView.setVideoItem(videoItem, dynamicEntity);
                 } else {
                     svgaImageView.setVideoItem(videoItem);
                 }
-                svgaImageView.b();
+                svgaImageView.startAnimation();
                 // A translucent background (alpha 0x10) shows while an effect plays; it is reset
                 // to fully transparent before the next one.
                 svgaImageView.setBackgroundColor(Color.parseColor("#10000000"));

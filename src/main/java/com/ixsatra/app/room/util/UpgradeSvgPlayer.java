@@ -145,7 +145,7 @@ public class UpgradeSvgPlayer {
                         }
                         dynamicItem.setDynamicImage(resource, "img_32");
                         svgaView.setVideoItem(videoItem, dynamicItem);
-                        svgaView.b();
+                        svgaView.startAnimation();
                     }
 
                     @Override
@@ -329,7 +329,7 @@ public class UpgradeSvgPlayer {
         }
 
         if (svgaView != null) {
-            svgaView.a(true);
+            svgaView.stopAnimation(true);
             svgaView = null;
         }
     }

@@ -307,7 +307,7 @@ class SayHelloActivity : AbsLifecycleActivity<SayHelloViewModel?>(), View.OnClic
                 if (!TextUtils.isEmpty(user?.user?.avatar_frame)) {
                     decorateImg?.visibility = View.VISIBLE
                     if (AppGlobalState.isFirstLaunch) {
-                        decorateImg?.a(true)
+                        decorateImg?.stopAnimation(true)
                     }
 
                     val frameUser = user?.user

@@ -74,7 +74,7 @@ public class RoomMountView extends LinearLayout {
             public void onComplete(SVGAVideoEntity videoItem) {
                 SVGADrawable imageDrawable = new SVGADrawable(videoItem);
                 mountEffect.setImageDrawable(imageDrawable);
-                mountEffect.b();
+                mountEffect.startAnimation();
                 // Already set before parsing starts, so later entries queue while an asset is
                 // still loading.
                 isPlaying = true;

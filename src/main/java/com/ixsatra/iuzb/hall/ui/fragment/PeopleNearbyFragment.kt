@@ -510,7 +510,7 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaImageView.loops = 0
                 svgaImageView.setVideoItem(videoItem)
-                svgaImageView.b()
+                svgaImageView.startAnimation()
             }
 
             override fun onError() {}
@@ -648,9 +648,9 @@ class PeopleNearbyFragment : AbstractCommonStateFragment<HomeViewModel>(), View.
                 cl_leida?.visibility = View.GONE
                 cl_nearby?.visibility = View.VISIBLE
                 stopCountDown()
-                sv_leida_desc?.c()
-                sv_leida_desc?.e()
-                sv_leida?.d()
+                sv_leida_desc?.pauseAnimation()
+                sv_leida_desc?.stopAnimation()
+                sv_leida?.clear()
             }
         }
     }

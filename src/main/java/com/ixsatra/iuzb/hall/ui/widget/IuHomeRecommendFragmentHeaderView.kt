@@ -77,12 +77,12 @@ class IuHomeRecommendFragmentHeaderView @JvmOverloads constructor(
     }
 
     fun stopSVGAAnim() {
-        svgaImageView?.a(false)
+        svgaImageView?.stopAnimation(false)
     }
 
     fun startSVGAAnim() {
         if (svgaImageView?.drawable is SVGADrawable) {
-            svgaImageView?.b()
+            svgaImageView?.startAnimation()
         }
     }
 

@@ -189,7 +189,7 @@ public class NearbyPeopleHeadLayout extends RelativeLayout {
             public void onComplete(SVGAVideoEntity videoItem) {
                 svgaImageView.setLoops(0);
                 svgaImageView.setVideoItem(videoItem);
-                svgaImageView.b();
+                svgaImageView.startAnimation();
             }
 
             @Override

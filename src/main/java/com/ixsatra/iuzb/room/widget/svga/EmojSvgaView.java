@@ -61,7 +61,7 @@ public class EmojSvgaView extends FrameLayout {
             // listener set after play() still receives it.
             @Override
             public void onFinished() {
-                svgaImage.a(true);
+                svgaImage.stopAnimation(true);
                 if(callback != null){
                     callback.onFinished();
                 }
@@ -86,7 +86,7 @@ public class EmojSvgaView extends FrameLayout {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     svgaImage.setVideoItem(videoItem);
-                    svgaImage.b();
+                    svgaImage.startAnimation();
                     Logger.logError(TAG,"onComplete");
                 }
 
@@ -105,7 +105,7 @@ public class EmojSvgaView extends FrameLayout {
 
 
     public void stop(){
-        svgaImage.e();
+        svgaImage.stopAnimation();
     }
 
     /**

@@ -122,7 +122,7 @@ public class RoomGiftPlayView extends FrameLayout {
                 Logger.logError("playFinish:", "onFinished");
                 imageView.clearAnimation();
                 //停止动画同时清除画面
-                imageView.a(true);
+                imageView.stopAnimation(true);
                 // Advances the queue once the SVGA pass ends.
                 play(null, null);
             }
@@ -155,7 +155,7 @@ public class RoomGiftPlayView extends FrameLayout {
     public void play(GiftSend giftSend, UserEntity userEntity) {
 
         if (giftSend != null && giftSend.getGift().getResType() != 0) queue.add(giftSend);
-        if (playing || svgaImage.a() || isLoading(svgaImage)) return;
+        if (playing || svgaImage.isAnimating() || isLoading(svgaImage)) return;
         //读取下一条需要播放的信息
         GiftSend next = queue.poll();
         if (next == null) return;
@@ -241,7 +241,7 @@ public class RoomGiftPlayView extends FrameLayout {
                                 dynamicEntity.setDynamicImage(resource, "img_52");
                                 SVGADrawable svgaDrawable = new SVGADrawable(videoItem, dynamicEntity);
                                 view.setImageDrawable(svgaDrawable);
-                                view.b();
+                                view.startAnimation();
                             }
 
                             // A failed avatar load still plays the animation without the avatar,
@@ -252,7 +252,7 @@ public class RoomGiftPlayView extends FrameLayout {
                                 view.setTag(R.id.room_tag_svg_loading, false);
                                 SVGADrawable svgaDrawable = new SVGADrawable(videoItem, dynamicEntity);
                                 view.setImageDrawable(svgaDrawable);
-                                view.b();
+                                view.startAnimation();
                             }
                         });
             }
@@ -282,7 +282,7 @@ public class RoomGiftPlayView extends FrameLayout {
      */
     public void release() {
         if (svgaImage != null)
-            svgaImage.e();
+            svgaImage.stopAnimation();
         if (giftVideo != null)
             giftVideo.releasePlayerController();
     }
@@ -297,7 +297,7 @@ public class RoomGiftPlayView extends FrameLayout {
                 Logger.logError("解析动画文件完成");
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 view.setImageDrawable(drawable);
-                view.b();
+                view.startAnimation();
                 view.setTag(R.id.room_tag_svg_loading, false);
             }
 

@@ -163,7 +163,7 @@ class MineFragmentIu : AbsLifecycleFragment<MineViewModel>(), View.OnClickListen
                     // The flag is cleared only when the user has a non-empty avatar frame. Users
                     // without one leave it set for a later call.
                     if (AppGlobalState.isFirstLaunch) {
-                        view?.findViewById<SVGAImageView>(R.id.decorateImg)?.a(true)
+                        view?.findViewById<SVGAImageView>(R.id.decorateImg)?.stopAnimation(true)
                     }
                     AppGlobalState.isFirstLaunch = false
                 }

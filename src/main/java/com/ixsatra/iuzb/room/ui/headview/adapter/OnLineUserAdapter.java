@@ -144,7 +144,7 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
                 // The call only runs when an SVGADrawable has been loaded, and any exception is
                 // swallowed so binding continues.
                 if (svgaImageView != null && svgaImageView.getDrawable() != null && svgaImageView.getDrawable() instanceof SVGADrawable) {
-                    svgaImageView.b();
+                    svgaImageView.startAnimation();
                 }
             } catch (Exception e) {
             }
@@ -157,7 +157,7 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
         try {
             SVGAImageView svgaImageView = (SVGAImageView) holder.getView(R.id.svga_frame);
             if (svgaImageView != null && svgaImageView.getDrawable() != null && svgaImageView.getDrawable() instanceof SVGADrawable) {
-                svgaImageView.b();
+                svgaImageView.startAnimation();
             }
         } catch (Exception e) {
         }
@@ -169,7 +169,7 @@ public class OnLineUserAdapter extends BaseQuickAdapter<UserInfoOnlineEntity, Ba
         try {
             SVGAImageView svgaImageView = (SVGAImageView) holder.getView(R.id.svga_frame);
             if (svgaImageView != null && svgaImageView.getDrawable() != null && svgaImageView.getDrawable() instanceof SVGADrawable) {
-                svgaImageView.b();
+                svgaImageView.startAnimation();
             }
         } catch (Exception e) {
         }

@@ -151,7 +151,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
             // including an index outside the list, is swallowed so attaching a view never fails.
             String avatar_frame = getData().get(holder.getLayoutPosition() - getHeaderLayoutCount()).getAuthor().getAvatar_frame();
             if (gifImageView != null && gifImageView.getDrawable() != null && gifImageView.getDrawable() instanceof SVGADrawable) {
-                gifImageView.b();
+                gifImageView.startAnimation();
             } else if (!TextUtils.isEmpty(avatar_frame)) {
                 ImageUtils.loadMediaSized(getContext(), "http://file1.media.example/frame/" + avatar_frame + "_art", gifImageView, SizeUtils.dp2px(45.0F), getData().get(holder.getLayoutPosition() - getHeaderLayoutCount()).getAuthor().getFrame_ratio());
             }
@@ -175,7 +175,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
             try {
                 SVGAImageView gifImageView = holder.getView(R.id.decorateImg);
                 if (gifImageView != null && gifImageView.getDrawable() != null && gifImageView.getDrawable() instanceof SVGADrawable) {
-                    gifImageView.b();
+                    gifImageView.startAnimation();
                 } else {
                     String avatar_frame = getData().get(position - getHeaderLayoutCount()).getAuthor().getAvatar_frame();
                     if (!TextUtils.isEmpty(avatar_frame)) {

@@ -56,7 +56,7 @@ public class DressAdapter extends BaseSectionQuickAdapter<DressEntity, BaseViewH
                 if (imageView != null) {
                     if (imageView.getDrawable() != null) {
                         if (imageView.getDrawable() instanceof SVGADrawable) {
-                            imageView.b();
+                            imageView.startAnimation();
                         }
                     }
                 }
@@ -179,7 +179,7 @@ public class DressAdapter extends BaseSectionQuickAdapter<DressEntity, BaseViewH
             if (imageView != null) {
                 if (imageView.getDrawable() != null) {
                     if (imageView.getDrawable() instanceof SVGADrawable) {
-                        imageView.b();
+                        imageView.startAnimation();
                     }
                 }
             }
