@@ -3,12 +3,10 @@ package com.ss.ugc.android.alpha_player;
 
 import com.ss.ugc.android.alpha_player.model.ScaleType;
 
-public interface IPlayerAction extends c {
-    default void onVideoSizeChanged(int videoWidth, int videoHeight, ScaleType scaleType) {
-    }
+public interface IPlayerAction {
+    void onVideoSizeChanged(int videoWidth, int videoHeight, ScaleType scaleType);
 
-    @Override
-    default void a(int videoWidth, int videoHeight, ScaleType scaleType) {
-        onVideoSizeChanged(videoWidth, videoHeight, scaleType);
-    }
+    void startAction();
+
+    void endAction();
 }

@@ -4,12 +4,12 @@ package com.ss.ugc.android.alpha_player.controller;
 import android.view.ViewGroup;
 
 import com.ss.ugc.android.alpha_player.IMonitor;
-import com.ss.ugc.android.alpha_player.c;
+import com.ss.ugc.android.alpha_player.IPlayerAction;
 import com.ss.ugc.android.alpha_player.model.DataSource;
 
 public interface IPlayerController {
     /** setPlayerAction */
-    void a(c playerAction);
+    void a(IPlayerAction playerAction);
 
     /** setMonitor */
     void a(IMonitor monitor);

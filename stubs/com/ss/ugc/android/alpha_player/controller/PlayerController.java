@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
 import com.ss.ugc.android.alpha_player.IMonitor;
-import com.ss.ugc.android.alpha_player.c;
+import com.ss.ugc.android.alpha_player.IPlayerAction;
 import com.ss.ugc.android.alpha_player.model.DataSource;
 import com.ss.ugc.android.alpha_player.model.ScaleType;
 import com.ss.ugc.android.alpha_player.model.a_2;
@@ -31,7 +31,7 @@ public class PlayerController implements IPlayerController {
     private final a_2 configuration;
     private final com.ss.ugc.android.alpha_player.player.c player;
     private final View videoView;
-    private c playerAction;
+    private IPlayerAction playerAction;
     private IMonitor monitor;
     private boolean playing;
     private boolean released;
@@ -48,11 +48,11 @@ public class PlayerController implements IPlayerController {
             @Override
             public void onPrepared() {
                 if (released) return;
-                if (playerAction != null) playerAction.a(player.getVideoWidth(), player.getVideoHeight(), scaleType);
+                if (playerAction != null) playerAction.onVideoSizeChanged(player.getVideoWidth(), player.getVideoHeight(), scaleType);
                 player.start();
                 playing = true;
                 videoView.setVisibility(View.VISIBLE);
-                if (playerAction != null) playerAction.a();
+                if (playerAction != null) playerAction.startAction();
             }
 
             @Override
@@ -80,7 +80,7 @@ public class PlayerController implements IPlayerController {
         boolean wasPlaying = playing;
         playing = false;
         videoView.setVisibility(View.GONE);
-        if (wasPlaying && playerAction != null) playerAction.b();
+        if (wasPlaying && playerAction != null) playerAction.endAction();
     }
 
     private void report(boolean state, int what, int extra, String errorInfo) {
@@ -88,7 +88,7 @@ public class PlayerController implements IPlayerController {
     }
 
     @Override
-    public void a(c action) {
+    public void a(IPlayerAction action) {
         playerAction = action;
     }
 

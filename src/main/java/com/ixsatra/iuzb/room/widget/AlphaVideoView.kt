@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
 import com.ss.ugc.android.alpha_player.IMonitor
-import com.ss.ugc.android.alpha_player.c
+import com.ss.ugc.android.alpha_player.IPlayerAction
 import com.ss.ugc.android.alpha_player.controller.IPlayerController
 import com.ss.ugc.android.alpha_player.controller.PlayerController
 import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
@@ -36,17 +36,17 @@ class AlphaVideoView @JvmOverloads constructor(
 
     private var isPlaying = false // 记录当前是否在播放
 
-    private val playerAction = object : c {
-        override fun a(width: Int, height: Int, scaleType: ScaleType) {
+    private val playerAction = object : IPlayerAction {
+        override fun onVideoSizeChanged(width: Int, height: Int, scaleType: ScaleType) {
             // do nothing
         }
 
-        override fun a() {
+        override fun startAction() {
             Logger.logError("AlphaVideoView", "call startAction()")
             isPlaying = true
         }
 
-        override fun b() {
+        override fun endAction() {
             Logger.logError("AlphaVideoView", "call endAction")
             isPlaying = false
             // Each finished video pulls the next queued entry, so queued entries play one at a

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
 import com.ss.ugc.android.alpha_player.IMonitor
-import com.ss.ugc.android.alpha_player.c
+import com.ss.ugc.android.alpha_player.IPlayerAction
 import com.ss.ugc.android.alpha_player.controller.IPlayerController
 import com.ss.ugc.android.alpha_player.controller.PlayerController
 import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
@@ -29,15 +29,15 @@ class NobleCarAlphaVideoView : FrameLayout {
 
     var fileName = ""
     private var playerController: IPlayerController? = null
-    private val playerAction = object : c {
-        override fun a(width: Int, height: Int, scaleType: ScaleType) {}
-        override fun a() {
+    private val playerAction = object : IPlayerAction {
+        override fun onVideoSizeChanged(width: Int, height: Int, scaleType: ScaleType) {}
+        override fun startAction() {
             Logger.logError(TAG, "call startAction()")
         }
 
         // Replays the same file whenever fileName is set, so playback loops until fileName is
         // cleared.
-        override fun b() {
+        override fun endAction() {
             Logger.logError(TAG, "call endAction")
             if (fileName.isNotEmpty()) {
                 //播放完成后，重新播放当前视频

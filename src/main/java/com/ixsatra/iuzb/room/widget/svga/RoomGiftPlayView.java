@@ -85,12 +85,12 @@ public class RoomGiftPlayView extends FrameLayout {
         giftVideo.initPlayerController(context, owner, new IPlayerAction() {
 
             @Override
-            public void a() {
+            public void startAction() {
                 playing = true;
             }
 
             @Override
-            public void b() {
+            public void endAction() {
                 playing = false;
                 // Null enqueues nothing and only advances the queue.
                 play(null, null);
