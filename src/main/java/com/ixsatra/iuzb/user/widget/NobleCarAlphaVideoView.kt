@@ -49,7 +49,7 @@ class NobleCarAlphaVideoView : FrameLayout {
      * Every report passed to this monitor is ignored.
      */
     private val monitor: IMonitor = object : IMonitor {
-        override fun a(state: Boolean, playType: String, what: Int, extra: Int, errorInfo: String) {}
+        override fun monitor(state: Boolean, playType: String, what: Int, extra: Int, errorInfo: String) {}
     }
 
     private val videoContainer: RelativeLayout
