@@ -1,7 +1,6 @@
 // Stand-in for AlphaPlayer: plays a DataSource's file through the app's media player and reports start, size and end to the player action; in place of the alpha-blended GL view it shows a plain translucent placeholder in the container while playing (no renderer here).
 package com.ss.ugc.android.alpha_player.controller;
 
-import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,9 +9,9 @@ import androidx.lifecycle.LifecycleEventObserver;
 
 import com.ss.ugc.android.alpha_player.IMonitor;
 import com.ss.ugc.android.alpha_player.IPlayerAction;
+import com.ss.ugc.android.alpha_player.model.Configuration;
 import com.ss.ugc.android.alpha_player.model.DataSource;
 import com.ss.ugc.android.alpha_player.model.ScaleType;
-import com.ss.ugc.android.alpha_player.model.a_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,12 +22,12 @@ public class PlayerController implements IPlayerController {
     public static final Companion k = new Companion();
 
     public static class Companion {
-        public PlayerController a(a_2 configuration, com.ss.ugc.android.alpha_player.player.c player) {
+        public PlayerController a(Configuration configuration, com.ss.ugc.android.alpha_player.player.c player) {
             return new PlayerController(configuration, player);
         }
     }
 
-    private final a_2 configuration;
+    private final Configuration configuration;
     private final com.ss.ugc.android.alpha_player.player.c player;
     private final View videoView;
     private IPlayerAction playerAction;
@@ -38,7 +37,7 @@ public class PlayerController implements IPlayerController {
     private ScaleType scaleType = ScaleType.ScaleToFill;
     private String playType = "";
 
-    PlayerController(a_2 configuration, com.ss.ugc.android.alpha_player.player.c player) {
+    PlayerController(Configuration configuration, com.ss.ugc.android.alpha_player.player.c player) {
         this.configuration = configuration;
         this.player = player;
         videoView = new View(configuration.context);
@@ -100,7 +99,7 @@ public class PlayerController implements IPlayerController {
     @Override
     public void a(DataSource dataSource) {
         if (released) return;
-        boolean portrait = configuration.context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+        boolean portrait = configuration.context.getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         String path = dataSource.getPath(portrait);
         scaleType = dataSource.getScaleType(portrait);
         playType = path;

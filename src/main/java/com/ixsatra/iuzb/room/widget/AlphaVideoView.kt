@@ -12,9 +12,9 @@ import com.ss.ugc.android.alpha_player.IPlayerAction
 import com.ss.ugc.android.alpha_player.controller.IPlayerController
 import com.ss.ugc.android.alpha_player.controller.PlayerController
 import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
+import com.ss.ugc.android.alpha_player.model.Configuration
 import com.ss.ugc.android.alpha_player.model.DataSource
 import com.ss.ugc.android.alpha_player.model.ScaleType
-import com.ss.ugc.android.alpha_player.model.a_2
 import com.ixsatra.iuzb.arch.mvvm.log.Logger
 import com.ixsatra.app.common.utils.FileUtils
 import com.ixsatra.iuzb.common.utils.cc.CcRouter
@@ -146,9 +146,9 @@ class AlphaVideoView @JvmOverloads constructor(
      * 创建PlayerController
      */
     fun initPlayerController(context: Context, owner: LifecycleOwner) {
-        val playerConfig = a_2(context, owner).apply {
+        val playerConfig = Configuration(context, owner).apply {
             //设置view type
-            a(AlphaVideoViewType.GL_TEXTURE_VIEW)
+            alphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW
         }
         // Every player call in this class goes through ?., so nothing plays or attaches until this
         // has run.

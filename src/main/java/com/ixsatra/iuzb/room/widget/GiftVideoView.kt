@@ -13,8 +13,8 @@ import com.ss.ugc.android.alpha_player.IPlayerAction
 import com.ss.ugc.android.alpha_player.controller.IPlayerController
 import com.ss.ugc.android.alpha_player.controller.PlayerController
 import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
+import com.ss.ugc.android.alpha_player.model.Configuration
 import com.ss.ugc.android.alpha_player.model.DataSource
-import com.ss.ugc.android.alpha_player.model.a_2
 import com.ixsatra.app.common.utils.FileUtils
 import com.ixsatra.iuzb.arch.mvvm.log.Logger
 import com.ixsatra.iuzb.common.utils.cc.CcRouter
@@ -88,8 +88,8 @@ class GiftVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
      * those calls do nothing.
      */
     fun initPlayerController(context: Context, owner: LifecycleOwner, playerAction: IPlayerAction) {
-        val model = a_2(context, owner)
-        model.a(AlphaVideoViewType.GL_TEXTURE_VIEW)
+        val model = Configuration(context, owner)
+        model.alphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW
         mPlayerController = PlayerController.k.a(model, AlphaMediaPlayer(context)) as IPlayerController?
         mPlayerController?.a(playerAction)
         mPlayerController?.a(monitor)

@@ -71,9 +71,9 @@ class NobleCarAlphaVideoView : FrameLayout {
      * calls do nothing.
      */
     fun initPlayerController(context: Context, lifecycleOwner: LifecycleOwner) {
-        val alphaVideoViewModel: com.ss.ugc.android.alpha_player.model.a_2 =
-            com.ss.ugc.android.alpha_player.model.a_2(context, lifecycleOwner)
-        alphaVideoViewModel.a(AlphaVideoViewType.GL_TEXTURE_VIEW)
+        val alphaVideoViewModel: com.ss.ugc.android.alpha_player.model.Configuration =
+            com.ss.ugc.android.alpha_player.model.Configuration(context, lifecycleOwner)
+        alphaVideoViewModel.alphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW
         //创建播放器，设置MediaPlayer的继承类
         playerController = PlayerController.k.a(
             alphaVideoViewModel,
