@@ -12,6 +12,7 @@ import com.ss.ugc.android.alpha_player.IPlayerAction;
 import com.ss.ugc.android.alpha_player.model.Configuration;
 import com.ss.ugc.android.alpha_player.model.DataSource;
 import com.ss.ugc.android.alpha_player.model.ScaleType;
+import com.ss.ugc.android.alpha_player.player.IMediaPlayer;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,13 +23,13 @@ public class PlayerController implements IPlayerController {
     public static final Companion k = new Companion();
 
     public static class Companion {
-        public PlayerController a(Configuration configuration, com.ss.ugc.android.alpha_player.player.c player) {
+        public PlayerController a(Configuration configuration, IMediaPlayer player) {
             return new PlayerController(configuration, player);
         }
     }
 
     private final Configuration configuration;
-    private final com.ss.ugc.android.alpha_player.player.c player;
+    private final IMediaPlayer player;
     private final View videoView;
     private IPlayerAction playerAction;
     private IMonitor monitor;
@@ -37,13 +38,13 @@ public class PlayerController implements IPlayerController {
     private ScaleType scaleType = ScaleType.ScaleToFill;
     private String playType = "";
 
-    PlayerController(Configuration configuration, com.ss.ugc.android.alpha_player.player.c player) {
+    PlayerController(Configuration configuration, IMediaPlayer player) {
         this.configuration = configuration;
         this.player = player;
         videoView = new View(configuration.context);
         videoView.setBackgroundColor(0x66FFC107);
         videoView.setVisibility(View.GONE);
-        player.setListener(new com.ss.ugc.android.alpha_player.player.c.Listener() {
+        player.setListener(new IMediaPlayer.Listener() {
             @Override
             public void onPrepared() {
                 if (released) return;

@@ -3,7 +3,7 @@ package com.ixsatra.iuzb.room.player;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import com.ss.ugc.android.alpha_player.player.c;
+import com.ss.ugc.android.alpha_player.player.IMediaPlayer;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
  * The media player that the alpha-video views hand to the player controller: the platform
  * MediaPlayer behind the controller's player interface.
  */
-public class AlphaMediaPlayer implements c {
+public class AlphaMediaPlayer implements IMediaPlayer {
 
     private final MediaPlayer mediaPlayer = new MediaPlayer();
 

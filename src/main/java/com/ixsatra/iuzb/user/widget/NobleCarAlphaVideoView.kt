@@ -77,7 +77,7 @@ class NobleCarAlphaVideoView : FrameLayout {
         //创建播放器，设置MediaPlayer的继承类
         playerController = PlayerController.k.a(
             alphaVideoViewModel,
-            AlphaMediaPlayer(context) as com.ss.ugc.android.alpha_player.player.c
+            AlphaMediaPlayer(context) as com.ss.ugc.android.alpha_player.player.IMediaPlayer
         ) as IPlayerController?
         if (playerController != null) {
             playerController!!.a(playerAction)

@@ -1,9 +1,9 @@
-// Stand-in for AlphaPlayer: IMediaPlayer under its obfuscated name, the media player the controller drives (the app's AlphaMediaPlayer implements it).
+// Stand-in for AlphaPlayer: IMediaPlayer, the media player the controller drives (the app's AlphaMediaPlayer implements it).
 package com.ss.ugc.android.alpha_player.player;
 
 import java.io.IOException;
 
-public interface c {
+public interface IMediaPlayer {
     interface Listener {
         void onPrepared();
 
