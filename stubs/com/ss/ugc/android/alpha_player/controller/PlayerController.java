@@ -19,13 +19,8 @@ import java.io.IOException;
 
 public class PlayerController implements IPlayerController {
 
-    /** The companion object under its obfuscated name: k.a(config, player) = get. */
-    public static final Companion k = new Companion();
-
-    public static class Companion {
-        public PlayerController a(Configuration configuration, IMediaPlayer player) {
-            return new PlayerController(configuration, player);
-        }
+    public static PlayerController get(Configuration configuration, IMediaPlayer mediaPlayer) {
+        return new PlayerController(configuration, mediaPlayer);
     }
 
     private final Configuration configuration;

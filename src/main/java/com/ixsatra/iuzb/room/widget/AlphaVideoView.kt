@@ -153,7 +153,7 @@ class AlphaVideoView @JvmOverloads constructor(
         // Every player call in this class goes through ?., so nothing plays or attaches until this
         // has run.
         playerController =
-            PlayerController.k.a(playerConfig, AlphaMediaPlayer(context))
+            PlayerController.get(playerConfig, AlphaMediaPlayer(context))
         playerController?.a(playerAction)
         playerController?.a(monitor)
 

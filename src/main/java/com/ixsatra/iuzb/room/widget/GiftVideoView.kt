@@ -90,7 +90,7 @@ class GiftVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun initPlayerController(context: Context, owner: LifecycleOwner, playerAction: IPlayerAction) {
         val model = Configuration(context, owner)
         model.alphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW
-        mPlayerController = PlayerController.k.a(model, AlphaMediaPlayer(context)) as IPlayerController?
+        mPlayerController = PlayerController.get(model, AlphaMediaPlayer(context)) as IPlayerController?
         mPlayerController?.a(playerAction)
         mPlayerController?.a(monitor)
     }

@@ -75,7 +75,7 @@ class NobleCarAlphaVideoView : FrameLayout {
             com.ss.ugc.android.alpha_player.model.Configuration(context, lifecycleOwner)
         alphaVideoViewModel.alphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW
         //创建播放器，设置MediaPlayer的继承类
-        playerController = PlayerController.k.a(
+        playerController = PlayerController.get(
             alphaVideoViewModel,
             AlphaMediaPlayer(context) as com.ss.ugc.android.alpha_player.player.IMediaPlayer
         ) as IPlayerController?
