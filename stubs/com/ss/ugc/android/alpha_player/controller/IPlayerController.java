@@ -1,4 +1,4 @@
-// Stand-in for AlphaPlayer: the controller as the app drives it, under its obfuscated member names.
+// Stand-in for AlphaPlayer: the controller as the app drives it.
 package com.ss.ugc.android.alpha_player.controller;
 
 import android.view.ViewGroup;
@@ -8,27 +8,19 @@ import com.ss.ugc.android.alpha_player.IPlayerAction;
 import com.ss.ugc.android.alpha_player.model.DataSource;
 
 public interface IPlayerController {
-    /** setPlayerAction */
-    void a(IPlayerAction playerAction);
+    void setPlayerAction(IPlayerAction playerAction);
 
-    /** setMonitor */
-    void a(IMonitor monitor);
+    void setMonitor(IMonitor monitor);
 
-    /** start */
-    void a(DataSource dataSource);
+    void start(DataSource dataSource);
 
-    /** attachAlphaView */
-    void a(ViewGroup parent);
+    void attachAlphaView(ViewGroup parentView);
 
-    /** detachAlphaView */
-    void b(ViewGroup parent);
+    void detachAlphaView(ViewGroup parentView);
 
-    /** stop */
-    void c();
+    void stop();
 
-    /** reset */
-    void d();
+    void reset();
 
-    /** release */
-    void e();
+    void release();
 }

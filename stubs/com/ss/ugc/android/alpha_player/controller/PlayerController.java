@@ -66,7 +66,7 @@ public class PlayerController implements IPlayerController {
             configuration.lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
                 if (event == Lifecycle.Event.ON_PAUSE && playing) player.pause();
                 else if (event == Lifecycle.Event.ON_RESUME && playing) player.start();
-                else if (event == Lifecycle.Event.ON_DESTROY) e();
+                else if (event == Lifecycle.Event.ON_DESTROY) release();
             });
         }
     }
@@ -83,17 +83,17 @@ public class PlayerController implements IPlayerController {
     }
 
     @Override
-    public void a(IPlayerAction action) {
+    public void setPlayerAction(IPlayerAction action) {
         playerAction = action;
     }
 
     @Override
-    public void a(IMonitor monitor) {
+    public void setMonitor(IMonitor monitor) {
         this.monitor = monitor;
     }
 
     @Override
-    public void a(DataSource dataSource) {
+    public void start(DataSource dataSource) {
         if (released) return;
         boolean portrait = configuration.context.getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         String path = dataSource.getPath(portrait);
@@ -114,19 +114,19 @@ public class PlayerController implements IPlayerController {
     }
 
     @Override
-    public void a(ViewGroup parent) {
+    public void attachAlphaView(ViewGroup parent) {
         if (videoView.getParent() == null) {
             parent.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
     @Override
-    public void b(ViewGroup parent) {
+    public void detachAlphaView(ViewGroup parent) {
         parent.removeView(videoView);
     }
 
     @Override
-    public void c() {
+    public void stop() {
         if (released) return;
         player.stop();
         playing = false;
@@ -134,7 +134,7 @@ public class PlayerController implements IPlayerController {
     }
 
     @Override
-    public void d() {
+    public void reset() {
         if (released) return;
         player.reset();
         playing = false;
@@ -142,7 +142,7 @@ public class PlayerController implements IPlayerController {
     }
 
     @Override
-    public void e() {
+    public void release() {
         if (released) return;
         released = true;
         playing = false;

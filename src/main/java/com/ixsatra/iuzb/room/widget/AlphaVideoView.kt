@@ -154,8 +154,8 @@ class AlphaVideoView @JvmOverloads constructor(
         // has run.
         playerController =
             PlayerController.get(playerConfig, AlphaMediaPlayer(context))
-        playerController?.a(playerAction)
-        playerController?.a(monitor)
+        playerController?.setPlayerAction(playerAction)
+        playerController?.setMonitor(monitor)
 
     }
 
@@ -192,21 +192,21 @@ class AlphaVideoView @JvmOverloads constructor(
             return
         }
         Logger.logError("AlphaVideoView", "开始播放")
-        playerController?.a(dataSource)
+        playerController?.start(dataSource)
     }
 
     /**
      * 挂载控件
      */
     fun attachView() {
-        playerController?.a(videoContainer)
+        playerController?.attachAlphaView(videoContainer)
     }
 
     /**
      * 解除控件和PlayerController绑定
      */
     fun detachView() {
-        playerController?.b(videoContainer)
+        playerController?.detachAlphaView(videoContainer)
     }
 
     fun release() {
@@ -217,15 +217,15 @@ class AlphaVideoView @JvmOverloads constructor(
      */
     fun releasePlayerController() {
         Logger.logError("AlphaVideoView", "releaseView")
-        playerController?.b(videoContainer)
-        playerController?.e()
+        playerController?.detachAlphaView(videoContainer)
+        playerController?.release()
     }
 
     /**
      * 停止播放视频
      */
     private fun stopPlayer() {
-        playerController?.c()
+        playerController?.stop()
     }
 
     companion object {

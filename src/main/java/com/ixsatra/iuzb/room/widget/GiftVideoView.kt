@@ -91,16 +91,16 @@ class GiftVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
         val model = Configuration(context, owner)
         model.alphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW
         mPlayerController = PlayerController.get(model, AlphaMediaPlayer(context)) as IPlayerController?
-        mPlayerController?.a(playerAction)
-        mPlayerController?.a(monitor)
+        mPlayerController?.setPlayerAction(playerAction)
+        mPlayerController?.setMonitor(monitor)
     }
 
     /**
      * mPlayerController is not reset here, so later calls still go to the released controller.
      */
     fun releasePlayerController(){
-        mPlayerController?.b(mVideoContainer)
-        mPlayerController?.e()
+        mPlayerController?.detachAlphaView(mVideoContainer)
+        mPlayerController?.release()
     }
 
     private fun startVideoGift(filePath: String, fileName: String) {
@@ -124,19 +124,19 @@ class GiftVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         Logger.logError(TAG, "开始播放")
 
-        mPlayerController?.a(dataSource)
+        mPlayerController?.start(dataSource)
     }
 
     fun attachView(){
-        mPlayerController?.a(mVideoContainer)
+        mPlayerController?.attachAlphaView(mVideoContainer)
     }
 
     fun detachView(){
-        mPlayerController?.b(mVideoContainer)
+        mPlayerController?.detachAlphaView(mVideoContainer)
     }
 
     private fun stopPlayer() {
-        mPlayerController?.c()
+        mPlayerController?.stop()
     }
 
     /**

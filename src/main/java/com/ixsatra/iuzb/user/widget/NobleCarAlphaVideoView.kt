@@ -80,8 +80,8 @@ class NobleCarAlphaVideoView : FrameLayout {
             AlphaMediaPlayer(context) as com.ss.ugc.android.alpha_player.player.IMediaPlayer
         ) as IPlayerController?
         if (playerController != null) {
-            playerController!!.a(playerAction)
-            playerController!!.a(this.monitor)
+            playerController!!.setPlayerAction(playerAction)
+            playerController!!.setMonitor(this.monitor)
         }
     }
 
@@ -90,7 +90,7 @@ class NobleCarAlphaVideoView : FrameLayout {
             Logger.logError(TAG, "startDataSource: dataSource is invalid.")
         }
         Logger.logError(TAG, "开始播放")
-        playerController?.a(dataSource)
+        playerController?.start(dataSource)
     }
 
 
@@ -111,11 +111,11 @@ class NobleCarAlphaVideoView : FrameLayout {
     }
 
     fun attachView() {
-        playerController?.a(videoContainer)
+        playerController?.attachAlphaView(videoContainer)
     }
 
     fun detachView() {
-        playerController?.b(videoContainer)
+        playerController?.detachAlphaView(videoContainer)
     }
 
 
@@ -126,21 +126,21 @@ class NobleCarAlphaVideoView : FrameLayout {
     fun releasePlayerController() {
         fileName = ""
         playerController?.apply {
-            c()
-            b(videoContainer)
-            e()
+            stop()
+            detachAlphaView(videoContainer)
+            release()
         }
 
     }
 
     fun stopPlayer() {
-        playerController?.c()
+        playerController?.stop()
     }
 
     fun resetPlayer() {
         // Clearing fileName stops the replay loop started by startVideoGift.
         fileName = ""
-        playerController?.d()
+        playerController?.reset()
     }
 
     companion object {
