@@ -99,7 +99,7 @@ public class PlayerController implements IPlayerController {
         String path = dataSource.getPath(portrait);
         scaleType = dataSource.getScaleType(portrait);
         playType = path;
-        if (!dataSource.f() || !new File(path).isFile()) {
+        if (!dataSource.isValid() || !new File(path).isFile()) {
             report(false, 0, 0, "no video at " + path);
             return;
         }

@@ -10,28 +10,24 @@ public class DataSource {
     private String landscapePath;
     private ScaleType landscapeScaleType = ScaleType.ScaleToFill;
 
-    /** setBaseDir */
-    public DataSource d(String baseDir) {
+    public DataSource setBaseDir(String baseDir) {
         this.baseDir = baseDir == null ? "" : baseDir;
         return this;
     }
 
-    /** setPortraitPath */
-    public DataSource a(String path, int scaleType) {
+    public DataSource setPortraitPath(String path, int scaleType) {
         portraitPath = path;
         portraitScaleType = ScaleType.of(scaleType);
         return this;
     }
 
-    /** setLandscapePath */
-    public DataSource b(String path, int scaleType) {
+    public DataSource setLandscapePath(String path, int scaleType) {
         landscapePath = path;
         landscapeScaleType = ScaleType.of(scaleType);
         return this;
     }
 
-    /** isValid */
-    public boolean f() {
+    public boolean isValid() {
         return !TextUtils.isEmpty(portraitPath) && !TextUtils.isEmpty(landscapePath);
     }
 

@@ -165,9 +165,9 @@ class AlphaVideoView @JvmOverloads constructor(
         }
         Logger.logError("---path--", file)
         startDataSource(
-            DataSource().d(file)
-                .a("$resType.mp4", 8)
-                .b("$resType.mp4", 8)
+            DataSource().setBaseDir(file)
+                .setPortraitPath("$resType.mp4", 8)
+                .setLandscapePath("$resType.mp4", 8)
         )
     }
 
@@ -177,9 +177,9 @@ class AlphaVideoView @JvmOverloads constructor(
             return
         }
         startDataSource(
-            DataSource().d(FileUtils.getGiftVideoPath(context) + File.separator)
-                .a("gift_one.mp4", type)
-                .b("gift_one.mp4", type)
+            DataSource().setBaseDir(FileUtils.getGiftVideoPath(context) + File.separator)
+                .setPortraitPath("gift_one.mp4", type)
+                .setLandscapePath("gift_one.mp4", type)
         )
     }
 
@@ -187,7 +187,7 @@ class AlphaVideoView @JvmOverloads constructor(
      * 开始播放
      */
     private fun startDataSource(dataSource: DataSource) {
-        if (!dataSource.f()) {
+        if (!dataSource.isValid()) {
             Logger.logError("AlphaVideoView", "startDataSource: dataSource is invalid.")
             return
         }

@@ -112,13 +112,13 @@ class GiftVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         val builder = DataSource()
 
-        startDataSource(builder.d(filePath)
-                .a("$fileName.mp4", 8)
-                .b("$fileName.mp4", 8))
+        startDataSource(builder.setBaseDir(filePath)
+                .setPortraitPath("$fileName.mp4", 8)
+                .setLandscapePath("$fileName.mp4", 8))
     }
 
     private fun startDataSource(dataSource: DataSource) {
-        if (!dataSource.f()) {
+        if (!dataSource.isValid()) {
             Logger.logError(TAG, "startDataSource: dataSource is invalid.")
         }
 

@@ -86,7 +86,7 @@ class NobleCarAlphaVideoView : FrameLayout {
     }
 
     private fun startDataSource(dataSource: DataSource) {
-        if (!dataSource.f()) {
+        if (!dataSource.isValid()) {
             Logger.logError(TAG, "startDataSource: dataSource is invalid.")
         }
         Logger.logError(TAG, "开始播放")
@@ -106,7 +106,7 @@ class NobleCarAlphaVideoView : FrameLayout {
         Logger.logError("---path--", resPath)
         startDataSource(
             DataSource()
-                .d(resPath).a(fileName, 8).b(fileName, 8)
+                .setBaseDir(resPath).setPortraitPath(fileName, 8).setLandscapePath(fileName, 8)
         )
     }
 
