@@ -65,7 +65,7 @@ public class b {
     /**
      * Profile strategy, never null
      **/
-    private c d = new a_2();
+    private c d = new a();
 
     /**
      * Record orientation
@@ -251,7 +251,7 @@ public class b {
     }
 
     /**
-     * A fresh config with defaults: profile selector d with no ids, strategy a_2, record mode and
+     * A fresh config with defaults: profile selector d with no ids, strategy a, record mode and
      * orientation 1, size, frame rate and bit rate -1.
      */
     public static b o() {

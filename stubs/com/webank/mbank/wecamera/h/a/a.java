@@ -1,5 +1,5 @@
 // Stand-in for WeBank WeCamera internals (obfuscated h.a.a): the default recording profile strategy.
 package com.webank.mbank.wecamera.h.a;
 
-public class a_2 implements c {
+public class a implements c {
 }
