@@ -27,23 +27,23 @@ final class FeedRoutes {
             for (String t : f.topics) if (s.topics.containsKey(t) && s.topics.get(t).followers.contains(q.me().uid)) return true;
             return false;
         }, false));
-        r.put("v1/feed/user", q -> feeds(s, q, f -> f.uid == q.l("uid"), true));
+        r.put("v1/feed/user", q -> feeds(s, q, f -> f.uid == q.longValue("uid"), true));
         r.put("v1/feed/detail", q -> {
-            Store.Feed f = feed(s, q.l("feed_id"));
+            Store.Feed f = feed(s, q.longValue("feed_id"));
             List<Object> comments = new ArrayList<>();
             for (Store.Comment c : Store.page(f.comments, q.page(), PAGE)) comments.add(comment(s, c));
             return o("feed", feedJson(s, f, q.me()), "comments", comments);
         });
         r.put("v1/feed/comment", q -> {
             Store.User me = q.me();
-            Store.Feed f = feed(s, q.l("feed_id"));
+            Store.Feed f = feed(s, q.longValue("feed_id"));
             String content = q.str("content").trim();
             if (content.isEmpty()) throw new Fail(400, "评论内容不能为空");
             if (s.blacks(f.uid).contains(me.uid)) throw new Fail(400, "对方已将你拉黑");
             Store.Comment c = new Store.Comment();
             c.comment_id = String.valueOf(s.nextComment++);
             c.uid = me.uid;
-            c.mention = q.l("mention");
+            c.mention = q.longValue("mention");
             c.content = content;
             c.time = System.currentTimeMillis();
             f.comments.add(c);
@@ -64,7 +64,7 @@ final class FeedRoutes {
             throw new Fail(400, "评论不存在");
         });
         r.put("v1/feed/del", q -> {
-            Store.Feed f = feed(s, q.l("feed_id"));
+            Store.Feed f = feed(s, q.longValue("feed_id"));
             if (f.uid != q.me().uid) throw new Fail(400, "只能删除自己的动态");
             s.feeds.remove(f.feed_id);
             return new StubServer.Msg("删除成功", null);
@@ -72,8 +72,8 @@ final class FeedRoutes {
         // Type 1 likes, anything else takes the like back.
         r.put("v1/feed/like", q -> {
             Store.User me = q.me();
-            Store.Feed f = feed(s, q.l("feed_id"));
-            boolean like = !q.has("type") || q.i("type") == 1;
+            Store.Feed f = feed(s, q.longValue("feed_id"));
+            boolean like = !q.has("type") || q.intValue("type") == 1;
             if (like && !f.likes.contains(me.uid)) {
                 f.likes.add(me.uid);
                 s.count(me, "like", 1);
@@ -101,7 +101,7 @@ final class FeedRoutes {
             }
             if (!q.str("audio[url]").isEmpty()) {
                 f.audio = q.str("audio[url]");
-                f.audio_duration = q.i("audio[duration]");
+                f.audio_duration = q.intValue("audio[duration]");
             }
             if (f.text.isEmpty() && f.images.isEmpty() && f.video == null && f.audio == null) throw new Fail(400, "动态内容不能为空");
             List<String> names = new ArrayList<>(q.list("choose_topic"));
@@ -117,15 +117,15 @@ final class FeedRoutes {
             return new StubServer.Msg("发布成功", null);
         });
         r.put("v1/feed/sticky", q -> {
-            Store.Feed f = feed(s, q.l("feed_id"));
+            Store.Feed f = feed(s, q.longValue("feed_id"));
             if (f.uid != q.me().uid) throw new Fail(400, "只能置顶自己的动态");
-            boolean pin = !q.has("type") || q.i("type") == 1;
+            boolean pin = !q.has("type") || q.intValue("type") == 1;
             for (Store.Feed x : s.feeds.values()) if (x.uid == f.uid && pin) x.sticky = 0;
             f.sticky = pin ? 1 : 0;
             return new StubServer.Msg(pin ? "置顶成功" : "已取消置顶", null);
         });
         r.put("dynamic/dynamicAction/cancleDynamicSticky", q -> {
-            Store.Feed f = feed(s, q.l("dynamic_id"));
+            Store.Feed f = feed(s, q.longValue("dynamic_id"));
             if (f.uid != q.me().uid) throw new Fail(400, "只能操作自己的动态");
             f.sticky = 0;
             return new StubServer.Msg("已取消置顶", null);
@@ -145,7 +145,7 @@ final class FeedRoutes {
         });
         r.put("v1/feed/topic/delLateUse", q -> {
             List<String> late = s.lateTopics.computeIfAbsent(q.me().uid, k -> new ArrayList<>());
-            if (q.i("is_all") == 1) late.clear();
+            if (q.intValue("is_all") == 1) late.clear();
             else late.remove(q.str("topic_id"));
             return null;
         });
@@ -164,9 +164,9 @@ final class FeedRoutes {
         r.put("v1/feed/actionTopic", q -> {
             Store.Topic t = s.topics.get(q.str("topic_id"));
             if (t == null) throw new Fail(400, "话题不存在");
-            if (q.i("type") == 1) t.followers.add(q.me().uid);
+            if (q.intValue("type") == 1) t.followers.add(q.me().uid);
             else t.followers.remove(q.me().uid);
-            return new StubServer.Msg(q.i("type") == 1 ? "关注成功" : "已取消关注", null);
+            return new StubServer.Msg(q.intValue("type") == 1 ? "关注成功" : "已取消关注", null);
         });
 
         // What others did to the caller: follows, likes, comments, dress gifts.

@@ -54,12 +54,12 @@ final class GiftRoutes {
         // The price comes off the sender's balance (or backpack), the receivers' charm goes up, the room hears GiftSend.
         r.put("v1/gift/send", q -> {
             Store.User me = q.me();
-            Store.Room room = s.room(q.l("rid"));
-            Store.Gift g = s.gifts.get(q.i("gid"));
+            Store.Room room = s.room(q.longValue("rid"));
+            Store.Gift g = s.gifts.get(q.intValue("gid"));
             if (g == null) throw new Fail(400, "礼物不存在");
-            int quantity = Math.max(1, q.i("quantity"));
+            int quantity = Math.max(1, q.intValue("quantity"));
             List<Long> to = new ArrayList<>();
-            if (q.i("is_all") == 1) {
+            if (q.intValue("is_all") == 1) {
                 for (Store.Mic m : room.mics) if (m.uid != 0 && !m.pending && m.uid != me.uid) to.add(m.uid);
             } else {
                 for (String id : q.list("touids")) if (!id.isEmpty()) to.add(Long.parseLong(id));
@@ -67,7 +67,7 @@ final class GiftRoutes {
             if (to.isEmpty()) throw new Fail(400, "请选择送礼对象");
             for (Long uid : to) s.user(uid);
             long total = (long) g.price * quantity * to.size();
-            boolean stock = q.i("is_stock") == 1;
+            boolean stock = q.intValue("is_stock") == 1;
             if (stock) {
                 int have = me.stock.getOrDefault(g.gid, 0);
                 if (have < quantity * to.size()) throw new Fail(400, "背包礼物数量不足");
@@ -78,7 +78,7 @@ final class GiftRoutes {
             }
             me.wealth += total;
             room.hot += total;
-            GiftSend.Builder msg = GiftSend.newBuilder().setFromUser(socketUser(s, room, me)).setIsAll(q.i("is_all"))
+            GiftSend.Builder msg = GiftSend.newBuilder().setFromUser(socketUser(s, room, me)).setIsAll(q.intValue("is_all"))
                     .setTime(System.currentTimeMillis() / 1000)
                     .setGift(Gift.newBuilder().setGid4(g.gid).setName5(g.name).setQuantity4(quantity).setResType2(g.restype).build());
             for (Long uid : to) {
@@ -109,7 +109,7 @@ final class GiftRoutes {
             VideoPkRoutes.giftSent(room.rid, total);
             // A send worth the app's runway line (LiveRoomRunwayHelper, 10000) is a headline (25) in every room,
             // unless the sender switched the runway off in the gift panel (is_floating 0).
-            if (total >= RUNWAY_PRICE && q.i("is_floating") == 1) {
+            if (total >= RUNWAY_PRICE && q.intValue("is_floating") == 1) {
                 FloatingScreen screen = FloatingScreen.newBuilder().setType(1)
                         .setRoom(FloatingRoom.newBuilder().setRid3(room.rid).setRoomType2(String.valueOf(room.room_type)).build())
                         .setGiftSend(FloatingGiftSend.newBuilder().setFromUser(msg.getFromUser()).addAllToUser(msg.getToUserList())
@@ -124,18 +124,18 @@ final class GiftRoutes {
         });
 
         // Contributions (senders) and charm (receivers) in the room, today or this month.
-        r.put("v1/rank/room/sendDay", q -> o("users", senders(s, q.l("rid"), dayStart(), x -> true)));
-        r.put("v1/rank/room/sendMonth", q -> o("users", senders(s, q.l("rid"), monthStart(), x -> true)));
-        r.put("v1/rank/room/owner/fansDay", q -> o("users", senders(s, q.l("rid"), dayStart(), x -> x.to == s.room(x.rid).owner)));
-        r.put("v1/rank/room/owner/fansMonth", q -> o("users", senders(s, q.l("rid"), monthStart(), x -> x.to == s.room(x.rid).owner)));
-        r.put("v1/rank/room/recvDay", q -> receivers(s, s.room(q.l("rid")), dayStart()));
-        r.put("v1/rank/room/recvMonth", q -> receivers(s, s.room(q.l("rid")), monthStart()));
+        r.put("v1/rank/room/sendDay", q -> o("users", senders(s, q.longValue("rid"), dayStart(), x -> true)));
+        r.put("v1/rank/room/sendMonth", q -> o("users", senders(s, q.longValue("rid"), monthStart(), x -> true)));
+        r.put("v1/rank/room/owner/fansDay", q -> o("users", senders(s, q.longValue("rid"), dayStart(), x -> x.to == s.room(x.rid).owner)));
+        r.put("v1/rank/room/owner/fansMonth", q -> o("users", senders(s, q.longValue("rid"), monthStart(), x -> x.to == s.room(x.rid).owner)));
+        r.put("v1/rank/room/recvDay", q -> receivers(s, s.room(q.longValue("rid")), dayStart()));
+        r.put("v1/rank/room/recvMonth", q -> receivers(s, s.room(q.longValue("rid")), monthStart()));
 
         // A packet's coins come off the sender; it opens when its countdown from its sending has run; each grab takes a random share.
         r.put("v1/red_pack/send", q -> {
             Store.User me = q.me();
-            Store.Room room = s.room(q.l("rid"));
-            int amount = q.i("amount"), count = q.i("user_count");
+            Store.Room room = s.room(q.longValue("rid"));
+            int amount = q.intValue("amount"), count = q.intValue("user_count");
             if (amount <= 0 || count <= 0 || amount < count) throw new Fail(400, "红包金额或个数不正确");
             if (me.money < amount) throw new Fail(400990, "余额不足，请充值");
             me.money -= amount;
@@ -145,7 +145,7 @@ final class GiftRoutes {
             p.from = me.uid;
             p.amount = amount;
             p.count = count;
-            p.trueLove = q.i("gid") != 0;
+            p.trueLove = q.intValue("gid") != 0;
             p.time = System.currentTimeMillis();
             p.countdown = s.seed.redPackCountdown;
             s.redPacks.put(p.id, p);
@@ -153,7 +153,7 @@ final class GiftRoutes {
             return null;
         });
         r.put("v1/red_pack/list", q -> {
-            Store.Room room = s.room(q.l("rid"));
+            Store.Room room = s.room(q.longValue("rid"));
             List<Object> love = new ArrayList<>(), welfare = new ArrayList<>();
             for (Store.RedPack p : s.redPacks.values())
                 if (p.rid == room.rid && p.grabbed.size() < p.count && !p.grabbed.containsKey(q.me().uid)) (p.trueLove ? love : welfare).add(redPack(s, p));
@@ -183,7 +183,7 @@ final class GiftRoutes {
 
         // Fan groups (true love) of an anchor.
         r.put("v1/user/truelove/info", q -> {
-            Store.User me = q.me(), anchor = s.user(q.l("uid"));
+            Store.User me = q.me(), anchor = s.user(q.longValue("uid"));
             Store.Member m = s.member(me.uid, anchor.uid);
             return o("to_user_data", o("nickname", anchor.nickname, "headimage", anchor.headimage,
                     "month_intimacy", intimacy(s, anchor.uid, monthStart()), "month_rank", 0,
@@ -193,7 +193,7 @@ final class GiftRoutes {
                             "level", m == null ? 0 : Store.level(m.intimacy)));
         });
         r.put("v1/user/truelove/fanslist", q -> {
-            Store.User anchor = s.user(q.l("uid"));
+            Store.User anchor = s.user(q.longValue("uid"));
             List<Store.Member> list = new ArrayList<>();
             for (Store.Member m : s.members) if (m.anchor == anchor.uid && m.expire > System.currentTimeMillis()) list.add(m);
             list.sort((a, b) -> b.intimacy - a.intimacy);
@@ -217,21 +217,21 @@ final class GiftRoutes {
         });
         r.put("v1/user/truelove/represent", q -> {
             Store.User me = q.me();
-            Store.Member m = s.member(me.uid, q.l("uid"));
+            Store.Member m = s.member(me.uid, q.longValue("uid"));
             if (m == null) throw new Fail(400, "你还不是该粉丝团成员");
-            if (q.i("action") == 1) for (Store.Member x : s.members) if (x.fan == me.uid) x.represent = 0;
-            m.represent = q.i("action") == 1 ? 1 : 0;
+            if (q.intValue("action") == 1) for (Store.Member x : s.members) if (x.fan == me.uid) x.represent = 0;
+            m.represent = q.intValue("action") == 1 ? 1 : 0;
             return null;
         });
         r.put("v1/user/truelove/quit", q -> {
-            Store.Member m = s.member(q.me().uid, q.l("uid"));
+            Store.Member m = s.member(q.me().uid, q.longValue("uid"));
             if (m == null) throw new Fail(400, "你还不是该粉丝团成员");
             s.members.remove(m);
             return new StubServer.Msg("已退出真爱团", null);
         });
         r.put("v1/user/truelove/task", q -> {
             Store.User me = q.me();
-            long anchor = q.l("uid");
+            long anchor = q.longValue("uid");
             boolean gave = false;
             for (Store.GiftLog l : s.giftLog) gave |= l.from == me.uid && l.to == anchor && l.time >= dayStart();
             boolean visited = s.roomNow(me.uid) != 0 && s.rooms.get(s.roomNow(me.uid)).owner == anchor;
@@ -240,7 +240,7 @@ final class GiftRoutes {
                     o("simple_title", "送礼", "task_title", "给主播送一个礼物", "status", gave ? 1 : 0, "intimacy", 10)));
         });
         StubServer.Route buy = q -> {
-            Store.User me = q.me(), anchor = s.user(q.l("uid"));
+            Store.User me = q.me(), anchor = s.user(q.longValue("uid"));
             if (anchor == me) throw new Fail(400, "不能加入自己的粉丝团");
             if (me.money < TRUE_LOVE_PRICE) throw new Fail(400990, "余额不足，请充值");
             me.money -= TRUE_LOVE_PRICE;

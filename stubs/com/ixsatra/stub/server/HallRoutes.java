@@ -85,7 +85,7 @@ final class HallRoutes {
                 for (int i = 0; i < Store.SEATS; i++) room.mics[i] = new Store.Mic();
                 s.rooms.put(room.rid, room);
             }
-            if (q.i("tag_id") != 0) room.tag_id = q.i("tag_id");
+            if (q.intValue("tag_id") != 0) room.tag_id = q.intValue("tag_id");
             if (!q.str("title").isEmpty()) room.title = q.str("title");
             if (room.title.isEmpty()) room.title = me.nickname + "的房间";
             room.is_online = 1;
@@ -95,7 +95,7 @@ final class HallRoutes {
 
         r.put("v1/user/gll", q -> {
             Store.User me = q.me();
-            if (q.i("is_clear_gps") == 1) {
+            if (q.intValue("is_clear_gps") == 1) {
                 me.gps_status = 0;
                 me.gps_city = me.gps_province = "";
                 return null;
@@ -133,7 +133,7 @@ final class HallRoutes {
         StubServer.Route signIn = q -> {
             Store.User me = q.me();
             int today = LocalDate.now().getDayOfWeek().getValue();
-            if (q.has("week_day") && q.i("week_day") != today) throw new Fail(400, "只能签到今天");
+            if (q.has("week_day") && q.intValue("week_day") != today) throw new Fail(400, "只能签到今天");
             if (!me.signedDays.add((int) LocalDate.now().toEpochDay())) throw new Fail(400, "今天已经签到过了");
             int reward = s.seed.signRewards.get(today - 1);
             me.gold += reward;

@@ -95,11 +95,11 @@ final class Req {
         return out;
     }
 
-    int i(String name) {
-        return (int) l(name);
+    int intValue(String name) {
+        return (int) longValue(name);
     }
 
-    long l(String name) {
+    long longValue(String name) {
         String v = str(name).trim();
         try {
             return v.isEmpty() ? 0 : v.contains(".") ? (long) Double.parseDouble(v) : Long.parseLong(v);
@@ -109,7 +109,7 @@ final class Req {
     }
 
     int page() {
-        return Math.max(1, i("page"));
+        return Math.max(1, intValue("page"));
     }
 
     /** The logged-in caller, or an error the app shows when there is none. */

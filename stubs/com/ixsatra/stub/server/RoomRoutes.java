@@ -44,7 +44,7 @@ final class RoomRoutes {
         // A locked room answers 900 until its password is given; entering counts the caller in the room.
         r.put("v1/room/enterRoom", q -> {
             Store.User me = q.me();
-            Store.Room room = s.room(q.l("rid"));
+            Store.Room room = s.room(q.longValue("rid"));
             if (s.blacks(room.owner).contains(me.uid)) throw new Fail(400, "你已被房主拉黑，无法进入房间");
             Long kick = room.kicked.get(me.uid);
             if (kick != null && kick > System.currentTimeMillis()) throw new Fail(400, "你已被踢出房间，请稍后再来");
@@ -57,7 +57,7 @@ final class RoomRoutes {
         // Heartbeats keep the caller counted in the room.
         StubServer.Route heart = q -> {
             Store.User me = q.me();
-            Store.Room room = s.room(q.l("rid"));
+            Store.Room room = s.room(q.longValue("rid"));
             Store.Presence p = s.presence.get(me.uid);
             if (p == null || p.rid != room.rid) throw new Fail(400, "你已不在该房间");
             p.seen = System.currentTimeMillis();
@@ -67,15 +67,15 @@ final class RoomRoutes {
         r.put("v1/room/heartLive", heart);
         r.put("v1/room/video/liveHeart", heart);
         r.put("v1/room/micTime", q -> {
-            Store.Room room = s.room(q.l("rid"));
+            Store.Room room = s.room(q.longValue("rid"));
             if (s.seatOf(room, q.me().uid) < 0) throw new Fail(400, "你不在麦上");
             return heart.handle(q);
         });
-        r.put("v1/room/onlineUsers", q -> o("users", onlineUsers(s, s.room(q.l("rid")), q.page(), false)));
-        r.put("v1/room/voice/inviteUserList", q -> o("users", onlineUsers(s, s.room(q.l("rid")), 1, true)));
+        r.put("v1/room/onlineUsers", q -> o("users", onlineUsers(s, s.room(q.longValue("rid")), q.page(), false)));
+        r.put("v1/room/voice/inviteUserList", q -> o("users", onlineUsers(s, s.room(q.longValue("rid")), 1, true)));
         // The seats, the applications, and the seat actions.
         r.put("v1/room/voice/micList", q -> {
-            Store.Room room = s.room(q.l("rid"));
+            Store.Room room = s.room(q.longValue("rid"));
             // A user who left the room (no entry or heartbeat for a while) leaves the seat too.
             for (int i = 0; i < Store.SEATS; i++) if (room.mics[i].uid != 0 && s.roomNow(room.mics[i].uid) != room.rid) hangUp(room, i, false);
             List<Object> list = new ArrayList<>();
@@ -83,7 +83,7 @@ final class RoomRoutes {
             return o("list", list, "applyNum", room.applies.size());
         });
         r.put("v1/room/voice/micApplyList", q -> {
-            Store.Room room = s.room(q.l("rid"));
+            Store.Room room = s.room(q.longValue("rid"));
             List<Object> list = new ArrayList<>();
             for (Long uid : room.applies) {
                 Store.User u = s.users.get(uid);
@@ -93,9 +93,9 @@ final class RoomRoutes {
         });
         r.put("v1/room/voice/micAction", q -> {
             Store.User me = q.me();
-            Store.Room room = s.room(q.l("rid"));
-            int action = q.i("action");
-            long touid = q.l("touid");
+            Store.Room room = s.room(q.longValue("rid"));
+            int action = q.intValue("action");
+            long touid = q.longValue("touid");
             List<String> micIds = q.list("mic_ids");
             boolean manager = s.isManager(room, me.uid);
             switch (action) {
@@ -178,11 +178,11 @@ final class RoomRoutes {
         // The seat reserved for the caller is taken once the RTC role switched (1), or given back (2).
         r.put("v1/room/voice/upUserMic", q -> {
             Store.User me = q.me();
-            Store.Room room = s.room(q.l("rid"));
+            Store.Room room = s.room(q.longValue("rid"));
             int seat = s.seatOf(room, me.uid);
             if (seat < 0) throw new Fail(400, "没有可用的麦位");
             Store.Mic mic = room.mics[seat];
-            if (q.i("action") == 2) {
+            if (q.intValue("action") == 2) {
                 room.mics[seat] = new Store.Mic();
                 room.mics[seat].is_lock = mic.is_lock;
                 StubServer.broadcast(room.rid, 7, FailUpMic.newBuilder().setUid6(me.uid).setMicApplyCount4(room.applies.size()).build(), null);
@@ -195,15 +195,15 @@ final class RoomRoutes {
             return null;
         });
         r.put("v1/room/voice/micApply", q -> {
-            Store.Room room = s.room(q.l("rid"));
+            Store.Room room = s.room(q.longValue("rid"));
             if (!s.isManager(room, q.me().uid)) throw new Fail(400, "没有权限");
-            long uid = q.l("mic_id");
+            long uid = q.longValue("mic_id");
             if (!room.applies.contains(uid)) {
                 if (room.applies.isEmpty()) throw new Fail(400, "没有上麦申请");
                 uid = room.applies.get(0);
             }
             room.applies.remove(uid);
-            if (q.i("action") == 1) {
+            if (q.intValue("action") == 1) {
                 if (s.roomNow(uid) != room.rid) throw new Fail(511, "用户不在房间");
                 reserve(s, room, freeSeat(room), uid);
                 StubServer.broadcast(room.rid, 5, GoUpMic.newBuilder().setUid(uid).setRid(room.rid).build(), Collections.singletonList(uid));
@@ -214,8 +214,8 @@ final class RoomRoutes {
         });
         r.put("v1/room/voice/micChange", q -> {
             Store.User me = q.me();
-            Store.Room room = s.room(q.l("rid"));
-            int from = s.seatOf(room, me.uid), to = q.i("to");
+            Store.Room room = s.room(q.longValue("rid"));
+            int from = s.seatOf(room, me.uid), to = q.intValue("to");
             if (from < 0) throw new Fail(400, "你不在麦上");
             if (to < 1 || to >= Store.SEATS || room.mics[to].uid != 0 || room.mics[to].is_lock == 1) throw new Fail(400, "该麦位不可用");
             room.mics[to] = room.mics[from];
@@ -225,23 +225,23 @@ final class RoomRoutes {
         });
         r.put("v1/room/updateRoomAllowMic", q -> {
             Store.Room room = manage(s, q);
-            room.allow_mic = q.i("is_allow");
+            room.allow_mic = q.intValue("is_allow");
             StubServer.broadcast(room.rid, 26, AllowMic.newBuilder().setAllowMic2(room.allow_mic).setNick2(q.me.nickname).build(), null);
             return null;
         });
 
         r.put("v1/room/topic", q -> {
-            Store.Room room = s.room(q.l("rid"));
+            Store.Room room = s.room(q.longValue("rid"));
             return o("topic", o("topic_title", room.topic_title, "topic_content", room.topic_content));
         });
-        r.put("v1/room/mod/info", q -> o("mod", mod(s.room(q.l("rid")))));
+        r.put("v1/room/mod/info", q -> o("mod", mod(s.room(q.longValue("rid")))));
         r.put("v1/room/prompt", q -> o("prompt_v2", o("text", s.seed.prompt.get("text"),
                 "csa_list", Collections.singletonList(o("qq", s.seed.prompt.get("qq"), "type", 1)))));
         r.put("v1/room/voice/micEmoList", q -> o("list", s.seed.emojis));
         // The card of a user in a room.
         r.put("v1/user/inRoom", q -> {
-            Store.User me = q.me(), u = s.user(q.l("uid"));
-            Store.Room room = s.room(q.l("rid"));
+            Store.User me = q.me(), u = s.user(q.longValue("uid"));
+            Store.Room room = s.room(q.longValue("rid"));
             Map<String, Object> info = s.user(u, me);
             info.put("online_time", "");
             if (u.frame != 0) info.put("avatar_frame", String.valueOf(u.frame));
@@ -253,9 +253,9 @@ final class RoomRoutes {
         // 1 make manager, 2 revoke, 3 ban speaking, 4 lift it, 5 kick out.
         r.put("v1/room/manage", q -> {
             Store.User me = q.me();
-            Store.Room room = s.room(q.l("rid"));
-            long uid = q.l("touid");
-            int action = q.i("action");
+            Store.Room room = s.room(q.longValue("rid"));
+            long uid = q.longValue("touid");
+            int action = q.intValue("action");
             if (!s.isManager(room, me.uid) || (action <= 2 && room.owner != me.uid)) throw new Fail(400, "没有权限");
             if (uid == room.owner) throw new Fail(400, "不能对房主操作");
             s.user(uid);
@@ -285,7 +285,7 @@ final class RoomRoutes {
             return new StubServer.Msg("操作成功", null);
         });
         StubServer.Route managers = q -> {
-            Store.Room room = s.room(q.l("rid"));
+            Store.Room room = s.room(q.longValue("rid"));
             List<Object> list = new ArrayList<>();
             for (Long uid : room.managers) {
                 Store.User u = s.users.get(uid);
@@ -297,7 +297,7 @@ final class RoomRoutes {
         r.put("v1/room/manager", managers);
         r.put("v1/room/manager/v2", managers);
         r.put("v1/room/roomInfo", q -> {
-            Store.Room room = s.room(q.l("rid"));
+            Store.Room room = s.room(q.longValue("rid"));
             List<Object> tags = new ArrayList<>();
             for (Map<String, Object> t : s.seed.tags) tags.add(o("tag_id", String.valueOf(((Number) t.get("tag_id")).intValue()), "name", t.get("name")));
             return o("room", o("tag_id", String.valueOf(room.tag_id), "cover", room.cover, "manager_count", room.managers.size(),
@@ -305,7 +305,7 @@ final class RoomRoutes {
         });
         r.put("v1/room/updateRoomInfo", q -> {
             Store.Room room = manage(s, q);
-            if (!q.str("tag_id").isEmpty()) room.tag_id = q.i("tag_id");
+            if (!q.str("tag_id").isEmpty()) room.tag_id = q.intValue("tag_id");
             if (!q.str("cover").isEmpty()) room.cover = q.str("cover");
             boolean topic = q.has("topic_title") || q.has("topic_content");
             if (q.has("topic_title")) room.topic_title = q.str("topic_title");
@@ -315,15 +315,15 @@ final class RoomRoutes {
         });
         r.put("v1/room/updateRoomMod", q -> {
             Store.Room room = manage(s, q);
-            room.chat_type = q.i("mod");
+            room.chat_type = q.intValue("mod");
             StubServer.broadcast(room.rid, 15, UpdateRoomMod.newBuilder().setMod(room.chat_type).build(), null);
             return null;
         });
         // 1 locks with a password, 2 unlocks, 3 checks the password of the room the caller is in.
         StubServer.Route password = q -> {
             Store.User me = q.me();
-            Store.Room room = s.room(q.l("rid"));
-            int action = q.i("action");
+            Store.Room room = s.room(q.longValue("rid"));
+            int action = q.intValue("action");
             if (action == 3) {
                 if (room.password != null && !room.password.equals(q.str("password"))) throw new Fail(900, "房间密码错误");
                 return null;
@@ -338,7 +338,7 @@ final class RoomRoutes {
         // Heart mode (status), each on-mic user's choice (position), the two sides' contributions.
         r.put("v1/room/mod/heart", q -> {
             Store.Room room = manage(s, q);
-            room.heart_status = q.i("status");
+            room.heart_status = q.intValue("status");
             // the app's mode ids: 1 team PK, 2 heart (RoomModHelper)
             room.mod_id = room.heart_status == 0 ? 0 : 2;
             if (room.heart_status == 1) room.heartChoice.clear();
@@ -347,11 +347,11 @@ final class RoomRoutes {
             return null;
         });
         r.put("v1/room/mod/heartChoose", q -> {
-            Store.Room room = s.room(q.l("rid"));
+            Store.Room room = s.room(q.longValue("rid"));
             int seat = s.seatOf(room, q.me().uid);
             if (room.heart_status == 0) throw new Fail(400, "心动模式未开启");
             if (seat < 0) throw new Fail(400, "你不在麦上");
-            int position = q.i("position");
+            int position = q.intValue("position");
             if (position < 1 || position >= Store.SEATS || position == seat) throw new Fail(400, "请选择其他麦位");
             room.heartChoice.put(seat, room.mics[position].uid);
             return null;
@@ -360,16 +360,16 @@ final class RoomRoutes {
         // 加时 (2) moves the running round's end on by its duration; 结束本轮 (3) ends it.
         r.put("v1/room/mod/pk", q -> {
             Store.Room room = manage(s, q);
-            if (q.i("status") == 3) {
+            if (q.intValue("status") == 3) {
                 pkEnd(s, room);
                 return null;
             }
-            if (q.i("status") == 2) {
+            if (q.intValue("status") == 2) {
                 room.pk_over += room.pk_duration * 60_000L;
             } else {
-                room.pk_status = q.i("status");
+                room.pk_status = q.intValue("status");
                 room.mod_id = room.pk_status == 0 ? 0 : 1;
-                room.pk_duration = q.i("duration");
+                room.pk_duration = q.intValue("duration");
                 room.pk_punish = q.str("punish");
                 room.pk_start = System.currentTimeMillis();
                 room.pk_over = room.pk_start + room.pk_duration * 60_000L;
@@ -385,8 +385,8 @@ final class RoomRoutes {
             StubServer.broadcast(room.rid, 23, pkMod(s, room, 1), null);
             return null;
         });
-        r.put("v1/rank/room/sendDatingLeft", q -> o("users", GiftRoutes.pkSide(s, s.room(q.l("rid")), true)));
-        r.put("v1/rank/room/sendDatingRight", q -> o("users", GiftRoutes.pkSide(s, s.room(q.l("rid")), false)));
+        r.put("v1/rank/room/sendDatingLeft", q -> o("users", GiftRoutes.pkSide(s, s.room(q.longValue("rid")), true)));
+        r.put("v1/rank/room/sendDatingRight", q -> o("users", GiftRoutes.pkSide(s, s.room(q.longValue("rid")), false)));
 
         // Free, hot and bought backgrounds; a background is bought before it is worn.
         r.put("v1/room/bgList", q -> {
@@ -406,7 +406,7 @@ final class RoomRoutes {
         });
         r.put("v1/room/buyBg", q -> {
             Store.User me = q.me();
-            Store.Background b = s.backgrounds.get(q.i("product_id"));
+            Store.Background b = s.backgrounds.get(q.intValue("product_id"));
             if (b == null) throw new Fail(400, "背景不存在");
             if (me.boughtBackgrounds.contains(b.id)) throw new Fail(400, "已拥有该背景");
             if (me.money < b.price) throw new Fail(400990, "余额不足，请充值");
@@ -415,12 +415,12 @@ final class RoomRoutes {
             return new StubServer.Msg("购买成功", null);
         });
         r.put("v1/room/delBg", q -> {
-            if (!q.me().boughtBackgrounds.remove(Integer.valueOf(q.i("back_id")))) throw new Fail(400, "没有该背景");
+            if (!q.me().boughtBackgrounds.remove(Integer.valueOf(q.intValue("back_id")))) throw new Fail(400, "没有该背景");
             return null;
         });
         r.put("v1/room/updateRoomBg", q -> {
             Store.Room room = manage(s, q);
-            Store.Background b = s.backgrounds.get(q.i("back_id"));
+            Store.Background b = s.backgrounds.get(q.intValue("back_id"));
             if (b == null) throw new Fail(400, "背景不存在");
             if (b.price > 0 && !s.users.get(room.owner).boughtBackgrounds.contains(b.id) && !q.me.boughtBackgrounds.contains(b.id))
                 throw new Fail(400, "请先购买该背景");
@@ -430,7 +430,7 @@ final class RoomRoutes {
         });
 
         r.put("v1/room/music/set", q -> {
-            Store.Room room = s.room(q.l("rid"));
+            Store.Room room = s.room(q.longValue("rid"));
             if (s.seatOf(room, q.me().uid) < 0 && !s.isManager(room, q.me.uid)) throw new Fail(400, "上麦后才能放歌");
             room.music_name = q.str("music_name");
             return null;
@@ -452,7 +452,7 @@ final class RoomRoutes {
             Store.Music m = s.music.get(q.str("music_id"));
             if (m == null) throw new Fail(400, "歌曲不存在");
             m.reports++;
-            s.reports.add(o("kind", "music", "uid", q.me().uid, "music_id", m.music_id, "type", q.i("type"), "content", q.str("content")));
+            s.reports.add(o("kind", "music", "uid", q.me().uid, "music_id", m.music_id, "type", q.intValue("type"), "content", q.str("content")));
             return new StubServer.Msg("举报成功", null);
         });
         r.put("v1/room/music/isHave", q -> {
@@ -466,8 +466,8 @@ final class RoomRoutes {
             m.music_id = String.valueOf(s.music.size() + 1);
             m.name = q.str("name");
             m.singer = q.str("artist");
-            m.size = q.l("size");
-            m.duration = q.l("duration");
+            m.size = q.longValue("size");
+            m.duration = q.longValue("duration");
             m.url = q.str("url");
             m.md5 = q.str("file_md5");
             m.uid = me.uid;
@@ -476,7 +476,7 @@ final class RoomRoutes {
         });
 
         r.put("v1/room/share", q -> {
-            Store.Room room = s.room(q.l("rid"));
+            Store.Room room = s.room(q.longValue("rid"));
             return share(s, room);
         });
         // The room's games; their pages are on this server.
@@ -541,7 +541,7 @@ final class RoomRoutes {
         VideoPkRoutes.register(r);
         // The relay's tokens: the caller's own room (source) and the room it joins (rid, destination).
         r.put("v1/room/video/stride/channel/token", q -> {
-            Store.Room dst = s.room(q.l("rid")), mine = s.roomOf(q.me().uid);
+            Store.Room dst = s.room(q.longValue("rid")), mine = s.roomOf(q.me().uid);
             if (mine == null) throw new Fail(400, "请先开播");
             return o("src_token", agoraToken(mine, q.me), "dst_token", agoraToken(dst, q.me));
         });
@@ -690,7 +690,7 @@ final class RoomRoutes {
 
     /** The room given by rid, when the caller may manage it. */
     private static Store.Room manage(Store s, Req q) {
-        Store.Room room = s.room(q.l("rid"));
+        Store.Room room = s.room(q.longValue("rid"));
         if (!s.isManager(room, q.me().uid)) throw new Fail(400, "没有权限");
         return room;
     }

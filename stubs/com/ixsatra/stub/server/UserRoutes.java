@@ -27,7 +27,7 @@ final class UserRoutes {
         Store s = StubServer.store;
         // Someone's profile; looking at another's profile leaves a visit.
         r.put("v1/user/details", q -> {
-            Store.User me = q.me(), u = s.user(q.l("uid"));
+            Store.User me = q.me(), u = s.user(q.longValue("uid"));
             if (u != me) {
                 Store.Visit v = new Store.Visit();
                 v.from = me.uid;
@@ -42,7 +42,7 @@ final class UserRoutes {
             return o("gift_wall", giftWall(s, u, "gift"), "honor_badge", badgeWall(s, u), "user", user, "tag", tags);
         });
         r.put("v1/user/inMessage", q -> {
-            Store.User me = q.me(), u = s.user(q.l("uid"));
+            Store.User me = q.me(), u = s.user(q.longValue("uid"));
             Map<String, Object> info = s.user(u, me);
             Map<String, Object> user = o("info", info, "is_follow", info.get("is_follow"), "is_black", info.get("is_black"),
                     "online", info.get("online"), "frame_ratio", 1.0, "avatar_frame", u.frame == 0 ? "" : String.valueOf(u.frame));
@@ -51,8 +51,8 @@ final class UserRoutes {
             if (own != null) user.put("room", o("rid", own.rid, "type", own.room_type));
             return o("user", user);
         });
-        r.put("ucenter/follow/getFollowStatus", q -> o("is_follow", s.follows(q.me().uid, q.l("followuid")) ? 1 : 0));
-        r.put("v1/user/is_follow", q -> o("relation", o("is_follow", s.follows(q.me().uid, q.l("uid")) ? 1 : 0)));
+        r.put("ucenter/follow/getFollowStatus", q -> o("is_follow", s.follows(q.me().uid, q.longValue("followuid")) ? 1 : 0));
+        r.put("v1/user/is_follow", q -> o("relation", o("is_follow", s.follows(q.me().uid, q.longValue("uid")) ? 1 : 0)));
         // A truth-or-dare question for the chat game.
         r.put("v1/official/truthPhrase", q -> {
             Map<String, Object> p = s.seed.truthPhrases.get((int) (System.nanoTime() % s.seed.truthPhrases.size()));
@@ -60,9 +60,9 @@ final class UserRoutes {
         });
         // 1 follow, 2 unfollow, 3 block, 4 unblock.
         r.put("v1/user/action", q -> {
-            Store.User me = q.me(), u = s.user(q.l("uid"));
+            Store.User me = q.me(), u = s.user(q.longValue("uid"));
             if (u == me) throw new Fail(400, "不能对自己操作");
-            switch (q.i("type")) {
+            switch (q.intValue("type")) {
                 case 1:
                     if (s.blacks(u.uid).contains(me.uid)) throw new Fail(400, "对方已将你拉黑");
                     if (s.blacks(me.uid).contains(u.uid)) throw new Fail(400, "请先将对方移出黑名单");
@@ -96,9 +96,9 @@ final class UserRoutes {
         r.put("v1/user/privacy", q -> o("privacy", o("track", q.me().track, "disturb", q.me.disturb, "recommend", q.me.recommend)));
         r.put("v1/user/updatePrivacy", q -> {
             Store.User me = q.me();
-            me.track = q.i("track");
-            me.disturb = q.i("disturb");
-            me.recommend = q.i("recommend");
+            me.track = q.intValue("track");
+            me.disturb = q.intValue("disturb");
+            me.recommend = q.intValue("recommend");
             return new StubServer.Msg("设置成功", null);
         });
         // The caller's own page.
@@ -125,11 +125,11 @@ final class UserRoutes {
             if (q.has("signature")) me.signature = q.str("signature");
             if (!q.str("province").isEmpty()) me.province = q.str("province");
             if (!q.str("city").isEmpty()) me.city = q.str("city");
-            if (!q.str("sex").isEmpty()) me.sex = q.i("sex");
+            if (!q.str("sex").isEmpty()) me.sex = q.intValue("sex");
             if (q.str("birthday").matches("\\d{4}-\\d{2}-\\d{2}")) me.birthday = q.str("birthday");
             if (!q.str("headimage").isEmpty()) me.headimage = q.str("headimage");
             for (String k : new String[]{"sound", "voice", "sound_url", "sound[url]"}) if (q.has(k)) me.sound = q.str(k).isEmpty() ? null : q.str(k);
-            for (String k : new String[]{"sound_duration", "duration", "voice_duration", "sound[duration]"}) if (q.has(k)) me.sound_duration = q.i(k);
+            for (String k : new String[]{"sound_duration", "duration", "voice_duration", "sound[duration]"}) if (q.has(k)) me.sound_duration = q.intValue(k);
             if (me.is_complete == 0 && !me.nickname.isEmpty() && me.sex != 0 && (q.has("birthday") || !me.birthday.isEmpty())) me.is_complete = 1;
             return new StubServer.Msg("保存成功", null);
         });
@@ -211,7 +211,7 @@ final class UserRoutes {
             return new StubServer.Msg("举报成功", null);
         });
         r.put("v1/user/dress/giftWall", q -> {
-            Store.User u = s.user(q.l("uid"));
+            Store.User u = s.user(q.longValue("uid"));
             Map<Integer, Integer> got = received(s, u);
             List<Object> list = new ArrayList<>();
             for (Store.Gift g : s.gifts.values())
@@ -219,7 +219,7 @@ final class UserRoutes {
             return o("more", false, "list", list);
         });
         r.put("v1/user/dress/badgeWall", q -> {
-            Store.User u = s.user(q.l("uid"));
+            Store.User u = s.user(q.longValue("uid"));
             List<Object> badges = new ArrayList<>();
             for (Store.Dress d : s.dresses.values())
                 if (d.type == 2) badges.add(o("dress_id", d.dress_id, "title", d.title, "status", u.owned.contains(d.dress_id) ? 1 : 0, "is_new", false));

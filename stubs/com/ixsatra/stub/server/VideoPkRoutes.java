@@ -57,13 +57,13 @@ final class VideoPkRoutes {
                 if (busy(mine.rid)) throw new Fail(400, "当前正在PK中");
                 Pk pk = new Pk();
                 pk.pkid = nextId++;
-                pk.type = q.i("type");
+                pk.type = q.intValue("type");
                 pk.topic = q.str("topic");
                 pk.punish = q.str("punish");
                 pk.hostUid = me.uid;
                 pk.hostRid = mine.rid;
                 if (pk.type == 1) {
-                    Store.Room other = liveRoom(s, q.l("touid"), "对方不在直播");
+                    Store.Room other = liveRoom(s, q.longValue("touid"), "对方不在直播");
                     if (other.rid == mine.rid) throw new Fail(400, "不能邀请自己");
                     if (busy(other.rid)) throw new Fail(400, "对方正在PK中");
                     pk.guestUid = other.owner;
@@ -100,7 +100,7 @@ final class VideoPkRoutes {
                 if (room.room_type == 2 && room.is_online == 1 && anchor.uid != me.uid && anchor.nickname.contains(q.str("kw")))
                     list.add(o("uid", anchor.uid, "nickname", anchor.nickname, "headimage", anchor.headimage, "room_title", room.title));
             }
-            return o("list", Store.page(list, Math.max(1, q.i("page")), 20));
+            return o("list", Store.page(list, Math.max(1, q.intValue("page")), 20));
         });
         r.put("v1/room/video/getPKList", q -> {
             synchronized (VideoPkRoutes.class) {
@@ -121,15 +121,15 @@ final class VideoPkRoutes {
                 }
                 // The win ratio in percent, to one decimal.
                 float ratio = list.isEmpty() ? 0 : Math.round(wins * 1000f / list.size()) / 10f;
-                return o("summary", o("total", list.size(), "win_ratio", ratio, "profit", profit), "list", Store.page(list, Math.max(1, q.i("page")), 20));
+                return o("summary", o("total", list.size(), "win_ratio", ratio, "profit", profit), "list", Store.page(list, Math.max(1, q.intValue("page")), 20));
             }
         });
         r.put("v1/room/video/actionPK", q -> {
             synchronized (VideoPkRoutes.class) {
                 Store.User me = q.me();
-                Pk pk = pks.get(q.l("pkid"));
+                Pk pk = pks.get(q.longValue("pkid"));
                 if (pk == null) throw new Fail(400, "该PK邀请已失效");
-                int action = q.i("action");
+                int action = q.intValue("action");
                 if (action == 1 || action == 2) {
                     // The invited anchor answers: 1 accepts, 2 refuses.
                     if (pk.state != 0 || pk.guestUid != me.uid) throw new Fail(400, "该PK邀请已失效");

@@ -22,9 +22,9 @@ final class WalletRoutes {
         // An order is made for the payment app to pay; nothing here pays it, so it stays unpaid.
         r.put("v1/pay/create", q -> {
             Store.User me = q.me();
-            int amount = q.i("amount");
+            int amount = q.intValue("amount");
             if (amount <= 0) throw new Fail(400, "请选择充值金额");
-            int payType = q.has("pay_type") ? q.i("pay_type") : q.i("type");
+            int payType = q.has("pay_type") ? q.intValue("pay_type") : q.intValue("type");
             if (payType != 100 && payType != 110) throw new Fail(400, "不支持的支付方式");
             Store.Order order = new Store.Order();
             order.trade_no = "IU" + System.currentTimeMillis() + (s.nextId++);
@@ -78,11 +78,11 @@ final class WalletRoutes {
         r.put("v1/pay/openUserLuxuryBag", q -> {
             Store.User me = q.me();
             Map<String, Object> bag = null;
-            for (Map<String, Object> b : s.seed.bags) if (((Number) b.get("id")).longValue() == q.l("bag_id")) bag = b;
-            if (bag == null || opened(s, me, q.l("bag_id")) || countDown(s, me, bag) <= 0) throw new Fail(400, "礼包不存在");
+            for (Map<String, Object> b : s.seed.bags) if (((Number) b.get("id")).longValue() == q.longValue("bag_id")) bag = b;
+            if (bag == null || opened(s, me, q.longValue("bag_id")) || countDown(s, me, bag) <= 0) throw new Fail(400, "礼包不存在");
             for (Store.Order order : s.orders.values())
                 if (order.uid == me.uid && order.paid && order.bag == 0 && order.amount == ((Number) bag.get("money")).intValue()) {
-                    order.bag = q.l("bag_id");
+                    order.bag = q.longValue("bag_id");
                     for (Object gid : (List<?>) bag.get("gifts")) me.stock.merge(((Number) gid).intValue(), 1, Integer::sum);
                     return o("bag_list", new ArrayList<>(), "win_list", bagGifts(s, bag, true));
                 }
@@ -109,9 +109,9 @@ final class WalletRoutes {
         r.put("v1/user/dress/isHaveNew", q -> o("dress", o("is_have_new", q.me().counters.getOrDefault("newdress", 0) > 0 ? 1 : 0)));
         r.put("v1/user/dress/buy", q -> {
             Store.User me = q.me();
-            Store.Dress d = s.dresses.get(q.l("product_id"));
+            Store.Dress d = s.dresses.get(q.longValue("product_id"));
             if (d == null) throw new Fail(400, "商品不存在");
-            Store.User to = q.l("uid") == 0 ? me : s.user(q.l("uid"));
+            Store.User to = q.longValue("uid") == 0 ? me : s.user(q.longValue("uid"));
             if (me.money < d.price) throw new Fail(4001306, "钻石余额不足");
             me.money -= d.price;
             if (!to.owned.contains(d.dress_id)) to.owned.add(d.dress_id);
@@ -126,7 +126,7 @@ final class WalletRoutes {
         r.put("v1/user/dress/badge", q -> mine(s, q.me(), 2));
         r.put("v1/user/dress/toDressing", q -> {
             Store.User me = q.me();
-            int type = q.i("type");
+            int type = q.intValue("type");
             List<Long> ids = new ArrayList<>();
             for (String id : q.list("dress_ids")) {
                 Store.Dress d = s.dresses.get(Long.parseLong(id));
@@ -166,7 +166,7 @@ final class WalletRoutes {
         r.put("v1/task/draw", q -> {
             Store.User me = q.me();
             Store.Task task = null;
-            for (Store.Task t : s.seed.tasks) if (t.task_id == q.i("task_id")) task = t;
+            for (Store.Task t : s.seed.tasks) if (t.task_id == q.intValue("task_id")) task = t;
             if (task == null) throw new Fail(400, "任务不存在");
             if (drawn(me, task)) throw new Fail(400, "奖励已领取");
             if (s.counted(me, task.kind) < task.need_num) throw new Fail(400, "任务还未完成");
