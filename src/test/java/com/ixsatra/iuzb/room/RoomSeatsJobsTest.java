@@ -23,7 +23,9 @@ import com.ixsatra.iuzb.room.ui.RoomManager;
 import com.ixsatra.iuzb.room.ui.headview.adapter.SettingAdapter;
 import com.ixsatra.iuzb.room.ui.roomcontent.adapter.RoomMicAdapter;
 import com.ixsatra.room.R;
+import com.ixsatra.room.pb.LeaveRoom;
 import com.ixsatra.stub.server.StubServer;
+import com.tencent.imsdk.v2.InProcessImServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +36,9 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.Collections;
 
 /**
@@ -112,6 +116,21 @@ public class RoomSeatsJobsTest extends RoomScreenTest {
         assertEquals("老王", ((TextView) apply.findViewById(R.id.tv_nick_name)).getText().toString());
         assertTrue(apply.findViewById(R.id.iv_mic_opt_connect).performClick());
         takesSeat(guest, host, MY_ROOM, 1);
+    }
+
+    /** J27: 老王 applies for a seat in Mia's room and leaves the room before she answers: the dot of a new application on her mic button goes. */
+    @Test
+    public void j27ApplicantLeaves() {
+        UserEntity host = openMyRoom();
+        UserEntity guest = comeIn("13800000004", MY_ROOM);
+        api.doMicAction((int) MY_ROOM, 1, Collections.emptyList(), 0).blockingFirst();
+        actAs(host);
+        View dot = room.get().findViewById(R.id.iv_opt_new_tips);
+        waitUntil(dot::isShown);
+        // The room hears that he left (2), as the server tells it.
+        String left = Base64.getEncoder().encodeToString(LeaveRoom.newBuilder().setUid(guest.getUid()).setVNum(1).build().toByteArray());
+        InProcessImServer.sendGroupCustomMessage("10000001", String.valueOf(MY_ROOM), ("{\"type\":2,\"biz\":\"" + left + "\"}").getBytes(StandardCharsets.UTF_8));
+        waitUntil(() -> !dot.isShown());
     }
 
     /** J28, J27: 小雨 invites 老王 onto seat 4 from her phone: he is called up, sees 邀请你上麦, takes it with 上麦 and his seat shows him; she pulls him off and his seat is free. */

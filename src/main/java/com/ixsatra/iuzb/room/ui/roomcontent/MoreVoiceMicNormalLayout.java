@@ -1159,10 +1159,9 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
             this.micManagerDialog.updateApplyStatus(uid);
             int count;
             if (RoomManager.sRoomCounter >= 1) {
-                count = RoomManager.sRoomCounter;
-                RoomManager.sRoomCounter = count - 1;
-            } else {
                 count = RoomManager.sRoomCounter - 1;
+            } else {
+                count = 0;
             }
             RoomManager.sRoomCounter = count;
             this.updateMicCount(RoomManager.sRoomCounter);
