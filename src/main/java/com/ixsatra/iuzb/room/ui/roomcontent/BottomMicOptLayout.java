@@ -216,9 +216,9 @@ public class BottomMicOptLayout extends ConstraintLayout implements View.OnClick
 
     // 上麦成功
     private void onUpMicSuccess(BaseResponse response) {
-        // Only code 200 resets the state to -1 and refreshes. Other codes leave it unchanged.
+        // Only code 200 sets the on-mic state 1 and refreshes. Other codes leave it unchanged.
         if (response.getCode() == 200) {
-            RoomManager.getInstance().micState = -1;
+            RoomManager.getInstance().micState = 1;
             updateLayoutStatus();
         }
     }
