@@ -36,12 +36,11 @@ public abstract class AbstractViewConstraint extends ConstraintLayout {
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
         try {
-            // Unlike the one-argument constructor, initViews runs here only when a layout was
-            // inflated.
+            // As in the one-argument constructor, -1 skips inflation but initViews still runs.
             if (getLayoutId() != -1) {
                 layoutInflater.inflate(getLayoutId(), this, true);
-                initViews();
             }
+            initViews();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
