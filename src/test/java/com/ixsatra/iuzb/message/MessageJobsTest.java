@@ -32,6 +32,7 @@ import com.ixsatra.iuzb.common.model.config.ApiConstants;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
+import com.ixsatra.iuzb.message.R;
 import com.ixsatra.iuzb.message.third.upush.manager.OfflinePushManager;
 import com.ixsatra.iuzb.room.model.entity.RoomInfoEntity;
 import com.ixsatra.iuzb.room.model.source.RoomSocketSender;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowBuild;
@@ -128,6 +130,21 @@ public class MessageJobsTest {
         return false;
     }
 
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && TextUtils.equals(((TextView) view).getText(), text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private Activity openStarted() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
@@ -194,6 +211,33 @@ public class MessageJobsTest {
 
         waitFor(() -> showsText(chat.getWindow().getDecorView(), "在吗"));
         assertTrue(showsText(chat.getWindow().getDecorView(), "阿杰"));
+    }
+
+    /** J67: blocking the other user from the chat's menu turns its item into 取消拉黑, and unblocking back into 拉黑. */
+    @Test
+    public void j67_blockFromTheChatMenu() {
+        loginWithIm("13800000001");
+        CcRouter.startPrivateChat(10000102L, "阿杰");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(loadActivity(started), started).setup();
+        Activity chat = screen.get();
+        View more = chat.findViewById(R.id.ll_iubar_right_btn);
+        waitFor(() -> showsText(chat.getWindow().getDecorView(), "阿杰"));
+        more.performClick();
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        waitFor(() -> findText(menu, "拉黑") != null);
+
+        ((View) findText(menu, "拉黑").getParent()).performClick();
+        more.performClick();
+        View again = shadowOf(app).getLatestPopupWindow().getContentView();
+        waitFor(() -> findText(again, "取消拉黑") != null);
+
+        ((View) findText(again, "取消拉黑").getParent()).performClick();
+        more.performClick();
+        View last = shadowOf(app).getLatestPopupWindow().getContentView();
+        waitFor(() -> findText(last, "拉黑") != null);
+        // The user leaves the chat.
+        screen.pause().stop().destroy();
     }
 
     /** J68: someone's follow shows in the notice list that cpt_push opens. */

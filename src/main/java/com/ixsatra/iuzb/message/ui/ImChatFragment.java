@@ -459,11 +459,11 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
                         followText.setVisibility(View.VISIBLE);
                     onFollowStateChanged(false);
                 } else if ("3".equals(t)) {
-                    selectItem = 2;
+                    selectItem = 1;
                     mViewModel.deleteMessage(Long.parseLong(chatInfo.getId()));
                     updateBlackMenuItem(true);
                 } else if ("4".equals(t)) {
-                    selectItem = 2;//取消拉黑
+                    selectItem = 1;//取消拉黑
                     mViewModel.deleteMessage(Long.parseLong(chatInfo.getId()));
                     updateBlackMenuItem(false);
                 }
