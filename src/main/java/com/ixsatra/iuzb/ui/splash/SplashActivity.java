@@ -78,7 +78,7 @@ public class SplashActivity extends AbstractAccessPerActivity<SplashViewModel> i
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.iv_splash) {
+        if (v.getId() == R.id.iv_splash && mAdvertiseEntity != null) {
             isAdOnClick = true;
             cancelAdTimer();
             adJumpHandle();
@@ -105,9 +105,7 @@ public class SplashActivity extends AbstractAccessPerActivity<SplashViewModel> i
                     CcRouter.startImAdvertiseActivity(bundle);
                     break;
                 case AD_JUMP_PEOPLE:
-                    break;
                 case AD_JUMP_ROOM:
-                    break;
                 case AD_JUMP_PAGE:
                     goMain();
                     cancelAdTimer();
