@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixsatra.app.common.utils.PrefsHolder;
+import com.ixsatra.app.common.utils.Utils;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.base.SubPageActivity;
 import com.ixsatra.iuzb.common.model.config.ApiConstants;
@@ -31,6 +32,7 @@ import com.ixsatra.iuzb.common.widget.web.JsBridge;
 import com.ixsatra.iuzb.hall.HallJobTest;
 import com.ixsatra.iuzb.user.R;
 import com.ixsatra.iuzb.user.model.api.UserService;
+import com.ixsatra.iuzb.user.model.entity.DressEntity;
 import com.ixsatra.iuzb.user.model.entity.IuMineEntity;
 import com.ixsatra.iuzb.user.model.entity.LoginRespData;
 import com.ixsatra.iuzb.user.ui.activity.FaceDetectionWebActivity;
@@ -355,6 +357,36 @@ public class MineJobsTest extends HallJobTest {
 
         assertEquals("青少年模式已开启", ShadowToast.getTextOfLatestToast());
         assertEquals(200, users().closeTeenMode("1234").blockingFirst().getCode());
+    }
+
+    /**
+     * J105: a badge the dress store sells for diamonds, given from its dialog, opens the gift page
+     * on the diamond balance, as a frame's dialog does.
+     */
+    @Test
+    public void j105DiamondBadgeGivenFromTheStore() {
+        login("13800000004");
+        Activity store = open(tool(mineTab(), "装扮"));
+        View root = store.findViewById(android.R.id.content);
+        waitFor(() -> withText(root, "新星勋章") != null, 5000);
+        View row = withText(root, "新星勋章");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) row.getParent()).getAdapter()).getData()) {
+            if ("新星勋章".equals(((DressEntity) item).getName())) {
+                ((DressEntity) item).setPrice_type(2);
+            }
+        }
+        waitFor(() -> false, 600);
+        row.performClick();
+        waitFor(() -> false, 300);
+        Dialog badge = ShadowDialog.getLatestDialog();
+        assertTrue(texts(badge.getWindow().getDecorView()).contains("100钻石/30天"));
+        badge.findViewById(R.id.send).performClick();
+        Activity gift = open(next());
+        assertEquals(Utils.Companion.formatNumber(AppGlobalState.getCurrentUser().getGold()),
+                text(gift.findViewById(android.R.id.content), R.id.goldCount));
     }
 
     private static void delete(File file) {
