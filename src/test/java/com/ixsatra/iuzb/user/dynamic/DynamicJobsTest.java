@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +36,9 @@ import com.ixsatra.iuzb.user.ui.dynamic.TopicDetailFragment;
 import com.ixsatra.iuzb.user.ui.dynamic.DynamicFragment;
 import com.ixsatra.iuzb.user.ui.dynamic.FindFragment;
 import com.ixsatra.iuzb.user.widget.dynamic.DynamicVoiceView;
+import com.ixsatra.iuzb.user.widget.dynamic.RecordCallback;
+import com.ixsatra.iuzb.user.widget.dynamic.RecorderProxy;
+import com.ixsatra.iuzb.user.widget.dynamic.VoiceCircleView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -238,6 +244,29 @@ public class DynamicJobsTest extends UserJobTest {
         row(list, "今晚歌房见，唱到你睡着~").findViewById(R.id.iv_func).performClick();
         View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(withText(again, "取消置顶") != null);
+    }
+
+    /** A voice recording left to run to its time limit ends on the play button, as one stopped by a tap does. */
+    @Test
+    public void voiceRecordingEndsAtItsLimit() {
+        long[] stoppedAt = {0};
+        AppCompatActivity page = launch(AppCompatActivity.class, new Intent(app, AppCompatActivity.class));
+        VoiceCircleView button = new VoiceCircleView(page);
+        button.setRecoderUtil(new RecorderProxy(new RecordCallback() {
+            @Override public void onRecordStart() { }
+            @Override public void onRecordStop(long seconds) { stoppedAt[0] = seconds; }
+            @Override public void onPlayStart() { }
+            @Override public void onTick(long elapsedSeconds) { }
+            @Override public void onReset() { }
+            @Override public void onCountdown(long seconds) { }
+        }));
+        page.setContentView(button);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        waitFor(() -> stoppedAt[0] != 0, 60000);
+        assertEquals(VoiceCircleView.maxSeconds, stoppedAt[0]);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888));
+        button.draw(canvas);
+        assertTrue(shadowOf(canvas).getDescription().contains("ic_user_dynamic_voice_play"));
     }
 
     private SubPageActivity subPage(Class<? extends androidx.fragment.app.Fragment> fragment, Bundle args) {

@@ -298,6 +298,7 @@ public class VoiceCircleView extends View {
                 recorder.onTick(elapsedSeconds);
                 if (elapsedSeconds == maxSeconds) {
                     //结束录制
+                    state = 2;
                     isRecording = false;
                     isStopped = true;
                     timer.cancel();
