@@ -24,11 +24,11 @@ public class SpeechInputWaveView extends View {
     private int unit;
 
     public SpeechInputWaveView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * paint is only created here, so onDraw needs this constructor.
+     * paint is only created here, so the one-argument constructor comes here too.
      */
     public SpeechInputWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
