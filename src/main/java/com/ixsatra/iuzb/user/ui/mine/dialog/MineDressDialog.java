@@ -112,6 +112,7 @@ public class MineDressDialog {
             if (v.getId() == R.id.send) {
                 Bundle bundle = new Bundle();
                 bundle.putLong("key_dress", dress.getSkus().get(0).getProduct_id());
+                bundle.putInt("type", dress.getPrice_type() == 2 ? 2 : 1);
                 SubPageActivity.startSubPageActivity(getContext(), MutualFollowFragment.class, bundle);
                 getDialog().dismiss();
             } else if (v.getId() == R.id.purchase) {
