@@ -297,6 +297,9 @@ class CptRoom : IComponent, IMainThread {
                 roomInfoEntity = JsonUtils.fromJson2(roomData, RoomInfoEntity::class.java)
 
             }
+        } else {
+            // Without a bundle the room's JSON comes in "k_room", as CcRouter.startRoomActivity sends it.
+            roomInfoEntity = JsonUtils.fromJson2(cc.getParamItem("k_room") as String?, RoomInfoEntity::class.java)
         }
         // Type 2 opens the video live screen and any other type opens the normal room. When the
         // bundle marks the room as not single, nothing opens.

@@ -19,10 +19,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixsatra.app.common.utils.JsonUtils;
 import com.ixsatra.app.common.utils.RoomEnterUtils;
 import com.ixsatra.app.room.util.EventKeys;
 import com.ixsatra.app.room.util.RoomUtils;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
+import com.ixsatra.iuzb.room.model.entity.RoomInfoEntity;
 import com.ixsatra.iuzb.room.model.entity.TruthRedPackEntity;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
@@ -132,6 +134,17 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
         InProcessImServer.setMember("10000101", String.valueOf(SONG_ROOM), false);
         waitUntil(() -> room.get().isFinishing());
         assertEquals("房间已关闭", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J21: a room asked for by its data alone (cpt_lroom's live_room, as CcRouter.startRoomActivity asks) opens that room. */
+    @Test
+    public void j21RoomOpenedByItsData() {
+        login("13800000004");
+        RoomInfoEntity song = RetrofitManager.getInstance().create(RoomApiService.class)
+                .enterRoom(String.valueOf(SONG_ROOM)).blockingFirst().getData().getIuRoomInfo();
+        CcRouter.startRoomActivity(JsonUtils.toJson(song));
+        startRoomScreen();
+        waitUntil(() -> RoomManager.getInstance().getSelectedRoom() != null && RoomManager.getInstance().getSelectedRoom().getRid() == SONG_ROOM);
     }
 
     /** J45: the user card's "举报" opens the report form; a reason, text, contact and a photo are sent. */
