@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsatra.iuzb.common.base.SubPageActivity;
 import com.ixsatra.iuzb.common.network.RetrofitManager;
+import com.ixsatra.iuzb.common.utils.cc.CcRouter;
+import com.ixsatra.iuzb.common.widget.tablayout.SlidingScaleTabLayout;
 import com.ixsatra.iuzb.hall.R;
 import com.ixsatra.iuzb.hall.ui.fragment.RoomListSubFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -59,6 +67,34 @@ public class RoomListTest extends HallJobTest {
         waitFor(() -> (opened[0] = nextStarted()) != null, 5000);
         assertNotNull("no room screen opened", opened[0]);
         assertEquals("com.ixsatra.iuzb.room.ui.RoomActivity", opened[0].getComponent().getClassName());
+    }
+
+    /** J13: a build dialog closed by a tap outside and opened again builds the room and enters it once. */
+    @Test
+    public void reopenedBuildDialogEntersTheRoomOnce() {
+        login("13800000004");
+        loadTabTitles();
+        Fragment hall = CcRouter.getFriendFragment();
+        host(hall);
+        ((SlidingScaleTabLayout) hall.getView().findViewById(R.id.tablayout)).setCurrentTab(0);
+        for (int i = 0; i < 2; i++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            waitFor(() -> false, 600);
+            hall.getView().findViewById(R.id.iv_deploy).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != before
+                    && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_mic_list)).getChildCount() == 4, 5000);
+            if (i == 0) ShadowDialog.getLatestDialog().cancel();
+        }
+        Dialog build = ShadowDialog.getLatestDialog();
+        ((RecyclerView) build.findViewById(R.id.rv_mic_list)).getChildAt(2).performClick();
+        ((EditText) build.findViewById(R.id.et_title)).setText("老王的派对");
+        build.findViewById(R.id.tv_build_room).performClick();
+        waitFor(() -> false, 3000);
+        int rooms = 0;
+        for (Intent next; (next = nextStarted()) != null; ) {
+            if ("com.ixsatra.iuzb.room.ui.RoomActivity".equals(next.getComponent().getClassName())) rooms++;
+        }
+        assertEquals(1, rooms);
     }
 
     /** J12: when the server cannot be reached, the party page's loading spinner stops. */

@@ -14,8 +14,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +51,7 @@ public class HallDialogs {
 
     /**
      * Bottom dialog for picking a topic tag and title, then creating or entering a room. Its state
-     * comes from EventBus keys observed for the activity's lifecycle.
+     * comes from EventBus keys observed for the activity's lifecycle until the dialog is dismissed.
      */
     public static final class BuildRoomDialog extends CommonDialogs.DialogBuilder<BuildRoomDialog>
             implements View.OnClickListener {
@@ -220,6 +224,7 @@ public class HallDialogs {
         private void observeEvents(Context context) {
             LifecycleOwner owner = AppUtils.asLifecycleOwner(context);
             if (owner != null) {
+                owner = untilDismissed(owner);
                 EventBus.getInstance()
                         .with(HallViewModel.hallTitle, HallTagEntity.class)
                         .observe(owner, new Observer() {
@@ -273,6 +278,30 @@ public class HallDialogs {
                         .with(HallKeys.roomInto, RoomIntoEntity.class)
                         .observe(owner, it -> onRoomInto(it));
             }
+        }
+
+        /**
+         * The screen's lifecycle, ended when this dialog is dismissed, so what observes it goes with
+         * the dialog (or with the screen, if that goes first).
+         */
+        private LifecycleOwner untilDismissed(LifecycleOwner screen) {
+            LifecycleOwner dialogOwner = new LifecycleOwner() {
+                private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+                @NonNull
+                @Override
+                public Lifecycle getLifecycle() {
+                    return lifecycle;
+                }
+            };
+            LifecycleRegistry lifecycle = (LifecycleRegistry) dialogOwner.getLifecycle();
+            LifecycleEventObserver follow = (source, event) -> lifecycle.handleLifecycleEvent(event);
+            screen.getLifecycle().addObserver(follow);
+            addOnDismissListener(dialog -> {
+                screen.getLifecycle().removeObserver(follow);
+                lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
+            });
+            return dialogOwner;
         }
 
         private void onRandomTitle(RandomTitleEntity it) {
