@@ -147,6 +147,31 @@ public class RoomToolsJobs2Test extends RoomScreenTest {
         waitUntil(() -> RoomManager.getInstance().getSelectedRoom() != null && RoomManager.getInstance().getSelectedRoom().getRid() == SONG_ROOM);
     }
 
+    /** J35: the team PK's live ranking, closed and opened again, answers each side's empty list once, as it did the first time. */
+    @Test
+    public void j35TeamPkRankReopened() {
+        openMyRoom();
+        tap(R.id.iv_more);
+        tapTool("团战PK");
+        assertTrue(dialogView().findViewById(R.id.tv_start).performClick());
+        idle(300);
+        ((EditText) dialogView().findViewById(R.id.et_content)).setText("唱一首歌");
+        assertTrue(dialogView().findViewById(R.id.tv_next).performClick());
+        idle(300);
+        assertTrue(dialogView().findViewById(R.id.tv_message_confirm).performClick());
+        waitUntil(room.get().findViewById(R.id.team_pk_view)::isShown);
+        int[] toasts = new int[3];
+        for (int i = 0; i < 3; i++) {
+            int before = ShadowToast.shownToastCount();
+            tap(R.id.tv_team_pk_rank);
+            idle(600);
+            toasts[i] = ShadowToast.shownToastCount() - before;
+            assertTrue(dialogView().findViewById(R.id.iv_dialog_close).performClick());
+        }
+        assertTrue(toasts[0] > 0);
+        assertEquals(toasts[0], toasts[2]);
+    }
+
     /** J45: the user card's "举报" opens the report form; a reason, text, contact and a photo are sent. */
     @Test
     public void j45ReportUser() throws Exception {
