@@ -17,9 +17,14 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -144,6 +149,30 @@ public final class CommonDialogs {
                 dismissListeners.add(listener);
             }
             return (B) this;
+        }
+
+        /**
+         * The screen's lifecycle, ended when this dialog is dismissed, so what observes it goes with
+         * the dialog (or with the screen, if that goes first).
+         */
+        protected LifecycleOwner untilDismissed(LifecycleOwner screen) {
+            LifecycleOwner dialogOwner = new LifecycleOwner() {
+                private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+                @NonNull
+                @Override
+                public Lifecycle getLifecycle() {
+                    return lifecycle;
+                }
+            };
+            LifecycleRegistry lifecycle = (LifecycleRegistry) dialogOwner.getLifecycle();
+            LifecycleEventObserver follow = (source, event) -> lifecycle.handleLifecycleEvent(event);
+            screen.getLifecycle().addObserver(follow);
+            addOnDismissListener(dialog -> {
+                screen.getLifecycle().removeObserver(follow);
+                lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
+            });
+            return dialogOwner;
         }
 
         /**

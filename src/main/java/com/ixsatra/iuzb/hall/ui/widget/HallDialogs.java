@@ -14,12 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -278,30 +274,6 @@ public class HallDialogs {
                         .with(HallKeys.roomInto, RoomIntoEntity.class)
                         .observe(owner, it -> onRoomInto(it));
             }
-        }
-
-        /**
-         * The screen's lifecycle, ended when this dialog is dismissed, so what observes it goes with
-         * the dialog (or with the screen, if that goes first).
-         */
-        private LifecycleOwner untilDismissed(LifecycleOwner screen) {
-            LifecycleOwner dialogOwner = new LifecycleOwner() {
-                private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
-
-                @NonNull
-                @Override
-                public Lifecycle getLifecycle() {
-                    return lifecycle;
-                }
-            };
-            LifecycleRegistry lifecycle = (LifecycleRegistry) dialogOwner.getLifecycle();
-            LifecycleEventObserver follow = (source, event) -> lifecycle.handleLifecycleEvent(event);
-            screen.getLifecycle().addObserver(follow);
-            addOnDismissListener(dialog -> {
-                screen.getLifecycle().removeObserver(follow);
-                lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
-            });
-            return dialogOwner;
         }
 
         private void onRandomTitle(RandomTitleEntity it) {

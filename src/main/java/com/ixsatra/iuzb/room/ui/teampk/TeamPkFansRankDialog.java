@@ -10,10 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
@@ -77,30 +74,6 @@ public class TeamPkFansRankDialog extends DialogFragment {
                     .observe(lifecycleOwner, this::showRedRank);
             EventBus.get().with("v1/rank/room/sendDatingRight", List.class)
                     .observe(lifecycleOwner, this::showBlueRank);
-        }
-
-        /**
-         * The screen's lifecycle, ended when this dialog is dismissed, so what observes it goes with
-         * the dialog (or with the screen, if that goes first).
-         */
-        private LifecycleOwner untilDismissed(LifecycleOwner screen) {
-            LifecycleOwner dialogOwner = new LifecycleOwner() {
-                private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
-
-                @NonNull
-                @Override
-                public Lifecycle getLifecycle() {
-                    return lifecycle;
-                }
-            };
-            LifecycleRegistry lifecycle = (LifecycleRegistry) dialogOwner.getLifecycle();
-            LifecycleEventObserver follow = (source, event) -> lifecycle.handleLifecycleEvent(event);
-            screen.getLifecycle().addObserver(follow);
-            addOnDismissListener(dialog -> {
-                screen.getLifecycle().removeObserver(follow);
-                lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
-            });
-            return dialogOwner;
         }
 
         private void showRedRank(List heartRanks){
