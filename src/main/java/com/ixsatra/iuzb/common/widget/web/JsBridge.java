@@ -54,7 +54,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void jsShowDialog(String text){
-        new TwoButtonMessageDialog.Builder((FragmentActivity) context)
+        ((FragmentActivity) context).runOnUiThread(() -> new TwoButtonMessageDialog.Builder((FragmentActivity) context)
                 .setTitle((CharSequence) null)
                 .setMessage(text)
                 .setCancel("取消")
@@ -69,7 +69,7 @@ public class JsBridge {
             public void onCancel(BaseDialog baseDialog) {
                 baseDialog.dismiss();
             }
-        }).show();
+        }).show());
     }
 
     @JavascriptInterface
