@@ -297,7 +297,10 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         assertEquals("已邀请", ((TextView) laidOut(again).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_invate)).getText().toString());
     }
 
-    /** J42: a game in the "more" panel opens its H5 page over the room; the page reads the user and opens the wallet. */
+    /**
+     * J42: a game in the "more" panel opens its H5 page over the room; the page reads the user and opens the wallet,
+     * and a link to another site opens in the browser.
+     */
     @Test
     public void j42RoomH5Game() throws Exception {
         UserEntity me = openMyRoom();
@@ -310,6 +313,12 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         JSONObject user = new JSONObject(js.getUserInfo());
         assertEquals(String.valueOf(MY_ROOM), user.getString("roomID"));
         assertEquals(me.getUid(), user.getLong("uid"));
+        // A link to another site opens in the browser, not in the game's page.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.example.com/news");
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/news", browser.getDataString());
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("mobileapp/#/game/wheel"));
         js.openPayPage("");
         idle(300);
         assertEquals(WalletActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

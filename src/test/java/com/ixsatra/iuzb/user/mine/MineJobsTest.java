@@ -3,6 +3,7 @@ package com.ixsatra.iuzb.user.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -318,10 +320,11 @@ public class MineJobsTest extends HallJobTest {
 
     /**
      * J98: account cancellation opens its H5 page through cpt_user go_adver; the page's JS bridge
-     * names the user, retitles the page, and its returnLogin logs out and restarts the app.
+     * names the user, retitles the page, shows the page's dialog, and its returnLogin logs out and
+     * restarts the app. A link to another site leaves the page for the browser.
      */
     @Test
-    public void j98H5PageAndItsJsBridge() {
+    public void j98H5PageAndItsJsBridge() throws InterruptedException {
         login("13800000004");
         Activity safe = open(row(settings(), "账号安全"));
         click(safe.findViewById(android.R.id.content), R.id.rl_set_cancellation);
@@ -337,6 +340,32 @@ public class MineJobsTest extends HallJobTest {
         bridge.setNavTitle("注销须知");
         waitFor(() -> false, 300);
         assertEquals("注销须知", text(page.findViewById(android.R.id.content), R.id.tv_iubar_title));
+
+        // The page asks, from the bridge's own thread, for a dialog: it shows.
+        Thread bridgeThread = new Thread(() -> bridge.jsShowDialog("确定注销账号吗？"));
+        bridgeThread.start();
+        bridgeThread.join();
+        waitFor(() -> false, 300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(dialog.getWindow().getDecorView(), "确定注销账号吗？"));
+        dialog.dismiss();
+
+        // A link to another site opens in the browser; the page's own links and app links work as tapped, and an
+        // app link among the page's resources opens nothing.
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(webView, "https://www.example.com/news");
+        Intent browser = next();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/news", browser.getDataString());
+        assertEquals(ApiConstants.API_PREFIX + "mobileapp/#/cancellation", shadowOf(webView).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(webView, ApiConstants.API_PREFIX + "mobileapp/#/cancellation/notice");
+        assertEquals(ApiConstants.API_PREFIX + "mobileapp/#/cancellation/notice", shadowOf(webView).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(webView, "mailto:help@example.com");
+        assertEquals("mailto:help@example.com", next().getDataString());
+        client.shouldInterceptRequest(webView, "mailto:help@example.com");
+        waitFor(() -> false, 300);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
         bridge.returnLogin();
         waitFor(() -> !AppGlobalState.isLoggedIn(), 5000);
         assertFalse(AppGlobalState.isLoggedIn());

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -271,6 +272,10 @@ public class RoomH5HalfActivity extends AbsLifecycleActivity<RoomViewModel> {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         Logger.logError("WebVv", "url = " + url);
+                        if (url.startsWith("http") && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            return true;
+                        }
                         view.loadUrl(url);
                         return true;
                     }

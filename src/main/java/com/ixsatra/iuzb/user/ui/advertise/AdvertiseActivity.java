@@ -1018,14 +1018,31 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
                 openBrowser(url);
             } else if (url.startsWith("alipays://")) {
                 Intent intent_alipay = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent_alipay);
+                try {
+                    startActivity(intent_alipay);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.showShort("暂未安装相关应用");
+                }
                 return true;
             } else if (url.startsWith("mqqwpa://im/chat")) {
                 Intent intent_qq = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent_qq);
+                try {
+                    startActivity(intent_qq);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.showShort("暂未安装相关应用");
+                }
                 return true;
-            } else {
+            } else if (url.startsWith("http") && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } else if (url.startsWith("http") || url.startsWith("blob:") || url.startsWith("data") || url.startsWith("about:")) {
                 view.loadUrl(url);
+            } else {
+                try {
+                    final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    AdvertiseActivity.this.startActivity(intent);
+                } catch (Exception e) {
+                    ToastUtils.showShort("暂未安装相关应用");
+                }
             }
             return true;
 
@@ -1036,16 +1053,6 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
             Logger.logError("shouldInterceptRequest = " + url);
             if (url.startsWith("http") || url.startsWith("https")) {
                 return super.shouldInterceptRequest(view, url);
-            }
-
-            try {
-                if (url.startsWith("blob:") || url.startsWith("data") || url.startsWith("about:")) {
-                    return null;
-                }
-                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                AdvertiseActivity.this.startActivity(intent);
-            } catch (Exception e) {
-                ToastUtils.showShort("暂未安装相关应用");
             }
             return null;
         }
