@@ -1,5 +1,6 @@
 package com.ixsatra.iuzb.message;
 
+import static com.ixsatra.iuzb.hall.HallJobTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -130,21 +131,6 @@ public class MessageJobsTest {
         return false;
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && TextUtils.equals(((TextView) view).getText(), text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private Activity openStarted() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
@@ -225,17 +211,17 @@ public class MessageJobsTest {
         waitFor(() -> showsText(chat.getWindow().getDecorView(), "阿杰"));
         more.performClick();
         View menu = shadowOf(app).getLatestPopupWindow().getContentView();
-        waitFor(() -> findText(menu, "拉黑") != null);
+        waitFor(() -> withText(menu, "拉黑") != null);
 
-        ((View) findText(menu, "拉黑").getParent()).performClick();
+        ((View) withText(menu, "拉黑").getParent()).performClick();
         more.performClick();
         View again = shadowOf(app).getLatestPopupWindow().getContentView();
-        waitFor(() -> findText(again, "取消拉黑") != null);
+        waitFor(() -> withText(again, "取消拉黑") != null);
 
-        ((View) findText(again, "取消拉黑").getParent()).performClick();
+        ((View) withText(again, "取消拉黑").getParent()).performClick();
         more.performClick();
         View last = shadowOf(app).getLatestPopupWindow().getContentView();
-        waitFor(() -> findText(last, "拉黑") != null);
+        waitFor(() -> withText(last, "拉黑") != null);
         // The user leaves the chat.
         screen.pause().stop().destroy();
     }
