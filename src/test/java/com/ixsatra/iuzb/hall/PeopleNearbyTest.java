@@ -17,6 +17,9 @@ import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.common.widget.tablayout.SlidingScaleTabLayout;
 import com.ixsatra.iuzb.hall.R;
+import com.ixsatra.iuzb.hall.model.entity.IuHomeNearbyEntity;
+import com.ixsatra.iuzb.hall.ui.adapter.HomeNearbyPeopleAdapter;
+import com.ixsatra.iuzb.hall.ui.widget.NearbyRandomLayout;
 import com.ixsatra.iuzb.message.ui.ImChatFragment;
 import com.ixsatra.iuzb.user.model.api.UserService;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Locale;
 
 public class PeopleNearbyTest extends HallJobTest {
@@ -69,6 +73,20 @@ public class PeopleNearbyTest extends HallJobTest {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    /** J17: the nearby page's radar given more users than its five heads shows the first five. */
+    @Test
+    public void radarShowsFiveOfMoreNearbyUsers() {
+        View root = nearbyPageAfterTheGrant();
+        RecyclerView list = root.findViewById(R.id.rv_nearby);
+        NearbyRandomLayout radar = root.findViewById(R.id.random_layout);
+        List<IuHomeNearbyEntity.NearbyUsers> users = ((HomeNearbyPeopleAdapter) list.getAdapter()).getData();
+        assertTrue(users.size() > 5);
+
+        radar.setData(users);
+        assertEquals(users.get(4).getData().getUser().getNickname(),
+                ((TextView) radar.findViewById(R.id.nph_5).findViewById(R.id.tv_name)).getText().toString());
     }
 
     /** 阿明 opens the hall's nearby page and allows the location; the page once its list shows. */

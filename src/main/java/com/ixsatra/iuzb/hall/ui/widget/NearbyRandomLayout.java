@@ -55,7 +55,7 @@ public class NearbyRandomLayout extends RelativeLayout {
         Random random = new Random();
         layoutMode = random.nextInt(2);
         setVisitView(datas);
-        for (int i = 0; i < datas.size(); i++) {
+        for (int i = 0; i < datas.size() && i < headViews.size(); i++) {
 
             boolean big = false;
 
@@ -74,7 +74,7 @@ public class NearbyRandomLayout extends RelativeLayout {
     }
 
     private void setVisitView(List<IuHomeNearbyEntity.NearbyUsers> visitList) {
-        int[] numberList = pickRandomIndices(0, 4, visitList.size());
+        int[] numberList = pickRandomIndices(0, 4, Math.min(visitList.size(), headViews.size()));
         for (int i = 0; i < numberList.length; i++) {
             for (int j = 0; j < headViews.size(); j++) {
                 if (j == numberList[i] && headViews.get(j) != null) {
