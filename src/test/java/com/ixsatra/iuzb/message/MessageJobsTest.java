@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -28,6 +29,7 @@ import com.ixsatra.app.common.utils.EventNames;
 import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.ixsatra.iuzb.arch.mvvm.log.Base64FileUtils;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
+import com.ixsatra.iuzb.common.base.SubPageActivity;
 import com.ixsatra.iuzb.common.model.data.AccountManager;
 import com.ixsatra.iuzb.common.model.config.ApiConstants;
 import com.ixsatra.iuzb.common.model.entity.UserEntity;
@@ -35,6 +37,7 @@ import com.ixsatra.iuzb.common.network.RetrofitManager;
 import com.ixsatra.iuzb.common.utils.cc.CcRouter;
 import com.ixsatra.iuzb.message.R;
 import com.ixsatra.iuzb.message.third.upush.manager.OfflinePushManager;
+import com.ixsatra.iuzb.message.ui.ImChatFragment;
 import com.ixsatra.iuzb.room.model.entity.RoomInfoEntity;
 import com.ixsatra.iuzb.room.model.source.RoomSocketSender;
 import com.ixsatra.iuzb.user.model.api.UserService;
@@ -223,6 +226,17 @@ public class MessageJobsTest {
         View last = shadowOf(app).getLatestPopupWindow().getContentView();
         waitFor(() -> withText(last, "拉黑") != null);
         // The user leaves the chat.
+        screen.pause().stop().destroy();
+    }
+
+    /** J67: a chat screen opened without its chat closes itself and is destroyed without a crash. */
+    @Test
+    public void j67_chatWithoutItsInfoClosesCleanly() {
+        login("13800000001");
+        SubPageActivity.startSubPageActivity(app, ImChatFragment.class, new Bundle());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(loadActivity(started), started).setup();
+        assertTrue(screen.get().isFinishing());
         screen.pause().stop().destroy();
     }
 

@@ -818,7 +818,7 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
             CcRouter.enableAudio();
             AppGlobalState.setMusicPaused(false);
         }
-        if (AppGlobalState.getCurrentUser() != null) {
+        if (AppGlobalState.getCurrentUser() != null && chatInfo != null) {
             Preferences.setBoolean(chatInfo.getId() + AppGlobalState.getCurrentUser().getUid(), canSendTruth);
         }
     }
