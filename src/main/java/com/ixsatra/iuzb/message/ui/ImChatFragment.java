@@ -419,12 +419,12 @@ public class ImChatFragment extends AbsLifecycleFragment<ChatViewModel> implemen
                             followText.setVisibility(View.VISIBLE);
                     }
                     bindUserMessage(userMessageEntity);
-                }
-                if (userMessageEntity.getUser().getOnline() == 0 || userMessageEntity.getUser().getOnline() == 1) {
-                    ll_room_status.setVisibility(View.GONE);
-                } else {
-                    ll_room_status.setVisibility(View.GONE);
-                    ImageLoader.getInstance().loadResourceCropped(getContext(), R.mipmap.icon_chat_room_status, liveingIcon);
+                    if (userMessageEntity.getUser().getOnline() == 0 || userMessageEntity.getUser().getOnline() == 1) {
+                        ll_room_status.setVisibility(View.GONE);
+                    } else {
+                        ll_room_status.setVisibility(View.GONE);
+                        ImageLoader.getInstance().loadResourceCropped(getContext(), R.mipmap.icon_chat_room_status, liveingIcon);
+                    }
                 }
             }
         });
