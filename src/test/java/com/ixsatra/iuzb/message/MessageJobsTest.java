@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -251,6 +252,23 @@ public class MessageJobsTest {
         Activity notices = openStarted();
 
         waitFor(() -> showsText(notices.getWindow().getDecorView(), "糖糖"));
+    }
+
+    /** J68: pulling an empty notice list to refresh stops its spinner when the empty page comes back. */
+    @Test
+    public void j68_emptyNoticeListRefreshStops() {
+        login("13800000006");
+        CcRouter.startNoticeListActivity();
+        Activity notices = openStarted();
+        waitFor(() -> notices.findViewById(R.id.no_data_fl).isShown());
+
+        ViewGroup pull = notices.findViewById(R.id.srl_notice);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 700, 0));
+        View header = pull.getChildAt(0);
+        assertTrue(header.isShown());
+        waitFor(() -> !header.isShown());
     }
 
     /** J69: an official message-top message shows its award dialog over the current screen. */

@@ -222,6 +222,7 @@ public class NoticeListFragment extends AbsLifecycleFragment<NoticeListViewModel
                 if (pageIndex > 1) {
                     refreshLayout.finishLoadMore(500, true, true);
                 } else {
+                    refreshLayout.finishRefresh();
                     emptyLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
