@@ -135,6 +135,14 @@ public class MessageJobsTest {
         return false;
     }
 
+    /** The user pulls the list down past its refresh mark and lets go. */
+    private static void pullToRefresh(View list) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 700, 0));
+    }
+
     private Activity openStarted() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
@@ -262,13 +270,31 @@ public class MessageJobsTest {
         Activity notices = openStarted();
         waitFor(() -> notices.findViewById(R.id.no_data_fl).isShown());
 
-        ViewGroup pull = notices.findViewById(R.id.srl_notice);
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 700, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 700, 0));
-        View header = pull.getChildAt(0);
+        pullToRefresh(notices.findViewById(R.id.srl_notice));
+        View header = ((ViewGroup) notices.findViewById(R.id.srl_notice)).getChildAt(0);
         assertTrue(header.isShown());
         waitFor(() -> !header.isShown());
+    }
+
+    /** J68: a dress gift that arrives on a refresh takes the row of a comment and shows as a gift. */
+    @Test
+    public void j68_refreshedGiftRowShowsTheGift() {
+        login("13800000004");
+        UserService users = RetrofitManager.getInstance().create(UserService.class);
+        users.postComment(1, 40001L, 0, 1, "好片推荐").blockingFirst();
+        login("13800000001");
+        CcRouter.startNoticeListActivity();
+        Activity notices = openStarted();
+        waitFor(() -> showsText(notices.getWindow().getDecorView(), "好片推荐"));
+
+        login("13800000004");
+        users.buyDress(3001L, 10000101L).blockingFirst();
+        login("13800000001");
+        pullToRefresh(notices.findViewById(R.id.srl_notice));
+        ViewGroup list = notices.findViewById(R.id.rv_notice_list);
+        waitFor(() -> list.getChildCount() > 1 && showsText(list.getChildAt(1), "好片推荐"));
+        assertTrue(showsText(list.getChildAt(0), "送了你一件装扮"));
+        assertFalse(showsText(list.getChildAt(0), "好片推荐"));
     }
 
     /** J69: an official message-top message shows its award dialog over the current screen. */

@@ -89,7 +89,8 @@ public class NoticeListAdapter extends BaseQuickAdapter implements View.OnClickL
         if (item.getNotice().getType() == 3 || item.getNotice().getType() == 4) {
             typeText.setVisibility(View.VISIBLE);
             typeText.setText(getNoticeTipRes(item.getNotice().getType()));
-        } else if (item.getNotice().getType() == 1 || item.getNotice().getType() == 2) {
+        } else if (item.getNotice().getType() == 1 || item.getNotice().getType() == 2
+                || item.getNotice().getType() == 5 || item.getNotice().getType() == 6) {
             descText.setText(getNoticeTipRes(item.getNotice().getType()));
             typeText.setVisibility(View.GONE);
         }
