@@ -297,6 +297,20 @@ public class MessageJobsTest {
         assertFalse(showsText(list.getChildAt(0), "好片推荐"));
     }
 
+    /** J68: a comment on a dynamic of text only shows in the notice list with the dynamic's text. */
+    @Test
+    public void j68_commentOnATextDynamicShows() {
+        login("13800000004");
+        RetrofitManager.getInstance().create(UserService.class).postComment(1, 40002L, 0, 1, "看过三遍").blockingFirst();
+        login("13800000002");
+
+        CcRouter.startNoticeListActivity();
+        Activity notices = openStarted();
+
+        waitFor(() -> showsText(notices.getWindow().getDecorView(), "看过三遍"));
+        assertTrue(showsText(notices.getWindow().getDecorView(), "周末推荐一部电影：《海上钢琴师》"));
+    }
+
     /** J69: an official message-top message shows its award dialog over the current screen. */
     @Test
     public void j69_officialMessageTopShowsItsDialog() throws Exception {

@@ -221,7 +221,7 @@ public class NoticeListAdapter extends BaseQuickAdapter implements View.OnClickL
                     videoPlayIcon.setVisibility(View.VISIBLE);
                     coverUrl = item.getParams().getFeed_info().getVideo().getImage_url();
                 }
-                if (item.getParams().getFeed_info().getAlbum() != null) {
+                if (item.getParams().getFeed_info().getAlbum() != null && !item.getParams().getFeed_info().getAlbum().isEmpty()) {
                     coverUrl = item.getParams().getFeed_info().getAlbum().get(0).getUrl();
                 }
                 if (!TextUtils.isEmpty(coverUrl)) {
