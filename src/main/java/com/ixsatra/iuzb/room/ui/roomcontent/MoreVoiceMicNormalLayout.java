@@ -971,7 +971,7 @@ public class MoreVoiceMicNormalLayout extends ConstraintLayout implements View.O
         if ((isAllowed == 1) && RoomUtils.isApplyingState()) {
             ToastUtils.showShort(R.string.tips_all_mic_retry_apply);
             RoomUtils.setMicState(-1);
-            if (micApplyDialog.getDialog().isShowing()) {
+            if (micApplyDialog.getDialog() != null && micApplyDialog.getDialog().isShowing()) {
                 micApplyDialog.getDialog().cancel();
             }
         }
