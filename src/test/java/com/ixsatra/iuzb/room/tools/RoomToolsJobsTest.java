@@ -41,6 +41,7 @@ import com.ixsatra.iuzb.room.ui.headview.adapter.EssenceSelectRoomAdapter;
 import com.ixsatra.iuzb.room.ui.floatview.RoomLiveManager;
 import com.ixsatra.iuzb.room.ui.music.MusicDbManager;
 import com.ixsatra.iuzb.room.ui.music.MusicPlayingService;
+import com.ixsatra.iuzb.room.ui.music.RecommendMusicFragment;
 import com.ixsatra.iuzb.room.model.source.service.LiveNotificationService;
 import com.ixsatra.iuzb.ui.main.MainTabActivity;
 import com.ixsatra.iuzb.model.repository.HomeModel;
@@ -253,6 +254,16 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         assertFalse(send.isEnabled());
         ((CompoundButton) upload.findViewById(R.id.cb_have_read_agreement)).setChecked(true);
         assertTrue(send.isEnabled());
+    }
+
+    /** J39: the recommended list's own intent opens the music library on that list. */
+    @Test
+    public void j39RecommendedMusicIntent() {
+        login("13800000005");
+        app.startActivity(RecommendMusicFragment.createIntent(app));
+        FragmentActivity library = startNext();
+        RecyclerView recommended = library.findViewById(R.id.vp_music).findViewById(R.id.rv_list);
+        waitUntil(() -> recommended.getAdapter().getItemCount() > 1);
     }
 
     /** J40: the host shares the room (no WeChat on this phone) and invites 小雨, a mutual follow, who gets the invitation by IM. */

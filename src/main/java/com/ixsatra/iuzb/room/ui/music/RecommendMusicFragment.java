@@ -62,7 +62,7 @@ public class RecommendMusicFragment extends AbsLifecycleFragment<MusicViewModel>
     private boolean searchMode = false;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, LocalMusicFragment.class);
+        Intent intent = MusicActivity.newInstance(context);
         return intent;
     }
 
