@@ -74,6 +74,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Base64;
 import java.nio.file.Files;
 import java.util.List;
@@ -120,6 +121,31 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         while (!"4".equals(bgs.get(noble).getType())) noble++;
         assertTrue(laidOut(selected).findViewHolderForAdapterPosition(noble).itemView.findViewById(R.id.tv_get_bg).performClick());
         assertEquals(ToolsStoreActivity.class, startNext().getClass());
+    }
+
+    /** J36: the background dialog closed and opened again; a featured one dearer than her coins offers a recharge once. */
+    @Test
+    public void j36ReopenedBackgroundOffersRechargeOnce() {
+        openMyRoom();
+        RetrofitManager.getInstance().create(RoomApiService.class)
+                .sendRedPack(Collections.singletonList(""), (int) MY_ROOM, 0, 1, 3, 600, 0).blockingFirst();
+        for (int i = 0; i < 2; i++) {
+            if (i > 0) ShadowDialog.getLatestDialog().dismiss();
+            tap(R.id.iv_more);
+            tapTool("房间背景");
+        }
+        ViewGroup pages = dialogView().findViewById(R.id.viewpager);
+        RecyclerView selected = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            RecyclerView page = pages.getChildAt(i).findViewById(R.id.rv_mic_list);
+            if (page.getAdapter() instanceof EssenceSelectRoomAdapter) selected = page;
+        }
+        List<RoomBgEntity.ListBean> bgs = ((EssenceSelectRoomAdapter) selected.getAdapter()).getData();
+        int coins = 0;
+        while (!"3".equals(bgs.get(coins).getType())) coins++;
+        assertTrue(laidOut(selected).findViewHolderForAdapterPosition(coins).itemView.findViewById(R.id.tv_get_bg).performClick());
+        idle(1500);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> find(d.getWindow().getDecorView(), "你的金币余额不足") != null).count());
     }
 
     /** J41: the host's "more" panel: the room's games and tools; effects, on as set, are switched off. */

@@ -51,7 +51,7 @@ public class SelectRoomBgDialog {
     /**
      * This is a bottom dialog with three tabs (free, featured, mine), each a grid page in a
      * ViewPager. Selection and purchase results come back through EventBus observers that are tied
-     * to the activity's lifecycle.
+     * to the activity's lifecycle until the dialog is dismissed.
      */
     public static final class Builder
             extends CommonDialogs.DialogBuilder<Builder>
@@ -291,6 +291,7 @@ public class SelectRoomBgDialog {
         private void dataObsever(FragmentActivity activity) {
             LifecycleOwner lifecycleOwner = AppUtils.asLifecycleOwner(activity);
             if (null != lifecycleOwner) {
+                lifecycleOwner = untilDismissed(lifecycleOwner);
                 EventBus.getInstance().with(EventKeys.ROOM_BG_LIST, RoomBgEntity.class).observe(lifecycleOwner, new Observer<RoomBgEntity>() {
                     @Override
                     public void onChanged(@Nullable RoomBgEntity entity) {
