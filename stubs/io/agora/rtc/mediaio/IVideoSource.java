@@ -2,4 +2,17 @@
 package io.agora.rtc.mediaio;
 
 public interface IVideoSource {
+    boolean onInitialize(IVideoFrameConsumer consumer);
+
+    boolean onStart();
+
+    void onStop();
+
+    void onDispose();
+
+    int getBufferType();
+
+    int getCaptureType();
+
+    int getContentHint();
 }

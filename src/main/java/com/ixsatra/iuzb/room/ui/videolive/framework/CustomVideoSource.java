@@ -1,5 +1,6 @@
 package com.ixsatra.iuzb.room.ui.videolive.framework;
 
+import io.agora.rtc.mediaio.IVideoFrameConsumer;
 import io.agora.rtc.mediaio.IVideoSource;
 
 /**
@@ -7,4 +8,43 @@ import io.agora.rtc.mediaio.IVideoSource;
  * pipeline, pushed by the engine's consumer.
  */
 public class CustomVideoSource implements IVideoSource {
+
+    private IVideoFrameConsumer consumer;
+
+    @Override
+    public boolean onInitialize(IVideoFrameConsumer consumer) {
+        this.consumer = consumer;
+        return true;
+    }
+
+    @Override
+    public boolean onStart() {
+        return true;
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onDispose() {
+    }
+
+    /** The engine's texture buffer type (3): the capture pipeline's frames are GL textures. */
+    @Override
+    public int getBufferType() {
+        return 3;
+    }
+
+    /** The engine's camera capture type (1). */
+    @Override
+    public int getCaptureType() {
+        return 1;
+    }
+
+    /** The engine's "no content hint" (0). */
+    @Override
+    public int getContentHint() {
+        return 0;
+    }
 }
