@@ -332,6 +332,21 @@ public class ProfileJobsTest extends UserJobTest {
         assertEquals(0, details(10000105).getUser().getIs_follow());
     }
 
+    /** After a follow from the homepage's button, the menu of that user's dynamic offers to unfollow. */
+    @Test
+    public void followFromHomepageReachesItsDynamics() {
+        loginNew("13900000274");
+        SubPageActivity page = userPage(10000102L);
+        RecyclerView list = page.findViewById(R.id.rv_dynamic);
+        TextView follow = page.findViewById(R.id.tv_follow_ta);
+        waitFor(() -> row(list, "周末推荐一部电影：《海上钢琴师》") != null, 5000);
+        waitFor(() -> false, 1100);
+        follow.performClick();
+        waitFor(follow::isSelected, 5000);
+        row(list, "周末推荐一部电影：《海上钢琴师》").findViewById(R.id.iv_func).performClick();
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消关注"));
+    }
+
     private static IuUserInfoRespData details(long uid) {
         return RetrofitManager.getInstance().create(UserService.class).fetchUserDetails(uid, "", "").blockingFirst().getData();
     }

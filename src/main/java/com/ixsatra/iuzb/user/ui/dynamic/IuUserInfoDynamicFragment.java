@@ -189,8 +189,8 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
     @Override
     protected void onViewModelReady() {
         super.onViewModelReady();
-        // 获取用户信息
-        EventBus.getInstance().with(SquareViewModel.sessionKey + userId, IuUserInfoRespData.class).observe(this, new Observer<IuUserInfoRespData>() {
+        // 获取用户信息 (userId is set only later, in loadUserInfo, so the key takes the parent's)
+        EventBus.getInstance().with(SquareViewModel.sessionKey + ((IuUserInfoFragment) getParentFragment()).userId, IuUserInfoRespData.class).observe(this, new Observer<IuUserInfoRespData>() {
             @Override
             public void onChanged(IuUserInfoRespData respData) {
                 if (respData != null) {
