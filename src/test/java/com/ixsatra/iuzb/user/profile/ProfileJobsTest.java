@@ -347,6 +347,16 @@ public class ProfileJobsTest extends UserJobTest {
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消关注"));
     }
 
+    /** A homepage opened while the server cannot be reached offers to retry its dynamics. */
+    @Test
+    public void unreachableServerOffersRetryOnHomepage() {
+        loginNew("13900000275");
+        RetrofitManager.init(app, "http://127.0.0.1:1/");
+        View root = userPage(10000102L).findViewById(android.R.id.content);
+        waitFor(() -> texts(root).contains("网络不太顺畅，请点击重试~"), 5000);
+        assertTrue(texts(root).contains("网络不太顺畅，请点击重试~"));
+    }
+
     private static IuUserInfoRespData details(long uid) {
         return RetrofitManager.getInstance().create(UserService.class).fetchUserDetails(uid, "", "").blockingFirst().getData();
     }

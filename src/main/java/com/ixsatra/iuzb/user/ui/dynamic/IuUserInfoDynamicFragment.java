@@ -651,14 +651,14 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
     /**
      * isError true picks a message by is_black. 0 shows a network hint and makes the layout
      * tap-to-retry page 1. 1, 2 and 3 show fixed block messages, and other values leave the text
-     * unchanged. isError true needs user to be non-null. isError false shows the no-data text,
-     * worded by isOwner.
+     * unchanged. A null user (its info not yet arrived) gets the network hint. isError false shows
+     * the no-data text, worded by isOwner.
      */
     public void showEmptyState(boolean isError) {
         noDataLayout.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.GONE);
         if(isError) {
-            if (user.getIs_black() == 0) {
+            if (user == null || user.getIs_black() == 0) {
                 noDataText.setText("网络不太顺畅，请点击重试~");
                 noStatusImage.setBackgroundResource(R.mipmap.ic_status_no_net);
                 noDataLayout.setOnClickListener(new View.OnClickListener() {
