@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.huantansheng.easyphotos.EasyPhotos;
+import com.ixsatra.app.common.utils.EventNames;
+import com.ixsatra.iuzb.arch.mvvm.event.EventBus;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.ixsatra.iuzb.common.base.AppGlobalState;
 import com.ixsatra.iuzb.common.base.SubPageActivity;
@@ -35,6 +37,7 @@ import com.ixsatra.iuzb.user.ui.dynamic.PhotoViewActivity;
 import com.ixsatra.iuzb.user.ui.dynamic.TopicDetailFragment;
 import com.ixsatra.iuzb.user.ui.dynamic.DynamicFragment;
 import com.ixsatra.iuzb.user.ui.dynamic.FindFragment;
+import com.ixsatra.iuzb.user.ui.dynamic.adapter.UserDynamicAdapter;
 import com.ixsatra.iuzb.user.widget.dynamic.DynamicVoiceView;
 import com.ixsatra.iuzb.user.widget.dynamic.RecordCallback;
 import com.ixsatra.iuzb.user.widget.dynamic.RecorderProxy;
@@ -267,6 +270,48 @@ public class DynamicJobsTest extends UserJobTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888));
         button.draw(canvas);
         assertTrue(shadowOf(canvas).getDescription().contains("ic_user_dynamic_voice_play"));
+    }
+
+    /** A reload of the author's page after its second page was loaded lists each dynamic once. */
+    @Test
+    public void reloadAfterNextPageListsEachDynamicOnce() {
+        SubPageActivity page = ownPageOf(25, "13900000270");
+        pullUp(page);
+        waitFor(() -> shown(page).size() == 25, 5000);
+        EventBus.getInstance().post(EventNames.DYNAMIC_LIST_RELOAD, true);
+        waitFor(() -> false, 1000);
+        assertEquals(shown(page).size(), shown(page).stream().map(DynamicEntity::getDynamicid).distinct().count());
+    }
+
+    /** A new user's own page with count text dynamics, its first page shown. */
+    private SubPageActivity ownPageOf(int count, String phone) {
+        loginNew(phone);
+        for (int i = 1; i <= count; i++) {
+            RetrofitManager.getInstance().create(UserService.class).publishFeed(Map.of("text", "动态" + i), List.of(), List.of()).blockingFirst();
+        }
+        Bundle args = new Bundle();
+        args.putLong(IuUserInfoFragment.USER_ID_KEY, AppGlobalState.getAccountUid());
+        SubPageActivity page = subPage(IuUserInfoFragment.class, args);
+        waitFor(() -> shown(page).size() == Math.min(count, 20), 5000);
+        waitFor(() -> false, 500);
+        return page;
+    }
+
+    /** The dynamics the author's page lists now. */
+    private static List<DynamicEntity> shown(SubPageActivity page) {
+        return ((UserDynamicAdapter) ((RecyclerView) page.findViewById(R.id.rv_dynamic)).getAdapter()).getData();
+    }
+
+    /** The user pulls the list up past its last row, as to load the next page. */
+    private void pullUp(SubPageActivity page) {
+        RecyclerView list = page.findViewById(R.id.rv_dynamic);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> !list.canScrollVertically(1), 2000);
+        View layout = page.findViewById(R.id.srl_dynic);
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+        for (float[] at : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) at[0], x, y - at[1], 0));
+        }
     }
 
     private SubPageActivity subPage(Class<? extends androidx.fragment.app.Fragment> fragment, Bundle args) {

@@ -495,8 +495,8 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
-                    // Re-requests the current page without resetting page or isRefreshing.
-                    mViewModel.requestFollowPage(userId, page);
+                    // Reloads from page 1, so pages loaded earlier are not appended again.
+                    reloadDynamics();
                 }
             }
         });
