@@ -32,6 +32,7 @@ import com.ixsatra.iuzb.user.model.api.UserService;
 import com.ixsatra.iuzb.user.model.entity.DynamicEntity;
 import com.ixsatra.iuzb.user.ui.dynamic.DeployActivity;
 import com.ixsatra.iuzb.user.ui.dynamic.DynamicDetailActivity;
+import com.ixsatra.iuzb.user.ui.dynamic.IuUserInfoDynamicFragment;
 import com.ixsatra.iuzb.user.ui.dynamic.IuUserInfoFragment;
 import com.ixsatra.iuzb.user.ui.dynamic.PhotoViewActivity;
 import com.ixsatra.iuzb.user.ui.dynamic.TopicDetailFragment;
@@ -283,6 +284,28 @@ public class DynamicJobsTest extends UserJobTest {
         assertEquals(shown(page).size(), shown(page).stream().map(DynamicEntity::getDynamicid).distinct().count());
     }
 
+    /** When the next page of the author's page fails (no network), retry and the next pull load it. */
+    @Test
+    public void nextPageLoadsAfterFailedLoadAndRetry() throws ReflectiveOperationException {
+        SubPageActivity page = ownPageOf(25, "13900000271");
+        Object repository = field(dynamicsOf(page), "mViewModel", "mRepository");
+        java.lang.reflect.Field service = com.ixsatra.iuzb.user.model.UserModel.class.getDeclaredField("userService");
+        service.setAccessible(true);
+        Object online = service.get(repository);
+        RetrofitManager.init(app, "http://127.0.0.1:1/");
+        service.set(repository, RetrofitManager.getInstance().create(UserService.class));
+        pullUp(page);
+        View root = page.findViewById(android.R.id.content);
+        waitFor(() -> texts(root).contains("网络不太顺畅，请点击重试~"), 5000);
+        service.set(repository, online);
+        page.findViewById(R.id.layout_no_data).performClick();
+        waitFor(() -> page.findViewById(R.id.srl_dynic).isShown() && shown(page).size() == 20, 5000);
+        waitFor(() -> false, 1000);
+        pullUp(page);
+        waitFor(() -> shown(page).size() == 25, 5000);
+        assertEquals(25, shown(page).size());
+    }
+
     /** A new user's own page with count text dynamics, its first page shown. */
     private SubPageActivity ownPageOf(int count, String phone) {
         loginNew(phone);
@@ -312,6 +335,28 @@ public class DynamicJobsTest extends UserJobTest {
         for (float[] at : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
             layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) at[0], x, y - at[1], 0));
         }
+    }
+
+    private static IuUserInfoDynamicFragment dynamicsOf(SubPageActivity page) {
+        for (androidx.fragment.app.Fragment host : page.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment child : host.getChildFragmentManager().getFragments()) {
+                if (child instanceof IuUserInfoDynamicFragment) return (IuUserInfoDynamicFragment) child;
+            }
+        }
+        return null;
+    }
+
+    /** The object reached from start through the named fields, each looked up along the class chain. */
+    private static Object field(Object start, String... names) throws ReflectiveOperationException {
+        Object at = start;
+        for (String name : names) {
+            Class<?> type = at.getClass();
+            while (!java.util.Arrays.stream(type.getDeclaredFields()).anyMatch(f -> f.getName().equals(name))) type = type.getSuperclass();
+            java.lang.reflect.Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            at = f.get(at);
+        }
+        return at;
     }
 
     private SubPageActivity subPage(Class<? extends androidx.fragment.app.Fragment> fragment, Bundle args) {

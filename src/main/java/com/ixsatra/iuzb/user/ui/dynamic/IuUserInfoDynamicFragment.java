@@ -249,6 +249,8 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
                     if (isRefreshing) {
                         dynamicAdapter.setNewInstance(null);
                         refreshLayout.setNoMoreData(true);
+                    } else {
+                        refreshLayout.finishLoadMore(false);
                     }
                     showEmptyState(true);
                 }
