@@ -237,6 +237,7 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
                                 // to the adapter.
                                 mDynamicList.clear();
                                 dynamicAdapter.setNewInstance(dynamicEntityList);
+                                playingIndex = -1;
                                 refreshLayout.finishRefresh();
                                 refreshLayout.setNoMoreData(false);
                             } else {
@@ -376,6 +377,11 @@ public class IuUserInfoDynamicFragment extends AbsLifecycleFragment<SquareViewMo
                 // count. When the last item is removed, the no-data state replaces the list and
                 // the footer is dropped.
                 dynamicAdapter.getData().remove(position);
+                if (position < playingIndex) {
+                    playingIndex--;
+                } else if (position == playingIndex) {
+                    playingIndex = -1;
+                }
                 if (dynamicAdapter.getData().size() == 0) {
                     showEmptyState(false);
                     dynamicAdapter.removeAllFooterView();
