@@ -306,6 +306,17 @@ public class DynamicJobsTest extends UserJobTest {
         assertEquals(25, shown(page).size());
     }
 
+    /** The record button left at its own size on a larger page is as big as it draws: 80dp. */
+    @Test
+    public void voiceButtonTakesItsOwnSize() {
+        AppCompatActivity page = launch(AppCompatActivity.class, new Intent(app, AppCompatActivity.class));
+        VoiceCircleView button = new VoiceCircleView(page);
+        page.setContentView(button, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        waitFor(() -> button.getWidth() > 0, 2000);
+        assertEquals(VoiceCircleView.dpToPx(page, 80), button.getWidth());
+        assertEquals(VoiceCircleView.dpToPx(page, 80), button.getHeight());
+    }
+
     /** A new user's own page with count text dynamics, its first page shown. */
     private SubPageActivity ownPageOf(int count, String phone) {
         loginNew(phone);

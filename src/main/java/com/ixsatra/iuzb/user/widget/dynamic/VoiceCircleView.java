@@ -117,6 +117,7 @@ public class VoiceCircleView extends View {
         int defaultSize = dpToPx(getContext(), 80);
         int widthSize = resolveDimension(originWidthMeasureSpec, defaultSize);
         int heightSize = resolveDimension(originHeightMeasureSpec, defaultSize);
+        setMeasuredDimension(widthSize, heightSize);
 
         // Center is half of the resolved size plus padding, for example 80dp with no padding puts
         // it at 40dp.
