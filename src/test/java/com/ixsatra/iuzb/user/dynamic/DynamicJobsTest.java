@@ -317,6 +317,30 @@ public class DynamicJobsTest extends UserJobTest {
         assertEquals(VoiceCircleView.dpToPx(page, 80), button.getHeight());
     }
 
+    /** A tap on the button while the take plays back stops it, and the page is told so. */
+    @Test
+    public void tapDuringPlaybackStopsIt() {
+        List<String> told = new ArrayList<>();
+        ShadowChoreographer.setPaused(true);
+        AppCompatActivity page = launch(AppCompatActivity.class, new Intent(app, AppCompatActivity.class));
+        VoiceCircleView button = new VoiceCircleView(page);
+        button.setRecoderUtil(new RecorderProxy(new RecordCallback() {
+            @Override public void onRecordStart() { told.add("record"); }
+            @Override public void onRecordStop(long seconds) { told.add("stop"); }
+            @Override public void onPlayStart() { told.add("play"); }
+            @Override public void onTick(long elapsedSeconds) { if (elapsedSeconds == 4) told.add("4s"); }
+            @Override public void onReset() { told.add("reset"); }
+            @Override public void onCountdown(long seconds) { }
+        }));
+        page.setContentView(button);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        waitFor(() -> told.contains("4s"), 10000);
+        for (int tap = 0; tap < 3; tap++) {
+            button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        }
+        assertEquals(List.of("record", "4s", "stop", "play", "reset"), told);
+    }
+
     /** A new user's own page with count text dynamics, its first page shown. */
     private SubPageActivity ownPageOf(int count, String phone) {
         loginNew(phone);

@@ -233,6 +233,7 @@ public class VoiceCircleView extends View {
                         isStopped = true;
                         isRecording = false;
                         isPlayingBack = false;
+                        recorder.onReset();
                         timer.cancel();
 
                         postInvalidate();
