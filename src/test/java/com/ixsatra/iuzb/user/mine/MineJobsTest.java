@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -40,9 +41,11 @@ import com.ixsatra.iuzb.user.model.entity.LoginRespData;
 import com.ixsatra.iuzb.user.ui.activity.FaceDetectionWebActivity;
 import com.ixsatra.iuzb.user.ui.activity.SettingActivity;
 import com.ixsatra.iuzb.user.ui.advertise.AdvertiseActivity;
+import com.ixsatra.iuzb.user.ui.mine.fragment.ZuojiaFragment;
 import com.ixsatra.iuzb.user.ui.update.DownLoadApkService;
 import com.ixsatra.iuzb.user.ui.update.UpdateAppDialog;
 import com.ixsatra.stub.server.StubServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -372,6 +375,29 @@ public class MineJobsTest extends HallJobTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 2000);
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
                 next().getComponent());
+    }
+
+    /** The dress list: pulling up for more ends its loading when the server answers. */
+    @Test
+    public void dressListLoadMoreEnds() {
+        login("13800000004");
+        ZuojiaFragment fragment = ZuojiaFragment.newInstance(0);
+        host(fragment);
+        SmartRefreshLayout list = fragment.getView().findViewById(R.id.smartRefreshLayout);
+        RecyclerView rows = fragment.getView().findViewById(R.id.recyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitFor(() -> false, 300);
+        // The user pulls the list's end up.
+        float x = list.getWidth() / 2f, y = list.getHeight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, step * 20, MotionEvent.ACTION_MOVE, x, y - step * 40, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, x, y - 400, 0));
+        View footer = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        waitFor(() -> footer.getVisibility() == View.GONE, 5000);
+        assertEquals(View.GONE, footer.getVisibility());
     }
 
     /** J96: youth mode opened from the settings with a 4-digit password, which closing it then asks for. */

@@ -81,12 +81,10 @@ public class ZuojiaFragment extends AbsLifecycleFragment<StoreViewModel> impleme
         EventBus.get().with(mViewModel.rankTag, DressCategory.class).observe(this, new Observer<DressCategory>() {
             @Override
             public void onChanged(DressCategory category) {
-                // Only a null category triggers these two calls on refreshLayout. Non-null results
-                // leave the list as it is.
-                if (category == null) {
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
-                }
+                // Every result ends the pending refresh or load-more. Non-null results leave the
+                // list as it is.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
