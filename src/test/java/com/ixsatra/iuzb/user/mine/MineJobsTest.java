@@ -377,6 +377,28 @@ public class MineJobsTest extends HallJobTest {
                 next().getComponent());
     }
 
+    /**
+     * J95: the IM log upload, with no IM log folder on the phone, closes its loading dialog and
+     * says the upload failed.
+     */
+    @Test
+    public void j95ImLogUploadWithoutLogsEnds() {
+        File imLogs = new File("/storage/emulated/0/Android/data/" + app.getPackageName() + "/files/log/tencent/imsdk");
+        delete(imLogs);
+        login("13800000004");
+        Activity about = open(row(settings(), "关于我们"));
+        // the IM login has written its log; then the folder is gone
+        waitFor(imLogs::isDirectory, 5000);
+        delete(imLogs);
+        for (int i = 0; i < 6; i++) {
+            about.findViewById(R.id.iv_logo).performClick();
+        }
+        click(about.findViewById(android.R.id.content), R.id.tv_upload_im_log);
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The dress list: pulling up for more ends its loading when the server answers. */
     @Test
     public void dressListLoadMoreEnds() {

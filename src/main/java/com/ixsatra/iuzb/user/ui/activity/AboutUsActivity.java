@@ -182,17 +182,20 @@ public class AboutUsActivity extends AbsLifecycleActivity<SettingViewModel> impl
 
                 try {
                     // The upload message is posted only when this call returns true. On false or
-                    // IOException, nothing is handed to the main thread.
+                    // IOException, the main thread closes the loading dialog and says so.
                     if (ZipUtils.zipFile(imLogPath, zipImLogFilePath)) {
                         Message message = handler.obtainMessage();
                         message.what = MSG_UP_IM_LOG;
                         message.obj = zipImLogFilePath;
                         handler.sendMessage(message);
+                    } else {
+                        runOnUiThread(() -> { LoadingDialog.dismiss(); ToastUtils.showShort("上传失败"); });
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
 
                     Logger.logError("FileDir", "IOException = " + e.toString());
+                    runOnUiThread(() -> { LoadingDialog.dismiss(); ToastUtils.showShort("上传失败"); });
                 }
             });
         }
