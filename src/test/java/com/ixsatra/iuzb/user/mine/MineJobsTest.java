@@ -399,6 +399,24 @@ public class MineJobsTest extends HallJobTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** J95: the voice log upload, when a log file fails to go up, closes its loading dialog and says so. */
+    @Test
+    public void j95VoiceLogUploadThatFailsEnds() throws Exception {
+        File empty = new File("/storage/emulated/0/Android/data/" + app.getPackageName() + "/files/agorasdk.log");
+        empty.getParentFile().mkdirs();
+        empty.createNewFile();
+        login("13800000004");
+        Activity about = open(row(settings(), "关于我们"));
+        for (int i = 0; i < 6; i++) {
+            about.findViewById(R.id.iv_logo).performClick();
+        }
+        click(about.findViewById(android.R.id.content), R.id.tv_upload_voice_log);
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        empty.delete();
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The dress list: pulling up for more ends its loading when the server answers. */
     @Test
     public void dressListLoadMoreEnds() {

@@ -262,7 +262,8 @@ public class AboutUsActivity extends AbsLifecycleActivity<SettingViewModel> impl
             @Override
             public void uploadResult(boolean flag, int index, String url) {
                 // Only successes are counted. uploadImages runs once, when the success count
-                // reaches fileList.size(). A single failed file means it is never called.
+                // reaches fileList.size(). A failed file closes the loading dialog and says so, and
+                // uploadImages is then never called.
                 if (flag) {
                     uploadedCount++;
                     uploadedUrls.add(url);
@@ -274,6 +275,9 @@ public class AboutUsActivity extends AbsLifecycleActivity<SettingViewModel> impl
                             Logger.logVerbose("--WEIKONG");
                         }
                     }
+                } else {
+                    LoadingDialog.dismiss();
+                    ToastUtils.showShort("上传失败");
                 }
 
                 Logger.logError("FileDir", "flag = " + flag);
