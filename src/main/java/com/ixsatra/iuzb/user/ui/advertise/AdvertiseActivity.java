@@ -268,7 +268,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
 
             @Override
             public void uploadImg() {
-                showUploadImgDialog();
+                runOnUiThread(() -> showUploadImgDialog());
             }
 
             @Override
@@ -371,7 +371,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
             @Override
             public void uploadCover() {
                 upCover = 1;
-                showUploadImgDialog();
+                runOnUiThread(() -> showUploadImgDialog());
             }
 
             @Override
