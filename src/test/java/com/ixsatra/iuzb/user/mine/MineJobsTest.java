@@ -11,12 +11,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -46,11 +49,13 @@ import com.ixsatra.iuzb.user.ui.update.DownLoadApkService;
 import com.ixsatra.iuzb.user.ui.update.UpdateAppDialog;
 import com.ixsatra.stub.server.StubServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -417,6 +422,20 @@ public class MineJobsTest extends HallJobTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** J98: the H5 page asks for a cover, then for a picture: the picture goes to the system crop, not the cover crop. */
+    @Test
+    public void j98PictureAfterCoverGoesToThePictureCrop() {
+        Activity page = h5Page();
+        JsBridge bridge = (JsBridge) shadowOf((WebView) page.findViewById(R.id.advertise_detail_content)).getJavascriptInterface("iuapp");
+        fromPage(bridge::uploadCover);
+        pickPhoto(page);
+        assertEquals(UCropActivity.class.getName(), next().getComponent().getClassName());
+
+        fromPage(bridge::uploadImg);
+        pickPhoto(page);
+        assertEquals("com.android.camera.action.CROP", next().getAction());
+    }
+
     /** The dress list: pulling up for more ends its loading when the server answers. */
     @Test
     public void dressListLoadMoreEnds() {
@@ -482,6 +501,48 @@ public class MineJobsTest extends HallJobTest {
         Activity gift = open(next());
         assertEquals(Utils.Companion.formatNumber(AppGlobalState.getCurrentUser().getGold()),
                 text(gift.findViewById(android.R.id.content), R.id.goldCount));
+    }
+
+    /** The account cancellation H5 page, opened from account safety. */
+    private Activity h5Page() {
+        login("13800000004");
+        Activity safe = open(row(settings(), "账号安全"));
+        click(safe.findViewById(android.R.id.content), R.id.rl_set_cancellation);
+        return open(next());
+    }
+
+    /** Runs a call of the page's script on the bridge's own thread, as the web view does. */
+    private void fromPage(Runnable call) {
+        Thread bridgeThread = new Thread(call);
+        bridgeThread.start();
+        try {
+            bridgeThread.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        waitFor(() -> false, 300);
+    }
+
+    /** Picks a gallery photo in the page's photo dialog. */
+    private void pickPhoto(Activity page) {
+        picked(page, choosePhoto());
+    }
+
+    /** Taps the gallery in the page's photo dialog; the gallery's screen. */
+    private Intent choosePhoto() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.shop_pop_listview);
+        waitFor(() -> false, 600);
+        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+        Intent pick = next();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        return pick;
+    }
+
+    /** The gallery returns a photo to the page. */
+    private void picked(Activity page, Intent pick) {
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        waitFor(() -> false, 300);
     }
 
     private static void delete(File file) {

@@ -268,6 +268,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
 
             @Override
             public void uploadImg() {
+                upCover = 0;
                 runOnUiThread(() -> showUploadImgDialog());
             }
 
