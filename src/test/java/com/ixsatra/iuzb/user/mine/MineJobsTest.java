@@ -436,6 +436,18 @@ public class MineJobsTest extends HallJobTest {
         assertEquals("com.android.camera.action.CROP", next().getAction());
     }
 
+    /** J98: the H5 page asks for a picture on a phone with a gallery but no crop app: the user is told. */
+    @Test
+    public void j98PictureWithoutACropAppIsTold() {
+        Activity page = h5Page();
+        JsBridge bridge = (JsBridge) shadowOf((WebView) page.findViewById(R.id.advertise_detail_content)).getJavascriptInterface("iuapp");
+        fromPage(bridge::uploadImg);
+        Intent pick = choosePhoto();
+        shadowOf(app).checkActivities(true);
+        picked(page, pick);
+        assertEquals("无法裁剪图片", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The dress list: pulling up for more ends its loading when the server answers. */
     @Test
     public void dressListLoadMoreEnds() {

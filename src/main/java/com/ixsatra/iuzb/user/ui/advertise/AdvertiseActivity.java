@@ -785,6 +785,7 @@ public class AdvertiseActivity extends AbstractAccessPerActivity<AdvertiseViewMo
         try {
             startActivityForResult(intent, REQUEST_PICKED);
         } catch (ActivityNotFoundException e) {
+            ToastUtils.showShort("无法裁剪图片");
         }
 
     }
