@@ -110,16 +110,7 @@ public class RoomToolsJobsTest extends RoomScreenTest {
         waitUntil(() -> RoomManager.getInstance().getSelectedRoom().back_id == 2);
         assertEquals(2, RoomLiveManager.getInstance().getMRoomInfo().back_id);
 
-        ViewGroup pages = dialogView().findViewById(R.id.viewpager);
-        RecyclerView selected = null;
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            RecyclerView page = pages.getChildAt(i).findViewById(R.id.rv_mic_list);
-            if (page.getAdapter() instanceof EssenceSelectRoomAdapter) selected = page;
-        }
-        List<RoomBgEntity.ListBean> bgs = ((EssenceSelectRoomAdapter) selected.getAdapter()).getData();
-        int noble = 0;
-        while (!"4".equals(bgs.get(noble).getType())) noble++;
-        assertTrue(laidOut(selected).findViewHolderForAdapterPosition(noble).itemView.findViewById(R.id.tv_get_bg).performClick());
+        assertTrue(featuredBackgroundGet("4").performClick());
         assertEquals(ToolsStoreActivity.class, startNext().getClass());
     }
 
@@ -134,6 +125,13 @@ public class RoomToolsJobsTest extends RoomScreenTest {
             tap(R.id.iv_more);
             tapTool("房间背景");
         }
+        assertTrue(featuredBackgroundGet("3").performClick());
+        idle(1500);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> find(d.getWindow().getDecorView(), "你的金币余额不足") != null).count());
+    }
+
+    /** The 获取 button of the first featured background of the given type in the open dialog. */
+    private View featuredBackgroundGet(String type) {
         ViewGroup pages = dialogView().findViewById(R.id.viewpager);
         RecyclerView selected = null;
         for (int i = 0; i < pages.getChildCount(); i++) {
@@ -141,11 +139,9 @@ public class RoomToolsJobsTest extends RoomScreenTest {
             if (page.getAdapter() instanceof EssenceSelectRoomAdapter) selected = page;
         }
         List<RoomBgEntity.ListBean> bgs = ((EssenceSelectRoomAdapter) selected.getAdapter()).getData();
-        int coins = 0;
-        while (!"3".equals(bgs.get(coins).getType())) coins++;
-        assertTrue(laidOut(selected).findViewHolderForAdapterPosition(coins).itemView.findViewById(R.id.tv_get_bg).performClick());
-        idle(1500);
-        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> find(d.getWindow().getDecorView(), "你的金币余额不足") != null).count());
+        int at = 0;
+        while (!type.equals(bgs.get(at).getType())) at++;
+        return laidOut(selected).findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_get_bg);
     }
 
     /** J41: the host's "more" panel: the room's games and tools; effects, on as set, are switched off. */

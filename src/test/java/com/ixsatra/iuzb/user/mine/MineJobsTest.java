@@ -271,11 +271,7 @@ public class MineJobsTest extends HallJobTest {
     public void j95AgreementAndLicencePages() {
         // the phone's IM log folder starts empty; the IM login writes to it
         delete(new File("/storage/emulated/0/Android/data/" + app.getPackageName() + "/files/log/tencent/imsdk"));
-        login("13800000004");
-        Activity about = open(row(settings(), "关于我们"));
-        for (int i = 0; i < 6; i++) {
-            about.findViewById(R.id.iv_logo).performClick();
-        }
+        Activity about = aboutWithLogUploads();
         click(about.findViewById(android.R.id.content), R.id.tv_upload_im_log);
         waitFor(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
@@ -390,14 +386,10 @@ public class MineJobsTest extends HallJobTest {
     public void j95ImLogUploadWithoutLogsEnds() {
         File imLogs = new File("/storage/emulated/0/Android/data/" + app.getPackageName() + "/files/log/tencent/imsdk");
         delete(imLogs);
-        login("13800000004");
-        Activity about = open(row(settings(), "关于我们"));
+        Activity about = aboutWithLogUploads();
         // the IM login has written its log; then the folder is gone
         waitFor(imLogs::isDirectory, 5000);
         delete(imLogs);
-        for (int i = 0; i < 6; i++) {
-            about.findViewById(R.id.iv_logo).performClick();
-        }
         click(about.findViewById(android.R.id.content), R.id.tv_upload_im_log);
         waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
@@ -410,11 +402,7 @@ public class MineJobsTest extends HallJobTest {
         File empty = new File("/storage/emulated/0/Android/data/" + app.getPackageName() + "/files/agorasdk.log");
         empty.getParentFile().mkdirs();
         empty.createNewFile();
-        login("13800000004");
-        Activity about = open(row(settings(), "关于我们"));
-        for (int i = 0; i < 6; i++) {
-            about.findViewById(R.id.iv_logo).performClick();
-        }
+        Activity about = aboutWithLogUploads();
         click(about.findViewById(android.R.id.content), R.id.tv_upload_voice_log);
         waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
         empty.delete();
@@ -513,6 +501,16 @@ public class MineJobsTest extends HallJobTest {
         Activity gift = open(next());
         assertEquals(Utils.Companion.formatNumber(AppGlobalState.getCurrentUser().getGold()),
                 text(gift.findViewById(android.R.id.content), R.id.goldCount));
+    }
+
+    /** 关于我们 opened from the settings, with its log uploads shown by six taps on the logo. */
+    private Activity aboutWithLogUploads() {
+        login("13800000004");
+        Activity about = open(row(settings(), "关于我们"));
+        for (int i = 0; i < 6; i++) {
+            about.findViewById(R.id.iv_logo).performClick();
+        }
+        return about;
     }
 
     /** The account cancellation H5 page, opened from account safety. */
